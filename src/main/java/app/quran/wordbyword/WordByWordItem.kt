@@ -1,0 +1,179 @@
+package app.quran.wordbyword
+
+import a.FontLoader
+import android.preference.PreferenceManager
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import app.quran.Ayat
+import app.quran.AyatWordByWord
+import ck.TextSizeHelper
+import com.zenvavio.prayertime.R
+import com.zenvavio.quran.kotlin.domain.ArabicType
+import com.zenvavio.quran.kotlin.domain.TranslationTextSize
+import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
+import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatRowDisplay
+import org.apmem.tools.layouts.FlowLayout
+import rj.BaseAdapterItem
+import rn.Analytics
+import s6.ViewFinder
+import th.WordByWordBinding
+import u5.BindingHolder
+import ym.WordMarginLayoutParams
+
+class WordByWordItem(
+  ayatHolder: AyatWordByWord,
+  private var arabicType: ArabicType,
+  private val translationTextSize: TranslationTextSize
+) : BaseAdapterItem(), AyatRowDisplay {
+  private val ayatHolder: AyatWordByWord = ayatHolder
+
+  override fun getState(): Ayat = ayatHolder.ayat
+
+  override fun setState(ayat: Ayat) {
+    ayatHolder.ayat = ayat
+  }
+
+  override fun layoutId(): Int = R.layout.item_word_by_word
+
+  override fun bind(viewHolder: BindingHolder, position: Int) {
+    viewHolder as WordByWordBinding
+    val rootView = viewHolder.root
+    val wordByWordLayout = viewHolder.wordByWordLayout
+    val ayatNumberTextView = viewHolder.ayatNumberTextView
+    val bookMarkedImageView: ImageView = viewHolder.bookmarkedImageView
+    val lastReadImageView: ImageView = viewHolder.lastReadImageView
+
+    // Reset on every bind so a reused row starts with no vertical offset.
+    ayatNumberTextView.translationY = 0F
+
+    val ayat = ayatHolder.ayat
+    ayatNumberTextView.text = TajwidTextColorizer.formatAyatNumber(
+      arabicType,
+      ayat.surat.number,
+      ayat.number
+    )
+    // Only the first ayat of surat 1 in REALINDOPAK hides its number. The view is invisible, not
+    // gone, so it keeps its space.
+    ayatNumberTextView.isInvisible = (
+      arabicType == ArabicType.REALINDOPAK &&
+        ayat.surat.number == 1 &&
+        ayat.number == 1
+      )
+
+    // Return the word views of the previous binding to the pool for reuse
+    for (view in wordByWordLayout.children.filter { it is WordByWordView }) {
+      WordByWordPool.views.add(view as WordByWordView)
+    }
+
+    // Must come after pooling, since afterwards the children are gone. A pooled view still
+    // attached here could not be added to another layout.
+    wordByWordLayout.removeAllViews()
+
+    for (singleWord in ayatHolder.singleWords) {
+      var wordByWordView: WordByWordView =
+        if (WordByWordPool.views.size > 0) {
+          // A reused view keeps the colours, paddings and Arabic text size fixed when it was
+          // built. Only the text, typeface and translation size set below are refreshed.
+          WordByWordPool.views.removeAt(0) as WordByWordView
+        } else {
+          WordByWordView(rootView.context, null, 0).apply wordView@{
+            orientation = LinearLayout.VERTICAL
+            background = ContextCompat.getDrawable(context, R.drawable.word_by_word_background)
+
+            arabicTextView = TextView(context).apply {
+              // Placeholder only; each bind sets the typeface for the current arabicType.
+              typeface = FontLoader.getTypeface(context, ArabicType.INDOPAK)
+              setTextColor(ViewFinder.getThemeColor(context, ViewFinder.resolveAttr(this@wordView, R.attr.colorQuranText)))
+              // Stored size maps to the word size in sp: 32 to 30, 24 to 26, 16 to 22, 34 to 34,
+              // anything else 26. A non-numeric value makes parseInt throw.
+              textSize = when (Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("quran_text_size", "24"))) {
+                32 -> 30F
+                24 -> 26F
+                16 -> 22F
+                34 -> 34F
+                else -> 26F
+              }
+              gravity = Gravity.CENTER
+              setPadding(20, 8, 20, 8)
+            }
+
+            // Shared by both text views, centring each in the vertical column.
+            val layoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+              gravity = Gravity.CENTER_HORIZONTAL
+            }
+
+            addView(arabicTextView, layoutParams)
+            translationTextView = TextView(context).apply {
+              setTextColor(ViewFinder.getThemeColor(context, ViewFinder.resolveAttr(this@wordView, R.attr.colorQuranText)))
+              setPadding(20, 8, 20, 8)
+            }
+
+            addView(translationTextView, layoutParams)
+
+            // Paddings and margins here are raw pixels, not dp.
+            setPadding(20, 20, 20, 20)
+          }
+        }
+
+      val arabicType = this.arabicType
+      wordByWordView.arabicTextView.text = singleWord.arabic
+      wordByWordView.translationTextView.text = singleWord.translation
+
+      TextSizeHelper.applyTranslationTextSize(wordByWordView.translationTextView, translationTextSize)
+      wordByWordView.arabicTextView.typeface = FontLoader.getTypeface(wordByWordView.context, arabicType)
+
+      Analytics.track()
+
+      // Fresh params per word; adding the view replaces any params a pooled view carried.
+      val layoutParams: ViewGroup.LayoutParams = WordMarginLayoutParams().apply {
+        setMargins(10, 10, 10, 10)
+      }
+
+      wordByWordLayout.addView(wordByWordView, layoutParams)
+    }
+
+    rootView.setBackgroundColor(ViewFinder.getColorFromAttr(rootView, R.attr.colorSurface))
+    // Both markers are set on every bind, so a reused row never shows a stale icon.
+    bookMarkedImageView.isVisible = ayat.bookmarked
+    lastReadImageView.isVisible = ayat.highlighted
+  }
+
+  override fun createViewHolder(view: View): BindingHolder {
+    // Look up each required child in turn; the last id tried names the missing view
+    var id = R.id.ayatNumberTextView
+    val ayatNumberTextView = ViewFinder.findChildViewById(view, R.id.ayatNumberTextView) as TextView?
+    if (ayatNumberTextView != null) {
+      val rootView = view as ConstraintLayout
+      id = R.id.bookmarkedImageView
+      val bookmarkedImageView = ViewFinder.findChildViewById(view, R.id.bookmarkedImageView) as ImageView?
+      if (bookmarkedImageView != null) {
+        id = R.id.lastReadImageView
+        val lastReadImageView = ViewFinder.findChildViewById(view, R.id.lastReadImageView) as ImageView?
+        if (lastReadImageView != null) {
+          id = R.id.wordByWordLayout
+          val wordByWordLayout = ViewFinder.findChildViewById(view, R.id.wordByWordLayout) as FlowLayout?
+          if (wordByWordLayout != null) {
+            return WordByWordBinding(
+              rootView,
+              ayatNumberTextView,
+              bookmarkedImageView,
+              lastReadImageView,
+              wordByWordLayout
+            )
+          }
+        }
+      }
+    }
+    val resourceName = view.resources.getResourceName(id)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+}

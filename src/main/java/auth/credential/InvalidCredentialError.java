@@ -1,0 +1,11 @@
+package auth.credential;
+
+public class InvalidCredentialError
+	extends CodedAuthError
+{
+	
+	public InvalidCredentialError(String errorCode,String message){
+		super(errorCode,message);
+	}
+	
+}

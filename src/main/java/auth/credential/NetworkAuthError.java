@@ -1,0 +1,11 @@
+package auth.credential;
+
+public final class NetworkAuthError
+	extends CodedAuthError
+{
+	
+	public NetworkAuthError(String errorCode,String message){
+		super(errorCode,message);
+	}
+	
+}

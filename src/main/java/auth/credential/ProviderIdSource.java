@@ -1,0 +1,6 @@
+package auth.credential;
+
+public interface ProviderIdSource
+{
+	String getProviderId();
+}

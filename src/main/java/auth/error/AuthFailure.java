@@ -1,0 +1,6 @@
+package auth.error;
+
+public abstract class AuthFailure
+{
+	public abstract Throwable getError();
+}

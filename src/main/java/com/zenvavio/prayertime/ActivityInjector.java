@@ -1,0 +1,264 @@
+package com.zenvavio.prayertime;
+
+import com.zenvavio.prayertime.activity.PrayerNotificationSettingActivity;
+import com.zenvavio.prayertime.module.campaign.service.CampaignManager;
+import com.zenvavio.prayertime.module.quransetting.service.impl.PrayerLocationLocaleCountryProvider;
+import com.zenvavio.prayertime.scene.home.HomeMarker;
+import com.zenvavio.prayertime.scene.home.HomeViewModel;
+import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor;
+import com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel;
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleContract;
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel;
+import com.zenvavio.prayertime.scene.home.view.HomeActivity;
+import com.zenvavio.prayertime.scene.home.view.HomeViewContract;
+import com.zenvavio.prayertime.settings.HijriAdjustmentFragmentInjector;
+import com.zenvavio.prayertime.settings.HijriSettingsActivity;
+import com.zenvavio.prayertime.settings.HijriSettingsInjector;
+import com.zenvavio.prayertime.settings.SettingsActivity;
+import com.zenvavio.prayertime.widget.WidgetActionListener;
+import com.zenvavio.prayertime.widget.WidgetSettingsActivity;
+import com.zenvavio.quran.module.donation.DonationPromptChecker;
+import com.zenvavio.quran.module.setting.service.impl.LocaleInitServiceImpl;
+import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl;
+import com.zenvavio.quran.scene.home.HomeCallbacks;
+import com.zenvavio.quran.scene.home.QuranHomeActivity;
+import com.zenvavio.quran.scene.readjuz.ReadJuzActivity;
+import com.zenvavio.quran.scene.readjuz.ReadJuzCallbacks;
+import com.zenvavio.quran.scene.readsurat.ReadSuratActivity;
+import com.zenvavio.quran.scene.readsurat.ReadSuratCallbacks;
+import com.zenvavio.quran.scene.reciterlist.ReciterDetailActivity;
+import com.zenvavio.quran.scene.reciterlist.ReciterDetailListener;
+import com.zenvavio.quran.scene.reciterlist.ReciterListActivity;
+import com.zenvavio.quran.scene.reciterlist.ReciterListListener;
+import com.zenvavio.quran.scene.setting.SettingsListener;
+import com.zenvavio.quran.scene.signin.SignInActivity;
+import com.zenvavio.quran.scene.signin.SignInMarker;
+
+import ag.ScheduleLocationService;
+import widget.WidgetsManager;
+import cj.ThemeManager;
+import j.AppCompatActivity;
+import j.AppCompatDelegate;
+import sf.DisplaySettingsService;
+import we.PrayerNotificationSettingInjector;
+
+/**
+ * Injects one activity chosen by kind. Each instance serves one target, and a kind that does not
+ * match the target's class fails with ClassCastException on the cast.
+ */
+public final class ActivityInjector implements f.b_2 {
+
+  public final AppCompatActivity target;
+  public final int kind;
+
+  public ActivityInjector(AppCompatActivity target, int kind) {
+    this.target = target;
+    this.kind = kind;
+  }
+
+  @Override
+  public final void a(e.o_2 eventObject) {
+    // Kinds 0 to 11 map to fixed activity classes. Every other value, negatives included, falls
+    // through to the prayer notification settings activity.
+    switch (kind) {
+      case 0:
+        injectMainActivity((MainActivity) target);
+        break;
+      case 1:
+        injectHomeActivity((HomeActivity) target);
+        break;
+      case 2:
+        injectHijriSettingsActivity((HijriSettingsActivity) target);
+        break;
+      case 3:
+        injectSettingsActivity((SettingsActivity) target);
+        break;
+      case 4:
+        injectWidgetSettingsActivity((WidgetSettingsActivity) target);
+        break;
+      case 5:
+        injectQuranHomeActivity((QuranHomeActivity) target);
+        break;
+      case 6:
+        injectReadJuzActivity((ReadJuzActivity) target);
+        break;
+      case 7:
+        injectReadSuratActivity((ReadSuratActivity) target);
+        break;
+      case 8:
+        injectReciterDetailActivity((ReciterDetailActivity) target);
+        break;
+      case 9:
+        injectReciterListActivity((ReciterListActivity) target);
+        break;
+      case 10:
+        injectSettingsActivity((com.zenvavio.quran.scene.setting.SettingsActivity) target);
+        break;
+      case 11:
+        injectSignInActivity((SignInActivity) target);
+        break;
+      case 12:
+        // Kind 12 injects no fields. It calls the AppCompat delegate and reads the saved state
+        // under the "androidx:appcompat" key between the two delegate calls.
+        AppCompatActivity activity = target;
+        AppCompatDelegate delegate = activity.getDelegate();
+        delegate.a();
+        activity.getSavedStateRegistry().a("androidx:appcompat");
+        delegate.d();
+        break;
+      default:
+        injectPrayerNotificationSettingActivity((PrayerNotificationSettingActivity) target);
+        break;
+    }
+  }
+
+  /**
+   * Each inject method sets its flag before doing any work, so a second call on the same activity
+   * returns at once and fields are assigned at most once.
+   */
+  private static void injectMainActivity(MainActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    // The cast below only checks the generated component's type. A mismatch throws
+    // ClassCastException, and no field is set.
+    activity.injected = true;
+    ((MainActivityComponent) activity.generatedComponent()).getClass();
+  }
+
+  private static void injectHomeActivity(HomeActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    // The component is cast to HomeViewContract and then to ActivityComponentImpl, so it has to
+    // implement both.
+    ActivityComponentImpl activityComponent = (ActivityComponentImpl) (HomeViewContract) activity.generatedComponent();
+    activity.interactor = (HomeMarker) activityComponent.homeMarkerProvider.get();
+    activity.viewModel = (HomeViewModel) activityComponent.homeViewModelProvider.get();
+    // Some values come from the singleton component and the rest from activity-level providers.
+    DependencyContainer singletonComponent = activityComponent.singletonComponent;
+    // Obtained from the providers but not stored.
+    CampaignManager campaignManager = (CampaignManager) singletonComponent.bookmarkCache.get();
+    activity.displaySettingsService = (DisplaySettingsService) singletonComponent.alarmScheduler.get();
+    // Like campaignManager, this value is fetched from its provider and then dropped.
+    ScheduleLocationService scheduleLocationService = (ScheduleLocationService) singletonComponent.timeProvider.get();
+    activity.scheduleHelper = (ScheduleContract) activityComponent.scheduleContractProvider.get();
+    activity.scheduleFormatter = (ScheduleViewModel) activityComponent.scheduleViewModelProvider.get();
+    activity.imsakCard = (ImsakInteractor) activityComponent.imsakInteractorProvider.get();
+    activity.imsakTimer = (ImsakViewModel) activityComponent.imsakViewModelProvider.get();
+    activity.prayerTimeRepo = (PrayerTimeRepo) activityComponent.prayerTimeRepoProvider.get();
+    activity.prayerSettings = (PrayerSettings) activityComponent.prayerSettingsProvider.get();
+    activity.prayerCalendar = (PrayerCalendar) activityComponent.prayerCalendarProvider.get();
+    activity.prayerLocation = (PrayerLocation) activityComponent.prayerLocationProvider.get();
+    activity.prayerAlarm = (PrayerAlarm) activityComponent.prayerAlarmProvider.get();
+    activity.prayerTimer = (PrayerTimer) activityComponent.prayerTimerProvider.get();
+    activity.prayerSound = (PrayerSound) activityComponent.prayerSoundProvider.get();
+    activity.prayerWidget = (PrayerWidget) activityComponent.prayerWidgetProvider.get();
+    activity.userRepository = singletonComponent.createUserRepository();
+  }
+
+  private static void injectHijriSettingsActivity(HijriSettingsActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((HijriAdjustmentFragmentInjector) activity.generatedComponent()).getClass();
+  }
+
+  private static void injectSettingsActivity(SettingsActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((HijriSettingsInjector) activity.generatedComponent()).getClass();
+  }
+
+  private static void injectWidgetSettingsActivity(WidgetSettingsActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    activity.widgetsManager = (WidgetsManager) ((ActivityComponentImpl) (WidgetActionListener) activity.generatedComponent()).singletonComponent.locationPreferences.get();
+  }
+
+  private static void injectQuranHomeActivity(QuranHomeActivity activity) {
+    // This activity uses its own flag name for the same once-only guard. ReadJuzActivity and
+    // ReciterDetailActivity do the same.
+    if (activity.initialized) {
+      return;
+    }
+    activity.initialized = true;
+    ActivityComponentImpl activityComponent = (ActivityComponentImpl) (HomeCallbacks) activity.generatedComponent();
+    DependencyContainer singletonComponent = activityComponent.singletonComponent;
+    b1.n_2 applicationContextModule = singletonComponent.component;
+    activity.userRepository = singletonComponent.createUserRepository();
+    activity.donationPromptChecker = (DonationPromptChecker) singletonComponent.languageSettings.get();
+    activity.themeManager = (ThemeManager) singletonComponent.fontSettings.get();
+    // The locale init and usage counter services are built anew on each injection from the
+    // module's field a, not taken from providers.
+    activity.localeInitService = new LocaleInitServiceImpl(applicationContextModule.a, singletonComponent.createDatabaseFactory(),
+        (PrayerLocationLocaleCountryProvider) singletonComponent.analyticsSink.get());
+    activity.usageCounterService = new UsageCounterServiceImpl(applicationContextModule.a);
+    // createDatabaseFactory is called again here, separately from the call passed to
+    // LocaleInitServiceImpl.
+    activity.settingsRepository = singletonComponent.createDatabaseFactory();
+    activity.reciterManager = singletonComponent.createRennevexService();
+  }
+
+  private static void injectReadJuzActivity(ReadJuzActivity activity) {
+    if (activity.componentInjected) {
+      return;
+    }
+    activity.componentInjected = true;
+    activity.userRepository = ((ActivityComponentImpl) (ReadJuzCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
+  }
+
+  private static void injectReadSuratActivity(ReadSuratActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    activity.userRepository = ((ActivityComponentImpl) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
+  }
+
+  private static void injectReciterDetailActivity(ReciterDetailActivity activity) {
+    if (activity.created) {
+      return;
+    }
+    activity.created = true;
+    ((ReciterListListener) activity.generatedComponent()).getClass();
+  }
+
+  private static void injectReciterListActivity(ReciterListActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((ReciterDetailListener) activity.generatedComponent()).getClass();
+  }
+
+  private static void injectSettingsActivity(com.zenvavio.quran.scene.setting.SettingsActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((SettingsListener) activity.generatedComponent()).getClass();
+  }
+
+  private static void injectSignInActivity(SignInActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((SignInMarker) activity.generatedComponent()).getClass();
+  }
+
+  private static void injectPrayerNotificationSettingActivity(PrayerNotificationSettingActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((PrayerNotificationSettingInjector) activity.generatedComponent()).getClass();
+  }
+}

@@ -1,0 +1,154 @@
+package com.zenvavio.prayertime.activity
+
+import adapter.PrayerNotificationPagerAdapter
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.support.v4.media.session.q_2
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.tabs.TabLayout
+import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
+import dagger.hilt.android.AndroidEntryPoint
+import j.k
+import logging.LoggerHolder
+import prayertime.util.PrayerTimeHelper
+import app.util2.g_2
+import ui.MapFactory
+
+@AndroidEntryPoint
+class PrayerNotificationSettingActivity : k() {
+
+  private var viewPager: ViewPager? = null
+  private lateinit var prayerKind: PrayerKindEnum
+  private lateinit var viewBinding: q_2
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    MapFactory.initialize(this)
+
+    setContentView(inflateViewBinding())
+
+    // The "prayer_kind" extra must hold a PrayerKindEnum constant name. If it is absent, !!
+    // throws, and an unknown name makes valueOf throw.
+    prayerKind = PrayerKindEnum.valueOf(intent.getStringExtra("prayer_kind")!!)
+
+    val title = getString(R.string.prayer_time_notification_page_title)
+    setTitle(title.format(PrayerTimeHelper.getPrayerName(this, prayerKind)))
+    val tabs: Array<String>
+
+    // Each title becomes one page, in this order. FAJR gets four tabs with show_imsak2 on and
+    // three without it, and DHUHA gets one.
+    when (prayerKind) {
+      PrayerKindEnum.FAJR -> {
+        val preference = PreferenceManager.getDefaultSharedPreferences(this)
+        // If the preference has never been set, the Imsak tab stays hidden.
+        val showImsak = preference.getBoolean("show_imsak2", false)
+        if (showImsak) {
+          LoggerHolder.logger.log()
+          tabs = arrayOf(
+            getString(R.string.prayer_time_on_prayer_time),
+            getString(R.string.prayer_time_before_prayer_time),
+            getString(R.string.prayer_time_suhoor_alarm),
+            getString(R.string.prayer_time_imsak)
+          )
+        } else {
+          LoggerHolder.logger.log()
+          tabs = arrayOf(
+            getString(R.string.prayer_time_on_prayer_time),
+            getString(R.string.prayer_time_before_prayer_time),
+            getString(R.string.prayer_time_suhoor_alarm)
+          )
+        }
+      }
+
+      PrayerKindEnum.IMSAK -> {
+        tabs = arrayOf(
+          getString(R.string.prayer_time_imsak),
+          getString(R.string.prayer_time_suhoor_alarm)
+        )
+      }
+
+      PrayerKindEnum.SUNRISE -> {
+        tabs = arrayOf(
+          getString(R.string.prayer_time_on_sunrise),
+          getString(R.string.prayer_time_before_sunrise)
+        )
+      }
+
+      PrayerKindEnum.DHUHA -> {
+        tabs = arrayOf(
+          getString(R.string.prayer_time_on_prayer_time)
+        )
+      }
+
+      // JUMAH shares the DHUHR tabs, including the before-Jumah one.
+      PrayerKindEnum.DHUHR, PrayerKindEnum.JUMAH -> {
+        tabs = arrayOf(
+          getString(R.string.prayer_time_on_prayer_time),
+          getString(R.string.prayer_times_before_jumah),
+          getString(R.string.prayer_time_before_prayer_time)
+        )
+      }
+
+      else -> {
+        tabs = arrayOf(
+          getString(R.string.prayer_time_on_prayer_time),
+          getString(R.string.prayer_time_before_prayer_time)
+        )
+      }
+    }
+
+    this.viewPager = findViewById<View>(R.id.prayer_time_notif_setting_viewpager) as ViewPager
+    this.viewPager!!.adapter =
+      PrayerNotificationPagerAdapter(this, supportFragmentManager, tabs)
+    setSupportActionBar(viewBinding.c as MaterialToolbar)
+    supportActionBar!!.q()
+    supportActionBar!!.o(true)
+    val tabLayout = findViewById<View>(R.id.tabs) as TabLayout
+    // The adapter is set above first so the tabs can be built from its pages.
+    tabLayout.setupWithViewPager(this.viewPager)
+    supportActionBar!!.p(0f)
+  }
+
+  /** Inflates the screen layout, checks that its required views exist and keeps the binding. */
+  private fun inflateViewBinding(): ConstraintLayout {
+    val view = LayoutInflater.from(this).inflate(R.layout.prayer_time_notification_activity, null, false)
+    // Views are checked in order: appbar, viewpager, tabs, toolbar. missingId always holds the ID
+    // being checked, so the first absent view is the one reported.
+    var missingId = R.id.appbar
+    if (g_2.o(view, R.id.appbar) as AppBarLayout? != null) {
+      missingId = R.id.prayer_time_notif_setting_viewpager
+      if (g_2.o(view, R.id.prayer_time_notif_setting_viewpager) as ViewPager? != null) {
+        missingId = R.id.tabs
+        if (g_2.o(view, R.id.tabs) as TabLayout? != null) {
+          missingId = R.id.toolbar
+          val toolbar = g_2.o(view, R.id.toolbar) as MaterialToolbar?
+          if (toolbar != null) {
+            val layout = view as ConstraintLayout
+            viewBinding = q_2(layout, toolbar, 7, false)
+            return layout
+          }
+        }
+      }
+    }
+    val resourceName = view.resources.getResourceName(missingId)
+    // Thrown when any required view is absent, naming it by resource name.
+    throw NullPointerException("Missing required view with ID: $resourceName")
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    when (item.itemId) {
+      android.R.id.home -> {
+        finish()
+        return true
+      }
+    }
+    return super.onOptionsItemSelected(item)
+  }
+}

@@ -1,0 +1,6 @@
+package com.zenvavio.prayertime.di
+
+/**
+ * Declares nothing, so it provides no bindings.
+ */
+class ServiceModule

@@ -1,0 +1,9 @@
+package com.zenvavio.prayertime.event;
+
+/**
+ * Marker event with no payload; receivers act on its type alone.
+ */
+public class AutoLocationEvent {
+
+    public AutoLocationEvent() {}
+}

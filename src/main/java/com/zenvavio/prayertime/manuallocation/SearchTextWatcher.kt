@@ -1,0 +1,77 @@
+package com.zenvavio.prayertime.manuallocation
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+class SearchTextWatcher(private val fragment: SearchLocationFragment
+) : TextWatcher {
+
+    override fun afterTextChanged(editable: Editable) {
+
+    }
+
+    /**
+     * Handling search text that changing
+     * for location autocomplete dropdown
+     */
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+
+        // Without an activity the fragment is detached, so the keystroke is ignored.
+        if (fragment.activity == null) return
+        val query = charSequence.toString()
+        fragment.searchQuery = query
+        val text = query.trim()
+        // Whitespace-only input clears the list without searching. A non-blank query is stored and
+        // searched untrimmed.
+        if (text.isEmpty()) {
+            fragment.resultsAdapter?.clear()
+            fragment.results.clear()
+            fragment.resultsAdapter?.notifyDataSetChanged()
+            return
+        }
+        fragment.searchCounter++
+        fragment.viewBinding.third.visibility = View.VISIBLE
+
+        // Each keystroke starts its own one-item stream. The search runs debounceMillis later, and
+        // toList delivers all its results in one main-thread update.
+        Observable.just(query)
+            .debounce(fragment.debounceMillis, TimeUnit.MILLISECONDS)
+            .switchMap { fragment.searchService.search(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .toList()
+            .subscribe({ locations ->
+
+                fragment.viewBinding.third.visibility = View.GONE
+
+                fragment.resultsAdapter?.clear()
+
+                fragment.resultsAdapter?.addAll(locations)
+
+                fragment.resultsAdapter?.notifyDataSetChanged()
+
+                fragment.results.clear()
+
+                fragment.results.addAll(locations)
+
+            }, {
+
+                // On error the list keeps its previous contents.
+                fragment.viewBinding.third.visibility = View.GONE
+
+            })
+            .addTo(fragment.disposables)
+
+    }
+
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
+
+    }
+
+}

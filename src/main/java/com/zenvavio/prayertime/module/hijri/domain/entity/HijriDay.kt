@@ -1,0 +1,12 @@
+package com.zenvavio.prayertime.module.hijri.domain.entity
+
+import org.joda.time.LocalDate
+
+/**
+ * Links one Gregorian date to its Hijri date and the events on it.
+ */
+data class HijriDay(
+        val gregorianDate: LocalDate,
+        val hijriDate: Hijri,
+        val hijriEvents: List<HijriEventType>
+)

@@ -1,0 +1,52 @@
+package com.zenvavio.prayertime.module.prayerschedule.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.fragment.app.j1_2;
+
+import com.zenvavio.prayertime.module.notification.entity.AlarmActiveDaysEnum;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.format.u_2;
+
+public final class ImsakTime implements Parcelable {
+    public DateTime date;
+    public DateTime time;
+    public String labelText;
+    public String detailText;
+    public AlarmActiveDaysEnum activeDays;
+
+    // true during the ten minutes starting at the imsak time
+    public final boolean isWithinWindow(DateTime currentTime) {
+        // Start inclusive, end exclusive: for an imsak at 04:20, 04:20:00 is inside and 04:30:00
+        // is not.
+        return currentTime.getMillis() >= time.getMillis() &&
+                currentTime.getMillis() < time.plusMinutes(10).getMillis();
+    }
+
+    @Override
+    public final String toString() {
+        LocalDate localDate = new LocalDate((Object) date, (org.joda.time.a_2) null);
+        return "Imsak" + u_2.o.e(localDate);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(activeDays.getValue());
+        parcel.writeSerializable(date);
+        parcel.writeString(labelText);
+        parcel.writeString(detailText);
+    }
+
+    public ImsakTime() {}
+
+    public static final Parcelable.Creator<ImsakTime> CREATOR = new j1_2( 24 );
+
+}

@@ -1,0 +1,22 @@
+package com.zenvavio.prayertime.module.quote;
+
+/**
+ * Sura and aya numbers parsed from a "q:<sura>:<aya>" quote source; immutable after construction.
+ */
+public class QuranAya {
+    private int sura;
+    private int aya;
+
+    public QuranAya(int sura, int aya) {
+        this.sura = sura;
+        this.aya = aya;
+    }
+
+    public int getSura() {
+        return sura;
+    }
+
+    public int getAya() {
+        return aya;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenvavio.prayertime.quote;
+
+/**
+ * Sura and aya numbers parsed from a quote's "q:sura:aya" source.
+ */
+public class QuranAya {
+    private int sura;
+    private int aya;
+
+    public QuranAya(int sura, int aya){
+        this.sura = sura;
+        this.aya = aya;
+    }
+
+    public int getSura() {
+        return sura;
+    }
+
+    public int getAya() {
+        return aya;
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenvavio.prayertime.scene.calendar
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class CalendarObserverWrapper : Observer<Any?>, FunctionAdapter {
+  val callback: (Any?) -> Unit
+  val what: Int
+
+  constructor(
+    callback: (Any?) -> Unit,
+    what: Int,
+  ) {
+    this.what = what
+    this.callback = callback
+  }
+
+  override val functionDelegate: Function<*>
+    get() = this.callback
+
+  override fun onChanged(value: Any?) {
+    callback.invoke(value)
+  }
+
+  /**
+   * Two wrappers of the same callback are equal, so LiveData treats them as one observer. The what
+   * value is ignored, and hashCode is kept consistent.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (!(other is Observer<*> && other is FunctionAdapter)) {
+      return false
+    }
+    return functionDelegate == other.functionDelegate
+  }
+
+  override fun hashCode(): Int {
+    return this.callback.hashCode()
+  }
+}

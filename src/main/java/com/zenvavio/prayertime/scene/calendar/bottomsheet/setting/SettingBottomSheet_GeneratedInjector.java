@@ -1,0 +1,5 @@
+package com.zenvavio.prayertime.scene.calendar.bottomsheet.setting;
+
+public interface SettingBottomSheet_GeneratedInjector {
+  void injectSettingBottomSheet(SettingBottomSheet settingBottomSheet);
+}

@@ -1,0 +1,11 @@
+package com.zenvavio.prayertime.scene.calendar.viewmodel;
+
+public final class Calendar2ViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must stay equal to Calendar2ViewModel's fully qualified name, because the map is keyed by this
+   * string.
+   */
+  public static String lazyClassKeyName = "com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel";
+
+  static Calendar2ViewModel keepFieldType;
+}

@@ -1,0 +1,971 @@
+package com.zenvavio.prayertime.scene.home
+
+import app.measurement.c0_2
+import adevent.AdFailedToLoadEvent
+import adservice.AdChooserService
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.net.Uri
+import android.preference.PreferenceManager
+import android.view.View
+import astro.AngleMath
+import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.module.ad.NativeAdLoader
+import com.zenvavio.prayertime.module.ad.service.AdType
+import com.zenvavio.prayertime.module.hijri.domain.entity.MoonPhaseEnum
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriCorrectionService
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriDateCalculatorService
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriSettingsRepository
+import com.zenvavio.prayertime.module.hijri.service.impl.MoonPhaseService
+import com.zenvavio.prayertime.module.permission.entity.PermissionStatus
+import com.zenvavio.prayertime.module.permission.service.impl.RequestNotificationPermissionService
+import com.zenvavio.prayertime.module.prayerschedule.entity.NextPrayerTime
+import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
+import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleService
+import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeService
+import com.zenvavio.prayertime.module.quote.service.impl.QuoteService
+import com.zenvavio.prayertime.module.quranpromo.service.impls.QuranPromoService
+import com.zenvavio.prayertime.module.stats.service.StatsService
+import com.zenvavio.prayertime.scene.home.locationpicker.LocationPickerBottomSheetFragment
+import com.zenvavio.prayertime.scene.home.productpromo.NoCampaignEvent
+import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePremiumEvent
+import com.zenvavio.quran.module.bookmark.service.impl.BookmarkService
+import com.zenvavio.quran.module.quran.repository.impl.QuranRepository
+import com.zenvavio.quran.module.user.repository.impl.UserRepository
+import fastingevent.HideFastingProgressCardEvent
+import featureservice.FeatureService
+import hijricalc.HijriDateConverter
+import hijricalendar.HijriCalendar
+import hijriformat.HijriDateFormatter
+import hijrisettings.HijriSettingsLoader
+import homeevent.ActivityResultEvent
+import homeevent.HideImsakCardEvent
+import homeevent.HideQuoteCardEvent
+import java.text.DateFormat
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlin.math.sqrt
+import kotlin.math.tan
+import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import locationservice.ScheduleLocationService
+import offsetservice.OffsetsService
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.Duration
+import org.joda.time.Interval
+import permissionservice.ExactAlarmPermissionService
+import permissionservice.RequestLocationPermissionService
+import preferenceservice.PreferenceService
+import promoevent.DismissQuranPromoEvent
+import promoevent.OpenQuranAppEvent
+import purchaseevent.PremiumPurchasedEvent
+import quransettings.QuranSettings
+import revisionevent.IncomingEntityRevisionsEvent
+import settingsservice.AppSettingsService
+import settingsservice.DisplaySettingsService
+import startevent.HomeStartedEvent
+import surahrepository.SurahRepository
+import timeformat.TimeFormatter
+import tipevent.HideTipCardEvent
+import widget.WidgetsManager
+
+/**
+ * Drives the home screen: resolves location, rebuilds the prayer schedule every second and the
+ * feed every minute, and rebuilds the feed again after each card or purchase event. Failures
+ * inside updateLocation and updatePrayerSchedule surface as thrown exceptions, and the launching
+ * coroutines swallow them.
+ */
+class HomeInteractor(
+    private val activity: j.k,
+    private val context: Context,
+    private val presenter: HomeAction,
+    private val navigator: HomeItem,
+    private val dataStoreViewModel: HomeUiState,
+    private val requestLocationPermissionService: RequestLocationPermissionService,
+    private val scheduleLocationService: ScheduleLocationService,
+    private val prayerScheduleService: PrayerScheduleService,
+    preferenceService: PreferenceService,
+    private val displaySettingsService: DisplaySettingsService,
+    private val premiumUpgradeService: PremiumUpgradeService,
+    private val appSettingsService: AppSettingsService,
+    private val offsetsService: OffsetsService,
+    private val hijriDateCalculatorService: HijriDateCalculatorService,
+    private val quranPromoService: QuranPromoService,
+    private val featureService: FeatureService,
+    private val hijriCorrectionService: HijriCorrectionService,
+    private val hijriSettingsRepository: HijriSettingsRepository,
+    private val adChooserService: AdChooserService,
+    private val exactAlarmPermissionService: ExactAlarmPermissionService,
+    private val requestNotificationPermissionService: RequestNotificationPermissionService,
+    private val widgetsManager: WidgetsManager,
+    private val statsService: StatsService,
+    private val quoteServiceProvider: vk.a_2<QuoteService>,
+    private val moonPhaseService: MoonPhaseService,
+    private val bookmarkService: BookmarkService,
+    private val quranRepository: QuranRepository,
+    private val surahRepository: SurahRepository,
+    private val quranSettings: QuranSettings,
+    private val userRepository: UserRepository
+) : HomeMarker {
+
+    // False until the first schedule and feed build completes; entity revisions arriving earlier
+    // are ignored.
+    private var isInitialized: Boolean = false
+    private var isPremium: Boolean = false
+    private var isPaused: Boolean = false
+    private var adFailedToLoad: Boolean = false
+    // Stays true until a NoCampaignEvent arrives; read by updateFeed when choosing the promo.
+    private var hasCampaign: Boolean = true
+
+    // Written from IO coroutines.
+    @Volatile
+    private var nextPrayerTime: NextPrayerTime? = null
+
+    private lateinit var quoteService: QuoteService
+
+    private val isUpdatingLocation = AtomicBoolean(false)
+
+    // region public api
+
+    fun start() {
+        fn.d_2.b().j(this)
+        fn.d_2.b().e(HomeStartedEvent())
+        dataStoreViewModel.isStarted = true
+        // Reset so revision events wait for the fresh build.
+        isInitialized = false
+        CoroutineScope(Dispatchers.Main).launch { userRepository.syncData() }
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            try {
+                updateLocation(false)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun syncHijri() {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            hijriCorrectionService.syncCorrections()
+        }
+    }
+
+    fun consumePremiumPurchase() {
+        CoroutineScope(Dispatchers.IO).launch { premiumUpgradeService.consumePurchase() }
+    }
+
+    fun refreshAd() {
+        CoroutineScope(Dispatchers.IO).launch {
+            refreshNativeAd()
+            updateFeed()
+        }
+    }
+
+    fun refreshLocation() {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                updateLocation(true)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun openHijriCalendar() {
+        navigator.goToHijriCalendar()
+        appSettingsService.preferences.edit().putBoolean("has_opened_hijri_feature", true).apply()
+    }
+
+    fun openHijriCalendarFrom(view: View) {
+        navigator.goToHijriCalendarFrom(view)
+        appSettingsService.preferences.edit().putBoolean("has_opened_hijri_feature", true).apply()
+    }
+
+    fun openLocationPicker() {
+        val callback = LocationPickerCallback(this)
+        val hostActivity = (navigator as HomeNavigator).activity
+        if (hostActivity.supportFragmentManager.Q()) {
+            return
+        }
+        val fragment = LocationPickerBottomSheetFragment()
+        fragment.listener = callback
+        fragment.p(hostActivity.supportFragmentManager, "LocationPickerBottomSheet")
+    }
+
+    fun openManualLocation() {
+        CoroutineScope(Dispatchers.IO).launch {
+            // Called from IO coroutines, but showing a fragment must happen on the main thread.
+            withContext(Dispatchers.Main) { openLocationPicker() }
+        }
+    }
+
+    fun openQuranPageFrom(view: View) {
+        navigator.goToQuranPageFrom(view)
+        trackQuranOpen("floating_menu")
+    }
+
+    fun trackQuranOpen(source: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            statsService.trackEvent("open_quran", mapOf("source" to source))
+        }
+    }
+
+    // endregion public api
+
+    // region product event handlers
+
+    @fn.j_2(sticky = true)
+    fun onPremiumPurchased(event: PremiumPurchasedEvent) {
+        c0_2.f()
+        fn.d_2.b().k(event)
+        CoroutineScope(Dispatchers.IO).launch {
+            isPremium = true
+            updateFeed()
+            val message = context.getString(R.string.purchase_successful_message)
+            (presenter as HomePresenter).viewModel.toastMessage.k(message)
+        }
+    }
+
+    @fn.j_2
+    fun onAdFailedToLoad(event: AdFailedToLoadEvent) {
+        CoroutineScope(Dispatchers.IO).launch {
+            adFailedToLoad = true
+            updateFeed()
+            // The feed-updated signal follows the new list by 150 ms.
+            delay(150L)
+            (presenter as HomePresenter).viewModel.feedUpdatedEvent.k(Unit)
+        }
+    }
+
+    @fn.j_2
+    fun onNoCampaign(event: NoCampaignEvent) {
+        CoroutineScope(Dispatchers.IO).launch {
+            hasCampaign = false
+            updateFeed()
+            delay(150L)
+            (presenter as HomePresenter).viewModel.feedUpdatedEvent.k(Unit)
+        }
+    }
+
+    @fn.j_2
+    fun onUpgradePremium(event: UpgradePremiumEvent) {
+        CoroutineScope(Dispatchers.IO).launch { premiumUpgradeService.upgrade(activity) }
+        CoroutineScope(Dispatchers.IO).launch {
+            val map = mapOf("source" to event.source)
+            statsService.trackEvent("upgrade_premium", map)
+        }
+    }
+
+    // endregion product event handlers
+
+    // region cards and feeds event handlers
+
+    @fn.j_2
+    fun onUpdateFeed(event: UpdateFeedEvent) {
+        CoroutineScope(Dispatchers.IO).launch { updateFeed() }
+    }
+
+    @fn.j_2
+    fun onHideImsakCard(event: HideImsakCardEvent) {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { updateFeed() }
+    }
+
+    @fn.j_2
+    fun onHideQuoteCard(event: HideQuoteCardEvent?) {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { updateFeed() }
+    }
+
+    @fn.j_2
+    fun onOpenQuranApp(event: OpenQuranAppEvent) {
+        CoroutineScope(Dispatchers.Main).launch {
+            val hostActivity = (navigator as HomeNavigator).activity
+            val packageManager = hostActivity.packageManager
+            try {
+                // Throws NameNotFoundException when the app is not installed; that path opens the
+                // store listing instead.
+                packageManager.getPackageInfo("com.zenvavio.quran", PackageManager.GET_ACTIVITIES)
+            } catch (e: PackageManager.NameNotFoundException) {
+                val uri = Uri.parse("market://details?id=com.zenvavio.quran")
+                Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                hostActivity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                return@launch
+            }
+            try {
+                val launchIntent = hostActivity.packageManager.getLaunchIntentForPackage("com.zenvavio.quran")
+                    ?: throw PackageManager.NameNotFoundException()
+                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER)
+                hostActivity.startActivity(launchIntent)
+                hostActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+            } catch (e: PackageManager.NameNotFoundException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    @fn.j_2
+    fun onDismissQuranPromo(event: DismissQuranPromoEvent) {
+        CoroutineScope(Dispatchers.IO).launch {
+            // Dismissed before the rebuild so the promo is gone from the new feed.
+            quranPromoService.dismissPromo()
+            updateFeed()
+        }
+    }
+
+    @fn.j_2
+    fun onHideTipCard(event: HideTipCardEvent) {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { updateFeed() }
+    }
+
+    @fn.j_2
+    fun onHideFastingProgressCard(event: HideFastingProgressCardEvent) {
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            // The preference is written before the rebuild so the new feed leaves the card out.
+            displaySettingsService.editor
+                    .putBoolean(displaySettingsService.context.getString(R.string.prayer_time_ui_fasting_progress_pref_key), false)
+                    .apply()
+            updateFeed()
+        }
+    }
+
+    // endregion cards and feeds event handlers
+
+    // region quran incoming update handlers
+
+    @fn.j_2
+    fun onIncomingEntityRevisions(event: IncomingEntityRevisionsEvent) {
+        if (!isInitialized)
+            return
+        CoroutineScope(Dispatchers.IO).launch { updateFeed() }
+    }
+
+    // endregion quran incoming update handlers
+
+    // region schedule event handlers
+
+    @fn.j_2
+    fun onRecalculateSchedule(event: RecalculateScheduleEvent) {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                updatePrayerSchedule()
+                jc.b_2.N(activity)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    // endregion schedule event handlers
+
+    // region on activity result
+
+    @fn.j_2(sticky = true)
+    fun onActivityResult(event: ActivityResultEvent) {
+        when (event.requestCode) {
+            REQUEST_PICK_LOCATION -> {
+                CoroutineScope(Dispatchers.IO).launch {
+                    try {
+                        updateLocation(false)
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            9567 -> {
+                c0_2.f()
+                CoroutineScope(Dispatchers.IO).launch {
+                    try {
+                        updatePrayerSchedule()
+                        updateFeed()
+                        isInitialized = true
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+        fn.d_2.b().k(event)
+    }
+
+    // endregion on activity result
+
+    // region services
+
+    private suspend fun refreshNativeAd() {
+        // Banner ads load nothing here. The native loader is created once and reused.
+        val adType = fetchAdType()
+        if (adType == AdType.Native || adType == AdType.NativeWithMedia) {
+            if (NativeAdLoader.instance == null) {
+                NativeAdLoader.instance = NativeAdLoader()
+            }
+            NativeAdLoader.instance?.load(context, adType)
+        }
+    }
+
+    private fun startScheduleUpdater() {
+        c0_2.f()
+        // The schedule is recomputed every second to keep the countdown live, and the feed every
+        // 60 seconds so time-windowed cards appear and disappear. Both loops run until their jobs
+        // are cancelled.
+        dataStoreViewModel.scheduleUpdaterJob = CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            while (isActive) {
+                updatePrayerSchedule()
+                delay(1000L)
+            }
+        }
+        dataStoreViewModel.scheduleRefreshJob = CoroutineScope(SupervisorJob()).launch {
+            while (isActive) {
+                delay(60_000L)
+                updateFeed()
+            }
+        }
+    }
+
+    private suspend fun updateFeed() {
+        val feedItems = ArrayList<HomeViewModel.FeedType>()
+        if (!isPremium) {
+            // Once an ad has failed, one promo is picked and kept in dataStoreViewModel for later
+            // rebuilds. A product promo is swapped for the upgrade promo when there is no
+            // campaign, and the swap is stored so it sticks.
+            if (adFailedToLoad) {
+                val promoFeedType = dataStoreViewModel.promoFeedType
+                if (promoFeedType != null) {
+                    if (promoFeedType == HomeViewModel.FeedType.PRODUCT_PROMO && !hasCampaign) {
+                        val upgradePromo = HomeViewModel.FeedType.UPGRADE_PROMO
+                        dataStoreViewModel.promoFeedType = upgradePromo
+                        feedItems.add(upgradePromo)
+                    } else {
+                        feedItems.add(promoFeedType)
+                    }
+                } else {
+                    // no promo chosen yet, pick one at random
+                    val randomPromo = if (Random(System.currentTimeMillis()).nextBoolean()) {
+                        HomeViewModel.FeedType.PRODUCT_PROMO
+                    } else {
+                        HomeViewModel.FeedType.UPGRADE_PROMO
+                    }
+                    dataStoreViewModel.promoFeedType = randomPromo
+                    feedItems.add(randomPromo)
+                }
+            } else {
+                // Exhaustive over AdType, so a new ad type must be mapped here before this
+                // compiles.
+                val adFeedType = when (fetchAdType()) {
+                    AdType.Native -> HomeViewModel.FeedType.AD
+                    AdType.Banner -> HomeViewModel.FeedType.BANNER_AD
+                    AdType.NativeWithMedia -> HomeViewModel.FeedType.RICH_AD
+                }
+                feedItems.add(adFeedType)
+            }
+        }
+
+        // Enabled by default; null, whether from the setting or a lookup failure, removes the
+        // card.
+        val quranLastRead = if (displaySettingsService.preferences.getBoolean(
+                        displaySettingsService.context.getString(R.string.prayer_time_ui_quran_last_read_pref_key), true)) {
+            getQuranLastRead()
+        } else {
+            null
+        }
+        (presenter as HomePresenter).viewModel.quranLastRead.k(quranLastRead)
+        if (quranLastRead != null) {
+            feedItems.add(HomeViewModel.FeedType.QURAN_LAST_READ)
+        }
+
+        if (exactAlarmPermissionService.shouldRequestPermission()) {
+            feedItems.add(HomeViewModel.FeedType.EXACT_ALARM_REQUEST)
+        }
+
+        if (appSettingsService.preferences.getBoolean("show_imsak2", false)
+                && displaySettingsService.preferences.getBoolean(
+                        displaySettingsService.context.getString(R.string.prayer_time_ui_imsak_layout_pref_key), true)) {
+            val imsakTime = dataStoreViewModel.prayerSchedule?.todaySchedule?.imsakTime
+            if (imsakTime != null) {
+                // The `&&` binds tighter than `||`, so this reads (future and near) or in
+                // progress. The Interval is built only when imsak is still ahead; a start after
+                // its end would throw. For imsak at 04:30 and now 02:30:30, the span is 120.5
+                // minutes, standardMinutes truncates it to 120, and the card shows.
+                val now = DateTime()
+                // show the imsak card from two hours before imsak until it has passed
+                if (imsakTime.time.millis > now.millis
+                        && Interval(now, imsakTime.time.plusMinutes(1)).toDuration().standardMinutes <= 120L
+                        || imsakTime.isInProgress(now)) {
+                    feedItems.add(HomeViewModel.FeedType.IMSAK)
+                }
+            }
+        }
+
+        // The quote service is taken from the provider on the first feed build only.
+        if (!this::quoteService.isInitialized) {
+            quoteService = quoteServiceProvider.get()
+        }
+        if (displaySettingsService.preferences.getBoolean(
+                        displaySettingsService.context.getString(R.string.prayer_time_ui_quote_layout_pref_key), true)) {
+            if (quoteService.shouldShowQuote()) {
+                feedItems.add(HomeViewModel.FeedType.QUOTE)
+            }
+        }
+
+        // Uses the device's default time zone and the Hijri settings loaded from context, not
+        // hijriDateCalculatorService.
+        val today = DateTime.now(DateTimeZone.forTimeZone(TimeZone.getDefault()))
+        val hijriDate = HijriDateConverter(HijriCalendar(HijriSettingsLoader.load(context))).convert(today.toLocalDate())
+        // fasting progress is shown during Ramadan between sunrise and maghrib
+        if (hijriDate != null && hijriDate.month == 9
+                && displaySettingsService.preferences.getBoolean(
+                        displaySettingsService.context.getString(R.string.prayer_time_ui_fasting_progress_pref_key), true)) {
+            val fastingPrayerKinds = listOf(PrayerKindEnum.SUNRISE, PrayerKindEnum.DHUHR,
+                    PrayerKindEnum.ASR, PrayerKindEnum.MAGHRIB)
+            val nextPrayerKind = dataStoreViewModel.nextPrayerTime?.prayerTime?.kind
+            // Arabic-language devices never get the fasting progress card.
+            if (fastingPrayerKinds.contains(nextPrayerKind) && Locale.getDefault().language != "ar") {
+                feedItems.add(HomeViewModel.FeedType.FASTING_PROGRESS)
+            }
+        }
+
+        // The schedule card is always last, so the feed is never empty.
+        feedItems.add(HomeViewModel.FeedType.PRAYER_SCHEDULE)
+        val viewModel = (presenter as HomePresenter).viewModel
+        // Building a feed always hides the full-screen message.
+        viewModel.isMessageVisible.k(false)
+        viewModel.feedItems.k(feedItems)
+    }
+
+    private suspend fun updateLocation(force: Boolean) {
+        if (!scheduleLocationService.isUsingSelectedLocation()) {
+            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+            var isProviderEnabled = false
+            // A missing LocationManager throws here and counts as providers disabled.
+            try {
+                val gpsEnabled = locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                val networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                isProviderEnabled = gpsEnabled || networkEnabled
+            } catch (e: Exception) {
+            }
+
+            // With providers off, a forced refresh fails at once. Otherwise the last known
+            // location is used, but only when nothing is loaded yet, and the method returns
+            // without starting the schedule updater.
+            if (!isProviderEnabled) {
+                if (force) {
+                    resetState()
+                    presenter.presentLocationUnavailable()
+                    isInitialized = false
+                    throw Exception()
+                }
+                val lastKnownLocation = scheduleLocationService.getLastKnownLocation()
+                if (lastKnownLocation == null) {
+                    resetState()
+                    presenter.presentLocationUnavailable()
+                    isInitialized = false
+                    throw Exception()
+                }
+                if (dataStoreViewModel.location == null) {
+                    appSettingsService.saveLocationInfo(lastKnownLocation.info)
+                    dataStoreViewModel.location = lastKnownLocation
+                    presenter.presentLocationName(lastKnownLocation.locationName, false)
+                }
+                return
+            }
+
+            val status = requestLocationPermissionService.requestPermission()
+            if (status == PermissionStatus.DENIED && scheduleLocationService.isUsingSelectedLocation()) {
+                throw Exception()
+            }
+            // Any status other than GRANTED replaces the schedule with the permission message and
+            // both location buttons. USE_MANUAL_LOCATION also opens the picker before aborting.
+            if (status != PermissionStatus.GRANTED) {
+                resetState()
+                val homePresenter = presenter as HomePresenter
+                val viewModel = homePresenter.viewModel
+                viewModel.isMessageVisible.k(true)
+                viewModel.isScheduleVisible.k(false)
+                viewModel.messageText.k(homePresenter.context.getString(R.string.prayer_time_no_location_permission_message))
+                viewModel.headerTitle.k("")
+                viewModel.headerSubtitle.k("")
+                viewModel.isHeaderTimeVisible.k(false)
+                viewModel.isHeaderIconVisible.k(false)
+                viewModel.isPermissionButtonVisible.k(true)
+                viewModel.isManualLocationButtonVisible.k(true)
+                viewModel.locationText.k("")
+                isInitialized = false
+                if (status == PermissionStatus.USE_MANUAL_LOCATION) {
+                    openManualLocation()
+                }
+                throw Exception()
+            }
+        }
+
+        if (dataStoreViewModel.location == null || force) {
+            presenter.presentWaitingForLocationMessage()
+        }
+
+        // Only one location fetch runs at a time; an overlapping call returns right away. The
+        // waiting message above is still shown by such a call. The flag is released in finally,
+        // even after an error.
+        if (!isUpdatingLocation.compareAndSet(false, true)) {
+            c0_2.f()
+            return
+        }
+
+        try {
+            val location = scheduleLocationService.getLocation(force)
+            c0_2.f()
+            appSettingsService.saveLocationInfo(location.info)
+            val locationName = location.locationName
+            presenter.presentLocationName(locationName, scheduleLocationService.isUsingSelectedLocation())
+            val previousLocation = dataStoreViewModel.location
+            dataStoreViewModel.location = location
+            // A first fix, or a move of more than 500 metres, rebuilds the schedule and feed and
+            // starts a fresh pair of updater loops. Smaller moves only update the stored location
+            // and its name.
+            if (previousLocation == null || previousLocation.location.distanceTo(location.location) > 500.0f) {
+                CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+                    updatePrayerSchedule()
+                    updateFeed()
+                    startScheduleUpdater()
+                    isInitialized = true
+                }
+            }
+        } catch (e: Exception) {
+            // Any fetch failure clears state and shows the error. It then rethrows so callers
+            // stop; every caller catches and ignores it.
+            c0_2.j()
+            isInitialized = false
+            resetState()
+            presenter.presentLocationError()
+            throw Exception()
+        } finally {
+            isUpdatingLocation.set(false)
+        }
+    }
+
+    private suspend fun updatePrayerSchedule() {
+        b6.n0_2.e0(context)
+        c0_2.f()
+        if (dataStoreViewModel.location == null) {
+            return
+        }
+        // Every lookup in this pass uses a time one second ahead of the clock.
+        val now = DateTime().plusSeconds(1)
+        val location = dataStoreViewModel.location!!
+        // The calendar date follows the location's time zone, not the device's.
+        val date = now.toDateTime(location.timeZone).toLocalDate()
+        val hijriDate = hijriDateCalculatorService.calculate(date)
+        dataStoreViewModel.hijriDate = hijriDate
+        val tomorrow = date.plusDays(1)
+        val nextHijriDate = hijriDateCalculatorService.calculate(tomorrow)
+        dataStoreViewModel.nextHijriDate = nextHijriDate
+
+        val homePresenter = presenter as HomePresenter
+        val presenterContext = homePresenter.context
+        val dayName = TimeFormatter.getDayName(presenterContext, date)
+        // "AUTO" uses the system long date format. Any other stored value is treated as a language
+        // code for Locale.
+        val language = PreferenceManager.getDefaultSharedPreferences(presenterContext)
+                .getString(presenterContext.getString(R.string.language_setting_key), "AUTO")
+        val dateFormat = if ("AUTO" != language) {
+            DateFormat.getDateInstance(DateFormat.LONG, Locale(language))
+        } else {
+            android.text.format.DateFormat.getLongDateFormat(presenterContext)
+        }
+        val formattedDate = dateFormat!!.format(date.toDate())
+        homePresenter.viewModel.dateText.k("$dayName, $formattedDate")
+        homePresenter.viewModel.hijriDateText.k(HijriDateFormatter.format(homePresenter.context, hijriDate))
+        // headerValue must be set before the first schedule update, or this throws.
+        homePresenter.viewModel.headerValue.k(dataStoreViewModel.headerValue!!)
+
+        val schedule = prayerScheduleService.getPrayerSchedule(dataStoreViewModel.location!!, now)
+        val upcomingPrayerTime = schedule.findNextPrayerTime(now)
+        var currentPrayerTime = schedule.findCurrentPrayerTime(now)
+        // dhuha stops being the current prayer 20 minutes before the next one
+        if (currentPrayerTime?.kind == PrayerKindEnum.DHUHA
+                && !now.isBefore(upcomingPrayerTime.prayerTime.time.minusMinutes(20))) {
+            currentPrayerTime = null
+        }
+        val moonPhase = getMoonPhase(currentPrayerTime, upcomingPrayerTime)
+        if (currentPrayerTime != null) {
+            // CURRENT_PRAYER and NEXT_PRAYER force the header. Any other header type chooses
+            // automatically through isWithinCurrentPrayer.
+            val headerType = dataStoreViewModel.headerType
+            if (headerType == HomeViewModel.HeaderType.CURRENT_PRAYER) {
+                presenter.presentCurrentPrayer(currentPrayerTime, moonPhase)
+                // Clearing nextPrayerTime stops the countdown while the current prayer is shown.
+                nextPrayerTime = null
+                val elapsed = Duration(currentPrayerTime.time, now)
+                presenter.presentElapsedTime(elapsed.toPeriod())
+            } else if (headerType == HomeViewModel.HeaderType.NEXT_PRAYER) {
+                presenter.presentNextPrayer(upcomingPrayerTime!!, moonPhase)
+                updateNextPrayerTime(upcomingPrayerTime)
+            } else {
+                val elapsed = Duration(currentPrayerTime.time, now)
+                if (isWithinCurrentPrayer(currentPrayerTime, upcomingPrayerTime, now)) {
+                    presenter.presentCurrentPrayer(currentPrayerTime, moonPhase)
+                    nextPrayerTime = null
+                    presenter.presentElapsedTime(elapsed.toPeriod())
+                } else {
+                    presenter.presentNextPrayer(upcomingPrayerTime!!, moonPhase)
+                    updateNextPrayerTime(upcomingPrayerTime)
+                }
+            }
+        } else {
+            presenter.presentNextPrayer(upcomingPrayerTime!!, moonPhase)
+            updateNextPrayerTime(upcomingPrayerTime)
+        }
+
+        dataStoreViewModel.prayerSchedule = schedule
+        dataStoreViewModel.nextPrayerTime = upcomingPrayerTime
+        dataStoreViewModel.currentPrayerTime = currentPrayerTime
+        // Computed with the automatic rule whatever headerType is set to.
+        var isShowingNextPrayer = true
+        if (currentPrayerTime != null && isWithinCurrentPrayer(currentPrayerTime, upcomingPrayerTime, now)) {
+            isShowingNextPrayer = false
+        }
+        dataStoreViewModel.isShowingNextPrayer = isShowingNextPrayer
+        fn.d_2.b().e(PrayerScheduleUpdatedEvent())
+    }
+
+    suspend fun fetchAdType(): AdType {
+        dataStoreViewModel.adType?.let {
+            return it
+        }
+
+        val adType = listOf(AdType.NativeWithMedia, AdType.NativeWithMedia).random(Random(System.currentTimeMillis()))
+        dataStoreViewModel.adType = adType
+        return adType
+    }
+
+    fun getMoonPhase(currentPrayerTime: PrayerTime?, upcomingPrayerTime: NextPrayerTime?): MoonPhaseEnum? {
+        val currentKind = currentPrayerTime?.kind
+        val nextKind = upcomingPrayerTime?.prayerTime?.kind
+        // the moon is only shown around ishaa and fajr
+        if (currentKind != PrayerKindEnum.ISHAA && currentKind != PrayerKindEnum.FAJR
+                && nextKind != PrayerKindEnum.ISHAA && nextKind != PrayerKindEnum.FAJR) {
+            return null
+        }
+
+        val now = DateTime.now(DateTimeZone.UTC)
+        var year = now.year
+        var month = now.monthOfYear
+        val day = now.dayOfMonth
+        val hour = now.hourOfDay
+        val minute = now.minuteOfHour
+        val second = now.secondOfMinute
+        if (month <= 2) {
+            year--
+            month += 12
+        }
+        // Julian Day arithmetic, with January and February counted as months 13 and 14 of the
+        // previous year. For 2024-03-01 00:00 UTC: century 20, correction 20/4 + 2 - 20 = -13,
+        // year 6740, 6740*365.25 = 2461785, 4*30.6001 truncates to 122, so JD = 2461785 + 122 + 1
+        // - 13 - 1524.5 = 2460370.5 and days = 16132.
+        val century = year / 100
+        val gregorianCorrection = century / 4 + (2 - century)
+        year += 4716
+        var isInverted = true
+        // days since the 1980.0 epoch
+        val days = (second / 3600.0 + (minute / 60.0 + hour)) / 24.0 +
+                ((year * 365.25).toInt() + ((month + 1) * 30.6001).toInt() + day + gregorianCorrection - 1524.5) -
+                2444238.5
+        // Normalized to degrees, then multiplied by pi/180 to give radians, as sin and cos expect.
+        val sunMeanAnomaly = AngleMath.normalizeDegrees(
+                AngleMath.normalizeDegrees(0.9856473320990837 * days) + 278.83354 - 282.596403) * 0.017453292519943295
+
+        // solve Kepler's equation for the sun's eccentric anomaly
+        var eccentricAnomaly = sunMeanAnomaly
+        var delta: Double
+        // Newton iteration on E - 0.016718*sin(E) = M. It stops once a step changes E by at most
+        // 1e-6 radians.
+        do {
+            delta = eccentricAnomaly - sin(eccentricAnomaly) * 0.016718 - sunMeanAnomaly
+            eccentricAnomaly -= delta / (1.0 - cos(eccentricAnomaly) * 0.016718)
+        } while (abs(delta) - 1e-06 > 0.0)
+
+        // sqrt((1 + 0.016718) / (1 - 0.016718)). Multiplying tan(E/2) by it gives tan of half the
+        // true anomaly.
+        val factor = sqrt(1.0340044870138985)
+        var x = tan(eccentricAnomaly / 2.0) * factor
+        val isNegative: Boolean
+        if (x < 0.0) {
+            x = -x
+            isNegative = true
+        } else {
+            isNegative = false
+        }
+        // Arc tangent by range reduction. For x > 1, atan(x) = pi/2 - atan(1/x), which isInverted
+        // tracks. Each loop pass applies (x*sqrt3 - 1)/(x + sqrt3) = tan(theta - 30 deg) until x
+        // <= tan(pi/12) is reached by value, and steps counts the 30-degree cuts.
+        var steps = 0
+        if (x > 1.0) {
+            x = 1.0 / x
+        } else {
+            isInverted = false
+        }
+        // series approximation of the arc tangent
+        while (x > 0.2617993877991494) {
+            steps++
+            x = (x * 1.7320508075688772 - 1.0) * (1.0 / (x + 1.7320508075688772))
+        }
+        val xSquared = x * x
+        // Rational approximation of atan, valid only for the small x left after reduction.
+        var arcTangent = (0.55913709 / (xSquared + 1.4087812) + 0.60310579 - xSquared * 0.05160454) * x
+        while (steps > 0) {
+            // Adds back pi/6 for every 30-degree cut made above.
+            arcTangent += 0.5235987755982988
+            steps--
+        }
+        val angle = if (isInverted) 1.5707963267948966 - arcTangent else arcTangent
+        // The arc tangent is half the true anomaly, so it is doubled and converted by 180/pi into
+        // degrees before the offset is added.
+        val sunLongitude = AngleMath.normalizeDegrees((if (isNegative) -angle else angle) * 57.29577951308232 * 2.0 + 282.596403)
+
+        val moonMeanLongitude = AngleMath.normalizeDegrees(13.1763966 * days + 64.975464)
+        val moonMeanAnomaly = AngleMath.normalizeDegrees(moonMeanLongitude - days * 0.1114041 - 349.383063)
+        val evection = sin(((moonMeanLongitude - sunLongitude) * 2.0 - moonMeanAnomaly) * 0.017453292519943295) * 1.2739
+        val annualEquation = sin(sunMeanAnomaly) * 0.1858
+        val correctedAnomaly = moonMeanAnomaly + evection - annualEquation - sin(sunMeanAnomaly) * 0.37
+        val correctedLongitude = moonMeanLongitude + evection + sin(correctedAnomaly * 0.017453292519943295) * 6.2886 -
+                annualEquation + sin(correctedAnomaly * 2.0 * 0.017453292519943295) * 0.214
+        val moonAge = sin((correctedLongitude - sunLongitude) * 2.0 * 0.017453292519943295) * 0.6583 +
+                correctedLongitude - sunLongitude
+        // illuminated percentage, negative while waning
+        var illumination = 100.0 * ((1.0 - cos(0.017453292519943295 * moonAge)) / 2.0)
+        // Ages past 180 degrees give a negative illumination. At age 90 the result is +50
+        // (FIRST_QUARTER), at age 270 it is -50 (THIRD_QUARTER).
+        if (0.0 < AngleMath.normalizeDegrees(moonAge) - 180.0) {
+            illumination = -illumination
+        }
+        c0_2.f()
+
+        // Ranges share their endpoints, and `when` takes the first match, so a boundary value goes
+        // to the earlier branch, e.g. 0.52 is NEW_MOON and 47.0 is WAXING_CRESCENT_7. Keep this
+        // order when editing.
+        val moonPhase = when (illumination) {
+            in -0.4..0.52 -> MoonPhaseEnum.NEW_MOON
+            in 0.52..1.5 -> MoonPhaseEnum.HILAL
+            in 1.5..6.0 -> MoonPhaseEnum.WAXING_CRESCENT_1
+            in 6.0..11.0 -> MoonPhaseEnum.WAXING_CRESCENT_2
+            in 11.0..17.0 -> MoonPhaseEnum.WAXING_CRESCENT_3
+            in 17.0..23.0 -> MoonPhaseEnum.WAXING_CRESCENT_4
+            in 23.0..29.0 -> MoonPhaseEnum.WAXING_CRESCENT_5
+            in 29.0..36.0 -> MoonPhaseEnum.WAXING_CRESCENT_6
+            in 36.0..47.0 -> MoonPhaseEnum.WAXING_CRESCENT_7
+            in 47.0..53.0 -> MoonPhaseEnum.FIRST_QUARTER
+            in 53.0..58.0 -> MoonPhaseEnum.WAXING_GIBBOUS_1
+            in 58.0..62.0 -> MoonPhaseEnum.WAXING_GIBBOUS_2
+            in 62.0..68.0 -> MoonPhaseEnum.WAXING_GIBBOUS_3
+            in 68.0..74.0 -> MoonPhaseEnum.WAXING_GIBBOUS_4
+            in 74.0..80.0 -> MoonPhaseEnum.WAXING_GIBBOUS_5
+            in 80.0..90.0 -> MoonPhaseEnum.WAXING_GIBBOUS_6
+            in 90.0..97.5 -> MoonPhaseEnum.WAXING_GIBBOUS_7
+            in 97.5..102.5 -> MoonPhaseEnum.FULL_MOON
+            in -100.2..-97.5 -> MoonPhaseEnum.FULL_MOON
+            in -97.5..-90.0 -> MoonPhaseEnum.WANING_GIBBOUS_1
+            in -90.0..-80.0 -> MoonPhaseEnum.WANING_GIBBOUS_2
+            in -80.0..-74.0 -> MoonPhaseEnum.WANING_GIBBOUS_3
+            in -74.0..-68.0 -> MoonPhaseEnum.WANING_GIBBOUS_4
+            in -68.0..-62.0 -> MoonPhaseEnum.WANING_GIBBOUS_5
+            in -62.0..-58.0 -> MoonPhaseEnum.WANING_GIBBOUS_6
+            in -58.0..-53.0 -> MoonPhaseEnum.WANING_GIBBOUS_7
+            in -53.0..-47.0 -> MoonPhaseEnum.THIRD_QUARTER
+            in -47.0..-36.0 -> MoonPhaseEnum.WANING_CRESCENT_1
+            in -36.0..-29.0 -> MoonPhaseEnum.WANING_CRESCENT_2
+            in -29.0..-23.0 -> MoonPhaseEnum.WANING_CRESCENT_3
+            in -23.0..-17.0 -> MoonPhaseEnum.WANING_CRESCENT_4
+            in -17.0..-11.0 -> MoonPhaseEnum.WANING_CRESCENT_5
+            in -11.0..-6.0 -> MoonPhaseEnum.WANING_CRESCENT_6
+            in -6.0..-3.0 -> MoonPhaseEnum.WANING_CRESCENT_7
+            in -3.0..-0.4 -> MoonPhaseEnum.WANING_CRESCENT_8
+            else -> MoonPhaseEnum.NEW_MOON
+        }
+        c0_2.f()
+        return moonPhase
+    }
+
+    // Returns null when there is no bookmark, the ayah is missing, or any lookup throws.
+    suspend fun getQuranLastRead(): QuranLastRead? {
+        val bookmark = bookmarkService.getLastReadBookmark()
+        if (bookmark == null) {
+            c0_2.f()
+            return null
+        }
+        return try {
+            val ayah = quranRepository.getAyah(bookmark.surahNumber, bookmark.ayahNumber,
+                    quranSettings.arabicType, quranSettings.translationLang)
+            if (ayah == null) {
+                c0_2.u()
+                return null
+            }
+            val readLocation = bookmark.readLocation
+            val surahInfo = surahRepository.getSurahInfo(ayah.surahId)
+            QuranLastRead(ayah, readLocation, surahInfo)
+        } catch (e: Exception) {
+            c0_2.m()
+            null
+        }
+    }
+
+    fun isWithinCurrentPrayer(prayerTime: PrayerTime, upcomingPrayerTime: NextPrayerTime?, now: DateTime): Boolean {
+        val kind = prayerTime.kind
+        if (kind == PrayerKindEnum.DHUHA && upcomingPrayerTime != null) {
+            val start = prayerTime.time
+            // dhuha is current during the first third of its span
+            return now.isBefore(start.withDurationAdded(Duration(start, upcomingPrayerTime.prayerTime.time).millis / 3, 1))
+        }
+        // Sunrise stays current for 10 minutes when the dhuha setting is on, otherwise for 40.
+        // Other prayers, and dhuha with no upcoming prayer, get 15. standardMinutes truncates, so
+        // 15 still holds at 15 minutes 59 seconds.
+        val maxMinutes = if (kind == PrayerKindEnum.SUNRISE) {
+            if (displaySettingsService.preferences.getBoolean(
+                            displaySettingsService.context.getString(R.string.prayer_time_ui_dhuha_pref_key), true)) 10 else 40
+        } else {
+            15
+        }
+        return Duration(prayerTime.time, now).standardMinutes <= maxMinutes
+    }
+
+    // endregion services
+
+    fun updateNextPrayerTime(time: NextPrayerTime) {
+        nextPrayerTime = time
+        val secondsLeft = secondsUntil(time)
+        // Under a minute left, the header shows seconds. Zero or negative falls through to the
+        // hours-and-minutes text.
+        if (secondsLeft in 1..59) {
+            presenter.presentSecondsRemaining(secondsLeft)
+            return
+        }
+        val period = time.timeRemaining.toPeriod()
+        val homePresenter = presenter as HomePresenter
+        val presenterContext = homePresenter.context
+        val template = presenterContext.getString(R.string.prayer_time_minute_to_go)
+        val text = String.format(template, TimeFormatter.formatDuration(period.hours, period.minutes, presenterContext))
+        homePresenter.viewModel.headerSubtitle.k(text)
+    }
+
+    fun secondsUntil(time: NextPrayerTime): Int =
+            ((time.prayerTime.time.millis - DateTime().millis + 999) / 1000).toInt()
+
+    fun resetState() {
+        dataStoreViewModel.currentPrayerTime = null
+        dataStoreViewModel.nextPrayerTime = null
+        // With location null, the next successful fetch counts as a first fix and rebuilds
+        // everything.
+        dataStoreViewModel.location = null
+        dataStoreViewModel.prayerSchedule = null
+        dataStoreViewModel.headerType = null
+        dataStoreViewModel.isShowingNextPrayer = false
+    }
+
+    companion object {
+        private val REQUEST_PICK_LOCATION = 4674
+    }
+
+}

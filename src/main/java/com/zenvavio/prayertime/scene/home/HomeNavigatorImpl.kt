@@ -1,0 +1,12 @@
+package com.zenvavio.prayertime.scene.home
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.zenvavio.prayertime.module.stats.service.LogEventServiceImpl
+
+/**
+ * Exposes the hosting activity so choice handlers can start screens from it.
+ */
+class HomeNavigatorImpl(val activity: AppCompatActivity, val statsService: LogEventServiceImpl) : HomeItem {
+
+}

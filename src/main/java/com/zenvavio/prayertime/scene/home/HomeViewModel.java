@@ -1,0 +1,109 @@
+package com.zenvavio.prayertime.scene.home;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.zenvavio.prayertime.R;
+
+import event.LiveEvent;
+
+import kotlin.enums.EnumEntries;
+
+import s6.m0_2;
+
+/**
+ * Home screen state exposed as LiveData; the initial values are what observers see before any data
+ * is posted.
+ */
+public final class HomeViewModel extends ViewModel {
+    public final MutableLiveData loadingState = new MutableLiveData();
+    public final MutableLiveData isRefreshing = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData isRefreshEnabled = new MutableLiveData(Boolean.FALSE);
+
+    {
+        // Created but not stored in any field
+        new MutableLiveData();
+        new MutableLiveData();
+    }
+
+    public final MutableLiveData titleText = new MutableLiveData("");
+    public final MutableLiveData subtitleText = new MutableLiveData("");
+    public final MutableLiveData dateText = new MutableLiveData("");
+    public final MutableLiveData locationText = new MutableLiveData("");
+    /**
+     * Toolbar and home backgrounds start on the Fajr artwork, and the accent color on the primary
+     * color.
+     */
+    public final MutableLiveData toolbarBackground = new MutableLiveData(Integer.valueOf(R.drawable.bg_toolbar_fajr));
+    public final MutableLiveData homeBackground = new MutableLiveData(Integer.valueOf(R.drawable.bg_home_fajr));
+    public final MutableLiveData accentColor = new MutableLiveData(Integer.valueOf(R.color.primary_color));
+    public final MutableLiveData selectedIndex = new MutableLiveData(0);
+    public final MutableLiveData badgeCount = new MutableLiveData(0);
+    public final MutableLiveData pageCount = new MutableLiveData(0);
+    public final MutableLiveData scrollPosition = new MutableLiveData(0);
+    public final MutableLiveData progressValue = new MutableLiveData(0);
+    /**
+     * No initial value, so observers are not called until something is posted, unlike the fields
+     * built with a default.
+     */
+    public final MutableLiveData prayerScheduleData = new MutableLiveData();
+    public final MutableLiveData nextPrayerData = new MutableLiveData();
+    /**
+     * Built with an explicit null, so a new observer receives null at once instead of waiting for
+     * the first post.
+     */
+    public final MutableLiveData errorState = new MutableLiveData(null);
+    public final MutableLiveData isDarkMode = new MutableLiveData(false);
+
+    public final MutableLiveData feedItems = new MutableLiveData();
+    public final MutableLiveData showBanner = new MutableLiveData(false);
+    public final MutableLiveData showAd = new MutableLiveData(false);
+    public final MutableLiveData showPromo = new MutableLiveData(false);
+    public final MutableLiveData showWidgetPromo = new MutableLiveData(false);
+    public final MutableLiveData footerText = new MutableLiveData("");
+
+    /**
+     * Navigation, dialog and snackbar signals use LiveEvent, kept apart from the MutableLiveData
+     * state fields.
+     */
+    public final LiveEvent navigationEvents = new LiveEvent();
+    public final LiveEvent dialogEvents = new LiveEvent();
+    public final MutableLiveData refreshState = new MutableLiveData();
+    public final LiveEvent snackbarEvents = new LiveEvent();
+
+    public enum HeaderType {
+        CURRENT_PRAYER,
+        NEXT_PRAYER;
+
+        private static final EnumEntries entries = m0_2.h(values());
+
+        public static EnumEntries getEntries() {
+            return entries;
+        }
+    }
+    /**
+     * Reordering these constants changes their ordinal() values and the order of getEntries().
+     */
+    public enum FeedType {
+        PRAYER_SCHEDULE,
+        AD,
+        QUOTE,
+        TIPS,
+        IMSAK,
+        QURAN_PROMO,
+        UPGRADE_PROMO,
+        BANNER_AD,
+        RICH_AD,
+        EXACT_ALARM_REQUEST,
+        WIDGET_PROMO,
+        FASTING_PROGRESS,
+        PRODUCT_PROMO,
+        QURAN_LAST_READ;
+
+        private static final EnumEntries entries = m0_2.h(values());
+
+        public static EnumEntries getEntries() {
+            return entries;
+        }
+    }
+}

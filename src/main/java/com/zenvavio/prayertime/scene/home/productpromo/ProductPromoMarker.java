@@ -1,0 +1,4 @@
+package com.zenvavio.prayertime.scene.home.productpromo;
+
+public final class ProductPromoMarker {
+}

@@ -1,0 +1,10 @@
+package com.zenvavio.prayertime.scene.home.schedule
+
+/**
+ * The prayers list is stored as given, not copied.
+ */
+class DaySchedule(
+    val dayName: String,
+    val date: String,
+    val prayers: java.util.ArrayList<PrayerTimeRowState>
+)

@@ -1,0 +1,22 @@
+package com.zenvavio.prayertime.scene.home.view;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Runs on each app bar offset change. verticalOffset is ignored, and ad visibility is rechecked
+ * every time.
+ */
+public final class HomeOffsetChangedListener implements t9.b_2 {
+  public final HomeActivity activity;
+
+  public HomeOffsetChangedListener(HomeActivity homeActivity) {
+    this.activity = homeActivity;
+  }
+
+  @Override
+  public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    int offset = HomeActivity.defaultOffset;
+
+    activity.updateAdVisibility();
+  }
+}

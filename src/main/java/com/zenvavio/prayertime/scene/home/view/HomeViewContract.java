@@ -1,0 +1,4 @@
+package com.zenvavio.prayertime.scene.home.view;
+
+public interface HomeViewContract {
+}

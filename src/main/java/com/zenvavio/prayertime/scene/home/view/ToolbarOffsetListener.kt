@@ -1,0 +1,51 @@
+package com.zenvavio.prayertime.scene.home.view
+
+import android.text.Html
+import appbarlistener.AppBarOffsetListener
+import com.google.android.material.appbar.AppBarLayout
+import compat.ContextColors
+
+/**
+ * Toggles the floating menu while scrolling and shows the city name as the toolbar
+ * title once the app bar is fully collapsed.
+ */
+class ToolbarOffsetListener(
+    val activity: HomeActivity
+) : AppBarOffsetListener {
+
+    var scrollRange = -1
+    var titleShown = false
+
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        // The range is read only on the first callback; later changes to the app bar's height are
+        // not picked up.
+        if (scrollRange == -1) {
+            scrollRange = appBarLayout.totalScrollRange
+        }
+
+        // The offset runs from 0 when expanded down to -scrollRange when collapsed. A falling
+        // offset means collapsing, which hides the menu.
+        if (verticalOffset < activity.pendingIndex) {
+            activity.hideFloatingMenu()
+        } else if (verticalOffset > activity.pendingIndex) {
+            activity.showFloatingMenu()
+        }
+
+        if (verticalOffset == 0)
+            activity.showFloatingMenu()
+
+        activity.pendingIndex = verticalOffset
+
+        // Fully collapsed, e.g. a range of 300 with an offset of -300.
+        if (scrollRange + verticalOffset == 0) {
+            activity.viewBinding.layoutContent.collapsingToolbar.title = Html.fromHtml(activity.viewModel.cityName.value ?: "", Html.FROM_HTML_MODE_COMPACT)
+            // cityBackground must be set before the bar first collapses fully, or this throws.
+            activity.viewBinding.layoutContent.collapsingToolbar.setContentScrimResource(activity.viewModel.cityBackground.value!!)
+            activity.viewBinding.layoutContent.collapsingToolbar.setStatusBarScrimColor(ContextColors.getColor(activity, android.R.color.transparent))
+            titleShown = true
+        } else if (titleShown) {
+            activity.viewBinding.layoutContent.collapsingToolbar.title = ""
+            titleShown = false
+        }
+    }
+}

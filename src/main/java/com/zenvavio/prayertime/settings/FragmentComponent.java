@@ -1,0 +1,5 @@
+package com.zenvavio.prayertime.settings;
+
+// Component that supplies the dependencies of HijriSettingsFragment.
+public interface FragmentComponent {
+}

@@ -1,0 +1,92 @@
+package com.zenvavio.prayertime.settings;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zenvavio.prayertime.ContextAvailableListener;
+import com.zenvavio.prayertime.R;
+
+import bk.ComponentManager;
+import fn.MapFactory;
+import nm.CreationExtrasHolder;
+import s6.ErrorReporter;
+import we.FragmentHostActivity;
+import zj.ActivityComponentManager;
+
+/**
+ * Hosts HijriSettingsFragment. Its component manager is built lazily on first use, and the
+ * creation extras are handed over during onCreate.
+ */
+public final class HijriSettingsActivity extends FragmentHostActivity implements ComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public CreationExtrasHolder creationExtrasHolder;
+
+    public HijriSettingsActivity() {
+        addOnContextAvailableListener(new ContextAvailableListener(this, 2));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final Fragment createFragmentFactory() {
+        return new HijriSettingsFragment();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ErrorReporter.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking on a volatile field, so only one manager is ever created even if
+        // two threads race here.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public final void onCreateInjected(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is fetched only when the application implements ComponentManager. Otherwise
+        // it stays null, which onDestroy checks for.
+        if (getApplication() instanceof ComponentManager){
+            creationExtrasHolder = getComponentManager().getCreationExtrasHolder();
+
+            if (creationExtrasHolder.needsExtras()) {
+                creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate, which is called inside onCreateInjected.
+        MapFactory.prepare(this);
+        onCreateInjected(savedInstanceState);
+        setTitle(getString(R.string.hijri_settings));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // Clearing the extras drops this activity's reference from the shared holder once it is
+        // destroyed.
+        if (creationExtrasHolder != null) {
+            creationExtrasHolder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenvavio.prayertime.settings
+
+import android.content.Context
+import androidx.room.Room
+import backend.PreferenceStore
+import com.zenvavio.prayertime.domain.roomdao.AppRoomDatabase
+import app.db.AzaanDao
+import app.db.DatabaseCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SettingsServiceImpl(
+    context: Context,
+    private val azaanBackend: PreferenceStore
+) {
+    private val settingsDao: AzaanDao
+
+    /**
+     * Reuses the shared AppRoomDatabase instance. One is built and stored there only if none
+     * exists yet.
+     */
+    init {
+        var database = AppRoomDatabase.instance
+        if (database == null) {
+            // allowMainThreadQueries lets DAO calls run on the main thread without Room throwing.
+            database = Room.databaseBuilder(context, AppRoomDatabase::class.java, "roomdb")
+                .addCallback(DatabaseCallback())
+                .addMigrations(AppRoomDatabase.MIGRATION)
+                .allowMainThreadQueries()
+                .build()
+            AppRoomDatabase.instance = database
+        }
+        settingsDao = database.azaanDao()
+    }
+
+     suspend fun fetchAndUpdateAzaanData() {
+        withContext(Dispatchers.IO) {
+        }
+     }
+}

@@ -1,0 +1,195 @@
+package com.zenvavio.prayertime.settings.azaanchooser
+
+import android.content.Context
+import android.net.Uri
+import com.zenvavio.prayertime.module.notification.entity.Azaan
+import data.SingleStore
+import data.Store
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.util.zip.ZipInputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.CustomAzaanEntity
+import network.await
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import sn.a_2
+
+/**
+ * Fetches the azaan list, downloads and unpacks azaan zips into filesDir, and registers
+ * user-supplied custom azaans.
+ */
+class AzaanChooserServiceImpl(
+    private val context: Context,
+    private val repository: AzaanRepository,
+    private val downloadStore: Store<Azaan, Long>,
+    private val cachedValue: Lazy<OkHttpClient>,
+    private val azaanStore: SingleStore<CustomAzaanEntity>
+) {
+
+    /**
+     * Returns every stored azaan with isSelected set on at most the one whose id matches the
+     * current selection.
+     */
+    suspend fun getAllAzaanSuspend(): List<Azaan> {
+        return withContext(Dispatchers.IO) {
+            // If the stored list cannot be read, an empty list is returned rather than an error.
+            val azaanList = try { downloadStore.getAll().blockingGet()!! } catch (e: Exception) { a_2.a.s(); emptyList<Azaan>() }
+            // If the current selection cannot be read, every item ends up unselected.
+            val selectedAzaanId = try { repository.getCurrent().blockingGet().id } catch (e: Exception) { a_2.a.s(); null }
+
+            azaanList.forEach {
+                if (selectedAzaanId != null) {
+                    it.isSelected = it.id == selectedAzaanId
+                } else {
+                    it.isSelected = false
+                }
+            }
+            a_2.a.l()
+            azaanList
+        }
+    }
+
+    /**
+     * Does nothing when the response is not successful. The azaan must have a non-null url, or
+     * this throws.
+     */
+    suspend fun downloadAzaan(azaan: Azaan) {
+        withContext(Dispatchers.IO) {
+            val request = Request.Builder()
+                .url(azaan.url!!)
+                .build()
+
+            a_2.a.l()
+            val response = cachedValue.value.newCall(request).await()
+            if (response.isSuccessful) {
+                val input = BufferedInputStream(response.body!!.source().inputStream())
+                val byteArray = ByteArray(64)
+                // For id 7 the zip goes to files/7.zip and is unpacked into files/azaan7.
+                val file = File(context.filesDir.absolutePath + "/${azaan.id}.zip")
+                val fileOutputStream = FileOutputStream(file)
+                var readCount = input.read(byteArray)
+
+                // read returns -1 at end of stream, which ends the loop.
+                while (readCount > 0) {
+                    fileOutputStream.write(byteArray, 0, readCount)
+                    readCount = input.read(byteArray)
+                }
+
+                fileOutputStream.close()
+
+                val zipFile = FileInputStream(file)
+                val zipInputStream = ZipInputStream(zipFile)
+                var zipEntry = zipInputStream.nextEntry
+
+                val extractedFilePath = context.filesDir.absolutePath + "/azaan${azaan.id}"
+                val extractedFileDir = File(extractedFilePath)
+
+                // Any earlier extraction for this id is wiped so stale files do not remain.
+                if (!extractedFileDir.exists()) {
+                    extractedFileDir.mkdir()
+                } else {
+                    extractedFileDir.deleteRecursively()
+                    extractedFileDir.mkdir()
+                }
+
+                while (zipEntry != null) {
+                    // Skip entries that would be written outside the extraction directory
+                    if (!File(extractedFilePath, zipEntry.name).canonicalPath
+                            .startsWith(extractedFileDir.canonicalPath + File.separator)
+                    ) {
+                        zipEntry = zipInputStream.nextEntry
+                        continue
+                    }
+
+                    // Only this level is created, so file entries below rely on their parent
+                    // directory already existing.
+                    if (zipEntry.isDirectory) {
+                        val extractedFile = File("$extractedFilePath/${zipEntry.name}")
+                        extractedFile.mkdir()
+                        zipEntry = zipInputStream.nextEntry
+                        continue
+                    }
+
+                    val extractedFile = FileOutputStream("${extractedFilePath}/${zipEntry.name}")
+                    val bufferOutputStream = BufferedOutputStream(extractedFile)
+                    val buffer = ByteArray(1024)
+                    var read = zipInputStream.read(buffer)
+                    while (read > 0) {
+                        bufferOutputStream.write(buffer, 0, read)
+                        read = zipInputStream.read(buffer)
+                    }
+                    bufferOutputStream.close()
+                    zipEntry = zipInputStream.nextEntry
+                }
+                // The zip is removed only after every entry is written. An exception leaves it on
+                // disk.
+                file.delete()
+            }
+        }
+    }
+
+    /**
+     * Copies the chosen file or files into filesDir/custom_azaan and records the azaan in both
+     * stores. Errors are rethrown to the caller.
+     */
+    suspend fun addCustomAzaan(regularFileUri: Uri, fajrFileUri: Uri?, name: String) {
+        withContext(Dispatchers.IO) {
+            try {
+                val customAzaanDir = File(context.filesDir, "custom_azaan")
+                if (!customAzaanDir.exists()) {
+                    customAzaanDir.mkdirs()
+                }
+
+                // One timestamp names both files, so the regular and fajr copies of one azaan
+                // share a suffix.
+                val uniqueTimestamp = System.currentTimeMillis()
+                val regularExtension = getDisplayName(regularFileUri) ?: "mp3"
+                val regularFileName = "custom_regular_${uniqueTimestamp}.${regularExtension}"
+                val regularFile = File(customAzaanDir, regularFileName)
+                copyUriToFile(regularFileUri, regularFile)
+
+                val fajrFileName = if (fajrFileUri != null) {
+                    val fajrExtension = getDisplayName(fajrFileUri) ?: "mp3"
+                    val fileName = "custom_fajr_${uniqueTimestamp}.${fajrExtension}"
+                    val file = File(customAzaanDir, fileName)
+                    copyUriToFile(fajrFileUri, file)
+                    fileName
+                } else {
+                    null
+                }
+
+                val customAzaanEntity = CustomAzaanEntity(
+                    name = name,
+                    regularFileName = regularFileName,
+                    fajrFileName = fajrFileName
+                )
+
+                // The custom row is inserted first because its row id becomes the azaan id.
+                val rowId = azaanStore.insertCustom(customAzaanEntity)
+
+                // Custom azaans get the negated row id
+                val customAzaan = Azaan()
+                // Row 3 becomes id -3.
+                customAzaan.id = -rowId.toInt()
+                customAzaan.name = name
+                customAzaan.regularFileName = regularFileName
+                // With no fajr file, fajr playback uses the regular file.
+                customAzaan.fajrFileName = fajrFileName ?: regularFileName
+                // A null url means downloadAzaan cannot be used for this entry.
+                customAzaan.url = null
+                customAzaan.size = null
+                downloadStore.insert(customAzaan)
+                a_2.a.l()
+            } catch (e: Exception) {
+                a_2.a.s()
+                throw e
+            }
+        }
+    }
+
+}

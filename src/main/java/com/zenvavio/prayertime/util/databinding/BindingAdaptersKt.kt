@@ -1,0 +1,18 @@
+@file:JvmName("BindingAdaptersKt")
+
+package com.zenvavio.prayertime.util.databinding
+
+import android.webkit.WebView
+import androidx.databinding.BindingAdapter
+import timber.log.Timber
+
+@BindingAdapter("html")
+    fun setWebViewContent(view: WebView, html: String?) {
+        // A null html leaves whatever the WebView already shows.
+        if (html != null) {
+            // Layouts bind this through the "html" attribute.
+            view.loadData(html, "text/html", "UTF-8")
+            Timber.d("Set web view content $html")
+        }
+
+}

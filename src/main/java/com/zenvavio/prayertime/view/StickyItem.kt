@@ -1,0 +1,5 @@
+package com.zenvavio.prayertime.view
+
+// marker interface
+interface StickyItem {
+}

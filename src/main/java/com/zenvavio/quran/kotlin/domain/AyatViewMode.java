@@ -1,0 +1,38 @@
+package com.zenvavio.quran.kotlin.domain;
+
+import el.a_2;
+
+import s6.m0_2;
+
+import xh.AyatViewModeParser;
+
+/**
+ * Values run 0 to 2 in declaration order, and getValue returns this value rather than the ordinal.
+ */
+public enum AyatViewMode {
+    REGULAR(0),
+    WORD_BY_WORD(1),
+    CONTINUOUS(2);
+    
+    public static final AyatViewModeParser Companion;
+    private static final a_2 entries$delegate;
+    private final int value;
+
+    static {
+        AyatViewMode[] $values = values();
+        entries$delegate = m0_2.h($values);
+        Companion = new AyatViewModeParser();
+    }
+
+    AyatViewMode(int value) {
+        this.value = value;
+    }
+
+    public static a_2 getEntries() {
+        return entries$delegate;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenvavio.quran.module.bookmark.backend;
+
+import com.google.crypto.tink.shaded.protobuf.l;
+
+import oj.s;
+
+@s(generateAdapter = true)
+public final class LastReadEntityRevisionDto extends l {
+    public LastReadEntityRevisionDto(int revision, Object entity) {
+        super(revision, entity);
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvavio.quran.module.bookmark.service.impl
+
+import bookmarkdata.LastReadEntity
+
+/**
+ * The result is nullable, so callers must handle a missing entry.
+ */
+suspend fun LastReadServiceImpl.getLastReadBlock(): LastReadEntity? {
+    return consumer.getLastRead()
+}

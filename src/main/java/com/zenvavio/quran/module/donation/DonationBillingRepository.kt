@@ -1,0 +1,63 @@
+package com.zenvavio.quran.module.donation
+
+import a9.Logger
+import android.content.Context
+import com.zenvavio.quran.module.donation.backend.dto.DonationTransactionRequest
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import fi.DonationService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import ne.LiveEvent
+import s6.BillingClient
+import s6.Purchase
+
+class DonationBillingRepository(
+    private val context: Context,
+    private val donationService: DonationService,
+    private val userRepository: UserRepositoryImpl,
+) {
+    lateinit var billingClient: BillingClient
+
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the scope, so later donations can
+     * still be recorded. Work runs on the IO dispatcher.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    val donationState = LiveEvent<DonationStatus>()
+
+    /**
+     * Returns at once. Any exception from the donation service is logged and never reaches the
+     * caller.
+     */
+    fun recordDonation(purchase: Purchase) {
+        scope.launch {
+            val orderId = purchase.orderId
+
+            // The request fields are non-null, so a missing order id or an empty product list
+            // falls back to an empty string.
+            val request = DonationTransactionRequest(
+                orderId = orderId ?: "",
+                purchaseToken = purchase.purchaseToken,
+                productId = purchase.products.firstOrNull() ?: ""
+            )
+
+            val user = userRepository.getUser()
+
+            try {
+                // With no user, a new donation is created. Otherwise the existing one is updated.
+                if (user == null) {
+                    donationService.createDonation(request)
+                } else {
+                    donationService.updateDonation(request)
+                }
+
+            } catch (e: Exception) {
+                Logger.reportError(e.message)
+            }
+        }
+    }
+
+}

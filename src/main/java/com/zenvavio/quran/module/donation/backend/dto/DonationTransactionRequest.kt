@@ -1,0 +1,15 @@
+package com.zenvavio.quran.module.donation.backend.dto
+
+import oj.JsonClass
+
+/**
+ * generateAdapter pairs this class with DonationTransactionRequestJsonAdapter.
+ */
+@JsonClass(generateAdapter = true)
+data class DonationTransactionRequest(
+    val orderId: String,
+
+    val purchaseToken: String,
+
+    val productId: String
+)

@@ -1,0 +1,40 @@
+package com.zenvavio.quran.module.entitysync.backend;
+
+import dramerex.h_2;
+
+import oj.JsonClass;
+
+/**
+ * Moshi generates the JSON adapter, so revisionNumber is the expected JSON field name.
+ */
+@JsonClass(generateAdapter = true)
+public final class EntityRevisionNumberDto {
+    public final int revisionNumber;
+
+    public EntityRevisionNumberDto(int revisionNumber) {
+        this.revisionNumber = revisionNumber;
+    }
+
+    @Override
+    public final String toString() {
+        return h_2.j(this.revisionNumber, "EntityRevisionNumberDto(revisionNumber=", ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EntityRevisionNumberDto)) {
+            return false;
+        }
+        EntityRevisionNumberDto entityRevisionNumberDto = (EntityRevisionNumberDto) obj;
+        // Equality and hashCode use only revisionNumber; keep them matching if fields are added.
+        return this.revisionNumber == entityRevisionNumberDto.revisionNumber;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.revisionNumber);
+    }
+}

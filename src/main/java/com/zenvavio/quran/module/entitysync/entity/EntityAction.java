@@ -1,0 +1,20 @@
+package com.zenvavio.quran.module.entitysync.entity;
+
+import androidx.annotation.Keep;
+
+import el.EnumEntries;
+
+import s6.m0_2;
+
+@Keep
+public enum EntityAction {
+    Create,
+    Update,
+    Delete;
+
+    private static final EnumEntries ENTRIES = m0_2.h(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenvavio.quran.module.entitysync.service.impl;
+
+import app.context.Continuation;
+
+import dl.ContinuationImpl;
+import dl.DebugMetadata;
+
+// Kotlin: Continuation for coroutine state machine
+@DebugMetadata(c = "com.zenvavio.quran.module.entitysync.service.impl.OnSignInHandlerServiceImpl", f = "OnSignInHandlerServiceImpl.kt", l = {128}, m = "processLastReads")
+final class ProcessLastReadsContinuation extends ContinuationImpl {
+    // State of one processLastReads call; the savedState slots carry its locals across suspension.
+    Object result;
+    Object savedState0;
+    Object savedState1;
+    Object savedState2;
+    Object savedState3;
+    Object savedState4;
+    Object savedState5;
+    final OnSignInHandlerServiceImpl this$0;
+    int label;
+
+    public ProcessLastReadsContinuation(OnSignInHandlerServiceImpl onSignInHandlerServiceImpl, Continuation<? super ProcessLastReadsContinuation> continuation) {
+        this.this$0 = onSignInHandlerServiceImpl;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so processLastReads continues from label with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.processLastReads(this);
+    }
+}

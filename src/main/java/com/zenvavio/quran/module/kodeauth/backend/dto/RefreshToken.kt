@@ -1,0 +1,11 @@
+package com.zenvavio.quran.module.kodeauth.backend.dto
+
+import nj.JsonClass
+
+/**
+ * Body carrying only the refresh token, which must be non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class RefreshToken(
+    val refreshToken: String
+)

@@ -1,0 +1,23 @@
+package com.zenvavio.quran.module.rennevex.service.impl
+
+import android.content.SharedPreferences
+import dao.ReciterDao
+import quran.recitation.Reciter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ReciterManagerImpl(
+  private val prefs: SharedPreferences,
+  private val reciterDao: ReciterDao,
+) {
+
+  suspend fun getCurrentReciter(): Reciter {
+    // Preferences and the DAO are read on the IO dispatcher, off the caller's thread.
+    return withContext(Dispatchers.IO) {
+      // Id 6 is used when no reciter has been stored.
+      val currentReciterId = prefs.getInt("reciter_id", 6)
+      val reciter = reciterDao.getReciterById(currentReciterId)
+      reciter
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package com.zenvavio.quran.module.user.service.impl
+
+import android.content.Context
+import android.content.Intent
+import androidx.room.withTransaction
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidService
+import com.zenvavio.quran.module.entitysync.service.impl.PullEntityRevisionsServiceImpl
+import com.zenvavio.quran.module.entitysync.service.impl.PushEntityRevisionsServiceImpl
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import ei.AyatBookmarkUseCase
+import ei.BackupUseCase
+import ei.FolderUseCase
+import gn.d_2
+import ji.StopEntitySyncServiceEvent
+import ki.SettingsStore
+
+class SignOutServiceImpl(
+    private val context: Context,
+    private val appDatabase: AppDatabase,
+    private val userRepository: UserRepositoryImpl,
+    private val entitySyncService: PullEntityRevisionsServiceImpl,
+    private val sessionSyncService: PushEntityRevisionsServiceImpl,
+    private val settingsStore: SettingsStore,
+    private val syncSource: AyatBookmarkUseCase,
+    private val syncQueue: FolderUseCase,
+    private val backupSource: BackupUseCase
+) {
+    suspend fun signOut() {
+        // Sync is stopped before any data changes and stays stopped only if sign-out succeeds.
+        d_2.b().e(StopEntitySyncServiceEvent())
+
+        try {
+            // Any exception inside this block rolls back every step below together.
+            appDatabase.withTransaction {
+                // Pull and push run before the user is cleared.
+                entitySyncService.pull()
+                sessionSyncService.push()
+
+                userRepository.clear()
+                settingsStore.update(0)
+                syncSource.cancel()
+                syncQueue.cancel()
+                backupSource.cancel()
+
+                // Restore last-read entries from the backup table
+                appDatabase.openHelper.writableDatabase
+                    .execSQL("INSERT INTO LastRead(id, surat_number, ayat_number, read_location, timestamp) SELECT id, surat_number, ayat_number, read_location, timestamp FROM LastReadBackups")
+                // Emptied after copying so a later restore cannot insert the same ids twice.
+                appDatabase.openHelper.writableDatabase.execSQL("DELETE FROM LastReadBackups")
+            }
+        } catch (error: Exception) {
+            // On failure the transaction has rolled back, so the sync service stopped at the start
+            // is restarted before the error is rethrown to the caller.
+            context.startService(
+                Intent(context, EntitySyncAndroidService::class.java)
+            )
+            throw error
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.zenvavio.quran.scene.donation
+
+import android.widget.Toast
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.textview.MaterialTextView
+import com.zenvavio.prayertime.R
+import com.zenvavio.quran.module.donation.DonationError
+import com.zenvavio.quran.module.donation.DonationPromptState
+import com.zenvavio.quran.module.donation.DonationPromptStateDismissed
+
+// One callback of the donation sheet; kind selects which one this instance handles.
+class DonationSheetHandler(
+    val sheet: DonationBottomSheet,
+    val kind: Int
+) : (Any?) -> Any {
+    /**
+     * The instance's kind picks the callback: 0 starts a purchase, 1 reacts to a prompt state, 2
+     * fills the cards, 3 marks the selection, 4 toggles the progress indicator, and any other
+     * value shows p1 as a toast.
+     */
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                val productDetails = p1 as ProductDetails
+                val viewModel = sheet.viewModel
+                val activity = sheet.requireActivity()
+                val billingRepository = viewModel.billingRepository
+                // The billing flow gets exactly one product per launch, so one card buys one
+                // donation.
+                val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(productDetails)
+                    .build()
+                val billingFlowParams = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(listOf(productDetailsParams))
+                    .build()
+                billingRepository.getBillingClient().launchBillingFlow(activity, billingFlowParams)
+            }
+            1 -> {
+                val donationPromptState = p1 as DonationPromptState
+                // POSTPONED leads to the thank-you dialog and onDonationSucceeded; SHOWN gives a
+                // pending toast; DISMISSED does nothing; DonationError shows its message.
+                if (donationPromptState == DonationPromptStateDismissed.POSTPONED) {
+                    sheet.donationPromptChecker.markPromptShown()
+                    // Showing a dialog needs the sheet attached to a fragment manager;
+                    // onDonationSucceeded still runs when it is not.
+                    if (sheet.isAdded) {
+                        if (!sheet.parentFragmentManager.Q()) {
+                            DonationThankYouDialog()
+                                .show(sheet.parentFragmentManager, "DonationThankYouDialog")
+                        }
+                    }
+                    sheet.onDonationSucceeded()
+                } else {
+                    if (donationPromptState == DonationPromptStateDismissed.SHOWN) {
+                        // The 1 here is Toast.LENGTH_LONG.
+                        Toast.makeText(
+                            sheet.requireContext(),
+                            sheet.getString(R.string.donation_pending),
+                            1
+                        ).show()
+                    } else {
+                        if (donationPromptState == DonationPromptStateDismissed.DISMISSED) {
+                            return Unit
+                        }
+                        // Any state outside the four handled cases fails loudly instead of being
+                        // ignored.
+                        if (donationPromptState !is DonationError) {
+                            throw NoWhenBranchMatchedException()
+                        }
+                        Toast.makeText(
+                            sheet.requireContext(),
+                            donationPromptState.message,
+                            1
+                        ).show()
+                    }
+                }
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val list = p1 as List<DonationOptionUi>
+                // If productIds repeat, the later option's price wins, e.g. two "donation_1"
+                // entries at "$1" and "$2" give "$2".
+                val destination = list.associate { donationOptionUi ->
+                    donationOptionUi.productId to donationOptionUi.price
+                }
+                sheet.amountLabels = destination
+                // A card whose id is missing from the list keeps its previous text and enabled
+                // state.
+                val predicate1 = list.firstOrNull { op1 -> op1.productId == "donation_1" }
+                if (predicate1 != null) {
+                    val viewBinding = sheet.viewBinding
+                    val tvDonationAmount1 = viewBinding.tvDonationAmount1 as MaterialTextView
+                    val cardDonation1 = viewBinding.cardDonation1 as MaterialCardView
+                    cardDonation1.setEnabled(predicate1.enabled)
+                    tvDonationAmount1.setText(predicate1.price)
+                }
+                val predicate2 = list.firstOrNull { op2 -> op2.productId == "donation_2" }
+                if (predicate2 != null) {
+                    val viewBinding = sheet.viewBinding
+                    val tvDonationAmount2 = viewBinding.tvDonationAmount2 as MaterialTextView
+                    val cardDonation2 = viewBinding.cardDonation2 as MaterialCardView
+                    cardDonation2.setEnabled(predicate2.enabled)
+                    tvDonationAmount2.setText(predicate2.price)
+                }
+                val predicate3 = list.firstOrNull { op3 -> op3.productId == "donation_3" }
+                if (predicate3 != null) {
+                    val viewBinding = sheet.viewBinding
+                    val tvDonationAmount3 = viewBinding.tvDonationAmount3 as MaterialTextView
+                    val cardDonation3 = viewBinding.cardDonation3 as MaterialCardView
+                    cardDonation3.setEnabled(predicate3.enabled)
+                    tvDonationAmount3.setText(predicate3.price)
+                }
+                val predicate4 = list.firstOrNull { op4 -> op4.productId == "donation_4" }
+                if (predicate4 != null) {
+                    val viewBinding = sheet.viewBinding
+                    val tvDonationAmount4 = viewBinding.tvDonationAmount4 as MaterialTextView
+                    val cardDonation4 = viewBinding.cardDonation4 as MaterialCardView
+                    cardDonation4.setEnabled(predicate4.enabled)
+                    tvDonationAmount4.setText(predicate4.price)
+                }
+                // Runs after amountLabels is replaced so the button shows the new price of the
+                // current selection.
+                sheet.setDonateButtonAmount(
+                    sheet.viewModel.selectedDonation.value
+                )
+            }
+            3 -> {
+                // A null id unchecks all four cards and disables the donate button.
+                val selectedId = p1 as String?
+                val viewBinding = sheet.viewBinding
+                (viewBinding.cardDonation1 as MaterialCardView).setChecked(
+                    selectedId == "donation_1"
+                )
+                val viewBinding2 = sheet.viewBinding
+                (viewBinding2.cardDonation2 as MaterialCardView).setChecked(
+                    selectedId == "donation_2"
+                )
+                val viewBinding3 = sheet.viewBinding
+                (viewBinding3.cardDonation3 as MaterialCardView).setChecked(
+                    selectedId == "donation_3"
+                )
+                val viewBinding4 = sheet.viewBinding
+                (viewBinding4.cardDonation4 as MaterialCardView).setChecked(
+                    selectedId == "donation_4"
+                )
+                val viewBinding5 = sheet.viewBinding
+                (viewBinding5.donateButton as MaterialButton).setEnabled(!selectedId.isNullOrBlank())
+                sheet.setDonateButtonAmount(
+                    selectedId
+                )
+            }
+            4 -> {
+                val isLoading = p1 as Boolean
+                val viewBinding = sheet.viewBinding
+                // 0 is View.VISIBLE and 8 is View.GONE, so the hidden indicator takes no layout
+                // space.
+                val visibility: Int = if (isLoading) 0 else 8
+                (viewBinding.progressIndicator as CircularProgressIndicator).setVisibility(visibility)
+            }
+            else -> {
+                val message = p1 as String
+                Toast.makeText(sheet.requireContext(), message, 1).show()
+            }
+        }
+        return Unit
+    }
+}

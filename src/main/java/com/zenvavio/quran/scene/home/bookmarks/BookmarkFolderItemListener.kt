@@ -1,0 +1,54 @@
+package com.zenvavio.quran.scene.home.bookmarks
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.fragment.app.setFragmentResultListener
+import app.reader.AdapterItem
+import app.reader.ItemClickListener
+import com.zenvavio.quran.scene.home.bookmarks.ayatlist.BookmarkListBottomSheet
+
+class BookmarkFolderItemListener(
+  private val fragment: BookmarkFolderListFragment
+) : ItemClickListener, OnApplyWindowInsetsListener {
+  override fun onItemClick(item: AdapterItem, view: View) {
+    if (item is BookmarkFolderItem) {
+      val bookmarkFolder = item.folder
+
+      val sheet = BookmarkListBottomSheet().apply {
+        arguments = Bundle().apply {
+          // The folder id travels as a Bundle argument under "folderId", so that key must match
+          // the one the sheet reads.
+          putString("folderId", bookmarkFolder.id)
+        }
+      }
+      sheet.show(
+        fragment.childFragmentManager,
+        "bookmarkListBottomSheet"
+      )
+      // Any result posted under "BookmarkListBottomSheet" makes the folder list reload, through
+      // kind 0.
+      sheet.setFragmentResultListener(
+        "BookmarkListBottomSheet",
+        BookmarkFolderFunction(fragment, 0)::invoke
+      )
+    }
+  }
+
+  override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+    val displayCutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
+    // Only left and right padding change, taken from navigation bars plus cutout (e.g. 0 + 48
+    // gives 48 on the left); top and bottom padding are kept.
+    fragment.viewBinding.recycler.setPadding(
+      navigationBars.left + displayCutout.left,
+      fragment.viewBinding.recycler.paddingTop,
+      navigationBars.right + displayCutout.right,
+      fragment.viewBinding.recycler.paddingBottom
+    )
+
+    // The insets are returned unchanged, so other views still receive them.
+    return insets
+  }
+}

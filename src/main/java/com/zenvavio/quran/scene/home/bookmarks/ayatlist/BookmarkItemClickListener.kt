@@ -1,0 +1,22 @@
+package com.zenvavio.quran.scene.home.bookmarks.ayatlist
+
+import android.content.Intent
+import android.view.View
+import com.zenvavio.quran.scene.readsurat.ReadSuratActivity
+
+class BookmarkItemClickListener(private val sheet: BookmarkListBottomSheet) : qj.i_2 {
+    override fun b(item: qj.h_2, view: View) {
+        // Other item types are ignored. Only ayat bookmarks open the reader, with both the surat
+        // and the ayat passed as extras.
+        if (item is AyatBookmarkItem) {
+            val context = sheet.requireContext()
+            val ayat = item.ayat
+            Intent(context, ReadSuratActivity::class.java).apply {
+                putExtra("EXTRA_SURAT", ayat.surat)
+                putExtra("EXTRA_AYAT", ayat)
+            }.also { intent ->
+                context.startActivity(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder
+
+/**
+ * Returns the folder looked up by id and also publishes it through bookmarkFolderLiveData.
+ */
+internal suspend fun EditBookmarkFolderViewModel.loadBookmarkFolder(
+    bookmarkFolderId: String
+) = bookmarkFolderRepository.findById(bookmarkFolderId).apply {
+    bookmarkFolderLiveData.value = this
+}

@@ -1,0 +1,16 @@
+package com.zenvavio.quran.scene.readayatgroup
+
+import android.content.DialogInterface
+import model.Ayat
+
+internal class DownloadWholeSuratClickListener(
+    private val fragment: ReadAyatGroupActivity,
+    private val ayat: Ayat
+) : DialogInterface.OnClickListener {
+    /**
+     * Any dialog button starts the whole surah audio download for ayat.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        fragment.viewModel.downloadWholeSuratAudio(ayat)
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenvavio.quran.scene.readayatgroup
+
+import android.content.Intent
+import com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidService
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+
+/**
+ * Starts the sync service only when a current user exists; a null user starts nothing.
+ */
+internal suspend fun ReadAyatGroupActivity.startSyncIfLoggedIn() {
+    val userRepository = this.userRepository
+    (userRepository as UserRepositoryImpl).getCurrentUser()?.let {
+        val intent = Intent(this, EntitySyncAndroidService::class.java)
+        startService(intent)
+    }
+}

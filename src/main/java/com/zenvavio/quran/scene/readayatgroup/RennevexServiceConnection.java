@@ -1,0 +1,21 @@
+package com.zenvavio.quran.scene.readayatgroup;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import log.Logger;
+import logging.LoggerHolder;
+
+public final class RennevexServiceConnection implements ServiceConnection {
+    @Override
+    public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName componentName) {
+        // A disconnect is only logged; no state is cleared, and connecting does nothing.
+        LoggerHolder.logger.getClass();
+        Logger.log(new Object[0]);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvavio.quran.scene.readsurat;
+
+/**
+ * Empty class with no fields or behaviour.
+ */
+public final class ReadSuratMarker {
+}

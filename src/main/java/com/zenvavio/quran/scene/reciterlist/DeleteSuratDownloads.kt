@@ -1,0 +1,17 @@
+package com.zenvavio.quran.scene.reciterlist
+
+import app.data.RecitationPaths
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.reciter.Reciter
+import java.io.File
+
+internal suspend fun ReciterDetailViewModel.deleteSuratDownloads(reciter: Reciter, suratNumber: Int) {
+    // File and database work both run on the IO dispatcher; the folder is removed before its
+    // record.
+    withContext(Dispatchers.IO) {
+        val folder = File(RecitationPaths.path(context, reciter, suratNumber))
+        folder.deleteRecursively()
+        downloadedRecitationDao.delete(reciter.id, suratNumber)
+    }
+}

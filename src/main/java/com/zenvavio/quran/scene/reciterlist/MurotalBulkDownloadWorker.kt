@@ -1,0 +1,396 @@
+package com.zenvavio.quran.scene.reciterlist
+
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+
+import okio.BufferedSink
+import okio.buffer
+import okio.sink
+
+import android.content.Context
+
+import androidx.core.app.NotificationCompat
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.WorkerParameters
+
+import com.zenvavio.prayertime.R
+
+import java.io.File
+import java.io.FileInputStream
+import java.security.DigestInputStream
+import java.security.MessageDigest
+
+import dao.DownloadedRecitationDao
+import dao.ReciterDao
+import repository.AyatRepository
+import repository.SuratRepository
+import settings.SettingsRepository
+import backend.RecitationBackend
+import entity.DownloadedRecitationEntry
+import entity.Reciter
+import model.Ayat
+import model.Surat
+import storage.ReciterPaths
+import audio.AyahPaths
+import reporting.ErrorReporter
+import logging.AppLogger
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
+
+class MurotalBulkDownloadWorker(
+    val context: Context,
+    workerParams: WorkerParameters,
+    val downloadState: DownloadState,
+    val reciterDao: ReciterDao,
+    val downloadedRecitationDao: DownloadedRecitationDao,
+    val suratRepository: SuratRepository,
+    val ayatRepository: AyatRepository,
+    val settingsRepository: SettingsRepository,
+    val recitationBackend: RecitationBackend
+) : CoroutineWorker(context, workerParams) {
+
+    private val httpClient = OkHttpClient.Builder()
+        .protocols(listOf(Protocol.HTTP_1_1))
+        .build()
+
+    // Once set, every download attempt uses the reciter's direct URL
+    @Volatile
+    private var stopped = false
+
+    override suspend fun doWork(): Result {
+        AppLogger.d()
+        val reciterId = inputData.getInt(RECITER_ID,-1)
+        // Without a reciter id the worker fails before showing any notification.
+        if(reciterId == -1) return Result.failure()
+        val suratNumbers = inputData.getIntArray(SURAT_NUMBERS)
+        val bulkMode = inputData.getBoolean(BULK_MODE,false)
+        // Shared download state is reset so leftovers from a previous run do not stop or skip this
+        // one.
+        downloadState.active = false
+        downloadState.pending.clear()
+        stopped = false
+
+        createNotificationChannel()
+        setForeground(createForegroundInfo(0, 0,context.getString(R.string.downloading_recitation)))
+
+        return try {
+            val reciter = reciterDao.get(reciterId)
+            val surats = suratRepository.getSurats(settingsRepository.getTranslationLang())
+            val filteredSurats = if (suratNumbers != null) surats.filter { it.number in suratNumbers.toSet() } else surats
+            val totalSurats = filteredSurats.size
+
+            for ((index, surat) in filteredSurats.withIndex()) {
+                // Stops on cancellation or when downloadState.active is set elsewhere. Surats
+                // already listed in pending are skipped.
+                if (!currentCoroutineContext().isActive || downloadState.active) break
+                if (downloadState.pending.contains(surat.number)) continue
+                // A request with the surat is pushed before its download, and one with an empty
+                // set after it, even when the download throws.
+                downloadState.queue.push(DownloadRequest(reciterId, setOf(surat.number), bulkMode))
+                // index is 0-based, so the bar shows completed surats. For example, the third of
+                // 10 shows 2/10.
+                showProgressNotification(index, totalSurats, context.getString(R.string.downloading_surat_name, surat.name))
+                try {
+                    downloadSurat(reciter, surat)
+                } catch (e: Exception) {
+                    AppLogger.e()
+                } finally {
+                    downloadState.pending.remove(surat.number)
+                    downloadState.queue.push(DownloadRequest(reciterId, emptySet(), bulkMode))
+                }
+            }
+
+            Result.success()
+        } catch (e: Exception) {
+            AppLogger.e()
+            Result.failure()
+        } finally {
+            // A null is always pushed last, whether the worker succeeds or fails.
+            downloadState.queue.push(null)
+        }
+    }
+
+    private companion object {
+
+        const val RECITER_ID = "RECITER_ID"
+        const val SURAT_NUMBERS = "SURAT_NUMBERS"
+        const val BULK_MODE = "BULK_MODE"
+        const val CHANNEL_ID = "reciter_bulk_download"
+        const val NOTIFICATION_ID = 2001
+
+        /**
+         * An unknown reciter code throws, so every attempt for that ayah fails and nothing is
+         * saved.
+         */
+        fun getReciterUrl(reciter: Reciter,ayat: Ayat) =  when(reciter.code){
+
+            "hani_rifai_192" -> "https://audio-cdn.example/Hani_Rifai_192kbps/" +ReciterPaths.fileName(ayat)
+
+            "yasser_aldossari_128" -> "https://audio-cdn.example/Yasser_Ad-Dussary_128kbps/" +ReciterPaths.fileName(ayat)
+
+            "alqatami_128" -> "https://audio-cdn.example/Nasser_Alqatami_128kbps/" +ReciterPaths.fileName(ayat)
+
+            "alshatri_192" -> "https://audio-cdn.example/Abu_Bakr_Ash-Shaatree_128kbps/" +ReciterPaths.fileName(ayat)
+
+            "alafasy_128" -> "https://audio-cdn.example/Alafasy_128kbps/" +ReciterPaths.fileName(ayat)
+
+            "abdul_basit_192" -> "https://audio-cdn.example/Abdul_Basit_Rennevex_192kbps/" +ReciterPaths.fileName(ayat)
+
+            else -> throw IllegalArgumentException("Reciter code not found: ${reciter.code}")
+        }
+        /**
+         * Returns null if the file cannot be read.
+         */
+        fun computeMd5(file: File): String? {
+            return try {
+                val buffer = ByteArray(8192)
+                val digest = MessageDigest.getInstance("MD5")
+                DigestInputStream(FileInputStream(file), digest).use { input ->
+                    while (input.read(buffer) != -1) {}
+                }
+                // Each byte becomes two lowercase hex digits (0x0a gives "0a"), so the 16-byte
+                // digest becomes 32 characters.
+                digest.digest().joinToString("") { "%02x".format(it) }
+            } catch (e: Exception) {
+                AppLogger.e()
+                null
+            }
+        }
+    }
+
+    private suspend fun downloadAyah(reciter: Reciter, ayat: Ayat) {
+        var saved = false
+        var hashMismatch = false
+        for (attempt in 1..3) {
+            AppLogger.d()
+            try {
+                // Attempt 1 uses the AyahPaths URL unless an earlier failure set stopped; attempts
+                // 2 and 3 always go to the direct URL.
+                val useDirectUrl = attempt > 1 || stopped
+                val downloadedFile = downloadAyahFile(reciter, ayat, useDirectUrl)
+                val expectedHash = computeMd5(downloadedFile)
+                // A failed hash lookup is treated as if the backend had no hash
+                val dbHash = try {
+                    recitationBackend.fetchHash(ayat.surat.number, ayat.number, reciter.code)
+                } catch (e: Exception) {
+                    AppLogger.e()
+                    null
+                }
+                // With no backend hash, the file is kept and recorded as unverified (last field
+                // false). With a hash, a mismatch deletes the file and retries.
+                if (dbHash != null) {
+                    if (expectedHash == dbHash.md5) {
+                        AppLogger.d()
+                        downloadedRecitationDao.insert(
+                            DownloadedRecitationEntry(
+                                0,
+                                reciter.id,
+                                ayat.surat.number,
+                                ayat.number,
+                                downloadedFile.length(),
+                                true
+                            )
+                        )
+                        saved = true
+                        break
+                    }
+                    AppLogger.d()
+                    hashMismatch = true
+                    downloadedFile.delete()
+                } else {
+                    AppLogger.d()
+                    downloadedRecitationDao.insert(
+                        DownloadedRecitationEntry(
+                            0,
+                            reciter.id,
+                            ayat.surat.number,
+                            ayat.number,
+                            downloadedFile.length(),
+                            false
+                        )
+                    )
+                    saved = true
+                    break
+                }
+            } catch (e: Exception) {
+                AppLogger.e()
+            }
+            // Any failed or mismatched first attempt switches the whole worker, including ayat
+            // running in parallel, to direct URLs. That is why stopped is volatile.
+            if (attempt == 1 && !stopped) {
+                AppLogger.d()
+                stopped = true
+            }
+        }
+        // Reported only when all three attempts failed and at least one of them downloaded a file
+        // whose hash differed. Pure network failures are not reported.
+        if (!saved && hashMismatch) {
+            ErrorReporter.getInstance().record(Exception("Bulk download hash mismatch: ${reciter.code} ${ayat.surat.number}:${ayat.number}"))
+        }
+    }
+
+    private suspend fun downloadSurat(reciter: Reciter, surat: Surat) {
+        val ayats = ayatRepository.getAyats(
+            surat,
+            settingsRepository.getArabicType(),
+            settingsRepository.getTranslationLang(),
+            settingsRepository.getTransliterationType()
+        )
+        coroutineScope {
+            // At most 4 ayah downloads run at once per surat.
+            val semaphore = Semaphore(4)
+            // Ayah 1:1 is fetched before the ayat of the surat
+            async(Dispatchers.IO) {
+                // A null count means ayah 1:1 has no entry yet for this reciter.
+                if (downloadedRecitationDao.count(reciter.id, 1, 1) == null) {
+                    try {
+                        val firstAyat = ayatRepository.getAyat(
+                            1,
+                            1,
+                            settingsRepository.getArabicType(),
+                            settingsRepository.getTranslationLang()
+                        )
+                        downloadAyah(reciter, firstAyat!!)
+                    } catch (e: Exception) {
+                        AppLogger.e()
+                    }
+                }
+            }.await()
+            ayats.map { ayat ->
+                async(Dispatchers.IO) {
+                    if (downloadState.active) return@async
+                    if (downloadState.pending.contains(surat.number)) return@async
+                    // The checks are repeated after acquiring a permit because the state can
+                    // change while waiting. Ayat that already have a database entry are skipped.
+                    semaphore.withPermit {
+                        if (downloadState.active) return@withPermit
+                        if(downloadState.pending.contains(surat.number)) return@withPermit
+                        if(downloadedRecitationDao.count(reciter.id,surat.number,ayat.number) !=null) return@withPermit
+                        try {
+                            downloadAyah(reciter, ayat)
+                        } catch (e: Exception) {
+                            AppLogger.e()
+                        }
+                    }
+                }
+            }.forEach { it.await() }
+        }
+    }
+
+    @Throws(Exception::class)
+    private suspend fun downloadAyahFile(reciter: Reciter, ayat: Ayat,useDirectUrl: Boolean): File {
+      val url = if (useDirectUrl) { getReciterUrl(reciter, ayat) } else {  AyahPaths.url(ayat, context, reciter) }
+        AppLogger.d()
+        var response = AyahPaths.await(httpClient.newCall(Request.Builder().url(url).build()))
+
+        // A primary-URL failure falls back to the direct URL within the same attempt and also sets
+        // stopped for later ayat.
+        if (!response.isSuccessful) {
+            response.close()
+            // Direct-URL failures throw so that downloadAyah counts the attempt as failed and
+            // retries.
+            if(useDirectUrl) throw Exception("Download failed: HTTP ${response.code} url=$url")
+            AppLogger.d()
+            stopped = true
+            val directUrl = getReciterUrl(reciter, ayat)
+            response = AyahPaths.await(httpClient.newCall(Request.Builder().url(directUrl).build()))
+            if (!response.isSuccessful) {
+                response.close()
+                throw Exception("Download failed with both URLs: HTTP ${response.code}")
+            }
+            return saveResponseToFile(reciter, ayat, response)
+        }
+
+        return saveResponseToFile(reciter, ayat, response)
+    }
+
+    /**
+     * Any existing file at the ayah path is overwritten.
+     */
+    private fun saveResponseToFile(reciter: Reciter, ayat: Ayat, response: Response): File {
+        val reciterDir = File(ReciterPaths.directory(context, reciter))
+        if (!reciterDir.exists()) reciterDir.mkdirs()
+        val suratDir = File(ReciterPaths.surat(context, reciter, ayat.surat.number))
+        if (!suratDir.exists()) suratDir.mkdirs()
+
+        val file = File(AyahPaths.file(ayat, context, reciter).path!!)
+        val sink: BufferedSink = file.sink().buffer()
+        val source = response.body!!.source()
+        // Reads up to 8192 bytes at a time. Only full segments are written in the loop, and
+        // close() writes the remainder.
+        while (source.read(sink.buffer, 8192L) != -1L) {
+            sink.emitCompleteSegments()
+        }
+        sink.close()
+
+        return file
+    }
+
+    /**
+     * WorkManager may ask for this before doWork runs, so the channel is created here too.
+     */
+    override suspend fun getForegroundInfo(): ForegroundInfo {
+        createNotificationChannel()
+        return createForegroundInfo(0, 0,context.getString(R.string.downloading_recitation))
+    }
+
+    private fun createForegroundInfo(progress: Int, total: Int, text: String): ForegroundInfo {
+        val intent = android.content.Intent(context, ReciterDetailActivity::class.java).apply {
+            putExtra(
+                "EXTRA_RECITER_ID",
+                inputData.getInt(RECITER_ID, -1)
+            )
+            flags = android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP
+        }
+        val flags = android.app.PendingIntent.FLAG_IMMUTABLE or android.app.PendingIntent.FLAG_UPDATE_CURRENT
+        // Request code 0 with FLAG_UPDATE_CURRENT means every rebuild replaces the extras of the
+        // same PendingIntent.
+        val pendingIntent = android.app.PendingIntent.getActivity(context, 0, intent, flags)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setContentTitle(context.getString(R.string.downloading_recitation))
+            .setContentText(text)
+            .setSmallIcon(R.drawable.ic_download)
+            .setOngoing(true)
+            .setOnlyAlertOnce(true)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
+            .setContentIntent(pendingIntent)
+        // A total of 0, as in the initial foreground info, shows no progress bar.
+        if (total > 0) {
+            builder.setProgress(total, progress, false)
+        }
+        val notification = builder.build()
+        // From Android Q the foreground notification carries the data sync service type.
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            ForegroundInfo(NOTIFICATION_ID,notification, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+        } else {
+            ForegroundInfo(NOTIFICATION_ID,notification,);
+        }
+    }
+    private fun createNotificationChannel() {
+        // Channels exist only from Android O. Creating one that already exists leaves it in place.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            val channel = android.app.NotificationChannel(
+                CHANNEL_ID,
+                context.getString(R.string.recitation_download_notification_channel),
+                android.app.NotificationManager.IMPORTANCE_MIN
+            )
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+            manager.createNotificationChannel(channel)
+        }
+    }
+
+    private fun showProgressNotification(current: Int, total: Int, text: String) {
+        val info = createForegroundInfo(current, total, text)
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        notificationManager.notify(NOTIFICATION_ID, info.notification)
+    }
+}

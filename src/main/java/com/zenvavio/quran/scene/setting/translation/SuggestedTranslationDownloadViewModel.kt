@@ -1,0 +1,50 @@
+package com.zenvavio.quran.scene.setting.translation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenvavio.quran.kotlin.domain.TranslationLang
+import com.zenvavio.quran.module.quran.service.impl.TranslationDownloadServiceImpl
+import dagger.hilt.android.lifecycle.HiltViewModel
+import event.TranslationChangedEvent
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.settings.SettingsReader
+
+@HiltViewModel
+class SuggestedTranslationDownloadViewModel
+@Inject
+constructor(
+  private val translationService: TranslationDownloadServiceImpl,
+  private val settings: SettingsReader,
+) : ViewModel() {
+
+  enum class State {
+    IDLE,
+    DOWNLOADING,
+    DOWNLOADED,
+    FAILED,
+  }
+
+  val state = MutableLiveData(State.IDLE)
+
+  fun download(translationLang: TranslationLang) {
+    state.j(State.DOWNLOADING)
+    viewModelScope.launch {
+      try {
+        // Settings change only after the download and restore return; any exception skips them and
+        // ends in FAILED.
+        translationService.downloadAndRestore(translationLang.code)
+        settings.setTranslationLang(translationLang)
+        settings.setSuggestedTranslationLang(null)
+        // The event is posted only after the new language and the cleared suggestion are written.
+        gn.d_2.b().e(TranslationChangedEvent(translationLang))
+        state.j(State.DOWNLOADED)
+      } catch (exception: Exception) {
+        Logger.logError()
+        state.j(State.FAILED)
+      }
+    }
+  }
+}

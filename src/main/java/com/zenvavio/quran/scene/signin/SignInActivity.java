@@ -1,0 +1,118 @@
+package com.zenvavio.quran.scene.signin;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zenvavio.prayertime.ContextAvailableListener;
+import com.zenvavio.prayertime.R;
+
+import component.ComponentManager;
+
+import compat.CompatActivity;
+
+import savedstate.CreationExtrasHolder;
+
+import viewmodel.ErrorReporter;
+
+import activitycomponent.ActivityComponentManager;
+
+/**
+ * Hosts SignInFragment and hands out its component through the lazily built
+ * ActivityComponentManager.
+ */
+public final class SignInActivity extends CompatActivity implements ComponentManager {
+  public CreationExtrasHolder presenter;
+
+  /**
+   * Volatile so that a thread which skips the lock still sees a fully built manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final Object getComponent() {
+    return componentManager().getComponent();
+  }
+
+  // Lazily creates the component manager, guarded by double-checked locking.
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager((Activity) this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ErrorReporter.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Calls super.onCreate first. The holder is fetched only when the Application implements
+   * ComponentManager; otherwise presenter stays null.
+   */
+  public final void onCreateWithHolder(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    boolean z = getApplication() instanceof ComponentManager;
+    if (z) {
+      this.presenter = componentManager().getCreationExtrasHolder();
+      if (this.presenter.needsExtras()) {
+        this.presenter.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    onCreateWithHolder(savedInstanceState);
+    // The layout root must be a FrameLayout, or the cast below throws ClassCastException.
+    View view = getLayoutInflater().inflate(R.layout.activity_sign_in, null, false);
+    if (view == null) {
+      throw new NullPointerException("rootView");
+    }
+    setContentView((FrameLayout) view);
+    // On recreation the fragment manager restores the existing fragment, so adding it again would
+    // create a duplicate.
+    if (savedInstanceState == null) {
+      FragmentManager supportFragmentManager = getSupportFragmentManager();
+      BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+      transaction.l(R.id.container, new SignInFragment(), null);
+      // Commit the transaction immediately, without adding it to the back stack.
+      if (transaction.g) {
+        throw new IllegalStateException("This transaction is already being added to the back stack");
+      }
+      transaction.h = false;
+      transaction.r.B(transaction, false);
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // Drops the extras reference. Presenter may be null if the holder was never fetched.
+    CreationExtrasHolder holder = this.presenter;
+    if (holder != null) {
+      holder.extras = null;
+    }
+  }
+
+  /**
+   * Registered here so the listener runs once a context is available, before onCreate.
+   */
+  public SignInActivity() {
+    addOnContextAvailableListener(new ContextAvailableListener(this, 11));
+  }
+}

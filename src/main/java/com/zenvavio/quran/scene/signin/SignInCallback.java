@@ -1,0 +1,8 @@
+package com.zenvavio.quran.scene.signin;
+
+/**
+ * Empty interface; implementing it requires no methods.
+ */
+public interface SignInCallback {
+
+}

@@ -1,0 +1,49 @@
+package com.zenvavio.quran.scene.smartgoto;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.lifecycle.ViewModelKt;
+
+import coroutines.CoroutineBuilders;
+
+import java.util.Objects;
+
+import app.measurement.AppHelpers;
+
+/**
+ * Starts a destination search on every text change. The search coroutine ends when the view model
+ * is cleared.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final SmartGoToFragment fragment;
+
+    public SearchTextWatcher(SmartGoToFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        Objects.toString(s);
+        AppHelpers.log(new Object[0]);
+        SmartGoToViewModel viewModel = fragment.getViewModel();
+        // A null sequence becomes the string "null" here.
+        String query = String.valueOf(s);
+        // run the search in the view model's scope
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
+                new SmartGoToViewModel$searchDestinations$1(viewModel, query, null), 3);
+    }
+
+    /**
+     * Only onTextChanged is used.
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+
+    }
+}

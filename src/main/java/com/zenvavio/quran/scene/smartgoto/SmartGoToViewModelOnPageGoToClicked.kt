@@ -1,0 +1,25 @@
+package com.zenvavio.quran.scene.smartgoto
+
+import com.zenvavio.quran.kotlin.domain.ArabicType
+import com.zenvavio.quran.kotlin.domain.TranslationLang
+import com.zenvavio.quran.kotlin.domain.TransliterationType
+import surah.Page
+
+/**
+ * Loads the first ayat on the page. The non-null assertions below throw if the repository returns
+ * null for that page.
+ */
+internal suspend fun SmartGoToViewModel.onPageGoToClicked(pageGoTo: Page) {
+    val ayat = repository.getFirstAyatOnPage(
+        pageGoTo.number,
+        ArabicType.INDOPAK,
+        TranslationLang.INDONESIA,
+        TransliterationType.KEMENAG
+    )
+
+    if (searching) {
+        pageEvents.j(ayat!!)
+    } else {
+        closeEvents.j(ayat!!)
+    }
+}
