@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served by any registry): no ad is ever
+// loaded; every load reports "no fill" to its listener on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AdView extends BaseAdView {
+  public AdView(Context context) {
+    super(context);
+  }
+
+  public AdView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served by any registry): no ad is ever
+// loaded; every load reports "no fill" to its listener on the main thread.
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+  boolean hasVideoContent();
+
+  float getAspectRatio();
+}

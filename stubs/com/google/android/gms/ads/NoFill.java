@@ -1,0 +1,40 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served by any registry): no ad is ever
+// loaded; every load reports "no fill" to its listener on the main thread.
+package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Reports "no fill" to an ad listener on the main thread, as a real load would, later. */
+public final class NoFill {
+  private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+  private NoFill() {
+  }
+
+  static void report(final AdListener listener) {
+    if (listener == null) {
+      return;
+    }
+    MAIN.post(new Runnable() {
+      @Override
+      public void run() {
+        listener.onAdFailedToLoad(LoadAdError.noFill());
+      }
+    });
+  }
+
+  static void report(final AdLoadCallback<?> callback) {
+    MAIN.post(new Runnable() {
+      @Override
+      public void run() {
+        callback.onAdFailedToLoad(LoadAdError.noFill());
+      }
+    });
+  }
+
+  /** For the other packages of this stand-in. */
+  public static void reportTo(AdLoadCallback<?> callback) {
+    report(callback);
+  }
+}

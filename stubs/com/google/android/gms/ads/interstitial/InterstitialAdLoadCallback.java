@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served by any registry): no ad is ever
+// loaded; every load reports "no fill" to its listener on the main thread.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}

@@ -1,0 +1,30 @@
+// Stand-in for Google User Messaging Platform (UMP consent SDK, not served by any registry): consent
+// is reported as not required, so no consent form is ever loaded or shown.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentInformation {
+  void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+      OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
+
+  int getConsentStatus();
+
+  interface OnConsentInfoUpdateSuccessListener {
+    void onConsentInfoUpdateSuccess();
+  }
+
+  interface OnConsentInfoUpdateFailureListener {
+    void onConsentInfoUpdateFailure(FormError error);
+  }
+
+  final class ConsentStatus {
+    public static final int UNKNOWN = 0;
+    public static final int NOT_REQUIRED = 1;
+    public static final int REQUIRED = 2;
+    public static final int OBTAINED = 3;
+
+    private ConsentStatus() {
+    }
+  }
+}
