@@ -1,0 +1,22 @@
+// Stand-in for the Google Places SDK (com.google.android.libraries.places, not served by any
+// registry): there is no Places server here, so every search and fetch fails with an ApiException.
+package com.google.android.libraries.places.api.model;
+
+import java.util.UUID;
+
+public final class AutocompleteSessionToken {
+  private final String token;
+
+  private AutocompleteSessionToken(String token) {
+    this.token = token;
+  }
+
+  public static AutocompleteSessionToken newInstance() {
+    return new AutocompleteSessionToken(UUID.randomUUID().toString());
+  }
+
+  @Override
+  public String toString() {
+    return token;
+  }
+}
