@@ -1,9 +1,9 @@
 package com.zenvavio.prayertime.home;
 
 import android.content.Context;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.PopupMenu;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuInflater;
 import android.view.MenuItem;

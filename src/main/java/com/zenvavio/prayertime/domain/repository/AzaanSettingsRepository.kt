@@ -1,6 +1,6 @@
 package com.zenvavio.prayertime.domain.repository
 
-import android.support.annotation.CheckResult
+import androidx.annotation.CheckResult
 
 import com.zenvavio.prayertime.domain.model.Azaan
 
