@@ -23,9 +23,9 @@ import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
   private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
-  private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
   private final View root;
+  private final Handler mainHandler = new Handler(Looper.getMainLooper());
   private final Registration[] registrations;
   private boolean pendingRebind;
   private LifecycleOwner lifecycleOwner;
@@ -65,7 +65,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     synchronized (this) {
       if (pendingRebind) {
         pendingRebind = false;
-        MAIN.removeCallbacks(rebind);
+        mainHandler.removeCallbacks(rebind);
       }
     }
     if (hasPendingBindings()) {
@@ -80,7 +80,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
       }
       pendingRebind = true;
     }
-    MAIN.post(rebind);
+    mainHandler.post(rebind);
   }
 
   protected void setRootTag(View view) {

@@ -35,7 +35,6 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
             holder.itemView.setOnClickListener { view -> listener.onItemClick(item, view) }
         } else {
             holder.itemView.setOnClickListener(null)
-            holder.itemView.isClickable = false
         }
         item.bind(holder, position)
     }

@@ -7,8 +7,6 @@ import android.os.Looper;
 
 /** Reports "no fill" to an ad listener on the main thread, as a real load would, later. */
 public final class NoFill {
-  private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
   private NoFill() {
   }
 
@@ -16,7 +14,7 @@ public final class NoFill {
     if (listener == null) {
       return;
     }
-    MAIN.post(new Runnable() {
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
         listener.onAdFailedToLoad(LoadAdError.noFill());
@@ -25,7 +23,7 @@ public final class NoFill {
   }
 
   static void report(final AdLoadCallback<?> callback) {
-    MAIN.post(new Runnable() {
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
         callback.onAdFailedToLoad(LoadAdError.noFill());
