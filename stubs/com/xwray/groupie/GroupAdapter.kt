@@ -13,6 +13,9 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
     private val itemList = ArrayList<Item<*>>()
     private var onItemClickListener: OnItemClickListener? = null
 
+    /** The adapter's items, in order (read-only). */
+    val groups: List<Item<*>> get() = java.util.Collections.unmodifiableList(itemList)
+
     override fun getItemCount(): Int = itemList.size
 
     open fun getItem(position: Int): Item<*> = itemList[position]
