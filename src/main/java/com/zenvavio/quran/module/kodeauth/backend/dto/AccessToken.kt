@@ -1,6 +1,6 @@
 package com.zenvavio.quran.module.kodeauth.backend.dto
 
-import nj.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Body holding only the access token; its adapter rejects a null or absent value.

@@ -1,11 +1,10 @@
 package com.zenvavio.quran.module.kodeauth.backend.dto
 
-import app.support.l
-import nj.JsonAdapter
-import nj.JsonReader
-import nj.JsonWriter
-import nj.Moshi
-import oj.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class AccessTokenJsonAdapter(
     moshi: Moshi,
@@ -13,7 +12,7 @@ class AccessTokenJsonAdapter(
     /**
      * The case indexes in fromJson follow the order of the names given here.
      */
-    private val options: l = l.E("accessToken")
+    private val options: JsonReader.Options = JsonReader.Options.of("accessToken")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

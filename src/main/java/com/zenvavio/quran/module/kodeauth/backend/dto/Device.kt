@@ -1,6 +1,6 @@
 package com.zenvavio.quran.module.kodeauth.backend.dto
 
-import nj.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Device description sent inside SignInCredential; all three fields are required.

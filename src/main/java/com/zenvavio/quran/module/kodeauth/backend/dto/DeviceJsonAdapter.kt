@@ -1,11 +1,10 @@
 package com.zenvavio.quran.module.kodeauth.backend.dto
 
-import app.support.l
-import nj.JsonAdapter
-import nj.JsonReader
-import nj.JsonWriter
-import nj.Moshi
-import oj.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class DeviceJsonAdapter(
     moshi: Moshi,
@@ -14,7 +13,7 @@ class DeviceJsonAdapter(
      * Indexes 0, 1 and 2 in fromJson map to these names in this order; reordering one without the
      * other misassigns fields.
      */
-    private val options: l = l.E("model", "operatingSystem", "osVersion")
+    private val options: JsonReader.Options = JsonReader.Options.of("model", "operatingSystem", "osVersion")
 
     /**
      * One String adapter serves all three fields.

@@ -1,6 +1,6 @@
 package com.zenvavio.quran.module.kodeauth.backend.dto
 
-import nj.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Sign-in response holding three tokens, each required and non-null.

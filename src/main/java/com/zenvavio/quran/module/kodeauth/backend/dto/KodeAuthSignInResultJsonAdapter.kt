@@ -1,11 +1,10 @@
 package com.zenvavio.quran.module.kodeauth.backend.dto
 
-import app.support.l
-import nj.JsonAdapter
-import nj.JsonReader
-import nj.JsonWriter
-import nj.Moshi
-import oj.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class KodeAuthSignInResultJsonAdapter(
     moshi: Moshi,
@@ -14,7 +13,7 @@ class KodeAuthSignInResultJsonAdapter(
      * Index 0 is idToken, 1 accessToken, 2 refreshToken; the when branches in fromJson depend on
      * this order.
      */
-    private val options: l = l.E("idToken", "accessToken", "refreshToken")
+    private val options: JsonReader.Options = JsonReader.Options.of("idToken", "accessToken", "refreshToken")
 
     /**
      * One String adapter reads and writes all three tokens.

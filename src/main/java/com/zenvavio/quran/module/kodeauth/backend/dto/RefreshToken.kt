@@ -1,6 +1,6 @@
 package com.zenvavio.quran.module.kodeauth.backend.dto
 
-import nj.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Body carrying only the refresh token, which must be non-null.

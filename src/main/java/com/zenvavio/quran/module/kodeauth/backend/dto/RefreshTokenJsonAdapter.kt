@@ -1,11 +1,10 @@
 package com.zenvavio.quran.module.kodeauth.backend.dto
 
-import app.support.l
-import nj.JsonAdapter
-import nj.JsonReader
-import nj.JsonWriter
-import nj.Moshi
-import oj.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class RefreshTokenJsonAdapter(
     moshi: Moshi,
@@ -13,7 +12,7 @@ class RefreshTokenJsonAdapter(
     /**
      * Index 0 in fromJson refers to this single name.
      */
-    private val options: l = l.E("refreshToken")
+    private val options: JsonReader.Options = JsonReader.Options.of("refreshToken")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

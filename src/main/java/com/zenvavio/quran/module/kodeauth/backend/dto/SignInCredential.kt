@@ -1,6 +1,6 @@
 package com.zenvavio.quran.module.kodeauth.backend.dto
 
-import nj.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Sign-in request: an ID token, client id and nested Device.

@@ -1,11 +1,10 @@
 package com.zenvavio.quran.module.kodeauth.backend.dto
 
-import app.support.l
-import nj.JsonAdapter
-import nj.JsonReader
-import nj.JsonWriter
-import nj.Moshi
-import oj.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SignInCredentialJsonAdapter(
     moshi: Moshi,
@@ -13,7 +12,7 @@ class SignInCredentialJsonAdapter(
     /**
      * Indexes 0 to 2 in fromJson match idToken, clientId and device in this order.
      */
-    private val options: l = l.E("idToken", "clientId", "device")
+    private val options: JsonReader.Options = JsonReader.Options.of("idToken", "clientId", "device")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
