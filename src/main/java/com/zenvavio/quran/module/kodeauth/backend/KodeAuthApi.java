@@ -1,6 +1,6 @@
 package com.zenvavio.quran.module.kodeauth.backend;
 
-import al.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.zenvavio.quran.module.common.backend.ErrorResponse;
 import com.zenvavio.quran.module.kodeauth.backend.dto.AccessToken;
@@ -8,10 +8,10 @@ import com.zenvavio.quran.module.kodeauth.backend.dto.KodeAuthSignInResult;
 import com.zenvavio.quran.module.kodeauth.backend.dto.RefreshToken;
 import com.zenvavio.quran.module.kodeauth.backend.dto.SignInCredential;
 
-import oe.f_2;
+import com.haroldadmin.cnradapter.NetworkResponse;
 
-import pn.Body;
-import pn.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Suspending sign-in calls; each continuation's result type pairs the success body with
@@ -23,11 +23,11 @@ public interface KodeAuthApi {
      * Sends the Google credential as the request body.
      */
     @POST("auth/google")
-    Object signInWithGoogle(@Body SignInCredential credential, Continuation<? super f_2<KodeAuthSignInResult, ErrorResponse>> continuation);
+    Object signInWithGoogle(@Body SignInCredential credential, Continuation<? super NetworkResponse<KodeAuthSignInResult, ErrorResponse>> continuation);
 
     /**
      * Sends the refresh token as the body to get a new AccessToken.
      */
     @POST("auth/refresh-access-token")
-    Object refreshAccessToken(@Body RefreshToken refreshToken, Continuation<? super f_2<AccessToken, ErrorResponse>> continuation);
+    Object refreshAccessToken(@Body RefreshToken refreshToken, Continuation<? super NetworkResponse<AccessToken, ErrorResponse>> continuation);
 }
