@@ -1,8 +1,6 @@
 package com.zenvavio.quran.module.entitysync.backend;
 
-import dramerex.h_2;
-
-import oj.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Moshi generates the JSON adapter, so revisionNumber is the expected JSON field name.
@@ -17,7 +15,7 @@ public final class EntityRevisionNumberDto {
 
     @Override
     public final String toString() {
-        return h_2.j(this.revisionNumber, "EntityRevisionNumberDto(revisionNumber=", ")");
+        return "EntityRevisionNumberDto(revisionNumber=" + this.revisionNumber + ")";
     }
 
     @Override

@@ -33,7 +33,7 @@ class EntityRevisionNumberDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EntityRevis
     reader.endObject()
     // A missing revisionNumber fails here; an explicit null failed above.
     return EntityRevisionNumberDto(
-        revisionNumber = revisionNumber ?: throw Util.missingProperty("revisionNumber", "revisionNumber", reader)
+        revisionNumber ?: throw Util.missingProperty("revisionNumber", "revisionNumber", reader)
     )
   }
 

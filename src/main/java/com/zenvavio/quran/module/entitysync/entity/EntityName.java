@@ -2,9 +2,8 @@ package com.zenvavio.quran.module.entitysync.entity;
 
 import androidx.annotation.Keep;
 
-import el.EnumEntries;
-
-import s6.m0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum EntityName {
@@ -12,7 +11,7 @@ public enum EntityName {
     AyahBookmark,
     LastRead;
 
-    private static final EnumEntries ENTRIES = m0_2.h(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -1,6 +1,6 @@
 package com.zenvavio.quran.module.donation.backend.dto
 
-import oj.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * generateAdapter pairs this class with DonationTransactionRequestJsonAdapter.

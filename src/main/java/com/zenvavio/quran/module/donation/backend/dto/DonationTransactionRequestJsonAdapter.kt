@@ -1,11 +1,10 @@
 package com.zenvavio.quran.module.donation.backend.dto
 
-import oj.JsonAdapter
-import oj.JsonReader
-import oj.JsonWriter
-import oj.Moshi
-import pj.Util
-import zb.r0
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class DonationTransactionRequestJsonAdapter(
     moshi: Moshi
@@ -14,7 +13,7 @@ class DonationTransactionRequestJsonAdapter(
      * The name order sets the indexes 0, 1 and 2 matched in fromJson. Reordering the names means
      * changing those branches too.
      */
-    private val options: r0 = r0.l("orderId", "purchaseToken", "productId")
+    private val options: JsonReader.Options = JsonReader.Options.of("orderId", "purchaseToken", "productId")
 
     /**
      * One String adapter serves all three fields.

@@ -16,8 +16,8 @@ class RecitationHashJsonAdapter(moshi: Moshi) : JsonAdapter<RecitationHash>() {
 	 * match.
 	 */
 	private val options = JsonReader.Options.of("surahNumber", "ayahNumber", "hash")
-	private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "suratNumber")
-	private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "hash")
+	private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "suratNumber")
+	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "hash")
 
 	override fun toString(): String = "GeneratedJsonAdapter(RecitationHash)"
 
