@@ -1,0 +1,6 @@
+package com.zenvavio.quran.module.rennevex.event
+
+/**
+ * EventBus event: recitation audio is being downloaded.
+ */
+class DownloadingRennevexEvent()
