@@ -9,6 +9,8 @@ data class Surat(
   val name: String,
   val arabicName: String,
   val translation: String,
+  /** `index` in table alquran of the surat's first ayat. */
+  val base: Int = 0,
 ) : Numbered() {
 
   override fun describeContents(): Int {
@@ -26,6 +28,11 @@ data class Surat(
   val suratNumber: Int
     get() {
       return _number
+    }
+
+  val count: Int
+    get() {
+      return ayatCount
     }
 
   val hasBasmala: Boolean
@@ -64,6 +71,7 @@ data class Surat(
     dest.writeString(translation)
     dest.writeInt(_number)
     dest.writeInt(ayatCount)
+    dest.writeInt(base)
   }
 
   companion object CREATOR : Parcelable.Creator<Surat> {

@@ -3,10 +3,6 @@ package app.settings
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import app.logging.PreferenceNameProvider
-import app.parser.ArabicTypeParser
-import app.parser.TextSizeParser
-import app.parser.TranslationLangParser
 import app.preferences.SettingsSource
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.ArabicTextSize
@@ -24,7 +20,7 @@ class SettingsReader(val context: Context, mode: Int) : SettingsSource {
     // 1 reads the app's named preferences, any other value the default ones
     val prefs =
         when (mode) {
-            1 -> context.getSharedPreferences(PreferenceNameProvider.getPreferencesName(context), Context.MODE_PRIVATE)
+            1 -> context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
             else -> PreferenceManager.getDefaultSharedPreferences(context)
         }
 
@@ -36,7 +32,7 @@ class SettingsReader(val context: Context, mode: Int) : SettingsSource {
 
     override fun getArabicScriptType(): ArabicType {
         val code = prefs.getString(context.getString(R.string.arabic_script_pref_key), ArabicType.INDOPAK.code)!!
-        return ArabicTypeParser.parse(code)
+        return ArabicType.fromCode(code)
     }
 
     override fun getAyatViewMode(): AyatViewMode {
@@ -48,17 +44,17 @@ class SettingsReader(val context: Context, mode: Int) : SettingsSource {
     override fun getSecondTranslationLang(): TranslationLang? {
         // No default, so a missing key means there is no second translation and null is returned.
         val code = prefs.getString(context.getString(R.string.second_translation_lang_pref_key), null)
-        return code?.let { TranslationLangParser.parse(it) }
+        return code?.let { TranslationLang.parse(it) }
     }
 
     override fun getTranslationLang(): TranslationLang {
         val code = prefs.getString(context.getString(R.string.translation_lang_pref_key), TranslationLang.INDONESIA.code)!!
-        return TranslationLangParser.parse(code)
+        return TranslationLang.parse(code)
     }
 
     override fun getTranslationTextSize(): TranslationTextSize {
         val code = prefs.getString(context.getString(R.string.translation_text_size_pref_key), TranslationTextSize.MEDIUM.code)!!
-        return TextSizeParser.parse(code)
+        return TranslationTextSize.Companion.fromCode(code)
     }
 
     override fun getTransliterationType(): TransliterationType {

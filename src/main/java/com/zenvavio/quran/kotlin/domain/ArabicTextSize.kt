@@ -1,10 +1,10 @@
 package com.zenvavio.quran.kotlin.domain
 
 enum class ArabicTextSize(val code: String) {
-    SMALL(ArabicTextSize.TEXT_SIZE_SMALL),
-    MEDIUM(ArabicTextSize.TEXT_SIZE_MEDIUM),
-    LARGE(ArabicTextSize.TEXT_SIZE_LARGE),
-    VERY_LARGE(ArabicTextSize.TEXT_SIZE_VERY_LARGE);
+    SMALL(TEXT_SIZE_SMALL),
+    MEDIUM(TEXT_SIZE_MEDIUM),
+    LARGE(TEXT_SIZE_LARGE),
+    VERY_LARGE(TEXT_SIZE_VERY_LARGE);
 
     /**
      * Base size by level, then a per-script offset. For example, LARGE with LPMQ gives 30 - 5 =
@@ -24,11 +24,9 @@ enum class ArabicTextSize(val code: String) {
                 else -> size
             }
         }
-
-    companion object {
-        private const val TEXT_SIZE_SMALL = "S"
-        private const val TEXT_SIZE_MEDIUM = "M"
-        private const val TEXT_SIZE_LARGE = "L"
-        private const val TEXT_SIZE_VERY_LARGE = "XL"
-    }
 }
+
+private const val TEXT_SIZE_SMALL = "S"
+private const val TEXT_SIZE_MEDIUM = "M"
+private const val TEXT_SIZE_LARGE = "L"
+private const val TEXT_SIZE_VERY_LARGE = "XL"

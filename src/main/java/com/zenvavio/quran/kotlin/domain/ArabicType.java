@@ -1,8 +1,7 @@
 package com.zenvavio.quran.kotlin.domain;
 
-import el.a_2;
+import kotlin.enums.EnumEntries;
 
-import s6.m0_2;
 
 import xh.ArabicTypeParser;
 
@@ -16,12 +15,12 @@ public enum ArabicType {
     LPMQ("lpmq");
     
     public static final ArabicTypeParser Companion;
-    private static final a_2 entries$delegate;
+    private static final EnumEntries<ArabicType> entries$delegate;
     private final String code;
 
     static {
         ArabicType[] $values = values();
-        entries$delegate = m0_2.h($values);
+        entries$delegate = kotlin.enums.EnumEntriesKt.enumEntries($values);
         Companion = new ArabicTypeParser();
     }
 
@@ -29,11 +28,15 @@ public enum ArabicType {
         this.code = code;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<ArabicType> getEntries() {
         return entries$delegate;
     }
 
     public final String getCode() {
         return this.code;
+    }
+
+    public static ArabicType fromCode(String code) {
+        return Companion.fromCode(code);
     }
 }

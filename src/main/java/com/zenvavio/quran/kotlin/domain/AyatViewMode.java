@@ -1,8 +1,7 @@
 package com.zenvavio.quran.kotlin.domain;
 
-import el.a_2;
+import kotlin.enums.EnumEntries;
 
-import s6.m0_2;
 
 import xh.AyatViewModeParser;
 
@@ -15,12 +14,12 @@ public enum AyatViewMode {
     CONTINUOUS(2);
     
     public static final AyatViewModeParser Companion;
-    private static final a_2 entries$delegate;
+    private static final EnumEntries<AyatViewMode> entries$delegate;
     private final int value;
 
     static {
         AyatViewMode[] $values = values();
-        entries$delegate = m0_2.h($values);
+        entries$delegate = kotlin.enums.EnumEntriesKt.enumEntries($values);
         Companion = new AyatViewModeParser();
     }
 
@@ -28,7 +27,7 @@ public enum AyatViewMode {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<AyatViewMode> getEntries() {
         return entries$delegate;
     }
 

@@ -1,8 +1,7 @@
 package com.zenvavio.quran.kotlin.domain;
 
-import el.a_2;
+import kotlin.enums.EnumEntries;
 
-import s6.m0_2;
 
 import xh.AyatViewModeOldParser;
 
@@ -17,12 +16,12 @@ public enum AyatViewModeOld {
     WORD_BY_WORD(3);
     
     public static final AyatViewModeOldParser Companion;
-    private static final a_2 entries$delegate;
+    private static final EnumEntries<AyatViewModeOld> entries$delegate;
     private final int value;
 
     static {
         AyatViewModeOld[] $values = values();
-        entries$delegate = m0_2.h($values);
+        entries$delegate = kotlin.enums.EnumEntriesKt.enumEntries($values);
         Companion = new AyatViewModeOldParser();
     }
 
@@ -30,7 +29,7 @@ public enum AyatViewModeOld {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<AyatViewModeOld> getEntries() {
         return entries$delegate;
     }
 

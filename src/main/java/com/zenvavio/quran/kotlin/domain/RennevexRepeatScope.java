@@ -1,8 +1,7 @@
 package com.zenvavio.quran.kotlin.domain;
 
-import el.a_2;
+import kotlin.enums.EnumEntries;
 
-import s6.m0_2;
 
 import xh.RennevexRepeatScopeParser;
 
@@ -15,12 +14,12 @@ public enum RennevexRepeatScope {
     SPECIFIC("specific");
     
     public static final RennevexRepeatScopeParser Companion;
-    private static final a_2 entries$delegate;
+    private static final EnumEntries<RennevexRepeatScope> entries$delegate;
     private final String code;
 
     static {
         RennevexRepeatScope[] $values = values();
-        entries$delegate = m0_2.h($values);
+        entries$delegate = kotlin.enums.EnumEntriesKt.enumEntries($values);
         Companion = new RennevexRepeatScopeParser();
     }
 
@@ -28,7 +27,7 @@ public enum RennevexRepeatScope {
         this.code = code;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<RennevexRepeatScope> getEntries() {
         return entries$delegate;
     }
 

@@ -1,14 +1,13 @@
 package com.zenvavio.quran.kotlin.domain;
 
-import el.a_2;
+import kotlin.enums.EnumEntries;
 
 import java.util.Set;
 
-import s6.m0_2;
 
 import xh.TranslationLangParser;
 
-import yk.j_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Codes are matched exactly as written, for example URDU is "pk" and NORWEGIAN is "mo", so they
@@ -40,23 +39,23 @@ public enum TranslationLang {
     public static final TranslationLangParser Companion;
     // Translations bundled with the app rather than downloaded.
     private static final Set<TranslationLang> EMBEDDED_TRANSLATIONS;
-    private static final a_2 entries$delegate;
+    private static final EnumEntries<TranslationLang> entries$delegate;
     private final String code;
 
     static {
         TranslationLang[] $values = values();
-        entries$delegate = m0_2.h($values);
+        entries$delegate = kotlin.enums.EnumEntriesKt.enumEntries($values);
         Companion = new TranslationLangParser();
         // Only these six are embedded. ENGLISH_HALEEM, TURKISH_ELMALILI and every later constant
         // return false from isEmbedded.
-        EMBEDDED_TRANSLATIONS = j_2.c0(new TranslationLang[]{INDONESIA, ENGLISH, FRENCH, MALAYSIA, TURKISH, URDU});
+        EMBEDDED_TRANSLATIONS = ArraysKt.toSet(new TranslationLang[]{INDONESIA, ENGLISH, FRENCH, MALAYSIA, TURKISH, URDU});
     }
 
     TranslationLang(String code) {
         this.code = code;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<TranslationLang> getEntries() {
         return entries$delegate;
     }
 
@@ -69,5 +68,17 @@ public enum TranslationLang {
      */
     public final boolean isEmbedded() {
         return EMBEDDED_TRANSLATIONS.contains(this);
+    }
+
+    public static TranslationLang fromCode(String code) {
+        return Companion.fromCode(code);
+    }
+
+    public static TranslationLang parse(String code) {
+        return Companion.parse(code);
+    }
+
+    public static TranslationLang byCode(String code) {
+        return Companion.byCode(code);
     }
 }

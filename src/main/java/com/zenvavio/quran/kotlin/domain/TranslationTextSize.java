@@ -1,8 +1,7 @@
 package com.zenvavio.quran.kotlin.domain;
 
-import el.a_2;
+import kotlin.enums.EnumEntries;
 
-import s6.m0_2;
 
 import xh.TextSizeParser;
 
@@ -17,14 +16,14 @@ public enum TranslationTextSize {
     VERY_LARGE("XL", 21, 31);
     
     public static final TextSizeParser Companion;
-    private static final a_2 entries$delegate;
+    private static final EnumEntries<TranslationTextSize> entries$delegate;
     private final String code;
     private final int lineHeight;
     private final int size;
 
     static {
         TranslationTextSize[] $values = values();
-        entries$delegate = m0_2.h($values);
+        entries$delegate = kotlin.enums.EnumEntriesKt.enumEntries($values);
         Companion = new TextSizeParser();
     }
 
@@ -38,7 +37,7 @@ public enum TranslationTextSize {
         this.lineHeight = lineHeight;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<TranslationTextSize> getEntries() {
         return entries$delegate;
     }
 

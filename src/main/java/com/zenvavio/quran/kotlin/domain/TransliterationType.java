@@ -1,8 +1,7 @@
 package com.zenvavio.quran.kotlin.domain;
 
-import el.a_2;
+import kotlin.enums.EnumEntries;
 
-import s6.m0_2;
 
 import xh.TransliterationTypeParser;
 
@@ -16,12 +15,12 @@ public enum TransliterationType {
     TURKISH("tr");
     
     public static final TransliterationTypeParser Companion;
-    private static final a_2 entries$delegate;
+    private static final EnumEntries<TransliterationType> entries$delegate;
     private final String code;
 
     static {
         TransliterationType[] $values = values();
-        entries$delegate = m0_2.h($values);
+        entries$delegate = kotlin.enums.EnumEntriesKt.enumEntries($values);
         Companion = new TransliterationTypeParser();
     }
 
@@ -29,7 +28,7 @@ public enum TransliterationType {
         this.code = code;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<TransliterationType> getEntries() {
         return entries$delegate;
     }
 

@@ -1,8 +1,7 @@
 package com.zenvavio.quran.kotlin.domain;
 
-import el.a_2;
+import kotlin.enums.EnumEntries;
 
-import s6.m0_2;
 
 import xh.WordByWordTranslationLangParser;
 
@@ -15,12 +14,12 @@ public enum WordByWordTranslationLang {
     ENGLISH("en");
     
     public static final WordByWordTranslationLangParser Companion;
-    private static final a_2 entries$delegate;
+    private static final EnumEntries<WordByWordTranslationLang> entries$delegate;
     private final String code;
 
     static {
         WordByWordTranslationLang[] $values = values();
-        entries$delegate = m0_2.h($values);
+        entries$delegate = kotlin.enums.EnumEntriesKt.enumEntries($values);
         Companion = new WordByWordTranslationLangParser();
     }
 
@@ -28,7 +27,7 @@ public enum WordByWordTranslationLang {
         this.code = code;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<WordByWordTranslationLang> getEntries() {
         return entries$delegate;
     }
 

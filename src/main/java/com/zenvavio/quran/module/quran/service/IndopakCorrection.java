@@ -30,12 +30,9 @@ public abstract class IndopakCorrection {
         add('\u0629');
     }};
 
-    // This list is built when the class loads but is not kept.
-    static {
-        new ArrayList<Character>() {{
-            add('\u0642');
-            add('\u0641');
-        }};
-    }
+    public static final List<Character> wideLetters = new ArrayList<Character>() {{
+        add('\u0642');
+        add('\u0641');
+    }};
 
 }

@@ -8,17 +8,17 @@ import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.module.quran.service.IndopakCorrection
-import database.QuranHomeDatabaseHelper
+import database.QuranDatabaseHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import timber.log.Timber
 import app.quran.Ayat
 import app.quran.Juz
 import app.quran.Surat
 import repository.AyatFetchHelper
-import app.support.TaggedHolder
+import app.preferences.SettingsSource
 import translation.DownloadedTranslationDao
 
 /**
@@ -29,7 +29,7 @@ import translation.DownloadedTranslationDao
 class AyatRepositoryImpl(
     private val context: Context,
     private val translationApi: DownloadedTranslationDao?,
-    private val settings: TaggedHolder,
+    private val settings: SettingsSource,
 ) : AyatFetchHelper {
 
     private val dataSource = SuratRepositoryImpl(context)
@@ -103,7 +103,7 @@ class AyatRepositoryImpl(
             "alquran",
             arrayOf("`index`"),
             "juz = ?",
-            arrayOf(juz.position.toString()),
+            arrayOf(juz.number.toString()),
             null,
             null,
             "`index` ASC",
@@ -253,7 +253,7 @@ class AyatRepositoryImpl(
         val downloadedApi = translationApi
         if (downloadedApi != null && downloadedApi.isDownloaded(translationType.code)) return translationType
 
-        AppLog.tree.warn(translationType.code)
+        Timber.w(translationType.code)
         val fallback = TranslationLang.ENGLISH
         // The fallback is saved into settings, not only returned. The user's stored translation
         // language becomes English.
@@ -615,7 +615,7 @@ class AyatRepositoryImpl(
                                 continue
                             }
                             ch == '\ue01c' -> {
-                                AppLog.tree.debug()
+                                Timber.d("")
                                 lastWasMark = false
                                 continue
                             }
@@ -664,7 +664,7 @@ class AyatRepositoryImpl(
                             if (last1 != '\u0627' && last2 != '\u0627') {
                                 if (IndopakCorrection.diacritics.contains(last1) && IndopakCorrection.diacritics.contains(last2)) {
                                     builder.append("   ")
-                                } else if (IndopakCorrection.narrowLetters.contains(last2) &&
+                                } else if (IndopakCorrection.correctionLetters.contains(last2) &&
                                     IndopakCorrection.diacritics.contains(last1)
                                 ) {
                                     if (ch == '\u06d9') {
@@ -772,10 +772,10 @@ class AyatRepositoryImpl(
      * prepareSearchIndex creates and fills tables.
      */
     private fun getDatabase(): SQLiteDatabase {
-        if (QuranHomeDatabaseHelper.instance == null) {
-            QuranHomeDatabaseHelper.instance = QuranHomeDatabaseHelper(context)
+        if (QuranDatabaseHelper.instance == null) {
+            QuranDatabaseHelper.instance = QuranDatabaseHelper(context)
         }
-        val helper: SQLiteOpenHelper = QuranHomeDatabaseHelper.instance!!
+        val helper: SQLiteOpenHelper = QuranDatabaseHelper.instance!!
         return helper.writableDatabase
     }
 

@@ -2,13 +2,12 @@ package com.zenvavio.quran.module.quran.repository.impl
 
 import android.content.Context
 import android.database.Cursor
-import com.google.android.gms.internal.playcore_hsdp.zzg
-import com.google.android.play.core.hsdp.service.HsdpDeepLinkServiceFactory
+import androidx.core.os.LocaleListCompat
+import app.quran.Juz
 import com.zenvavio.quran.module.quran.repository.ItemDoesntExistException
 import database.QuranDatabaseHelper
-import model.Juz
 
-class JuzRepositoryImpl(private val context: Context) : zzg {
+class JuzRepositoryImpl(private val context: Context) {
 
     /**
      * Reads by position, so this order must match both SELECT lists. The Juz constructor takes
@@ -29,7 +28,7 @@ class JuzRepositoryImpl(private val context: Context) : zzg {
 
     // Arabic locales get the Arabic surat name, all others the Indonesian transliteration
     fun getSuraNameColumn(): String {
-        val defaultLanguage = s0.d_2(s0.e_2(context.resources.configuration.locales)).b(0)
+        val defaultLanguage = LocaleListCompat.wrap(context.resources.configuration.locales).get(0)
         // Both results carry the s. alias, so callers must alias the sura table as s. A null
         // locale entry gives phonetic_ind.
         return if (defaultLanguage?.language == "ar") "s.ar" else "s.phonetic_ind"
@@ -44,11 +43,9 @@ class JuzRepositoryImpl(private val context: Context) : zzg {
         }
         // Only the two fixed names from getSuraNameColumn are spliced into the SQL. The juz number
         // is bound as a parameter.
-        val sql = dramerex.h_2.C(
-            "SELECT j.number, j.sura, j.verse, j.arabic, j.phonetic, ",
-            suraColumn,
+        val sql = "SELECT j.number, j.sura, j.verse, j.arabic, j.phonetic, " +
+            suraColumn +
             ", j.start_ayah, j.end_ayah FROM juz AS j, sura AS s WHERE j.sura = s.sura AND j.number = ?"
-        )
         val database = instance.writableDatabase
         val cursor = database.rawQuery(sql, arrayOf("$number"))
         // The join drops a juz whose sura has no row in the sura table. That number then throws
@@ -81,9 +78,5 @@ class JuzRepositoryImpl(private val context: Context) : zzg {
             }
             return result
         }
-    }
-
-    override fun zza(): Any {
-        return HsdpDeepLinkServiceFactory.`_lambda$createInternal$1`(context)
     }
 }

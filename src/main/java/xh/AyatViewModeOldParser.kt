@@ -1,0 +1,4 @@
+package xh
+
+/** Companion of AyatViewModeOld. */
+class AyatViewModeOldParser
