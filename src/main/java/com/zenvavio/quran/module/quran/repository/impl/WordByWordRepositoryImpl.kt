@@ -1,6 +1,11 @@
 package com.zenvavio.quran.module.quran.repository.impl
 
 import android.content.Context
+import android.database.Cursor
+import app.quran.AyatWordByWord
+import app.quran.Juz
+import app.quran.SingleWord
+import app.quran.Surat
 import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
@@ -8,30 +13,37 @@ import com.zenvavio.quran.kotlin.domain.WordByWordTranslationLang
 import database.QuranDatabaseHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.AyahWordByWordGroup
-import model.Juz
-import model.Surat
-import model.WordByWord
 
 /**
  * Pairs rows of the byword table with ayahs loaded through dao, giving one group per ayah number.
  */
 class WordByWordRepositoryImpl(
     private val context: Context,
-    private val dao: AyahRepositoryImpl
+    private val dao: AyatRepositoryImpl
 ) {
+    /**
+     * Columns 0 and 1 are read as ints, 2 and 3 as strings; a null string column throws
+     * NullPointerException.
+     */
+    private fun mapRow(c: Cursor) = SingleWord(
+        c.getString(2)!!,
+        c.getInt(0),
+        c.getInt(1),
+        c.getString(3)!!,
+    )
+
     suspend fun listAyatWordByWordByJuz(
         juz: Juz,
         wordByWordTranslationLang: WordByWordTranslationLang
-    ): List<AyahWordByWordGroup> = withContext(Dispatchers.IO) {
+    ): List<AyatWordByWord> = withContext(Dispatchers.IO) {
         // Arabic type, translation and transliteration are fixed here. Only the first ayah under
         // each number is used, as the head of its group.
-        val rows = dao.listAyahsByJuz(
+        val rows = dao.listAyatByJuz(
             juz,
             ArabicType.INDOPAK,
             TranslationLang.ENGLISH,
             TransliterationType.KEMENAG
-        ).groupBy { it.ayahNumber }
+        ).groupBy { it.surat.number to it.ayatNumber }
 
         // This when is used as a value, so it must stay exhaustive. A new
         // WordByWordTranslationLang value needs its own column name here.
@@ -54,7 +66,7 @@ class WordByWordRepositoryImpl(
             null, null,
             "sura, aya, word ASC"
         )
-        val words = ArrayList<WordByWord>()
+        val words = ArrayList<SingleWord>()
         cursor.use { c ->
             while (c.moveToNext()) {
                 words.add(mapRow(c))
@@ -63,22 +75,22 @@ class WordByWordRepositoryImpl(
         // groupBy keeps keys in the order first seen, so groups follow the query order. Every
         // word's ayah number must be among the ayahs loaded above, or the !! throws
         // NullPointerException.
-        words.groupBy { it.ayahNumber }
+        words.groupBy { it.suratNumber to it.ayatNumber }
             .map {
-                AyahWordByWordGroup(rows[it.key]?.get(0)!!, it.value)
+                AyatWordByWord(rows[it.key]?.get(0)!!, it.value)
             }
     }
 
     suspend fun listAyatWordByWordBySurat(
         surat: Surat,
         wordByWordTranslationLang: WordByWordTranslationLang
-    ): List<AyahWordByWordGroup> = withContext(Dispatchers.IO) {
-        val rows = dao.listAyahsBySurat(
+    ): List<AyatWordByWord> = withContext(Dispatchers.IO) {
+        val rows = dao.listAyatBySurat(
             surat,
             ArabicType.INDOPAK,
             TranslationLang.ENGLISH,
             TransliterationType.KEMENAG
-        ).groupBy { it.ayahNumber }
+        ).groupBy { it.ayatNumber }
 
         val column = when (wordByWordTranslationLang) {
             WordByWordTranslationLang.ENGLISH -> "eng"
@@ -98,16 +110,16 @@ class WordByWordRepositoryImpl(
             null, null,
             "sura, aya, word ASC"
         )
-        val words = ArrayList<WordByWord>()
+        val words = ArrayList<SingleWord>()
         cursor.use { c ->
             while (c.moveToNext()) {
                 words.add(mapRow(c))
             }
         }
         // Same grouping and the same precondition as the juz variant.
-        words.groupBy { it.ayahNumber }
+        words.groupBy { it.ayatNumber }
          .map {
-             AyahWordByWordGroup(rows[it.key]?.get(0)!!, it.value)
+             AyatWordByWord(rows[it.key]?.get(0)!!, it.value)
          }
     }
 }
