@@ -2,18 +2,18 @@ package com.zenvavio.quran.module.smartgoto
 
 import android.content.Context
 import com.zenvavio.quran.kotlin.domain.TranslationLang
-import com.zenvavio.quran.module.quran.repository.impl.QuranRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
-import model.Surat
+import app.quran.Surat
 import search.JuzSearch
 import search.PageSearch
-import search.SuratAyah
 import app.settings.SettingsReader
 import textutil.isDiacritic
+import surah.SuratAyatGoTo
 
 class SmartGoToServiceImpl(
     context: Context,
-    repository: QuranRepositoryImpl,
+    repository: AyatRepositoryImpl,
     val quranRepository: SuratRepositoryImpl,
 ) {
     val translationLang: TranslationLang = SettingsReader(context, 1).getTranslationLang()
@@ -71,13 +71,13 @@ class SmartGoToServiceImpl(
         }
     }
 
-    fun search(query: String, currentSurat: Surat? = null): ArrayList<SuratAyah> {
+    fun search(query: String, currentSurat: Surat? = null): ArrayList<SuratAyatGoTo> {
         return if (query.isBlank()) {
             // A blank query lists every surah at ayah 1.
-            ArrayList(surahList.map { SuratAyah(it, 1) })
+            ArrayList(surahList.map { SuratAyatGoTo(it, 1) })
         } else {
             val results =
-                ArrayList<SuratAyah>()
+                ArrayList<SuratAyatGoTo>()
             val nums = query.extractNumbers()
             // A leading digit means "surah ayah" numbers; otherwise the query is matched against
             // surah names.
@@ -87,8 +87,8 @@ class SmartGoToServiceImpl(
 
                 // A single number may also be an ayah of the open surah, so both readings can be
                 // returned.
-                if (nums.size == 1 && currentSurat != null && ayahNumber <= currentSurat.ayahCount) {
-                    results.add(SuratAyah(currentSurat, ayahNumber))
+                if (nums.size == 1 && currentSurat != null && ayahNumber <= currentSurat.ayatCount) {
+                    results.add(SuratAyatGoTo(currentSurat, ayahNumber))
                 }
 
                 // The first number read as a 1-based surah index: "2 255" gives surah 2, ayah 255
@@ -97,7 +97,7 @@ class SmartGoToServiceImpl(
                     val surah = surahList[ayahNumber - 1]
                     val ayahNumberInSurah = if (nums.size > 1) nums[1] else 1
                     results.add(
-                        SuratAyah(surah, if (ayahNumberInSurah in 1..surah.ayahCount) ayahNumberInSurah else 1),
+                        SuratAyatGoTo(surah, if (ayahNumberInSurah in 1..surah.ayatCount) ayahNumberInSurah else 1),
                     )
                 }
             } else {
@@ -119,9 +119,9 @@ class SmartGoToServiceImpl(
                 results.addAll(
                     matches.map { surah ->
                         val ayahNumber = if (nums.isNotEmpty()) nums[0] else 1
-                        SuratAyah(
-                            surah = surah,
-                            ayah = if (nums.isNotEmpty() && ayahNumber in 1..surah.ayahCount) ayahNumber else 1,
+                        SuratAyatGoTo(
+                            surat = surah,
+                            ayatNumber = if (nums.isNotEmpty() && ayahNumber in 1..surah.ayatCount) ayahNumber else 1,
                         )
                     },
                 )

@@ -1,6 +1,6 @@
 package com.zenvavio.quran.module.smartgoto
 
-import model.Surat
+import app.quran.Surat
 
 internal class SuratListLambda(
     private val owner: SmartGoToServiceImpl,

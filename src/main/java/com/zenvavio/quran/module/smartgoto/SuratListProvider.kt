@@ -1,7 +1,7 @@
 package com.zenvavio.quran.module.smartgoto
 
 import kotlinx.coroutines.runBlocking
-import model.Surat
+import app.quran.Surat
 
 internal class SuratListProvider(
     private val service: SmartGoToServiceImpl,
