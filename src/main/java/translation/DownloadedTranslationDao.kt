@@ -12,4 +12,8 @@ interface DownloadedTranslationDao {
     suspend fun getTranslations(translationId: String, ayatIndexes: List<Int>): List<TranslationAyah>
 
     suspend fun getDownloadedTranslationIds(): List<String>
+
+    suspend fun insertAll(translations: List<TranslationAyah>)
+
+    suspend fun deleteTranslation(translationId: String)
 }

@@ -1,7 +1,5 @@
 package quran.recitation;
 
-import dramerex.h_2;
-import dramerex.wr;
 
 /**
  * One downloaded audio file, identified by reciter, surah and ayah, together with its byte size
@@ -64,16 +62,16 @@ public final class DownloadedRecitation {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(recitationId) * 31;
-        int withReciter = wr.b(reciterId, result, 31);
-        int withSurat = wr.b(suratNumber, withReciter, 31);
-        int withSize = h_2.d(wr.b(ayatNumber, withSurat, 31), size, 31);
+        int withReciter = (result + Integer.hashCode(reciterId)) * 31;
+        int withSurat = (withReciter + Integer.hashCode(suratNumber)) * 31;
+        int withSize = (((withSurat + Integer.hashCode(ayatNumber)) * 31) + Long.hashCode(size)) * 31;
         return Boolean.hashCode(hashVerified) + withSize;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = h_2.s(recitationId, reciterId, "DownloadedRecitation(id=", ", reciterId=", ", suratNumber=");
-        h_2.z(builder, suratNumber, ", ayatNumber=", ayatNumber, ", size=");
+        StringBuilder builder = new StringBuilder("DownloadedRecitation(id=").append(recitationId).append(", reciterId=").append(reciterId).append(", suratNumber=");
+        builder.append(suratNumber).append(", ayatNumber=").append(ayatNumber).append(", size=");
         return builder.append(size).append(", hashVerified=").append(hashVerified).append(")").toString();
     }
 

@@ -1,17 +1,18 @@
 package com.zenvavio.quran.db;
 
-import companions.IndexedCompanion;
+import android.content.Context;
 
-import app.callbacks.a0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.data2.BookmarkDao;
-import app.data2.ChannelSource;
-
-import app.data2.e_2;
-
-import app.quran.callback.EntitySyncer;
 
 import app.database.download.ReciterDao;
+
+import bookmark.BookmarkFolderDao;
+import bookmark.LastReadDao;
+
+import revision.LocalEntityRevisionDao;
 
 import translation.DownloadedTranslationDao;
 
@@ -20,9 +21,7 @@ import app.database.download.DownloadedRecitationDao;
 /**
  * Abstract: a subclass supplies every DAO getter, so callers get their DAOs from here.
  */
-public abstract class AppDatabase extends a0_2 {
-
-    public static final IndexedCompanion version = new IndexedCompanion(29);
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Shared reference that stays null until something assigns it, so check before use.
@@ -30,17 +29,27 @@ public abstract class AppDatabase extends a0_2 {
     public static AppDatabase instance;
 
 
-    public abstract DownloadedRecitationDao getDownloadedRecitationDao();
+    public abstract DownloadedRecitationDao downloadedRecitationDao();
 
-    public abstract DownloadedTranslationDao getDownloadedTranslationDao();
+    public abstract DownloadedTranslationDao downloadedTranslationDao();
 
-    public abstract ChannelSource getChannelSource();
+    public abstract LastReadDao lastReadDao();
 
-    public abstract ReciterDao getReciterDao();
+    public abstract ReciterDao reciterDao();
 
-    public abstract EntitySyncer getEntitySyncer();
+    public abstract LocalEntityRevisionDao localEntityRevisionDao();
 
-    public abstract BookmarkDao getBookmarkDao();
+    public abstract BookmarkDao bookmarkDao();
 
-    public abstract e_2 getEntityDao();
+    public abstract BookmarkFolderDao bookmarkFolderDao();
+
+    /** The one database of the Quran user data, built on first use. */
+    public static synchronized AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME).build();
+        }
+        return instance;
+    }
+
+    public static final String DATABASE_NAME = "quran_app.db";
 }

@@ -2,9 +2,8 @@ package com.zenvavio.quran.module.bookmark.entity;
 
 import di.ReadLocationParser;
 
-import el.a_2;
+import kotlin.enums.EnumEntries;
 
-import s6.m0_2;
 
 /**
  * Unlike the other enums, the stored values are uppercase and equal the constant names.
@@ -14,12 +13,12 @@ public enum ReadLocation {
     SURAT("SURAT");
     
     public static final ReadLocationParser Companion;
-    private static final a_2 entries$delegate;
+    private static final EnumEntries<ReadLocation> entries$delegate;
     private final String value;
 
     static {
         ReadLocation[] $values = values();
-        entries$delegate = m0_2.h($values);
+        entries$delegate = kotlin.enums.EnumEntriesKt.enumEntries($values);
         Companion = new ReadLocationParser();
     }
 
@@ -27,7 +26,7 @@ public enum ReadLocation {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<ReadLocation> getEntries() {
         return entries$delegate;
     }
 

@@ -2,9 +2,8 @@ package com.zenvavio.quran.module.entitysync.entity;
 
 import androidx.annotation.Keep;
 
-import el.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import s6.m0_2;
 
 @Keep
 public enum EntityAction {
@@ -12,9 +11,9 @@ public enum EntityAction {
     Update,
     Delete;
 
-    private static final EnumEntries ENTRIES = m0_2.h(values());
+    private static final EnumEntries<EntityAction> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<EntityAction> getEntries() {
         return ENTRIES;
     }
 }
