@@ -2,8 +2,10 @@ package com.zenvavio.quran.db;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.data2.BookmarkDao;
 
@@ -46,7 +48,16 @@ public abstract class AppDatabase extends RoomDatabase {
     /** The one database of the Quran user data, built on first use. */
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME).build();
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME)
+                    .addCallback(new RoomDatabase.Callback() {
+                        @Override
+                        public void onCreate(@NonNull SupportSQLiteDatabase db) {
+                            // The reciters the app names; 6 is the default reciter_id.
+                            db.execSQL("INSERT INTO Reciters(id, name, code, url) VALUES (?, ?, ?, ?)", new Object[]{5, "Abdul Basit", "abdul_basit_192", "https://everyayah.com/data/Abdul_Basit_Rennevex_192kbps/"});
+                            db.execSQL("INSERT INTO Reciters(id, name, code, url) VALUES (?, ?, ?, ?)", new Object[]{6, "Yasser Al-Dossari", "yasser_aldossari_128", "https://everyayah.com/data/Yasser_Ad-Dussary_128kbps/"});
+                        }
+                    })
+                    .build();
         }
         return instance;
     }
