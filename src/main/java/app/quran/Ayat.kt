@@ -22,6 +22,10 @@ data class Ayat(
   val secondTranslationFootnotes: String,
 ) : Parcelable {
 
+  /** The ayat's number in its surat, as ayatNumber. */
+  val number: Int
+    get() = ayatNumber
+
   fun progressInJuz(juz: Juz): Double {
     // Both ends are inclusive. With startAyatId 100, endAyatId 199 and id 150, this gives 51 / 100
     // * 100 = 51.0.

@@ -116,7 +116,7 @@ class HighlightedTextSpan(
                                 maxX + paint.textSize * 0.10f, y.toFloat() - paint.textSize * 0.60f,
                                 Path.Direction.CW
                             )
-                            a9.e0_2.l()
+                            timber.log.Timber.d("")
                             break
                         }
                         o++

@@ -1,6 +1,5 @@
 package com.zenvavio.quran.scene.readayatgroup;
 
-import dramerex.wr;
 
 /**
  * Value record of one end index and seven mark flags; two records are equal only when all eight
@@ -39,7 +38,7 @@ public final class MarkInfo {
         int hash = Integer.hashCode(this.endIndex) * 31;
         // Folds the flags in constructor order and adds tanwin last; it must cover the same fields
         // as equals so equal records hash alike.
-        return Boolean.hashCode(this.containsTanwin) + wr.d(wr.d(wr.d(wr.d(wr.d(wr.d(hash, 31, this.containsShadda), 31, this.containsSukun), 31, this.containsHarakah), 31, this.containsDaggerAlef), 31, this.containsMaddaAbove), 31, this.containsSmallHighMadda);
+        return Boolean.hashCode(this.containsTanwin) + ((((((hash + Boolean.hashCode(this.containsShadda)) * 31 + Boolean.hashCode(this.containsSukun)) * 31 + Boolean.hashCode(this.containsHarakah)) * 31 + Boolean.hashCode(this.containsDaggerAlef)) * 31 + Boolean.hashCode(this.containsMaddaAbove)) * 31 + Boolean.hashCode(this.containsSmallHighMadda)) * 31;
     }
 
     @Override

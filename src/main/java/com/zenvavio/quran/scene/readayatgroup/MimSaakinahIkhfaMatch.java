@@ -1,7 +1,5 @@
 package com.zenvavio.quran.scene.readayatgroup;
 
-import dramerex.h_2;
-import dramerex.wr;
 
 /**
  * Value record of a source range and a target range; two matches are equal only when all four
@@ -28,7 +26,7 @@ public final class MimSaakinahIkhfaMatch {
     public final int hashCode() {
         // Chains the bounds in constructor order, the same fields equals compares, so equal
         // matches hash alike.
-        return Integer.hashCode(this.targetEnd) + wr.b(this.targetStart, wr.b(this.sourceEnd, Integer.hashCode(this.sourceStart) * 31, 31), 31);
+        return Integer.hashCode(this.targetEnd) + (((Integer.hashCode(this.sourceStart) * 31 + Integer.hashCode(this.sourceEnd)) * 31) + Integer.hashCode(this.targetStart)) * 31;
     }
 
     @Override
@@ -37,7 +35,7 @@ public final class MimSaakinahIkhfaMatch {
         int sourceEnd = this.sourceEnd;
         int targetStart = this.targetStart;
         int targetEnd = this.targetEnd;
-        StringBuilder builder = h_2.s(sourceStart, sourceEnd, "MimSaakinahIkhfaMatch(sourceStart=", ", sourceEnd=", ", targetStart=");
+        StringBuilder builder = new StringBuilder("MimSaakinahIkhfaMatch(sourceStart=").append(sourceStart).append(", sourceEnd=").append(sourceEnd).append(", targetStart=");
         builder.append(targetStart);
         builder.append(", targetEnd=");
         builder.append(targetEnd);

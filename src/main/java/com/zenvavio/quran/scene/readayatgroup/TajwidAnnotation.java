@@ -1,7 +1,5 @@
 package com.zenvavio.quran.scene.readayatgroup;
 
-import dramerex.h_2;
-import dramerex.wr;
 
 /**
  * Assigns a colour to the range from start to end; equal only when start, end and colour all
@@ -21,7 +19,7 @@ public final class TajwidAnnotation {
     @Override
     public final int hashCode() {
         // Combines start, end, then colour, the same fields equals compares.
-        return Integer.hashCode(this.color) + wr.b(this.end, Integer.hashCode(this.start) * 31, 31);
+        return Integer.hashCode(this.color) + (Integer.hashCode(this.start) * 31 + Integer.hashCode(this.end)) * 31;
     }
 
     @Override
@@ -29,8 +27,8 @@ public final class TajwidAnnotation {
         int start = this.start;
         int end = this.end;
         int color = this.color;
-        StringBuilder builder = h_2.s(start, end, "TajwidAnnotation(start=", ", end=", ", color=");
-        return h_2.q(builder, color, ")");
+        StringBuilder builder = new StringBuilder("TajwidAnnotation(start=").append(start).append(", end=").append(end).append(", color=");
+        return builder.append(color).append(")").toString();
     }
 
     @Override

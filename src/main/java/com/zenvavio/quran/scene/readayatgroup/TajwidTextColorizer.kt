@@ -7,25 +7,36 @@ import android.text.Spanned
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.ArabicType
-import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer.NunSaakinahOrTanwinRule
-import app.measurement.PreferenceNames
-import quran.Ayat
-import ui.ViewFinder
+import android.preference.PreferenceManager
+import app.quran.Ayat
+import com.google.android.material.color.MaterialColors
 import java.util.LinkedHashMap
 import java.util.Locale
+
+object TajwidTextColorizer {
+
+enum class NunSaakinahOrTanwinRule {
+    IKHFA,
+    IDGHAM_BIGHUNNAH,
+    IDGHAM_BILAGHUNNAH,
+    IQLAB,
+}
+
+/** The coloured ranges that start in one word, from wordStart to wordEnd. */
+private class RangeGroup(val wordStart: Int, val wordEnd: Int, val annotations: List<TajwidAnnotation>)
 
 fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicType): SpannableString {
     if (Build.VERSION.SDK_INT >= 29) {
         val spannableString = SpannableString(text)
-        var maddaAboveColor = ViewFinder.getColor(anchorView.context, ViewFinder.resolveAttribute(anchorView, R.attr.colorTajwidMaddaAbove))
-        var maddaCustomColor = ViewFinder.getColor(anchorView.context, ViewFinder.resolveAttribute(anchorView, R.attr.colorTajwidSmallHighMadda))
-        val ghunnahColor = ViewFinder.getColor(anchorView.context, ViewFinder.resolveAttribute(anchorView, R.attr.colorTajwidGhunnah))
-        val qalqalahColor = ViewFinder.getColor(anchorView.context, ViewFinder.resolveAttribute(anchorView, R.attr.colorTajwidQalqalah))
-        val ikhfaColor = ViewFinder.getColor(anchorView.context, ViewFinder.resolveAttribute(anchorView, R.attr.colorTajwidIkhfa))
-        val idghamBiGhunnahColor = ViewFinder.getColor(anchorView.context, ViewFinder.resolveAttribute(anchorView, R.attr.colorTajwidIdghamBiGhunnah))
-        val idghamBilaGhunnahColor = ViewFinder.getColor(anchorView.context, ViewFinder.resolveAttribute(anchorView, R.attr.colorTajwidIdghamBilaGhunnah))
-        val idghamMutajanisainColor = ViewFinder.getColor(anchorView.context, ViewFinder.resolveAttribute(anchorView, R.attr.colorTajwidIdghamMutajanisain))
-        val iqlabColor = ViewFinder.getColor(anchorView.context, ViewFinder.resolveAttribute(anchorView, R.attr.colorTajwidIqlab))
+        var maddaAboveColor = MaterialColors.getColor(anchorView, R.attr.colorTajwidMaddaAbove)
+        var maddaCustomColor = MaterialColors.getColor(anchorView, R.attr.colorTajwidSmallHighMadda)
+        val ghunnahColor = MaterialColors.getColor(anchorView, R.attr.colorTajwidGhunnah)
+        val qalqalahColor = MaterialColors.getColor(anchorView, R.attr.colorTajwidQalqalah)
+        val ikhfaColor = MaterialColors.getColor(anchorView, R.attr.colorTajwidIkhfa)
+        val idghamBiGhunnahColor = MaterialColors.getColor(anchorView, R.attr.colorTajwidIdghamBiGhunnah)
+        val idghamBilaGhunnahColor = MaterialColors.getColor(anchorView, R.attr.colorTajwidIdghamBilaGhunnah)
+        val idghamMutajanisainColor = MaterialColors.getColor(anchorView, R.attr.colorTajwidIdghamMutajanisain)
+        val iqlabColor = MaterialColors.getColor(anchorView, R.attr.colorTajwidIqlab)
         // LPMQ swaps the two madda colours, so madda-above and small-high-madda marks trade
         // colours.
         if (arabicType == ArabicType.LPMQ){
@@ -33,13 +44,13 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
             maddaAboveColor = maddaCustomColor
             maddaCustomColor = temp
         }
-        val ranges = ArrayList<ColoredRange>()
+        val ranges = ArrayList<TajwidAnnotation>()
 
         // First pass - collect individual character ranges
-        var lastArabicLetterPosition = -1
+        var lastArabicIndexedLetter = -1
         // Updated only at the end of an iteration, so inside the loop both hold positions before
         // currentPosition.
-        var secondToLastArabicLetterPosition = -1
+        var secondToLastArabicIndexedLetter = -1
         var i = 0
         // Each iteration consumes one char and does not skip its marks, so marks such as ۢ, ٓ and
         // ۤ are visited later as ch themselves. The branches below rely on this.
@@ -52,7 +63,7 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
             // scanEnd is the first index after the run of marks that follows ch. When ch has no
             // marks, it equals nextPosition.
             val info = scanDiacritics(nextPosition, text)
-            val rangeEnd = info.scanEnd
+            val rangeEnd = info.endIndex
             val detectedShadda = info.containsShadda
             val detectedSukun = info.containsSukun
             val detectedHarakah = info.containsHarakah
@@ -66,12 +77,12 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
                 ch == 'ن' && !detectedSukun && !detectedShadda && !isContainsTanwin &&
                 !detectedHarakah && !isDaggerAlef
             val isNunBeforeLetter = isNunWithSukun || isNunLPMQOnly || isContainsTanwin
-            val rule: NunRuleRange? = if (!isNunBeforeLetter) null else run {
+            val rule: NunSaakinahOrTanwinMatch? = if (!isNunBeforeLetter) null else run {
                 val ruleStart = maxOf(nextPosition, rangeEnd)
                 // findLetter skips spaces, marks and stop signs, so the rule reaches into the next
                 // word. With no letter left in the text, no rule is made.
                 var firstLetterAndPosition = findLetter(ruleStart, text) ?: return@run null
-                val posAfterLetter = firstLetterAndPosition.position + 1
+                val posAfterLetter = firstLetterAndPosition.index + 1
                 val infoAfterLetter = scanDiacritics(posAfterLetter, text)
                 var sourceEnd = ruleStart
 
@@ -81,20 +92,20 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
                     !infoAfterLetter.containsHarakah && !infoAfterLetter.containsShadda &&
                     !infoAfterLetter.containsSukun && !infoAfterLetter.containsTanwin
                 ) {
-                    val afterTanwinEnd = maxOf(posAfterLetter, infoAfterLetter.scanEnd)
+                    val afterTanwinEnd = maxOf(posAfterLetter, infoAfterLetter.endIndex)
                     // With ل the source range also covers the alef.
                     if (ch == 'ل') sourceEnd = afterTanwinEnd
                     firstLetterAndPosition = findLetter(afterTanwinEnd, text) ?: return@run null
                 }
 
-                val firstLetterPosition = firstLetterAndPosition.position
+                val firstIndexedLetter = firstLetterAndPosition.index
 
                 // A pause, end-of-ayah or ligature mark before the next letter cancels the rule.
-                if (hasPauseMarkBetween(ruleStart, firstLetterPosition, text)) return@run null
+                if (hasPauseMarkBetween(ruleStart, firstIndexedLetter, text)) return@run null
 
-                val posAfter = firstLetterPosition + 1
+                val posAfter = firstIndexedLetter + 1
                 val infoAfter = scanDiacritics(posAfter, text)
-                val remRangeEndEnd = maxOf(posAfter, infoAfter.scanEnd)
+                val remRangeEndEnd = maxOf(posAfter, infoAfter.endIndex)
 
                 // Any other following letter, such as ا or ح, gives no nun rule.
                 val ruleType = when (firstLetterAndPosition.letter) {
@@ -109,7 +120,7 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
 
                 // The source covers ch up to ruleStart. The target covers the following letter
                 // plus its marks.
-                NunRuleRange(ruleType, currentPosition, sourceEnd, firstLetterPosition, remRangeEndEnd)
+                NunSaakinahOrTanwinMatch(ruleType, currentPosition, sourceEnd, firstIndexedLetter, remRangeEndEnd)
             }
             if (rule != null) {
                 val color = when (rule.rule) {
@@ -125,24 +136,24 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
                     if (qpart1 == 'ف') {
                         val found2 = findLetter(targetEnd, text)
                         if (found2 != null) {
-                            var q2te = found2.position
+                            var q2te = found2.index
                             val q2Letter = found2.letter
                             // ي or ى is added only when it comes straight after the target's
                             // marks, with nothing in between.
                             if ((q2Letter == 'ي' || q2Letter == 'ى') && q2te == targetEnd) {
                                 q2te++
-                                targetEnd = maxOf(q2te, scanDiacritics(q2te, text).scanEnd)
+                                targetEnd = maxOf(q2te, scanDiacritics(q2te, text).endIndex)
                             }
                         }
                     }
                 }
                 // Two separate ranges in one colour. Whatever lies between them, such as a space,
                 // stays uncoloured.
-                ranges.add(ColoredRange(rule.sourceStart, rule.sourceEnd, color))
-                ranges.add(ColoredRange(rule.targetStart, targetEnd, color))
+                ranges.add(TajwidAnnotation(rule.sourceStart, rule.sourceEnd, color))
+                ranges.add(TajwidAnnotation(rule.targetStart, targetEnd, color))
             }
             // م with sukun followed by م carrying shadda. Both get the ghunnah colour.
-            val meemGhunnah: MeemGhunnahRange? = run {
+            val meemGhunnah: MimSaakinahIdghamMatch? = run {
                 val isMeemWithSukun = ch == 'م' && detectedSukun
                 if (!isMeemWithSukun) return@run null
 
@@ -150,23 +161,23 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
                 val firstLetterAndPosition = findLetter(ruleStart, text) ?: return@run null
                 if (firstLetterAndPosition.letter != 'م') return@run null
 
-                val firstLetterPosition = firstLetterAndPosition.position
-                if (hasPauseMarkBetween(ruleStart, firstLetterPosition, text)) return@run null
+                val firstIndexedLetter = firstLetterAndPosition.index
+                if (hasPauseMarkBetween(ruleStart, firstIndexedLetter, text)) return@run null
 
-                val posAfter = firstLetterPosition + 1
+                val posAfter = firstIndexedLetter + 1
                 val infoAfter = scanDiacritics(posAfter, text)
                 if (!infoAfter.containsShadda) return@run null
 
-                val remRangeEndEnd = maxOf(posAfter, infoAfter.scanEnd)
+                val remRangeEndEnd = maxOf(posAfter, infoAfter.endIndex)
 
                 val sourceEnd = ruleStart
 
-                MeemGhunnahRange(currentPosition, sourceEnd, firstLetterPosition, remRangeEndEnd)
+                MimSaakinahIdghamMatch(currentPosition, sourceEnd, firstIndexedLetter, remRangeEndEnd)
             }
 
             if (meemGhunnah != null) {
-                ranges.add(ColoredRange(meemGhunnah.sourceStart, meemGhunnah.sourceEnd, ghunnahColor))
-                ranges.add(ColoredRange(meemGhunnah.targetStart, meemGhunnah.targetEnd, ghunnahColor))
+                ranges.add(TajwidAnnotation(meemGhunnah.sourceStart, meemGhunnah.sourceEnd, ghunnahColor))
+                ranges.add(TajwidAnnotation(meemGhunnah.targetStart, meemGhunnah.targetEnd, ghunnahColor))
             }
 
             // Recomputed here because the value at the meem ghunnah check is local to its run
@@ -177,24 +188,24 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
                 ch == 'م' && !detectedSukun && !detectedShadda && !isContainsTanwin &&
                 !detectedHarakah
             // م saakinah (or a bare م in Uthmani) before ب. Both parts use the ikhfa colour.
-            val isMeemIqlab: MeemIqlabRange? =
+            val isMeemIqlab: MimSaakinahIkhfaMatch? =
                 if (!isMeemWithSukun && !isMeemLPMQOnly) null else run {
                 val ruleStart = maxOf(nextPosition, rangeEnd)
                 val firstLetterAndPosition = findLetter(ruleStart, text) ?: return@run null
 
-                val firstLetterPosition = firstLetterAndPosition.position
-                val hasPauseMark = hasPauseMarkBetween(ruleStart, firstLetterPosition, text)
+                val firstIndexedLetter = firstLetterAndPosition.index
+                val hasPauseMark = hasPauseMarkBetween(ruleStart, firstIndexedLetter, text)
                 if (hasPauseMark) return@run null
                 if (firstLetterAndPosition.letter != 'ب') return@run null
-                val posAfter = firstLetterPosition + 1
+                val posAfter = firstIndexedLetter + 1
                 val infoAfter = scanDiacritics(posAfter, text)
-                val remRangeEndEnd = maxOf(posAfter, infoAfter.scanEnd)
+                val remRangeEndEnd = maxOf(posAfter, infoAfter.endIndex)
                 val sourceEnd = ruleStart
-                MeemIqlabRange(currentPosition, sourceEnd, firstLetterPosition, remRangeEndEnd)
+                MimSaakinahIkhfaMatch(currentPosition, sourceEnd, firstIndexedLetter, remRangeEndEnd)
             }
             if (isMeemIqlab != null) {
-                ranges.add(ColoredRange(isMeemIqlab.sourceStart, isMeemIqlab.sourceEnd, ikhfaColor))
-                ranges.add(ColoredRange(isMeemIqlab.targetStart, isMeemIqlab.targetEnd, ikhfaColor))
+                ranges.add(TajwidAnnotation(isMeemIqlab.sourceStart, isMeemIqlab.sourceEnd, ikhfaColor))
+                ranges.add(TajwidAnnotation(isMeemIqlab.targetStart, isMeemIqlab.targetEnd, ikhfaColor))
             }
 
             // Qalqalah: always with sukun; without sukun only when no ۙ mark comes before the
@@ -229,8 +240,8 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
             // rule ranges above are added on their own, independent of it.
             if (ch == '\u06E2') {
                 // Small high meem (iqlab mark): colour from the preceding letter through the mark.
-                val letterStart = if (lastArabicLetterPosition >= 0) lastArabicLetterPosition else currentPosition
-                ranges.add(ColoredRange(letterStart, i, iqlabColor))
+                val letterStart = if (lastArabicIndexedLetter >= 0) lastArabicIndexedLetter else currentPosition
+                ranges.add(TajwidAnnotation(letterStart, i, iqlabColor))
             } else if (isQalqalah) {
                 var isMutajanisain = false
 
@@ -242,10 +253,10 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
                     val ruleStart = maxOf(nextPosition, rangeEnd)
                     val firstLetterAndPosition = findLetter(ruleStart, text)
                     if (firstLetterAndPosition != null) {
-                        val firstLetterPosition = firstLetterAndPosition.position
-                        val hasPauseMark = hasPauseMarkBetween(ruleStart, firstLetterPosition, text)
+                        val firstIndexedLetter = firstLetterAndPosition.index
+                        val hasPauseMark = hasPauseMarkBetween(ruleStart, firstIndexedLetter, text)
                         if (!hasPauseMark) {
-                            val posAfter = firstLetterPosition + 1
+                            val posAfter = firstIndexedLetter + 1
                             val infoAfter = scanDiacritics(posAfter, text)
                             val firstLetter = firstLetterAndPosition.letter
                             if (firstLetter == firstCh) {
@@ -264,21 +275,21 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
 
                 val color = if (isMutajanisain) idghamMutajanisainColor else qalqalahColor
                 // Covers the letter and its marks only.
-                ranges.add(ColoredRange(currentPosition, maxOf(nextPosition, rangeEnd), color))
+                ranges.add(TajwidAnnotation(currentPosition, maxOf(nextPosition, rangeEnd), color))
             } else if ((ch == 'ن' || ch == 'م') && detectedShadda) {
                 val ruleStart = maxOf(nextPosition, rangeEnd)
                 val firstLetterAndPosition = findLetter(ruleStart, text)
                 var ghunnahEnd = ruleStart
                 if (ch == 'ن' && firstLetterAndPosition != null) {
-                    val firstLetterPosition = firstLetterAndPosition.position
+                    val firstIndexedLetter = firstLetterAndPosition.index
                     // A ن with shadda directly followed by ي also colours that ي and its marks.
-                    if (firstLetterAndPosition.letter == 'ي' && firstLetterPosition == ruleStart) {
-                        val nextPos = firstLetterPosition + 1
+                    if (firstLetterAndPosition.letter == 'ي' && firstIndexedLetter == ruleStart) {
+                        val nextPos = firstIndexedLetter + 1
                         val infoAfter = scanDiacritics(nextPos, text)
-                        ghunnahEnd = maxOf(nextPos, infoAfter.scanEnd)
+                        ghunnahEnd = maxOf(nextPos, infoAfter.endIndex)
                     }
                 }
-                ranges.add(ColoredRange(currentPosition, ghunnahEnd, ghunnahColor))
+                ranges.add(TajwidAnnotation(currentPosition, ghunnahEnd, ghunnahColor))
             } else {
                 // Check for special madda markers FIRST (before madda above)
                 val isSpecialMadda = ch == '\u06E4' || info.containsSmallHighMadda
@@ -286,10 +297,10 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
                     val consider: Boolean = isDiacritic(ch)
                     // When ch is itself a mark, the range starts at the letter it sits on, or at
                     // index 0 if none came before.
-                    val defaultIndex = if (consider) (if (lastArabicLetterPosition < 0) 0 else lastArabicLetterPosition) else currentPosition
+                    val defaultIndex = if (consider) (if (lastArabicIndexedLetter < 0) 0 else lastArabicIndexedLetter) else currentPosition
                     var startPos = defaultIndex
                     val startCh = text[startPos]
-                    val targetPos = if (consider) secondToLastArabicLetterPosition else lastArabicLetterPosition
+                    val targetPos = if (consider) secondToLastArabicIndexedLetter else lastArabicIndexedLetter
                     // For an alef preceded by ل, the range starts at the ل instead.
                     if (startCh == 'ا' || startCh == 'آ' || startCh == 'أ' || startCh == 'إ' || startCh == 'ٱ') {
                         if (targetPos >= 0 && text[targetPos] == 'ل') {
@@ -301,14 +312,14 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
                     // In Uthmani, a null colour means the next letter is not a hamza or alef, and
                     // nothing is added.
                     if (madaColor != null) {
-                        ranges.add(ColoredRange(startPos, endPos, madaColor))
+                        ranges.add(TajwidAnnotation(startPos, endPos, madaColor))
                     }
                 } else if (ch == '\u0653' || ch == 'آ' || info.containsMaddaAbove) {
                     val consider: Boolean = isDiacritic(ch)
-                    val defaultIndex = if (consider) (if (lastArabicLetterPosition < 0) 0 else lastArabicLetterPosition) else currentPosition
+                    val defaultIndex = if (consider) (if (lastArabicIndexedLetter < 0) 0 else lastArabicIndexedLetter) else currentPosition
                     var startPos = defaultIndex
                     val startCh = text[startPos]
-                    val targetPos = if (consider) secondToLastArabicLetterPosition else lastArabicLetterPosition
+                    val targetPos = if (consider) secondToLastArabicIndexedLetter else lastArabicIndexedLetter
                     if (startCh == 'ا' || startCh == 'آ' || startCh == 'أ' || startCh == 'إ' || startCh == 'ٱ') {
                         if (targetPos >= 0 && text[targetPos] == 'ل') {
                             startPos = targetPos
@@ -317,15 +328,15 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
                     val endPos = maxOf(nextPosition, rangeEnd)
                     val madaColor = selectAlifColor(text, endPos, arabicType, maddaAboveColor, maddaCustomColor, maddaAboveColor)
                     if (madaColor != null) {
-                        ranges.add(ColoredRange(startPos, endPos, madaColor))
+                        ranges.add(TajwidAnnotation(startPos, endPos, madaColor))
                     }
                 }
             }
 
             // Every non-mark char shifts these positions, not only Arabic letters.
             if (!isDiacritic(ch)) {
-                secondToLastArabicLetterPosition = lastArabicLetterPosition
-                lastArabicLetterPosition = currentPosition
+                secondToLastArabicIndexedLetter = lastArabicIndexedLetter
+                lastArabicIndexedLetter = currentPosition
             }
         }
 
@@ -352,7 +363,7 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
             } else {
                 val mergedEnd = maxOf(existing.wordEnd, wordEnd)
                 // The cast holds because every list stored in the map is created by mutableListOf.
-                val annotations = existing.annotations as MutableList<ColoredRange>
+                val annotations = existing.annotations as MutableList<TajwidAnnotation>
                 annotations.add(range)
                 grouped[wordStart] = RangeGroup(existing.wordStart, mergedEnd, annotations)
             }
@@ -362,7 +373,7 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
         // either edge out of the span.
         for (group in grouped.values.toList()) {
             spannableString.setSpan(
-                TajwidSpan(text, group.wordStart, group.wordEnd, group.annotations, arabicType),
+                HighlightedTextSpan(text, group.wordStart, group.wordEnd, group.annotations, arabicType),
                 group.wordStart,
                 group.wordEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -378,7 +389,7 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
 /**
  * Flags what the mark run starting at start contains. ۡ counts as sukun, and ٞ counts with tanwin.
  */
-private fun scanDiacritics(start: Int, text: String): DiacriticInfo {
+private fun scanDiacritics(start: Int, text: String): MarkInfo {
     var position = start
     var containsShadda = false
     var containsSukun = false
@@ -399,7 +410,7 @@ private fun scanDiacritics(start: Int, text: String): DiacriticInfo {
         if (d == '\u064B' || d == '\u064C' || d == '\u065E' || d == '\u064D') containsTanwin = true
         position++
     }
-    return DiacriticInfo(
+    return MarkInfo(
         position,
         containsShadda,
         containsSukun,
@@ -414,12 +425,12 @@ private fun scanDiacritics(start: Int, text: String): DiacriticInfo {
 /**
  * Returns the first Arabic letter at or after start, or null when none remains.
  */
-private fun findLetter(start: Int, text: String): LetterPosition? {
+private fun findLetter(start: Int, text: String): IndexedLetter? {
     var position = start
     while (position < text.length) {
         val c = text[position]
         if (c.isArabicLetter()) {
-            return LetterPosition(c, position)
+            return IndexedLetter(c, position)
         }
         position++
     }
@@ -463,7 +474,7 @@ fun formatAyatNumber(arabicType: ArabicType, suratNumber: Int, ayatNumber: Int):
 }
 
 fun Context.getArabicType(): ArabicType {
-    val sharedPreferences = getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE)
+    val sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
     val key = getString(R.string.arabic_script_pref_key)
     // A missing preference or a null result both fall back to INDOPAK.
     val code = sharedPreferences.getString(key, ArabicType.INDOPAK.code) ?: ArabicType.INDOPAK.code
@@ -535,4 +546,5 @@ private fun selectAlifColor(
         }
     }
     return null
+}
 }
