@@ -3,7 +3,7 @@ package com.zenvavio.quran.module.entitysync.entity;
 import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntries;
-
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum EntityAction {
@@ -11,9 +11,9 @@ public enum EntityAction {
     Update,
     Delete;
 
-    private static final EnumEntries<EntityAction> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries<EntityAction> getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

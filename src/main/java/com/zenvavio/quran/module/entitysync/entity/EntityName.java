@@ -3,7 +3,7 @@ package com.zenvavio.quran.module.entitysync.entity;
 import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntries;
-
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum EntityName {
@@ -11,9 +11,9 @@ public enum EntityName {
     AyahBookmark,
     LastRead;
 
-    private static final EnumEntries<EntityName> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries<EntityName> getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }
