@@ -1,7 +1,5 @@
 package com.zenvavio.prayertime
 
-import adapters.HandlerAdapter
-import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
@@ -9,31 +7,29 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.room.Room
+import androidx.work.Configuration
 import com.zenvavio.prayertime.domain.roomdao.AppRoomDatabase
 import com.zenvavio.prayertime.model.AsrCalculationEnum
 import com.zenvavio.prayertime.model.CalculationMethodEnum
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
 import com.zenvavio.prayertime.module.notification.service.NotificationInitializer
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
-import core.Logger
-import core.PreferenceNameProvider
+import androidx.hilt.work.HiltWorkerFactory
 import dagger.hilt.android.HiltAndroidApp
 import app.db.DatabaseCallback
-import functions.HandlerFunction
-import global.GlobalState
-import graph.DependencyGraph
+import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import settings.PrayerNotificationSettingsService
-import startup.Startup
-import support.ApplicationContract
-import theme.ThemeManager
+import com.zenvavio.prayertime.module.notification.service.PrayerNotificationSettingsService
+import com.zenvavio.prayertime.module.theme.service.ThemeManager
+import net.danlew.android.joda.JodaTimeAndroid
+import timber.log.Timber
 
 @HiltAndroidApp
-class PrayerTimeApplication : Application(), ApplicationContract, ViewModelStoreOwner {
+class PrayerTimeApplication : PrayerTimeBaseApplication(), Configuration.Provider, ViewModelStoreOwner {
 
     /**
      * Created on first access and kept for the life of the process.
@@ -45,7 +41,14 @@ class PrayerTimeApplication : Application(), ApplicationContract, ViewModelStore
         get() = lazyViewModelStore.value
 
     @Inject
-    lateinit var dependencyGraph: DependencyGraph
+    lateinit var dependencyGraph: DependencyContainer
+
+    @Inject
+    lateinit var workerFactory: HiltWorkerFactory
+
+    // WorkManager creates the workers through the graph's worker factory.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     @Inject
     lateinit var prayerNotificationSettingsService: PrayerNotificationSettingsService
@@ -54,10 +57,10 @@ class PrayerTimeApplication : Application(), ApplicationContract, ViewModelStore
 
     override fun onCreate() {
         super.onCreate()
-        Startup.init(this)
+        JodaTimeAndroid.init(this)
 
-        registerActivityLifecycleCallbacks(AppActivityLifecycleCallbacks(this))
-        val sp = getSharedPreferences(PreferenceNameProvider.getDefaultName(this), MODE_PRIVATE)
+        registerActivityLifecycleCallbacks(QuranActivityLifecycleCallbacks(this))
+        val sp = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
         val showcaseEligibilityCapturedKey = "feature_menu_showcase_eligibility_captured"
         val showcaseEligiblePrefKey = "feature_menu_showcase_eligible"
         // Decide only once whether the feature menu showcase applies to this install
@@ -80,7 +83,8 @@ class PrayerTimeApplication : Application(), ApplicationContract, ViewModelStore
             }
         }
 
-        val notificationSettingsSp = prayerNotificationSettingsService.sp
+        // The notification settings service keeps its settings in the "pray_notification" file.
+        val notificationSettingsSp = getSharedPreferences("pray_notification", MODE_PRIVATE)
         // The FAJR key marks that defaults were written. All keys go in one apply, so its presence
         // implies the rest. Fresh installs notify for every prayer except sunrise.
         if (!notificationSettingsSp.contains(PrayerKindEnum.FAJR.value)) {
@@ -139,12 +143,12 @@ class PrayerTimeApplication : Application(), ApplicationContract, ViewModelStore
                 ).apply()
             }
             getString(getString(R.string.prayer_time_asr_calculation_pref_key), null)
-            Logger.log()
+            Timber.d("prayer time defaults checked")
         }
 
         themeManager.applyTheme()
 
-        GlobalState.handler = HandlerAdapter(HandlerFunction(2), 5)
+        RxJavaPlugins.setErrorHandler { Timber.e(it) }
 
         // Notification channels exist only from API 26. Creating a channel whose id already exists
         // does not recreate it.

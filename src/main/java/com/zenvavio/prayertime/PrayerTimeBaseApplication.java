@@ -2,65 +2,37 @@ package com.zenvavio.prayertime;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
-import java.io.File;
-import java.util.HashSet;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.multidex.MultiDex;
 
-import ak.GeneratedComponentManager;
-import e8.EntitySyncStateStore;
-import app.melrivan.AppService;
-import kb.CollectPreconditions;
-import kb.RegularImmutableMap;
-import q4.MultiDex;
-import app.theme3.AppManager;
-import yj.ApplicationComponentManager;
+import com.google.common.collect.ImmutableMap;
+import com.zenvavio.prayertime.module.notification.service.PrayerNotificationSettingsService;
+import com.zenvavio.prayertime.module.theme.service.ThemeManager;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.Provider;
 
 /**
  * Base for the application class. onCreate expects this object to be a PrayerTimeApplication and
  * fails on the cast otherwise.
  */
-public abstract class PrayerTimeBaseApplication extends Application implements GeneratedComponentManager {
+public abstract class PrayerTimeBaseApplication extends Application implements GeneratedComponentManager<Object> {
 
   public boolean initialized = false;
-  public final ApplicationComponentManager componentProvider = new ApplicationComponentManager(new EntitySyncStateStore(this));
+  // The singleton component is built on first use, from the application context.
+  public final ApplicationComponentManager componentProvider = new ApplicationComponentManager(
+      () -> new DependencyContainer(new ApplicationContextModule(PrayerTimeBaseApplication.this)));
 
   @Override
   public final void attachBaseContext(Context base) {
     // The base context has to be attached first, since getApplicationInfo below reads through it.
     super.attachBaseContext(base);
-    HashSet installedSet = MultiDex.installedApk;
-    String info = "MultiDex";
-    Log.i(info, "Installing application");
     // On a VM that loads multiple dex files itself, nothing is patched.
-    boolean flag = MultiDex.IS_VM_MULTIDEX_CAPABLE;
-    if (flag) {
-      Log.i(info, "VM has multidex support, MultiDex support library is disabled.");
-      return;
-    }
-    try {
-      ApplicationInfo applicationInfo;
-      try {
-        applicationInfo = this.getApplicationInfo();
-      } catch (RuntimeException e) {
-        Log.w(info, "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.", e);
-        applicationInfo = null;
-      }
-
-      if (applicationInfo == null) {
-        Log.i(info, "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-        return;
-      }
-      MultiDex.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-    } catch (Exception e) {
-      Log.e(info, "MultiDex installation failure", e);
-      String message = "MultiDex installation failed";
-      message = message + " (" + e.getMessage() + ").";
-      throw new RuntimeException(message);
-    }
-
-    Log.i(info, "install done");
+    MultiDex.install(this);
   }
 
   @Override
@@ -80,20 +52,20 @@ public abstract class PrayerTimeBaseApplication extends Application implements G
       AppComponent appComponent = (AppComponent) componentProvider.generatedComponent();
       PrayerTimeApplication application = (PrayerTimeApplication) this;
       DependencyContainer singletonComponent = (DependencyContainer) appComponent;
-      bk.c_2 createPrayerAlarmWorker = (bk.c_2) (workerFactories[1] = singletonComponent.createPrayerAlarmWorkerProvider);
+      Provider createPrayerAlarmWorker = (Provider) (workerFactories[1] = singletonComponent.createPrayerAlarmWorkerProvider);
       workerFactories[2] = "com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker";
-      bk.c_2 murotalBulkDownloadWorker = (bk.c_2) (workerFactories[3] = singletonComponent.murotalBulkDownloadWorkerProvider);
+      Provider murotalBulkDownloadWorker = (Provider) (workerFactories[3] = singletonComponent.murotalBulkDownloadWorkerProvider);
       workerFactories[4] = "com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker";
-      bk.c_2 updatePrayerOffsetsWorker = (bk.c_2) (workerFactories[5] = singletonComponent.updatePrayerOffsetsWorkerProvider);
-      // Each pair is checked for null before the map is built, so a null provider throws with the
-      // worker's name.
-      CollectPreconditions.checkEntryNotNull("com.zenvavio.prayertime.service.CreatePrayerAlarmWorker", createPrayerAlarmWorker);
-      CollectPreconditions.checkEntryNotNull("com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker", murotalBulkDownloadWorker);
-      CollectPreconditions.checkEntryNotNull("com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker", updatePrayerOffsetsWorker);
-      RegularImmutableMap workerFactoryMap = RegularImmutableMap.create(3, workerFactories, null);
-      application.workerFactory = new x1.a_2(workerFactoryMap);
-      application.appService = (AppService) singletonComponent.appServiceProvider.get();
-      application.appManager = (AppManager) singletonComponent.appManagerProvider.get();
+      Provider updatePrayerOffsetsWorker = (Provider) (workerFactories[5] = singletonComponent.updatePrayerOffsetsWorkerProvider);
+      // ImmutableMap checks each pair for null, so a null provider throws with the worker's name.
+      ImmutableMap workerFactoryMap = ImmutableMap.of(
+          (String) workerFactories[0], createPrayerAlarmWorker,
+          (String) workerFactories[2], murotalBulkDownloadWorker,
+          (String) workerFactories[4], updatePrayerOffsetsWorker);
+      application.dependencyGraph = singletonComponent;
+      application.workerFactory = new HiltWorkerFactory(workerFactoryMap);
+      application.prayerNotificationSettingsService = (PrayerNotificationSettingsService) singletonComponent.prayerNotificationSettingsServiceProvider.get();
+      application.themeManager = (ThemeManager) singletonComponent.themeManagerProvider.get();
     }
     // All fields are assigned before super.onCreate runs.
     super.onCreate();

@@ -1,0 +1,420 @@
+// The ServiceProvider branches that build services of parts not in the build yet. When a part
+// compiles, its branches move back into ServiceProvider.get().
+@file:JvmName("ServiceProviderParts")
+package com.zenvavio.prayertime
+
+import android.preference.PreferenceManager
+import app.jobs.n0_2
+import bk.c_2
+import calcsettings.CalculationSettingsRepository
+import campaignapi.CampaignBackend
+import com.zenvavio.prayertime.module.campaign.service.CampaignManager
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriCorrectionServiceImpl
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriServiceStub
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
+import com.zenvavio.prayertime.module.location.service.impl.CurrentLocationServiceImpl
+import com.zenvavio.prayertime.module.location.service.impl.LastLocationStore
+import com.zenvavio.prayertime.module.location.service.impl.LocationPreferences
+import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServiceImpl
+import com.zenvavio.prayertime.module.location.service.impl.ScheduleLocationServiceImpl
+import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl
+import com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepository
+import com.zenvavio.prayertime.module.prayerschedule.database.PrayerScheduleDatabase
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationService
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationSettingsServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerOffsetsServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
+import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
+import com.zenvavio.prayertime.module.quote.database.QuoteRoomDatabase
+import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl
+import com.zenvavio.prayertime.module.quransetting.service.impl.PrayerLocationLocaleCountryProvider
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.di.AuthInterceptor
+import com.zenvavio.quran.module.bookmark.backend.ReadLocationJsonAdapter
+import com.zenvavio.quran.module.donation.DonationBillingRepository
+import com.zenvavio.quran.module.donation.DonationPromptChecker
+import com.zenvavio.quran.module.donation.DonationPromptRepository
+import com.zenvavio.quran.module.entitysync.backend.EntityActionJsonAdapter
+import com.zenvavio.quran.module.entitysync.backend.EntityNameJsonAdapter
+import com.zenvavio.quran.module.kodeauth.backend.KodeAuthApi
+import com.zenvavio.quran.module.kodeauth.backend.TokenAuthenticator
+import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl
+import com.zenvavio.quran.scene.reciterlist.DownloadTracker
+import app.data.y_2
+import de.n_2
+import donationapi.DonationApi
+import hijriapi.HijriApi
+import im.c0_2
+import im.d0_2
+import java.util.concurrent.TimeUnit
+import app.support.i_2
+import ln.j_2
+import ln.s0_2
+import locationservice.ReverseGeocodeService
+import locationservice.ScheduleLocationService
+import app.http.connection.m_2
+import nj.f0_2
+import nm.b_2
+import app.network2.a_2
+import app.melrivan.NotificationScheduler
+import app.network.offsets.OffsetsApi
+import app.database.query.OffsetsDao
+import prayeroffsets.PrayerOffsetsService
+import premium.PremiumUpgradeRepository
+import quotedb.QuoteDao
+import quranapi.QuranApi
+import quransettings.QuranSettingsApi
+import settings.DisplaySettingsService
+import settings.SettingsStore
+import syncapi.EntitySyncApi
+import app.theme3.ThemeApplier
+import theme.ThemeSettings
+import thememanager.ThemeManager
+import time.TimeProvider
+import tipapi.TipApi
+import guide.ContextHolder
+import guide.TipService
+import widget.WidgetPrefs
+
+
+fun ServiceProvider.partsGet(): Any {
+        val component = this.component
+        val id = this.id
+        return when (id) {
+            // IndexedFactory receives this provider plus a small index. That index (0, 1 or 2 at
+            // ids 0, 16 and 28) is a separate numbering from the id of this switch.
+            0 -> IndexedFactory(this, 0)
+            1 -> {
+                val context = component.applicationContextModule.a
+                val offsetsApi = component.offsetsApiProvider.get() as OffsetsApi
+                val offsetsDao = component.offsetsDaoProvider.get() as OffsetsDao
+                PrayerOffsetsServiceImpl(context, offsetsApi, offsetsDao)
+            }
+            2 -> (component.prayerRetrofitProvider.get() as s0_2).b(OffsetsApi::class.java)
+            3 -> {
+                component.applicationContextModule
+                // Retrofit for the prayer schedule API, Gson converter
+                val clientBuilder = c0_2()
+                val loggingInterceptor = b_2(1)
+                clientBuilder.c.add(loggingInterceptor)
+                clientBuilder.a(9000L, TimeUnit.MILLISECONDS)
+                val client = d0_2(clientBuilder)
+                val retrofitBuilder = i_2(21)
+                retrofitBuilder.i("https://api.prayer-service.example")
+                val gson = n_2()
+                val converterFactory = a_2(gson, 0)
+                (retrofitBuilder.d as ArrayList<Any?>).add(converterFactory)
+                retrofitBuilder.b = client
+                retrofitBuilder.m()
+            }
+            4 -> {
+                // The DAO comes from the database provider, so it operates on that shared
+                // database. The same pattern applies at 18, 20, 21 and 46.
+                val database = component.prayerScheduleDatabaseProvider.get() as PrayerScheduleDatabase
+                val dao = database.offsetsDao()
+                n0_2.f(dao)
+                dao
+            }
+            5 -> {
+                val context = component.applicationContextModule.a
+                // The database is created on the first call and stored in the static field. Later
+                // calls return that same object for as long as the field stays set. The file name
+                // "prayer_schedule" picks the on-device database, so changing it opens a
+                // different, empty file.
+                if (PrayerScheduleDatabase.instance == null) {
+                    PrayerScheduleDatabase.instance = y_2.i(context, PrayerScheduleDatabase::class.java,
+                        "prayer_schedule").b() as PrayerScheduleDatabase
+                }
+                PrayerScheduleDatabase.instance!!
+            }
+            6 -> {
+                val context = component.applicationContextModule.a
+                CurrentLocationServiceImpl(context)
+            }
+            7 -> {
+                val calculationSettingsService = component.calculationSettingsServiceProvider.get() as PrayerCalculationSettingsServiceImpl
+                val offsetsService = component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService
+                val calculationSettingsRepository = component.calculationSettingsRepositoryProvider.get() as CalculationSettingsRepository
+                val hijriEventCalendar = component.hijriEventCalendarProvider.get() as HijriEventCalendar
+                PrayerScheduleServiceImpl(calculationSettingsService, offsetsService, calculationSettingsRepository, hijriEventCalendar)
+            }
+            8 -> {
+                val context = component.applicationContextModule.a
+                val calculationSettingsRepository = component.calculationSettingsRepositoryProvider.get() as CalculationSettingsRepository
+                PrayerCalculationSettingsServiceImpl(context, calculationSettingsRepository)
+            }
+            9 -> {
+                val context = component.applicationContextModule.a
+                CalculationSettingsRepository(context)
+            }
+            10 -> {
+                val context = component.applicationContextModule.a
+                HijriEventCalendar(context)
+            }
+            11 -> {
+                val context = component.applicationContextModule.a
+                val lastLocationStore = component.lastLocationStoreProvider.get() as LastLocationStore
+                val locationPreferences = component.locationPreferencesProvider.get() as LocationPreferences
+                val reverseGeocodeService = component.reverseGeocodeServiceProvider.get() as ReverseGeocodeService
+                // The concrete CurrentLocationServiceImpl type is requested here, matching what id
+                // 6 builds. Id 6 must keep returning that class, or this cast fails at runtime.
+                val currentLocationService = component.currentLocationServiceProvider.get() as CurrentLocationServiceImpl
+                ScheduleLocationServiceImpl(context, lastLocationStore, locationPreferences, reverseGeocodeService, currentLocationService)
+            }
+            12 -> {
+                val context = component.applicationContextModule.a
+                LastLocationStore(context)
+            }
+            13 -> {
+                val context = component.applicationContextModule.a
+                LocationPreferences(context)
+            }
+            14 -> ReverseGeocodeServiceImpl(component.applicationContextModule.a)
+            15 -> {
+                val context = component.applicationContextModule.a
+                DisplaySettingsService(context)
+            }
+            16 -> IndexedFactory(this, 1)
+            17 -> DownloadTracker()
+            18 -> {
+                val database = component.appDatabaseProvider.get() as AppDatabase
+                val dao = database.ayahDao()
+                n0_2.f(dao)
+                dao
+            }
+            19 -> {
+                val context = component.applicationContextModule.a
+                AppDatabase.getInstance(context)
+            }
+            20 -> {
+                val database = component.appDatabaseProvider.get() as AppDatabase
+                val dao = database.bookmarkDao()
+                n0_2.f(dao)
+                dao
+            }
+            21 -> {
+                val database = component.appDatabaseProvider.get() as AppDatabase
+                val dao = database.syncActionDao()
+                n0_2.f(dao)
+                dao
+            }
+            22 -> (component.quranRetrofitProvider.get() as s0_2).b(QuranApi::class.java)
+            23 -> {
+                // Retrofit for the Quran API with user auth, Moshi converter
+                val userRepository = component.userRepository()
+                val authenticator = component.authenticatorProvider.get() as im.c_2
+                val moshi = component.moshiProvider.get() as f0_2
+                val clientBuilder = c0_2()
+                clientBuilder.a(15L, TimeUnit.SECONDS)
+                val loggingInterceptor = b_2(1)
+                val interceptors = clientBuilder.c
+                interceptors.add(loggingInterceptor)
+                // AuthInterceptor is added after the first interceptor, so it comes second in the
+                // client's interceptor list. Reordering the two add calls changes that order.
+                interceptors.add(AuthInterceptor(userRepository))
+                // The authenticator is set on its own field, separate from the interceptor list.
+                clientBuilder.g = authenticator
+                val client = d0_2(clientBuilder)
+                val retrofitBuilder = i_2(21)
+                retrofitBuilder.i("https://api.prayer-service.example")
+                retrofitBuilder.b = client
+                val callAdapterFactory = j_2(2)
+                (retrofitBuilder.e as ArrayList<Any?>).add(callAdapterFactory)
+                val converterFactory = a_2(moshi, 1)
+                (retrofitBuilder.d as ArrayList<Any?>).add(converterFactory)
+                retrofitBuilder.m()
+            }
+            24 -> TokenAuthenticator(component.kodeAuthApiProvider.get() as KodeAuthApi,
+                component.userRepository())
+            25 -> (component.authRetrofitProvider.get() as s0_2).b(KodeAuthApi::class.java)
+            26 -> {
+                component.moshiProvider.get()
+                // Retrofit for the auth server, with its own plain Moshi instance
+                val clientBuilder = c0_2()
+                clientBuilder.a(7L, TimeUnit.SECONDS)
+                val client = d0_2(clientBuilder)
+                val retrofitBuilder = i_2(21)
+                retrofitBuilder.i("https://auth.account-service.example")
+                retrofitBuilder.b = client
+                val callAdapterFactory = j_2(2)
+                (retrofitBuilder.e as ArrayList<Any?>).add(callAdapterFactory)
+                // This f0_2 is built here without the three adapters registered in 27. Auth
+                // responses therefore cannot rely on the EntityName, EntityAction or ReadLocation
+                // adapters.
+                val moshiBuilder = m_2(2)
+                val moshi = f0_2(moshiBuilder)
+                val converterFactory = a_2(moshi, 1)
+                (retrofitBuilder.d as ArrayList<Any?>).add(converterFactory)
+                retrofitBuilder.m()
+            }
+            27 -> {
+                val moshiBuilder = m_2(2)
+                moshiBuilder.b(EntityNameJsonAdapter())
+                moshiBuilder.b(EntityActionJsonAdapter())
+                moshiBuilder.b(ReadLocationJsonAdapter())
+                f0_2(moshiBuilder)
+            }
+            28 -> IndexedFactory(this, 2)
+            29 -> {
+                val context = component.applicationContextModule.a
+                WidgetPrefs(context)
+            }
+            30 -> {
+                val context = component.applicationContextModule.a
+                val helper = k6.l(context, 4)
+                val azaanSettingsRepository = component.azaanSettingsRepositoryProvider.get() as AzaanSettingsRepositoryImpl
+                val imsakNotificationRepository = component.imsakNotificationRepositoryProvider.get() as ImsakNotificationRepository
+                NotificationScheduler(context, helper, azaanSettingsRepository, imsakNotificationRepository)
+            }
+            31 -> {
+                val context = component.applicationContextModule.a
+                AzaanSettingsRepositoryImpl(context)
+            }
+            32 -> {
+                val context = component.applicationContextModule.a
+                ImsakNotificationRepository(context)
+            }
+            33 -> {
+                val context = component.applicationContextModule.a
+                val themeSettings = component.themeSettingsProvider.get() as ThemeSettings
+                ThemeApplier(context, themeSettings)
+            }
+            34 -> {
+                val context = component.applicationContextModule.a
+                ThemeSettings(context)
+            }
+            35 -> {
+                val context = component.applicationContextModule.a
+                val hijriEventCalendar = component.hijriEventCalendarProvider.get() as HijriEventCalendar
+                val offsetsService = component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService
+                // The schedule service passed in already carries its own offsets service and hijri
+                // calendar (see 7). This service also receives separate references from the same
+                // providers.
+                val prayerScheduleService = component.prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
+                val displaySettingsService = component.displaySettingsServiceProvider.get() as DisplaySettingsService
+                PrayerCalculationService(context, hijriEventCalendar, offsetsService, prayerScheduleService, displaySettingsService)
+            }
+            36 -> {
+                val context = component.applicationContextModule.a
+                val premiumUpgradeRepository = component.premiumUpgradeRepositoryProvider.get() as PremiumUpgradeRepository
+                PremiumUpgradeServiceImpl(context, premiumUpgradeRepository)
+            }
+            37 -> {
+                val context = component.applicationContextModule.a
+                PremiumUpgradeRepository(context)
+            }
+            38 -> (component.prayerRetrofitProvider.get() as s0_2).b(TipApi::class.java)
+            39 -> {
+                val context = component.applicationContextModule.a
+                // ContextHolder, like SettingsStore, is filled in after construction. The context
+                // must be assigned before TipService (51) receives it.
+                val holder = ContextHolder()
+                holder.context = context
+                holder
+            }
+            40 -> {
+                val context = component.applicationContextModule.a
+                // SettingsStore gets its context and preferences through properties after
+                // construction rather than from its constructor. A SettingsStore created elsewhere
+                // without these two assignments would lack them.
+                val store = SettingsStore()
+                store.context = context
+                store.preferences = PreferenceManager.getDefaultSharedPreferences(context)
+                store
+            }
+            41 -> {
+                val context = component.applicationContextModule.a
+                val hijriApi = component.hijriApiProvider.get() as HijriApi
+                val hijriSyncSettingStore = component.hijriSyncSettingStoreProvider.get() as HijriSyncSettingStore
+                HijriCorrectionServiceImpl(context, hijriApi, hijriSyncSettingStore)
+            }
+            42 -> (component.prayerRetrofitProvider.get() as s0_2).b(HijriApi::class.java)
+            43 -> {
+                val context = component.applicationContextModule.a
+                HijriSyncSettingStore(context)
+            }
+            44 -> {
+                component.applicationContextModule
+                TimeProvider()
+            }
+            45 -> {
+                val context = component.applicationContextModule.a
+                val quoteDao = component.quoteDaoProvider.get() as QuoteDao
+                val scheduleLocationService = component.scheduleLocationServiceProvider.get() as ScheduleLocationService
+                val settingsStore = component.settingsStoreProvider.get() as SettingsStore
+                QuoteServiceImpl(context, quoteDao, scheduleLocationService, settingsStore)
+            }
+            46 -> {
+                val database = component.quoteDatabaseProvider.get() as QuoteRoomDatabase
+                val dao = database.quoteDao()
+                n0_2.f(dao)
+                dao
+            }
+            47 -> {
+                val context = component.applicationContextModule.a
+                // The on-device file "quotes5.db" differs from the bundled asset name "quotes.db".
+                // Renaming the first opens a new file instead of the one already on the device.
+                // Like 5, the instance is stored statically and reused after the first call.
+                if (QuoteRoomDatabase.instance == null) {
+                    // Prepopulated from the bundled asset database
+                    val roomBuilder = y_2.i(context, QuoteRoomDatabase::class.java, "quotes5.db")
+                    roomBuilder.r = "quotes.db"
+                    roomBuilder.p = false
+                    roomBuilder.q_3 = true
+                    QuoteRoomDatabase.instance = roomBuilder.b() as QuoteRoomDatabase
+                }
+                QuoteRoomDatabase.instance!!
+            }
+            48 -> HijriServiceStub()
+            49 -> {
+                val campaignBackend = component.campaignBackendProvider.get() as CampaignBackend
+                val settingsStore = component.settingsStoreProvider.get() as SettingsStore
+                CampaignManager(campaignBackend, settingsStore)
+            }
+            50 -> (component.prayerRetrofitProvider.get() as s0_2).b(CampaignBackend::class.java)
+            51 -> {
+                val context = component.applicationContextModule.a
+                val contextHolder = component.contextHolderProvider.get() as ContextHolder
+                TipService(context, contextHolder)
+            }
+            52 -> {
+                val donationPromptRepository = component.donationPromptRepositoryProvider.get() as DonationPromptRepository
+                val context = component.applicationContextModule.a
+                // UsageCounterServiceImpl is constructed directly rather than through a provider.
+                // Each DonationPromptChecker therefore gets its own counter service object.
+                val usageCounterService = UsageCounterServiceImpl(context)
+                DonationPromptChecker(donationPromptRepository, usageCounterService)
+            }
+            53 -> {
+                val context = component.applicationContextModule.a
+                DonationPromptRepository(context)
+            }
+            55 -> {
+                val scheduleLocationService = component.scheduleLocationServiceProvider.get() as ScheduleLocationService
+                PrayerLocationLocaleCountryProvider(scheduleLocationService)
+            }
+            56 -> (component.prayerRetrofitProvider.get() as s0_2).b(QuranSettingsApi::class.java)
+            57 -> (component.quranRetrofitProvider.get() as s0_2).b(EntitySyncApi::class.java)
+            58 -> {
+                val context = component.applicationContextModule.a
+                val retrofit = component.quranRetrofitProvider.get() as s0_2
+                // DonationApi is created from quranRetrofitProvider on every call, since it has no
+                // provider index of its own. It shares the authenticated client built in 23.
+                val donationApi = retrofit.b(DonationApi::class.java)
+                val userRepository = component.userRepository()
+                DonationBillingRepository(context, donationApi, userRepository)
+            }
+            // The notification settings service of the application.
+            59 -> {
+                val context = component.component.context
+                com.zenvavio.prayertime.module.notification.service.impl.PrayerNotificationSettingsServiceImpl(
+                    context,
+                    com.zenvavio.prayertime.database.NotificationSettingsRepository(context),
+                    com.zenvavio.prayertime.domain.repository.AzaanSettingsRepositoryImpl(context),
+                    com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepositoryImpl(context)
+                )
+            }
+            else -> throw AssertionError(id)
+        }
+}
