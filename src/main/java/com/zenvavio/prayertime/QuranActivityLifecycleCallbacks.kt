@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Build
 import android.os.Bundle
 
-import app.jobs.n0_2
+import com.zenvavio.prayertime.util.AppUtil
 
 class QuranActivityLifecycleCallbacks(val application: PrayerTimeApplication) :
     Application.ActivityLifecycleCallbacks {
@@ -14,15 +14,15 @@ class QuranActivityLifecycleCallbacks(val application: PrayerTimeApplication) :
         // com.zenvavio.quranx.
         if (!activity::class.java.name.startsWith("com.zenvavio.quran."))
             return
-        n0_2.e0(application)
-        n0_2.e0(activity)
+        AppUtil.loadLanguageSetting(application)
+        AppUtil.loadLanguageSetting(activity)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // onActivityPreCreated is only called from API 29 on
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity::class.java.name.startsWith("com.zenvavio.quran.")) {
-            n0_2.e0(application)
-            n0_2.e0(activity)
+            AppUtil.loadLanguageSetting(application)
+            AppUtil.loadLanguageSetting(activity)
         }
     }
 
