@@ -2,15 +2,25 @@ package com.zenvavio.prayertime;
 
 import android.app.Activity;
 
-import com.google.android.gms.common.api.internal.l1;
+import androidx.lifecycle.SavedStateHandle;
 
-import collections.MultiBindingMap;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 /**
  * Component built for one Activity; it stores the activity and both parent components and creates
  * all 24 providers up front.
  */
-public final class ActivityComponent implements MainActivityComponent, entrypoint.Injector,
+public final class ActivityComponent implements MainActivityComponent,
         com.zenvavio.prayertime.scene.home.view.HomeViewContract,
         com.zenvavio.prayertime.settings.HijriAdjustmentFragmentInjector,
         com.zenvavio.prayertime.settings.HijriSettingsInjector,
@@ -21,36 +31,37 @@ public final class ActivityComponent implements MainActivityComponent, entrypoin
         com.zenvavio.quran.scene.reciterlist.ReciterDetailListener,
         com.zenvavio.quran.scene.search.SearchResultListener,
         com.zenvavio.quran.scene.setting.SettingsListener, com.zenvavio.quran.scene.signin.SignInMarker,
-        com.zenvavio.quran.scene.smartgoto.SmartGoToContract, components.ActivityBindings,
-        componentmanager.ComponentInjector, generated.GeneratedComponent {
+        com.zenvavio.quran.scene.smartgoto.SmartGoToContract,
+        dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        GeneratedComponent {
 public final Activity activity;
 public final ActivityComponent componentSelf;
 public final DependencyContainer singletonComponent;
 public final SingletonComponent retainedComponent;
-public final di.Provider provider0;
-public final di.Provider provider1;
-public final di.Provider provider2;
-public final di.Provider provider3;
-public final di.Provider provider4;
-public final di.Provider provider5;
-public final di.Provider provider6;
-public final di.Provider provider7;
-public final di.Provider provider8;
-public final di.Provider provider9;
-public final di.Provider provider10;
-public final di.Provider provider11;
-public final di.Provider provider12;
-public final di.Provider provider13;
-public final di.Provider provider14;
-public final di.Provider provider15;
-public final di.Provider provider16;
-public final di.Provider provider17;
-public final di.Provider provider18;
-public final di.Provider provider19;
-public final di.Provider provider20;
-public final di.Provider provider21;
-public final di.Provider provider22;
-public final di.Provider provider23;
+public final Provider provider0;
+public final Provider provider1;
+public final Provider provider2;
+public final Provider provider3;
+public final Provider provider4;
+public final Provider provider5;
+public final Provider provider6;
+public final Provider provider7;
+public final Provider provider8;
+public final Provider provider9;
+public final Provider provider10;
+public final Provider provider11;
+public final Provider provider12;
+public final Provider provider13;
+public final Provider provider14;
+public final Provider provider15;
+public final Provider provider16;
+public final Provider provider17;
+public final Provider provider18;
+public final Provider provider19;
+public final Provider provider20;
+public final Provider provider21;
+public final Provider provider22;
+public final Provider provider23;
 
 public ActivityComponent(DependencyContainer daggerApp_HiltComponents_SingletonC, SingletonComponent retainedComponent, Activity activity) {
 // Must stay first: the providers below read componentSelf, a final field that cannot be read
@@ -61,85 +72,96 @@ this.retainedComponent = retainedComponent;
 this.activity = activity;
 	// The third argument is the provider's id and does not follow the field number, e.g. provider0
 	// gets 1 and provider8 gets 0; keep each pairing when reordering.
-	this.provider0 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 1, 0));
-	this.provider1 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 3, 0));
-	this.provider2 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 2, 0));
-	this.provider3 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 4, 0));
-	this.provider4 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 5, 0));
-	this.provider5 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 6, 0));
-	this.provider6 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 7, 0));
-	this.provider7 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 8, 0));
-	this.provider8 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 0, 0));
-	this.provider9 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 11, 0));
-	this.provider10 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 10, 0));
-	this.provider11 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 12, 0));
-	this.provider12 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 9, 0));
-	this.provider13 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 15, 0));
-	this.provider14 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 14, 0));
-	this.provider15 = di.ProviderHelper.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 13, 0));
+	this.provider0 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 1, 0));
+	this.provider1 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 3, 0));
+	this.provider2 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 2, 0));
+	this.provider3 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 4, 0));
+	this.provider4 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 5, 0));
+	this.provider5 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 6, 0));
+	this.provider6 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 7, 0));
+	this.provider7 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 8, 0));
+	this.provider8 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 0, 0));
+	this.provider9 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 11, 0));
+	this.provider10 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 10, 0));
+	this.provider11 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 12, 0));
+	this.provider12 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 9, 0));
+	this.provider13 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 15, 0));
+	this.provider14 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 14, 0));
+	this.provider15 = DoubleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 13, 0));
 	// Ids 16 to 23 go through LazyProviderHelper rather than ProviderHelper; keep each id with its
 	// helper.
-	this.provider16 = di.LazyProviderHelper
-	.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 16, 0));
-	this.provider17 = di.LazyProviderHelper
-	.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 17, 0));
-	this.provider18 = di.LazyProviderHelper
-	.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 18, 0));
-	this.provider19 = di.LazyProviderHelper
-	.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 19, 0));
-	this.provider20 = di.LazyProviderHelper
-	.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 20, 0));
-	this.provider21 = di.LazyProviderHelper
-	.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 21, 0));
-	this.provider22 = di.LazyProviderHelper
-	.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 22, 0));
-	this.provider23 = di.LazyProviderHelper
-	.wrap(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 23, 0));
+	this.provider16 = SingleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 16, 0));
+	this.provider17 = SingleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 17, 0));
+	this.provider18 = SingleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 18, 0));
+	this.provider19 = SingleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 19, 0));
+	this.provider20 = SingleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 20, 0));
+	this.provider21 = SingleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 21, 0));
+	this.provider22 = SingleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 22, 0));
+	this.provider23 = SingleCheck.provider(new SwitchingProvider(daggerApp_HiltComponents_SingletonC, componentSelf, 23, 0));
 
 }
 
 // Marks every view model class that has a generated factory, keyed by class name.
-public final viewmodel.ViewModelFactory createViewModelFactory() {
+@Override
+public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
 	// Capacity 28 matches the 28 keys added below, and also the 28 providers in
 	// ViewModelComponent; change them together.
-	l1 keysBuilder = MultiBindingMap.builder(28);
+	ImmutableMap.Builder<String, Boolean> keysBuilder = ImmutableMap.builderWithExpectedSize(28);
 	Boolean present = Boolean.TRUE;
 	// Keys are fully qualified class names and must match the view model classes exactly, short
 	// names such as e or h included.
-	keysBuilder.n("com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.e", present);
-	keysBuilder.n("com.zenvavio.quran.scene.readayatgroup.addbookmark.h", present);
-	keysBuilder.n("com.zenvavio.quran.scene.readayatgroup.ayahtranslation.f", present);
-	keysBuilder.n("com.zenvavio.quran.scene.home.bookmarks.f", present);
-	keysBuilder.n("com.zenvavio.quran.scene.home.bookmarks.ayatlist.k", present);
-	keysBuilder.n("com.zenvavio.prayertime.scene.calendar.viewmodel.a", present);
-	keysBuilder.n("com.zenvavio.quran.scene.readayatgroup.choosereciter.d", present);
-	keysBuilder.n("com.zenvavio.quran.scene.readayatgroup.displaymode.e", present);
-	keysBuilder.n("com.zenvavio.quran.scene.donation.i", present);
-	keysBuilder.n("com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.d", present);
-	keysBuilder.n("com.zenvavio.quran.scene.readayatgroup.editbookmark.g", present);
-	keysBuilder.n("com.zenvavio.prayertime.scene.home.HomeViewModel", present);
-	keysBuilder.n("com.zenvavio.prayertime.scene.home.imsak.e", present);
-	keysBuilder.n("com.zenvavio.quran.scene.home.juzlist.d", present);
-	keysBuilder.n("com.zenvavio.prayertime.scene.notificationtip.f", present);
-	keysBuilder.n("com.zenvavio.quran.scene.readjuz.h", present);
-	keysBuilder.n("com.zenvavio.quran.scene.readjuz.ReadSingleJuzViewModel", present);
-	keysBuilder.n("com.zenvavio.quran.scene.readsurat.ReadSingleSuratViewModel", present);
-	keysBuilder.n("com.zenvavio.quran.scene.readsurat.q", present);
-	keysBuilder.n("com.zenvavio.quran.scene.reciterlist.h", present);
-	keysBuilder.n("com.zenvavio.quran.scene.reciterlist.m", present);
-	keysBuilder.n("com.zenvavio.prayertime.scene.home.schedule.p", present);
-	keysBuilder.n("com.zenvavio.quran.scene.search.i", present);
-	keysBuilder.n("com.zenvavio.prayertime.scene.home.o", present);
-	keysBuilder.n("com.zenvavio.quran.scene.signin.e", present);
-	keysBuilder.n("com.zenvavio.quran.scene.smartgoto.c", present);
-	keysBuilder.n("com.zenvavio.quran.scene.smartgoto.k", present);
-	keysBuilder.n("com.zenvavio.quran.scene.home.suratlist.i", present);
-	MultiBindingMap keys = keysBuilder.e();
-	di.ClassKeyMap keyMap = new di.ClassKeyMap(keys);
+	keysBuilder.put("com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.home.bookmarks.BookmarkFolderListViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.home.bookmarks.ayatlist.BookmarkListViewModel", present);
+	keysBuilder.put("com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.readayatgroup.choosereciter.ChooseReciterViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.donation.DonationViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFolderViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel", present);
+	keysBuilder.put("com.zenvavio.prayertime.scene.home.HomeViewModel", present);
+	keysBuilder.put("com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.home.juzlist.JuzListViewModel", present);
+	keysBuilder.put("com.zenvavio.prayertime.scene.notificationtip.NotificationTipViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.readjuz.ReadJuzViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.readjuz.ReadSingleJuzViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.readsurat.ReadSingleSuratViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.readsurat.ReadSuratViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.reciterlist.ReciterDetailViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.reciterlist.ReciterListViewModel", present);
+	keysBuilder.put("com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.search.SearchViewModel", present);
+	keysBuilder.put("com.zenvavio.prayertime.scene.home.SharedVitaViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.signin.SignInViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.smartgoto.SmartGoToBSViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.smartgoto.SmartGoToViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.home.suratlist.SuratListViewModel", present);
+	ImmutableMap<String, Boolean> keys = keysBuilder.build();
+	java.util.Map<Class<?>, Boolean> keyMap = LazyClassKeyMap.of(keys);
 	// The view model builder gets the same two parent components this component was built from.
 	SingletonComponent retained = retainedComponent;
 	DependencyContainer daggerApp_HiltComponents_SingletonC = this.singletonComponent;
-	viewmodel.ViewModelComponentBuilder componentBuilder = new viewmodel.ViewModelComponentBuilder(6, daggerApp_HiltComponents_SingletonC, retained);
-	return new viewmodel.ViewModelFactory(keyMap, componentBuilder, false);
+	ViewModelComponentBuilder componentBuilder = new ViewModelComponentBuilder() {
+		private SavedStateHandle savedStateHandle;
+
+		@Override
+		public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+			this.savedStateHandle = handle;
+			return this;
+		}
+
+		@Override
+		public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+			return this;
+		}
+
+		@Override
+		public dagger.hilt.android.components.ViewModelComponent build() {
+			return new ViewModelComponent(daggerApp_HiltComponents_SingletonC, retained, savedStateHandle);
+		}
+	};
+	return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, componentBuilder);
 }
 }

@@ -1,12 +1,15 @@
 package com.zenvavio.prayertime;
 
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.internal.Provider;
+
 /**
- * Each get() returns a new CallbackHolder; any reuse comes from the wrapper around this provider.
+ * Each get() returns a new retained lifecycle; any reuse comes from the wrapper around this provider.
  */
-public final class DefaultFactoryProvider implements di.Provider {
+public final class DefaultFactoryProvider implements Provider<Object> {
 
   @Override
   public final Object get() {
-    return new components.CallbackHolder();
+    return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
   }
 }

@@ -59,7 +59,7 @@ import vg.StatsDataSource
  * services and the downloader each receive their own reference.
  */
 fun DependencyContainer.createHistoryDao(): EntitySyncer {
-    val database = appDatabase.get() as AppDatabase
+    val database = appDatabaseProvider.get() as AppDatabase
     val dao = database.entitySyncer()
     n0_2.f(dao)
     return dao
@@ -71,8 +71,8 @@ fun DependencyContainer.createHistoryDao(): EntitySyncer {
  */
 fun DependencyContainer.createEntitySyncService(): EntitySyncServiceImpl2 {
     return EntitySyncServiceImpl2(
-        appDatabase.get() as AppDatabase,
-        (retrofit.get() as s0_2).b(EntitySyncApi::class.java) as EntitySyncApi,
+        appDatabaseProvider.get() as AppDatabase,
+        (quranRetrofitProvider.get() as s0_2).b(EntitySyncApi::class.java) as EntitySyncApi,
         createPreferenceHelper(),
         ioDispatcher.get() as f0_2,
         createNoteDao(),
@@ -88,18 +88,18 @@ fun DependencyContainer.createEntitySyncService(): EntitySyncServiceImpl2 {
  */
 fun DependencyContainer.createRemoteEntitySync(): EntitySyncDownloader {
     return EntitySyncDownloader(
-        appDatabase.get() as AppDatabase,
+        appDatabaseProvider.get() as AppDatabase,
         createHistoryDao(),
-        (retrofit.get() as s0_2).b(BookmarkFolderEntitySource::class.java) as BookmarkFolderEntitySource,
-        (retrofit.get() as s0_2).b(BookmarkEntitySource::class.java) as BookmarkEntitySource,
-        (retrofit.get() as s0_2).b(LastReadEntitySource::class.java) as LastReadEntitySource,
+        (quranRetrofitProvider.get() as s0_2).b(BookmarkFolderEntitySource::class.java) as BookmarkFolderEntitySource,
+        (quranRetrofitProvider.get() as s0_2).b(BookmarkEntitySource::class.java) as BookmarkEntitySource,
+        (quranRetrofitProvider.get() as s0_2).b(LastReadEntitySource::class.java) as LastReadEntitySource,
         ioDispatcher.get() as f0_2,
         createPreferenceHelper(),
     )
 }
 
 fun DependencyContainer.createNoteDao(): BookmarkDao {
-    val database = appDatabase.get() as AppDatabase
+    val database = appDatabaseProvider.get() as AppDatabase
     val dao = database.bookmarkDao()
     n0_2.f(dao)
     return dao
@@ -111,18 +111,18 @@ fun DependencyContainer.createNoteDao(): BookmarkDao {
 fun DependencyContainer.createNotificationService(): PrayerAlarmManager {
     return PrayerAlarmManager(
         component.context,
-        prayerOffsetsService.get() as PrayerOffsetsService,
-        locationService.get() as LocationPreferences,
-        prayerCalculationService.get() as PrayerCalculationService,
-        scheduleLocationService.get() as ScheduleLocationService,
-        displaySettingsService.get() as DisplaySettingsService
+        prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
+        locationPreferencesProvider.get() as LocationPreferences,
+        prayerCalculationServiceProvider.get() as PrayerCalculationService,
+        scheduleLocationServiceProvider.get() as ScheduleLocationService,
+        displaySettingsServiceProvider.get() as DisplaySettingsService
     )
 }
 
 fun DependencyContainer.createStatsService(): LogEventServiceImpl {
     return LogEventServiceImpl(
         statsDataSource.get() as StatsDataSource,
-        scheduleLocationService.get() as ScheduleLocationService
+        scheduleLocationServiceProvider.get() as ScheduleLocationService
     )
 }
 
@@ -131,22 +131,22 @@ fun DependencyContainer.createStatsService(): LogEventServiceImpl {
  * The three inject methods set the same four fields and must change together.
  */
 fun DependencyContainer.injectDailyPrayersWidget(widget: DailyPrayersWidget) {
-    widget.scheduleLocationService = scheduleLocationService.get() as ScheduleLocationService
-    widget.prayerScheduleService = prayerScheduleService.get() as PrayerScheduleServiceImpl
+    widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+    widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
     widget.widgetsManager = widgetsManager.get() as WidgetsManager
     widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
 }
 
 fun DependencyContainer.injectNextPrayerWidget(widget: NextPrayerWidget) {
-    widget.scheduleLocationService = scheduleLocationService.get() as ScheduleLocationService
-    widget.prayerScheduleService = prayerScheduleService.get() as PrayerScheduleServiceImpl
+    widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+    widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
     widget.widgetsManager = widgetsManager.get() as WidgetsManager
     widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
 }
 
 fun DependencyContainer.injectSmallNextPrayerWidget(widget: SmallNextPrayerWidget) {
-    widget.scheduleLocationService = scheduleLocationService.get() as ScheduleLocationService
-    widget.prayerScheduleService = prayerScheduleService.get() as PrayerScheduleServiceImpl
+    widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+    widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
     widget.widgetsManager = widgetsManager.get() as WidgetsManager
     widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
 }
@@ -170,7 +170,7 @@ fun DependencyContainer.createDatabaseFactory(): TaggedHolder {
 fun DependencyContainer.createUserService(): SignOutServiceImpl {
     return SignOutServiceImpl(
         component.context,
-        appDatabase.get() as AppDatabase,
+        appDatabaseProvider.get() as AppDatabase,
         createUserRepository(),
         createEntitySyncService(),
         createRemoteEntitySync(),
@@ -182,14 +182,14 @@ fun DependencyContainer.createUserService(): SignOutServiceImpl {
 }
 
 fun DependencyContainer.createEventDao(): BookmarkFolderDao {
-    val database = appDatabase.get() as AppDatabase
+    val database = appDatabaseProvider.get() as AppDatabase
     val dao = database.bookmarkFolderDao()
     n0_2.f(dao)
     return dao
 }
 
 fun DependencyContainer.createSyncDao(): ChannelSource {
-    val database = appDatabase.get() as AppDatabase
+    val database = appDatabaseProvider.get() as AppDatabase
     val dao = database.lastReadDao()
     n0_2.f(dao)
     return dao
@@ -227,7 +227,7 @@ fun DependencyContainer.createAdsHelper(): JuzRepository {
  */
 fun DependencyContainer.createBookmarkService(): BookmarkServiceImpl {
     return BookmarkServiceImpl(
-        appDatabase.get() as AppDatabase,
+        appDatabaseProvider.get() as AppDatabase,
         createNoteDao(),
         createHistoryDao(),
         createUserRepository(),
@@ -237,7 +237,7 @@ fun DependencyContainer.createBookmarkService(): BookmarkServiceImpl {
 
 fun DependencyContainer.createBookmarkFolderService(): BookmarkFolderServiceImpl {
     return BookmarkFolderServiceImpl(
-        appDatabase.get() as AppDatabase,
+        appDatabaseProvider.get() as AppDatabase,
         createEventDao(),
         createHistoryDao(),
         createUserRepository(),
@@ -247,7 +247,7 @@ fun DependencyContainer.createBookmarkFolderService(): BookmarkFolderServiceImpl
 
 fun DependencyContainer.createLastReadService(): LastReadServiceImpl {
     return LastReadServiceImpl(
-        appDatabase.get() as AppDatabase,
+        appDatabaseProvider.get() as AppDatabase,
         createSyncDao(),
         createHistoryDao(),
         createUserRepository(),

@@ -5,6 +5,7 @@ import com.zenvavio.prayertime.widget.WidgetEventHandler;
 import com.zenvavio.prayertime.widget.WidgetInjector;
 import com.zenvavio.prayertime.widget.WidgetUpdater;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -12,8 +13,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * of them.
  */
 public abstract class PrayerTimeComponentBase implements AppComponent, BroadcastReceiverCallback,
-    WidgetInjector, WidgetEventHandler, WidgetUpdater, GeneratedComponent {
+    WidgetInjector, WidgetEventHandler, WidgetUpdater,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
   // Still to join when their parts compile: TriggerNotificationAlarmReceiver.ReceiverEntryPoint and
-  // the Hilt builder entry points for the activity-retained and service components (vj.a_2, yj.c_2,
-  // yj.h_2 in the first commit).
+  // the Hilt service component builder entry point (yj.h_2 in the first commit).
 }

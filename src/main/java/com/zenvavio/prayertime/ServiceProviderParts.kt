@@ -86,14 +86,14 @@ fun ServiceProvider.partsGet(): Any {
             // ids 0, 16 and 28) is a separate numbering from the id of this switch.
             0 -> IndexedFactory(this, 0)
             1 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val offsetsApi = component.offsetsApiProvider.get() as OffsetsApi
                 val offsetsDao = component.offsetsDaoProvider.get() as OffsetsDao
                 PrayerOffsetsServiceImpl(context, offsetsApi, offsetsDao)
             }
             2 -> (component.prayerRetrofitProvider.get() as s0_2).b(OffsetsApi::class.java)
             3 -> {
-                component.applicationContextModule
+                component.component
                 // Retrofit for the prayer schedule API, Gson converter
                 val clientBuilder = c0_2()
                 val loggingInterceptor = b_2(1)
@@ -117,7 +117,7 @@ fun ServiceProvider.partsGet(): Any {
                 dao
             }
             5 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 // The database is created on the first call and stored in the static field. Later
                 // calls return that same object for as long as the field stays set. The file name
                 // "prayer_schedule" picks the on-device database, so changing it opens a
@@ -129,7 +129,7 @@ fun ServiceProvider.partsGet(): Any {
                 PrayerScheduleDatabase.instance!!
             }
             6 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 CurrentLocationServiceImpl(context)
             }
             7 -> {
@@ -140,20 +140,20 @@ fun ServiceProvider.partsGet(): Any {
                 PrayerScheduleServiceImpl(calculationSettingsService, offsetsService, calculationSettingsRepository, hijriEventCalendar)
             }
             8 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val calculationSettingsRepository = component.calculationSettingsRepositoryProvider.get() as CalculationSettingsRepository
                 PrayerCalculationSettingsServiceImpl(context, calculationSettingsRepository)
             }
             9 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 CalculationSettingsRepository(context)
             }
             10 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 HijriEventCalendar(context)
             }
             11 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val lastLocationStore = component.lastLocationStoreProvider.get() as LastLocationStore
                 val locationPreferences = component.locationPreferencesProvider.get() as LocationPreferences
                 val reverseGeocodeService = component.reverseGeocodeServiceProvider.get() as ReverseGeocodeService
@@ -163,16 +163,16 @@ fun ServiceProvider.partsGet(): Any {
                 ScheduleLocationServiceImpl(context, lastLocationStore, locationPreferences, reverseGeocodeService, currentLocationService)
             }
             12 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 LastLocationStore(context)
             }
             13 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 LocationPreferences(context)
             }
-            14 -> ReverseGeocodeServiceImpl(component.applicationContextModule.a)
+            14 -> ReverseGeocodeServiceImpl(component.component.context)
             15 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 DisplaySettingsService(context)
             }
             16 -> IndexedFactory(this, 1)
@@ -184,7 +184,7 @@ fun ServiceProvider.partsGet(): Any {
                 dao
             }
             19 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 AppDatabase.getInstance(context)
             }
             20 -> {
@@ -202,7 +202,7 @@ fun ServiceProvider.partsGet(): Any {
             22 -> (component.quranRetrofitProvider.get() as s0_2).b(QuranApi::class.java)
             23 -> {
                 // Retrofit for the Quran API with user auth, Moshi converter
-                val userRepository = component.userRepository()
+                val userRepository = component.createUserRepository()
                 val authenticator = component.authenticatorProvider.get() as im.c_2
                 val moshi = component.moshiProvider.get() as f0_2
                 val clientBuilder = c0_2()
@@ -226,7 +226,7 @@ fun ServiceProvider.partsGet(): Any {
                 retrofitBuilder.m()
             }
             24 -> TokenAuthenticator(component.kodeAuthApiProvider.get() as KodeAuthApi,
-                component.userRepository())
+                component.createUserRepository())
             25 -> (component.authRetrofitProvider.get() as s0_2).b(KodeAuthApi::class.java)
             26 -> {
                 component.moshiProvider.get()
@@ -257,35 +257,35 @@ fun ServiceProvider.partsGet(): Any {
             }
             28 -> IndexedFactory(this, 2)
             29 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 WidgetPrefs(context)
             }
             30 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val helper = k6.l(context, 4)
                 val azaanSettingsRepository = component.azaanSettingsRepositoryProvider.get() as AzaanSettingsRepositoryImpl
                 val imsakNotificationRepository = component.imsakNotificationRepositoryProvider.get() as ImsakNotificationRepository
                 NotificationScheduler(context, helper, azaanSettingsRepository, imsakNotificationRepository)
             }
             31 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 AzaanSettingsRepositoryImpl(context)
             }
             32 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 ImsakNotificationRepository(context)
             }
             33 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val themeSettings = component.themeSettingsProvider.get() as ThemeSettings
                 ThemeApplier(context, themeSettings)
             }
             34 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 ThemeSettings(context)
             }
             35 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val hijriEventCalendar = component.hijriEventCalendarProvider.get() as HijriEventCalendar
                 val offsetsService = component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService
                 // The schedule service passed in already carries its own offsets service and hijri
@@ -296,17 +296,17 @@ fun ServiceProvider.partsGet(): Any {
                 PrayerCalculationService(context, hijriEventCalendar, offsetsService, prayerScheduleService, displaySettingsService)
             }
             36 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val premiumUpgradeRepository = component.premiumUpgradeRepositoryProvider.get() as PremiumUpgradeRepository
                 PremiumUpgradeServiceImpl(context, premiumUpgradeRepository)
             }
             37 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 PremiumUpgradeRepository(context)
             }
             38 -> (component.prayerRetrofitProvider.get() as s0_2).b(TipApi::class.java)
             39 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 // ContextHolder, like SettingsStore, is filled in after construction. The context
                 // must be assigned before TipService (51) receives it.
                 val holder = ContextHolder()
@@ -314,7 +314,7 @@ fun ServiceProvider.partsGet(): Any {
                 holder
             }
             40 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 // SettingsStore gets its context and preferences through properties after
                 // construction rather than from its constructor. A SettingsStore created elsewhere
                 // without these two assignments would lack them.
@@ -324,22 +324,22 @@ fun ServiceProvider.partsGet(): Any {
                 store
             }
             41 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val hijriApi = component.hijriApiProvider.get() as HijriApi
                 val hijriSyncSettingStore = component.hijriSyncSettingStoreProvider.get() as HijriSyncSettingStore
                 HijriCorrectionServiceImpl(context, hijriApi, hijriSyncSettingStore)
             }
             42 -> (component.prayerRetrofitProvider.get() as s0_2).b(HijriApi::class.java)
             43 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 HijriSyncSettingStore(context)
             }
             44 -> {
-                component.applicationContextModule
+                component.component
                 TimeProvider()
             }
             45 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val quoteDao = component.quoteDaoProvider.get() as QuoteDao
                 val scheduleLocationService = component.scheduleLocationServiceProvider.get() as ScheduleLocationService
                 val settingsStore = component.settingsStoreProvider.get() as SettingsStore
@@ -352,7 +352,7 @@ fun ServiceProvider.partsGet(): Any {
                 dao
             }
             47 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 // The on-device file "quotes5.db" differs from the bundled asset name "quotes.db".
                 // Renaming the first opens a new file instead of the one already on the device.
                 // Like 5, the instance is stored statically and reused after the first call.
@@ -374,20 +374,20 @@ fun ServiceProvider.partsGet(): Any {
             }
             50 -> (component.prayerRetrofitProvider.get() as s0_2).b(CampaignBackend::class.java)
             51 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val contextHolder = component.contextHolderProvider.get() as ContextHolder
                 TipService(context, contextHolder)
             }
             52 -> {
                 val donationPromptRepository = component.donationPromptRepositoryProvider.get() as DonationPromptRepository
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 // UsageCounterServiceImpl is constructed directly rather than through a provider.
                 // Each DonationPromptChecker therefore gets its own counter service object.
                 val usageCounterService = UsageCounterServiceImpl(context)
                 DonationPromptChecker(donationPromptRepository, usageCounterService)
             }
             53 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 DonationPromptRepository(context)
             }
             55 -> {
@@ -397,12 +397,12 @@ fun ServiceProvider.partsGet(): Any {
             56 -> (component.prayerRetrofitProvider.get() as s0_2).b(QuranSettingsApi::class.java)
             57 -> (component.quranRetrofitProvider.get() as s0_2).b(EntitySyncApi::class.java)
             58 -> {
-                val context = component.applicationContextModule.a
+                val context = component.component.context
                 val retrofit = component.quranRetrofitProvider.get() as s0_2
                 // DonationApi is created from quranRetrofitProvider on every call, since it has no
                 // provider index of its own. It shares the authenticated client built in 23.
                 val donationApi = retrofit.b(DonationApi::class.java)
-                val userRepository = component.userRepository()
+                val userRepository = component.createUserRepository()
                 DonationBillingRepository(context, donationApi, userRepository)
             }
             // The notification settings service of the application.

@@ -2,13 +2,24 @@ package com.zenvavio.prayertime;
 
 import android.content.Context;
 
-import androidx.lifecycle.p0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Holds 28 SwitchingProviders with ids 0 to 27, plus the singleton container and the view model
  * store it was built for.
  */
-public final class ViewModelComponent implements components.ViewModelBindings, generated.GeneratedComponent {
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
+		HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 public final SwitchingProvider provider0;
 public final SwitchingProvider provider1;
 public final SwitchingProvider provider2;
@@ -38,9 +49,9 @@ public final SwitchingProvider provider25;
 public final SwitchingProvider provider26;
 public final SwitchingProvider provider27;
 public final DependencyContainer singletonComponent;
-public final p0 viewModelStore;
+public final SavedStateHandle viewModelStore;
 
-public ViewModelComponent(DependencyContainer daggerApp_HiltComponents_SingletonC,     SingletonComponent activityId, p0 viewModelStore) {
+public ViewModelComponent(DependencyContainer daggerApp_HiltComponents_SingletonC,     SingletonComponent activityId, SavedStateHandle viewModelStore) {
 	// Assigned before the providers are created, because each provider is handed this while
 	// construction is still running.
 	this.singletonComponent = daggerApp_HiltComponents_SingletonC;
@@ -136,16 +147,45 @@ public ViewModelComponent(DependencyContainer daggerApp_HiltComponents_Singleton
 }
 
 /**
- * Builds a new SmartGoToServiceImpl on every call, using the context held in
- * component.application.
+ * The view model providers by class name, in the order of the keys in
+ * ActivityComponent.getHiltInternalFactoryFactory: provider i builds the i-th view model.
  */
-public final com.zenvavio.quran.module.smartgoto.SmartGoToServiceImpl createSmartGotoModule() {
-	DependencyContainer daggerApp_HiltComponents_SingletonC = this.singletonComponent;
-	Context context = daggerApp_HiltComponents_SingletonC.component.application;
-	// Both the data source and the repository come from the singleton container, so each call gets
-	// whatever the container returns.
-	com.zenvavio.quran.module.quran.repository.impl.QuranDataSourceImpl dataSource = daggerApp_HiltComponents_SingletonC.createQuranDataSource();
-	com.zenvavio.quran.module.quran.repository.impl.QuranRepositoryImpl repository = daggerApp_HiltComponents_SingletonC.createQuranRepository();
-	return new com.zenvavio.quran.module.smartgoto.SmartGoToServiceImpl(context, repository, dataSource);
+@Override
+public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+	return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(28)
+			.put("com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel", (javax.inject.Provider) provider0)
+			.put("com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel", (javax.inject.Provider) provider1)
+			.put("com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationViewModel", (javax.inject.Provider) provider2)
+			.put("com.zenvavio.quran.scene.home.bookmarks.BookmarkFolderListViewModel", (javax.inject.Provider) provider3)
+			.put("com.zenvavio.quran.scene.home.bookmarks.ayatlist.BookmarkListViewModel", (javax.inject.Provider) provider4)
+			.put("com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel", (javax.inject.Provider) provider5)
+			.put("com.zenvavio.quran.scene.readayatgroup.choosereciter.ChooseReciterViewModel", (javax.inject.Provider) provider6)
+			.put("com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeViewModel", (javax.inject.Provider) provider7)
+			.put("com.zenvavio.quran.scene.donation.DonationViewModel", (javax.inject.Provider) provider8)
+			.put("com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFolderViewModel", (javax.inject.Provider) provider9)
+			.put("com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel", (javax.inject.Provider) provider10)
+			.put("com.zenvavio.prayertime.scene.home.HomeViewModel", (javax.inject.Provider) provider11)
+			.put("com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel", (javax.inject.Provider) provider12)
+			.put("com.zenvavio.quran.scene.home.juzlist.JuzListViewModel", (javax.inject.Provider) provider13)
+			.put("com.zenvavio.prayertime.scene.notificationtip.NotificationTipViewModel", (javax.inject.Provider) provider14)
+			.put("com.zenvavio.quran.scene.readjuz.ReadJuzViewModel", (javax.inject.Provider) provider15)
+			.put("com.zenvavio.quran.scene.readjuz.ReadSingleJuzViewModel", (javax.inject.Provider) provider16)
+			.put("com.zenvavio.quran.scene.readsurat.ReadSingleSuratViewModel", (javax.inject.Provider) provider17)
+			.put("com.zenvavio.quran.scene.readsurat.ReadSuratViewModel", (javax.inject.Provider) provider18)
+			.put("com.zenvavio.quran.scene.reciterlist.ReciterDetailViewModel", (javax.inject.Provider) provider19)
+			.put("com.zenvavio.quran.scene.reciterlist.ReciterListViewModel", (javax.inject.Provider) provider20)
+			.put("com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel", (javax.inject.Provider) provider21)
+			.put("com.zenvavio.quran.scene.search.SearchViewModel", (javax.inject.Provider) provider22)
+			.put("com.zenvavio.prayertime.scene.home.SharedVitaViewModel", (javax.inject.Provider) provider23)
+			.put("com.zenvavio.quran.scene.signin.SignInViewModel", (javax.inject.Provider) provider24)
+			.put("com.zenvavio.quran.scene.smartgoto.SmartGoToBSViewModel", (javax.inject.Provider) provider25)
+			.put("com.zenvavio.quran.scene.smartgoto.SmartGoToViewModel", (javax.inject.Provider) provider26)
+			.put("com.zenvavio.quran.scene.home.suratlist.SuratListViewModel", (javax.inject.Provider) provider27)
+			.build());
+}
+
+@Override
+public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+	return Collections.emptyMap();
 }
 }
