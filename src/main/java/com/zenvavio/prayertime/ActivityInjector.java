@@ -34,19 +34,34 @@ import com.zenvavio.quran.scene.setting.SettingsListener;
 import com.zenvavio.quran.scene.signin.SignInActivity;
 import com.zenvavio.quran.scene.signin.SignInMarker;
 
-import ag.ScheduleLocationService;
-import widget.WidgetsManager;
-import cj.ThemeManager;
-import j.AppCompatActivity;
-import j.AppCompatDelegate;
-import sf.DisplaySettingsService;
-import we.PrayerNotificationSettingInjector;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.zenvavio.prayertime.activity.PrayerNotificationSettingActivity_GeneratedInjector;
+import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService;
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
+import com.zenvavio.prayertime.module.theme.service.ThemeManager;
+import com.zenvavio.prayertime.module.widgetmanagement.service.WidgetsManager;
+import com.zenvavio.prayertime.scene.home.ad.AdCardItem;
+import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem;
+import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem;
+import com.zenvavio.prayertime.scene.home.productpromo.ProductPromoCardItem;
+import com.zenvavio.prayertime.scene.home.quote.QuoteCardItem;
+import com.zenvavio.prayertime.scene.home.tips.TipCardItem;
+import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem;
+import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Injects one activity chosen by kind. Each instance serves one target, and a kind that does not
  * match the target's class fails with ClassCastException on the cast.
  */
-public final class ActivityInjector implements f.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
 
   public final AppCompatActivity target;
   public final int kind;
@@ -57,7 +72,7 @@ public final class ActivityInjector implements f.b_2 {
   }
 
   @Override
-  public final void a(e.o_2 eventObject) {
+  public final void onContextAvailable(@NonNull Context context) {
     // Kinds 0 to 11 map to fixed activity classes. Every other value, negatives included, falls
     // through to the prayer notification settings activity.
     switch (kind) {
@@ -102,9 +117,8 @@ public final class ActivityInjector implements f.b_2 {
         // under the "androidx:appcompat" key between the two delegate calls.
         AppCompatActivity activity = target;
         AppCompatDelegate delegate = activity.getDelegate();
-        delegate.a();
-        activity.getSavedStateRegistry().a("androidx:appcompat");
-        delegate.d();
+        delegate.installViewFactory();
+        delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         break;
       default:
         injectPrayerNotificationSettingActivity((PrayerNotificationSettingActivity) target);
@@ -131,31 +145,32 @@ public final class ActivityInjector implements f.b_2 {
       return;
     }
     activity.injected = true;
-    // The component is cast to HomeViewContract and then to ActivityComponentImpl, so it has to
+    // The component is cast to HomeViewContract and then to ActivityComponent, so it has to
     // implement both.
-    ActivityComponentImpl activityComponent = (ActivityComponentImpl) (HomeViewContract) activity.generatedComponent();
-    activity.interactor = (HomeMarker) activityComponent.homeMarkerProvider.get();
-    activity.viewModel = (HomeViewModel) activityComponent.homeViewModelProvider.get();
+    ActivityComponent activityComponent = (ActivityComponent) (HomeViewContract) activity.generatedComponent();
+    activity.interactor = (HomeMarker) activityComponent.provider8.get();
+    activity.viewModel = (HomeViewModel) activityComponent.provider1.get();
     // Some values come from the singleton component and the rest from activity-level providers.
     DependencyContainer singletonComponent = activityComponent.singletonComponent;
     // Obtained from the providers but not stored.
-    CampaignManager campaignManager = (CampaignManager) singletonComponent.bookmarkCache.get();
-    activity.displaySettingsService = (DisplaySettingsService) singletonComponent.alarmScheduler.get();
+    CampaignManager campaignManager = (CampaignManager) singletonComponent.getBookmarkCache().get();
+    activity.displaySettingsService = (DisplaySettingsService) singletonComponent.getDisplaySettingsServiceProvider().get();
     // Like campaignManager, this value is fetched from its provider and then dropped.
-    ScheduleLocationService scheduleLocationService = (ScheduleLocationService) singletonComponent.timeProvider.get();
-    activity.scheduleHelper = (ScheduleContract) activityComponent.scheduleContractProvider.get();
-    activity.scheduleFormatter = (ScheduleViewModel) activityComponent.scheduleViewModelProvider.get();
-    activity.imsakCard = (ImsakInteractor) activityComponent.imsakInteractorProvider.get();
-    activity.imsakTimer = (ImsakViewModel) activityComponent.imsakViewModelProvider.get();
-    activity.prayerTimeRepo = (PrayerTimeRepo) activityComponent.prayerTimeRepoProvider.get();
-    activity.prayerSettings = (PrayerSettings) activityComponent.prayerSettingsProvider.get();
-    activity.prayerCalendar = (PrayerCalendar) activityComponent.prayerCalendarProvider.get();
-    activity.prayerLocation = (PrayerLocation) activityComponent.prayerLocationProvider.get();
-    activity.prayerAlarm = (PrayerAlarm) activityComponent.prayerAlarmProvider.get();
-    activity.prayerTimer = (PrayerTimer) activityComponent.prayerTimerProvider.get();
-    activity.prayerSound = (PrayerSound) activityComponent.prayerSoundProvider.get();
-    activity.prayerWidget = (PrayerWidget) activityComponent.prayerWidgetProvider.get();
-    activity.userRepository = singletonComponent.createUserRepository();
+    ScheduleLocationService scheduleLocationService = (ScheduleLocationService) singletonComponent.getScheduleLocationServiceProvider().get();
+    activity.scheduleHelper = (ScheduleContract) activityComponent.provider12.get();
+    activity.scheduleFormatter = (ScheduleViewModel) activityComponent.provider9.get();
+    activity.imsakCard = (ImsakInteractor) activityComponent.provider15.get();
+    activity.imsakTimer = (ImsakViewModel) activityComponent.provider13.get();
+    // The card factories, one per feed card.
+    activity.prayerTimeRepo = (TipCardItem.Factory) activityComponent.provider16.get();
+    activity.prayerSettings = (UpgradePromoRvItem.Factory) activityComponent.provider17.get();
+    activity.prayerCalendar = (AdCardItem.Factory) activityComponent.provider18.get();
+    activity.prayerLocation = (QuoteCardItem.Factory) activityComponent.provider19.get();
+    activity.prayerAlarm = (AlarmPermissionCardItem.Factory) activityComponent.provider20.get();
+    activity.prayerTimer = (WidgetPromoRvItem.Factory) activityComponent.provider21.get();
+    activity.prayerSound = (FastingProgressCardItem.Factory) activityComponent.provider22.get();
+    activity.prayerNotifier = (ProductPromoCardItem.Factory) activityComponent.provider23.get();
+    activity.userRepository = DependencyContainerParts.createUserRepository(singletonComponent);
   }
 
   private static void injectHijriSettingsActivity(HijriSettingsActivity activity) {
@@ -179,7 +194,7 @@ public final class ActivityInjector implements f.b_2 {
       return;
     }
     activity.injected = true;
-    activity.widgetsManager = (WidgetsManager) ((ActivityComponentImpl) (WidgetActionListener) activity.generatedComponent()).singletonComponent.locationPreferences.get();
+    activity.widgetsManager = (WidgetsManager) ((ActivityComponent) (WidgetActionListener) activity.generatedComponent()).singletonComponent.getWidgetsManager().get();
   }
 
   private static void injectQuranHomeActivity(QuranHomeActivity activity) {
@@ -189,21 +204,22 @@ public final class ActivityInjector implements f.b_2 {
       return;
     }
     activity.initialized = true;
-    ActivityComponentImpl activityComponent = (ActivityComponentImpl) (HomeCallbacks) activity.generatedComponent();
+    ActivityComponent activityComponent = (ActivityComponent) (HomeCallbacks) activity.generatedComponent();
     DependencyContainer singletonComponent = activityComponent.singletonComponent;
-    b1.n_2 applicationContextModule = singletonComponent.component;
-    activity.userRepository = singletonComponent.createUserRepository();
-    activity.donationPromptChecker = (DonationPromptChecker) singletonComponent.languageSettings.get();
-    activity.themeManager = (ThemeManager) singletonComponent.fontSettings.get();
+    ApplicationContextModule applicationContextModule = singletonComponent.getComponent();
+    Context applicationContext = DependencyContainerKt.getContext(applicationContextModule);
+    activity.userRepository = DependencyContainerParts.createUserRepository(singletonComponent);
+    activity.donationPromptChecker = (DonationPromptChecker) singletonComponent.getDonationPromptCheckerProvider().get();
+    activity.themeManager = (ThemeManager) singletonComponent.getThemeManagerProvider().get();
     // The locale init and usage counter services are built anew on each injection from the
-    // module's field a, not taken from providers.
-    activity.localeInitService = new LocaleInitServiceImpl(applicationContextModule.a, singletonComponent.createDatabaseFactory(),
-        (PrayerLocationLocaleCountryProvider) singletonComponent.analyticsSink.get());
-    activity.usageCounterService = new UsageCounterServiceImpl(applicationContextModule.a);
+    // application context, not taken from providers.
+    activity.localeInitService = new LocaleInitServiceImpl(applicationContext, DependencyContainerParts.createDatabaseFactory(singletonComponent),
+        (PrayerLocationLocaleCountryProvider) singletonComponent.getAnalyticsSink().get());
+    activity.usageCounterService = new UsageCounterServiceImpl(applicationContext);
     // createDatabaseFactory is called again here, separately from the call passed to
     // LocaleInitServiceImpl.
-    activity.settingsRepository = singletonComponent.createDatabaseFactory();
-    activity.reciterManager = singletonComponent.createRennevexService();
+    activity.settingsRepository = DependencyContainerParts.createDatabaseFactory(singletonComponent);
+    activity.reciterManager = DependencyContainerParts.createReciterManager(singletonComponent);
   }
 
   private static void injectReadJuzActivity(ReadJuzActivity activity) {
@@ -211,7 +227,7 @@ public final class ActivityInjector implements f.b_2 {
       return;
     }
     activity.componentInjected = true;
-    activity.userRepository = ((ActivityComponentImpl) (ReadJuzCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
+    activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadJuzCallbacks) activity.generatedComponent()).singletonComponent);
   }
 
   private static void injectReadSuratActivity(ReadSuratActivity activity) {
@@ -219,7 +235,7 @@ public final class ActivityInjector implements f.b_2 {
       return;
     }
     activity.injected = true;
-    activity.userRepository = ((ActivityComponentImpl) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
+    activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent);
   }
 
   private static void injectReciterDetailActivity(ReciterDetailActivity activity) {
@@ -259,6 +275,6 @@ public final class ActivityInjector implements f.b_2 {
       return;
     }
     activity.injected = true;
-    ((PrayerNotificationSettingInjector) activity.generatedComponent()).getClass();
+    ((PrayerNotificationSettingActivity_GeneratedInjector) activity.generatedComponent()).getClass();
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.multidex.MultiDex;
 
 import com.google.common.collect.ImmutableMap;
@@ -63,7 +63,7 @@ public abstract class PrayerTimeBaseApplication extends Application implements G
           (String) workerFactories[2], murotalBulkDownloadWorker,
           (String) workerFactories[4], updatePrayerOffsetsWorker);
       application.dependencyGraph = singletonComponent;
-      application.workerFactory = new HiltWorkerFactory(workerFactoryMap);
+      application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoryMap);
       application.prayerNotificationSettingsService = (PrayerNotificationSettingsService) singletonComponent.prayerNotificationSettingsServiceProvider.get();
       application.themeManager = (ThemeManager) singletonComponent.themeManagerProvider.get();
     }

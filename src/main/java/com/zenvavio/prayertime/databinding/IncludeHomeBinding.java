@@ -149,7 +149,7 @@ public final class IncludeHomeBinding implements ViewBinding {
     @NonNull
     public final MaterialButton tryAgainButton;
 
-    private IncludeHomeBinding(@NonNull CoordinatorLayout rootView, @NonNull
+    public IncludeHomeBinding(@NonNull CoordinatorLayout rootView, @NonNull
                                AppBarLayout appBarLayout, @NonNull View backgroundView, @NonNull
                                CollapsingToolbarLayout collapsingToolbarLayout,
                                @NonNull CoordinatorLayout coordinatorLayout, @NonNull

@@ -141,7 +141,7 @@ public final class IncludeLayoutHeaderBinding implements ViewBinding {
     /**
      * Private, so only bind builds instances, after every required view has been found.
      */
-    private IncludeLayoutHeaderBinding(@NonNull LinearLayout rootView, @NonNull Guideline guideline,
+    public IncludeLayoutHeaderBinding(@NonNull LinearLayout rootView, @NonNull Guideline guideline,
                                        @NonNull LinearLayout headerLayout,
                                        @NonNull AppCompatImageView hijriIconImageView, @NonNull
                                        ImageView moonImageView, @NonNull ImageView mosqueBannerImageView,

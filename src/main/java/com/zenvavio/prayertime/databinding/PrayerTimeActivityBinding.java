@@ -4,11 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.card.MaterialCardView;
 import com.zenvavio.prayertime.R;
 
 /**
@@ -20,14 +23,35 @@ public final class PrayerTimeActivityBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
+    /** The floating menu card over the feed, and its items. */
+    @NonNull
+    public final MaterialCardView floatingMenuContainer;
+
+    @NonNull
+    public final LinearLayout floatingMenuHijri;
+
+    @NonNull
+    public final LinearLayout floatingMenuQibla;
+
+    @NonNull
+    public final LinearLayout floatingMenuQuran;
+
     /** Included home layout binding. */
     @NonNull
     public final IncludeHomeBinding homeLayout;
 
-    /** Private constructor with all injected references. */
-    private PrayerTimeActivityBinding(@NonNull View rootView,
-                                      @NonNull IncludeHomeBinding homeLayout) {
+    /** Constructor with all injected references. */
+    public PrayerTimeActivityBinding(@NonNull View rootView,
+                                     @NonNull MaterialCardView floatingMenuContainer,
+                                     @NonNull LinearLayout floatingMenuHijri,
+                                     @NonNull LinearLayout floatingMenuQibla,
+                                     @NonNull LinearLayout floatingMenuQuran,
+                                     @NonNull IncludeHomeBinding homeLayout) {
         this.rootView   = rootView;
+        this.floatingMenuContainer = floatingMenuContainer;
+        this.floatingMenuHijri = floatingMenuHijri;
+        this.floatingMenuQibla = floatingMenuQibla;
+        this.floatingMenuQuran = floatingMenuQuran;
         this.homeLayout = homeLayout;
     }
 
@@ -78,6 +102,20 @@ public final class PrayerTimeActivityBinding implements ViewBinding {
 
         // The root is kept as a plain View, so no cast is made and any root type binds; any
         // failure inside IncludeHomeBinding.bind propagates before this point.
-        return new PrayerTimeActivityBinding(rootView, homeBinding);
+        return new PrayerTimeActivityBinding(rootView,
+                (MaterialCardView) required(rootView, R.id.floatingMenuContainer),
+                (LinearLayout) required(rootView, R.id.floatingMenuHijri),
+                (LinearLayout) required(rootView, R.id.floatingMenuQibla),
+                (LinearLayout) required(rootView, R.id.floatingMenuQuran),
+                homeBinding);
+    }
+
+    private static View required(View rootView, int id) {
+        View view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

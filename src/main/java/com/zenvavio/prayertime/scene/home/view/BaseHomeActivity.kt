@@ -5,16 +5,22 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.zenvavio.prayertime.ActivityInjector
+import com.zenvavio.prayertime.event.RequestPermissionResultEvent
 import app.holder.IntHolder
-import event.PermissionsResultEvent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 import kotlin.jvm.Volatile
 
-abstract class BaseHomeActivity : AppCompatActivity(), ak.b_2<Any> {
+abstract class BaseHomeActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
-    var viewModelHolder: pc.m_2? = null
+    var viewModelHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: yj.b_2? = null
+    var componentManager: ActivityComponentManager? = null
 
     val componentLock: Any = Any()
 
@@ -27,13 +33,13 @@ abstract class BaseHomeActivity : AppCompatActivity(), ak.b_2<Any> {
     }
 
     // Lazily creates the component manager with double-checked locking
-    fun componentManager(): yj.b_2 {
+    final override fun componentManager(): ActivityComponentManager {
         // Double-checked: @Volatile lets the unlocked read see a fully built instance, and the
         // lock ensures only one is created.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = yj.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -41,21 +47,21 @@ abstract class BaseHomeActivity : AppCompatActivity(), ak.b_2<Any> {
         return componentManager!!
     }
 
-    final override fun b(): Any {
-        return componentManager().b()
+    final override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        zc.t1_2.t(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is ak.b_2<*>) {
-            val holder = componentManager().c()
+        if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
+            val holder = componentManager().savedStateHandleHolder
             viewModelHolder = holder
-            // Creation extras are handed over only when h() allows it.
-            if (holder.h()) {
-                holder.b = defaultViewModelCreationExtras
+            // Creation extras are handed over only while the holder has none.
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -66,28 +72,25 @@ abstract class BaseHomeActivity : AppCompatActivity(), ak.b_2<Any> {
         if (holder != null) {
             // Drops the creation extras so the holder does not keep this activity's extras after
             // destroy.
-            holder.b = null
+            holder.clear()
         }
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        rn.a_2.a!!
-        a9.c0_2.f(emptyArray<Any>())
+        Timber.d("onActivityResult %d", requestCode)
 
         // Only the request code is posted; resultCode and data are not forwarded.
-        fn.d_2.b().h(IntHolder(requestCode))
+        EventBus.getDefault().post(IntHolder(requestCode))
     }
 
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        rn.a_2.a!!
-        a9.c0_2.f(emptyArray<Any>())
+        Timber.d("onRequestPermissionsResult %d", requestCode)
 
-        // The event carries none of the permissions or grant results.
-        val event = PermissionsResultEvent()
-        fn.d_2.b().e(event)
+        val event = RequestPermissionResultEvent(requestCode, permissions, grantResults)
+        EventBus.getDefault().post(event)
     }
 }
