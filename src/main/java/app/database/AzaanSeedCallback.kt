@@ -1,12 +1,13 @@
 package app.database
 
 import android.content.ContentValues
-import app.callbacks.x_2
-import m5.a_2
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 // Seeds the default azaan row when the database is created
-class AzaanSeedCallback : x_2() {
-    override fun a(db: a_2) {
+class AzaanSeedCallback : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         val azaan = ContentValues().apply {
             put("id", 1)
             put("name", "Mishary Rashid")
@@ -14,6 +15,6 @@ class AzaanSeedCallback : x_2() {
             put("regular_file_name", "azan_mishaari.mp3")
             put("fajr_file_name", "azan_mishaari_fajr.mp3")
         }
-        app.data.E(azaan)
+        db.insert("azaan", SQLiteDatabase.CONFLICT_REPLACE, azaan)
     }
 }

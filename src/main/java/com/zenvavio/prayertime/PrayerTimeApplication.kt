@@ -16,7 +16,7 @@ import com.zenvavio.prayertime.module.notification.service.NotificationInitializ
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import androidx.hilt.work.HiltWorkerFactory
 import dagger.hilt.android.HiltAndroidApp
-import app.db.DatabaseCallback
+import app.database.AzaanSeedCallback
 import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -115,12 +115,12 @@ class PrayerTimeApplication : PrayerTimeBaseApplication(), Configuration.Provide
         }
         // The database is built at most once per process. Main-thread queries are allowed, so
         // callers may query it from the UI thread.
-        if (AppRoomDatabase.INSTANCE == null) {
+        if (AppRoomDatabase.instance == null) {
             val builder = Room.databaseBuilder(this, AppRoomDatabase::class.java, "roomdb")
-            builder.addCallback(DatabaseCallback())
-            builder.addMigrations(*AppRoomDatabase.MIGRATIONS)
+            builder.addCallback(AzaanSeedCallback())
+            builder.addMigrations(AppRoomDatabase.migration)
             builder.allowMainThreadQueries()
-            AppRoomDatabase.INSTANCE = builder.build()
+            AppRoomDatabase.instance = builder.build()
         }
         val defaultSp = PreferenceManager.getDefaultSharedPreferences(this)
         with(defaultSp) {

@@ -1,12 +1,10 @@
 package com.zenvavio.prayertime.domain.roomdao;
 
-import app.callbacks.a0_2;
+import androidx.room.RoomDatabase;
 
-import app.database.AzaanCache;
-import app.database.AzaanStore;
 import app.database.VersionedMigration;
 
-public abstract class AppRoomDatabase extends a0_2 {
+public abstract class AppRoomDatabase extends RoomDatabase {
 
     /**
      * Never assigned in this class, so it stays null until a caller stores an instance.
@@ -16,7 +14,7 @@ public abstract class AppRoomDatabase extends a0_2 {
 
     public static final VersionedMigration migration = new VersionedMigration(1, 2, 0);
 
-    public abstract AzaanStore prayerDao();
+    public abstract AzaanDao azaanDao();
 
-    public abstract AzaanCache locationDao();
+    public abstract CustomAzaanDao customAzaanDao();
 }

@@ -25,7 +25,7 @@ interface AzaanDao {
     suspend fun getAllAzanSuspend() : List<Azaan>
 
     @Query("SELECT * FROM azaan WHERE id = :id")
-    fun getAzaan(id: Int) : Single<Azaan?>
+    fun getAzaan(id: Int) : Single<Azaan>
 
     @Query("SELECT * FROM azaan WHERE id = :id")
     suspend fun getAzaanSuspend(id : Int) : Azaan?

@@ -227,7 +227,7 @@ public class AzaanDao_Impl(
     }
   }
 
-  public override fun getAzaan(id: Int): Single<Azaan?> = RxRoom.createSingle(__db, true,
+  public override fun getAzaan(id: Int): Single<Azaan> = RxRoom.createSingle(__db, true,
       false) { _connection ->
     val _sql: String = "SELECT * FROM azaan WHERE id = ?"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)

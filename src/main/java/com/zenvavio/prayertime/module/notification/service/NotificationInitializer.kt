@@ -12,7 +12,7 @@ object NotificationInitializer {
 
     fun initialize(context: Context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
-        val channels = NotificationChannels(context)
+        val channels = NotificationChannelManager(context)
         channels.createLongPrayerChannel()
         channels.createSilentChannel()
     }
