@@ -1,14 +1,14 @@
 package com.zenvavio.prayertime.module.notification.service;
 
-import logging.Logger;
-
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import audio.StopAudioEvent;
+import com.zenvavio.prayertime.module.notification.event.StopNotificationAudioEvent;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 public final class StopNotificationAudioService extends Service {
 	@Override // android.app.Service
@@ -19,9 +19,9 @@ public final class StopNotificationAudioService extends Service {
 
 	@Override // android.app.Service
 	public final int onStartCommand(Intent intent, int i, int i2) {
-		Logger.log(new Object[0]);
+		Timber.d("stop notification audio");
 		// Only posts a stop event; the service does not stop itself here.
-		EventBus.getDefault().post(new StopAudioEvent());
+		EventBus.getDefault().post(new StopNotificationAudioEvent());
 		return super.onStartCommand(intent, i, i2);
 	}
 }
