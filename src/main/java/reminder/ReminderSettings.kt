@@ -9,19 +9,8 @@ import com.zenvavio.prayertime.module.notification.entity.AlarmActiveDaysEnum
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
-import component.AppComponent
-import component.ContextProvider
-import component.ProviderFactory
-import component.ServiceFactory
-import factory.ModuleFactory
-import location.SahoorSettings
-import module.ContextModule
-import module.ServiceProvider
+import com.zenvavio.prayertime.model.SuhoorTime
 import app.notification.PrayerNotificationParcel
-import provider.ProviderUtils
-import repository.RepositoryBundle
-import scheduling.SchedulerProvider
-import scheduling.ThreadPoolProvider
 
 /**
  * Encapsulates the persistence logic for prayer time and sahoor reminder notifications.
@@ -29,48 +18,10 @@ import scheduling.ThreadPoolProvider
 
 @Suppress("NAME_SHADOWING")
 class ReminderSettings {
-    /**
-     * Only the Context constructor sets this; with the no-arg constructor every method except
-     * createComponent throws UninitializedPropertyAccessException.
-     */
     private lateinit var context: Context
 
     constructor(context: Context) {
         this.context = context
-    }
-
-    constructor()
-
-    fun createComponent(): AppComponent {
-        // Fails fast with a clear message instead of the lateinit access error.
-        check(::context.isInitialized) { "${Context::class.java.canonicalName} must be set" }
-        val context = this.context
-        // Builds the component's providers one after another, each one fed by those created before it.
-        val component = AppComponent()
-        component.baseProvider = ProviderUtils.wrap(ProviderFactory.INSTANCE)
-        val contextFactory = ContextModule(context, 1)
-        component.contextFactory = contextFactory
-        val derivedContextFactory = ContextModule(contextFactory, 0)
-        component.serviceProvider = ProviderUtils.wrap(ServiceProvider(contextFactory, derivedContextFactory, 0))
-        val storedContextFactory = component.contextFactory
-        component.moduleFactory = ModuleFactory(storedContextFactory, 1)
-        val moduleProvider = ProviderUtils.wrap(ModuleFactory(storedContextFactory, 0))
-        val moduleFactory = component.moduleFactory
-        val storeProvider = ProviderUtils.wrap(ServiceProvider(moduleFactory, moduleProvider, 1))
-        component.storeProvider = storeProvider
-        val contextProvider = ContextProvider(1)
-        val currentContextFactory = component.contextFactory
-        val serviceFactory = ServiceFactory(currentContextFactory, storeProvider, contextProvider, 1)
-        val baseProvider = component.baseProvider
-        val serviceProvider = component.serviceProvider
-        val repository = RepositoryBundle(baseProvider, serviceProvider, serviceFactory, storeProvider, storeProvider)
-        val scheduler = SchedulerProvider(
-            currentContextFactory, serviceProvider, storeProvider, serviceFactory,
-            baseProvider, storeProvider, storeProvider
-        )
-        val threadPool = ThreadPoolProvider(baseProvider, storeProvider, serviceFactory, storeProvider)
-        component.componentProvider = ProviderUtils.wrap(ServiceFactory(repository, scheduler, threadPool, 0))
-        return component
     }
 
     /**
@@ -78,16 +29,16 @@ class ReminderSettings {
      *
      * @param sahoorSettings The reminder parcel to fill.
      */
-    fun loadSahoorSettings(sahoorSettings: SahoorSettings) {
+    fun loadSahoorSettings(sahoorSettings: SuhoorTime) {
         val pref = context.getSharedPreferences("sahoor_minutes", Context.MODE_PRIVATE)
         sahoorSettings.apply {
             // Nothing saved gives day code 0 and 0 minutes.
-            activeDays = AlarmActiveDaysEnum.getAlarmDaysEnum(pref.getInt("BEFORE_SAHOOR_SEL_DAY", 0))
-            minutes = pref.getInt("BEFORE_SAHOOR_VALUE", 0)
+            alarmActiveDaysEnum = AlarmActiveDaysEnum.getAlarmDaysEnum(pref.getInt("BEFORE_SAHOOR_SEL_DAY", 0))
+            minutesBeforeFajr = pref.getInt("BEFORE_SAHOOR_VALUE", 0)
             // The key spelled SUHOOR must stay identical to the one in saveSahoorSettings. With
             // nothing saved, the system default alarm sound is used.
             alarmUri = pref.getString("BEFORE_SUHOOR_VALUE_ALARM", null) ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString()
-            alarmTitle = pref.getString("BEFORE_SAHOOR_ALARM_TITLE", null) ?: "Default"
+            alarmName = pref.getString("BEFORE_SAHOOR_ALARM_TITLE", null) ?: "Default"
         }
     }
 
@@ -194,14 +145,14 @@ class ReminderSettings {
      *
      * @param sahoorSettings The parcel to save.
      */
-    fun saveSahoorSettings(sahoorSettings: SahoorSettings) {
+    fun saveSahoorSettings(sahoorSettings: SuhoorTime) {
         // Keys must match loadSahoorSettings. apply() writes asynchronously.
         context.getSharedPreferences("sahoor_minutes", Context.MODE_PRIVATE)
             .edit()
-            .putInt("BEFORE_SAHOOR_SEL_DAY", sahoorSettings.activeDays.intValue)
-            .putInt("BEFORE_SAHOOR_VALUE", sahoorSettings.minutes)
+            .putInt("BEFORE_SAHOOR_SEL_DAY", sahoorSettings.alarmActiveDaysEnum.intValue)
+            .putInt("BEFORE_SAHOOR_VALUE", sahoorSettings.minutesBeforeFajr)
             .putString("BEFORE_SUHOOR_VALUE_ALARM", sahoorSettings.alarmUri)
-            .putString("BEFORE_SAHOOR_ALARM_TITLE", sahoorSettings.alarmTitle)
+            .putString("BEFORE_SAHOOR_ALARM_TITLE", sahoorSettings.alarmName)
             .apply()
     }
 }

@@ -3,10 +3,11 @@ package app.notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.j1_2;
-
 import com.zenvavio.prayertime.module.notification.entity.NotificationType;
+import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum;
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime;
+
+import org.joda.time.DateTime;
 
 /**
  * Only prayer kind, prayer time and offset are written. Type, title and ringtone are never sent
@@ -34,5 +35,20 @@ public final class PrayerNotificationParcel implements Parcelable {
         dest.writeInt(offset);
     }
 
-    public static final Creator<PrayerNotificationParcel> CREATOR = new j1_2(10);
+    public static final Creator<PrayerNotificationParcel> CREATOR = new Creator<PrayerNotificationParcel>() {
+        @Override
+        public PrayerNotificationParcel createFromParcel(Parcel in) {
+            PrayerNotificationParcel parcel = new PrayerNotificationParcel();
+            parcel.prayer = new PrayerTime();
+            parcel.prayer.kind = PrayerKindEnum.valueOf(in.readString());
+            parcel.prayer.time = (DateTime) in.readSerializable();
+            parcel.offset = in.readInt();
+            return parcel;
+        }
+
+        @Override
+        public PrayerNotificationParcel[] newArray(int size) {
+            return new PrayerNotificationParcel[size];
+        }
+    };
 }

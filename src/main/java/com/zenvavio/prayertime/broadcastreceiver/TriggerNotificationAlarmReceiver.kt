@@ -1,7 +1,7 @@
 package com.zenvavio.prayertime.broadcastreceiver
 
-import ag.LocationService
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -10,29 +10,30 @@ import android.os.PowerManager
 import android.os.SystemClock
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
-import cg.NotificationDetail
+import app.notification.AudioRequest
+import app.notification.PrayerNotificationBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.zenvavio.prayertime.module.location.service.impl.LocationServiceImpl
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
 import com.zenvavio.prayertime.module.notification.service.TriggerDiagnostics
-import com.zenvavio.prayertime.module.notification.service.TriggerTracker
+import com.zenvavio.prayertime.module.notification.service.TriggerDiagnosticsHelper
 import com.zenvavio.prayertime.service.TriggerBeforePrayerTimeNotificationService
 import com.zenvavio.prayertime.service.TriggerImsakTimeNotificationService
 import com.zenvavio.prayertime.service.TriggerOnPrayerTimeNotificationService
 import com.zenvavio.prayertime.service.TriggerSuhoorTimeNotificationService
+import com.zenvavio.prayertime.service.buildNotification
+import com.zenvavio.prayertime.service.prayerTimeFromIntent
+import com.zenvavio.prayertime.util.AppUtil
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
-import eg.PrayerTimeStore
-import fn.ContextInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import app.util2.PrayerUtils
-import sn.LoggerHolder
-import ul.StringSplitter
+import notification.prefs.PrayerNotificationSettings
+import timber.log.Timber
 
 class TriggerNotificationAlarmReceiver : BroadcastReceiver() {
 
@@ -42,7 +43,7 @@ class TriggerNotificationAlarmReceiver : BroadcastReceiver() {
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface ReceiverMarker {
-        fun locationService(): LocationService
+        fun locationService(): ScheduleLocationService
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -57,7 +58,7 @@ class TriggerNotificationAlarmReceiver : BroadcastReceiver() {
         // flags, so the service gets only its own payload.
         serviceIntent.flags = 0
 
-        val targetName = StringSplitter.simpleName(targetClassName, targetClassName)
+        val targetName = targetClassName.substringAfterLast('.', targetClassName)
         val triggerAtMillis = intent.getLongExtra(
             "trigger_at",
             0L
@@ -84,37 +85,37 @@ class TriggerNotificationAlarmReceiver : BroadcastReceiver() {
         try {
             ContextCompat.startForegroundService(context, serviceIntent)
         } catch (e: Exception) {
-            LoggerHolder.warn(targetClassName)
-            TriggerTracker.recordDeliveryFailure(context, targetName, triggerAtMillis, e)
+            Timber.w(e, targetClassName)
+            TriggerDiagnosticsHelper.logStartFailure(context, targetName, triggerAtMillis, e)
 
             // The service could not be started, so build and post the notification directly.
             val pendingResult = goAsync()
             val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
             scope.launch {
                 try {
-                    ContextInitializer.ensureInitialized(context)
+                    AppUtil.loadLanguageSetting(context)
                     val notificationDetail = createNotificationDetail(context, targetClassName, serviceIntent)
 
-                    if (notificationDetail != null && notificationDetail.type != NotificationType.NONE) {
+                    if (notificationDetail != null && notificationDetail.notificationType != NotificationType.NONE) {
                         val now = System.currentTimeMillis()
                         // 2,700,000 ms is 45 minutes; older details are not posted.
-                        if (now - notificationDetail.createdAt <= 2_700_000L) {
+                        if (now - notificationDetail.timeMillis <= 2_700_000L) {
                             // Use the default notification sound instead of a custom ringtone.
-                            if (notificationDetail.usesSound()) {
-                                notificationDetail.type = NotificationType.NOTIFICATION_ONLY
-                                notificationDetail.ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                            if (notificationDetail.shouldPlaySound()) {
+                                notificationDetail.notificationType = NotificationType.NOTIFICATION_ONLY
+                                notificationDetail.soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                                     .toString()
                             }
 
                             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                            val notification = PrayerUtils.buildPrayerNotification(context, notificationDetail)
+                            val notification = PrayerNotificationBuilder.buildPrayerNotification(context, notificationDetail)
                             // A fixed id, so a later fallback notification replaces an earlier
                             // one.
                             notificationManager.notify(32434, notification)
                         }
                     }
                 } catch (fallbackError: Exception) {
-                    LoggerHolder.warn()
+                    Timber.w(fallbackError)
                     FirebaseCrashlytics.getInstance().recordException(fallbackError)
                 } finally {
                     resetLock()
@@ -135,7 +136,7 @@ class TriggerNotificationAlarmReceiver : BroadcastReceiver() {
         }
         // Milliseconds since this process started, excluding deep sleep.
         val processAgeMs = SystemClock.uptimeMillis() - android.os.Process.getStartUptimeMillis()
-        TriggerTracker.lastReceivedElapsed = elapsedNow
+        TriggerDiagnosticsHelper.triggerStartTimeMillis = elapsedNow
 
         val crashReporter = FirebaseCrashlytics.getInstance()
         crashReporter.setCustomKey("trigger_target", targetName)
@@ -156,7 +157,7 @@ class TriggerNotificationAlarmReceiver : BroadcastReceiver() {
         // Report alarms delivered more than a minute late.
         if (deliveryDelayMs > 60_000L) {
             val message = "Alarm delivered late: $targetName, $deliveryDelayMs ms after the alarm time"
-            LoggerHolder.info()
+            Timber.i(message)
             FirebaseCrashlytics.getInstance()
                 .recordException(TriggerDiagnostics.TriggerDiagnosticException(message))
         }
@@ -166,24 +167,23 @@ class TriggerNotificationAlarmReceiver : BroadcastReceiver() {
         context: Context,
         targetClassName: String,
         intent: Intent
-    ): NotificationDetail? = when (targetClassName) {
+    ): AudioRequest? = when (targetClassName) {
         TriggerOnPrayerTimeNotificationService::class.java.name -> {
-            val prayerTime = TriggerOnPrayerTimeNotificationService.prayerTimeFromIntent(intent)
-            PrayerTimeStore(context).store(prayerTime)
+            val prayerTime = prayerTimeFromIntent(intent)
+            PrayerNotificationSettings(context).applyNotificationType(prayerTime)
             val hiltEntryPoint = EntryPointAccessors.fromApplication(context, ReceiverMarker::class.java)
             val locationService = hiltEntryPoint.locationService()
-            // The cast requires the bound service to be LocationServiceImpl; a failure lands in
-            // the catch and nothing is posted.
-            val currentLocation = (locationService as LocationServiceImpl).getCurrentLocation()
+            // A failure to reach the service lands in the catch and nothing is posted.
+            val currentLocation = locationService.fetchLastScheduleLocation()
             // Without a known location the place name is empty.
-            TriggerOnPrayerTimeNotificationService.buildNotification(context, prayerTime, currentLocation?.placeName ?: "")
+            buildNotification(context, prayerTime, currentLocation?.locationName ?: "")
         }
         TriggerBeforePrayerTimeNotificationService::class.java.name ->
-            TriggerBeforePrayerTimeNotificationService.buildNotification(context, intent)
+            TriggerBeforePrayerTimeNotificationService.createNotificationData(context, intent)
         TriggerImsakTimeNotificationService::class.java.name ->
-            TriggerImsakTimeNotificationService.buildNotification(context, intent)
+            TriggerImsakTimeNotificationService.createNotificationData(context, intent)
         TriggerSuhoorTimeNotificationService::class.java.name ->
-            TriggerSuhoorTimeNotificationService.buildNotification(context, intent)
+            TriggerSuhoorTimeNotificationService.createNotificationData(context, intent)
         else -> null
     }
 
@@ -195,6 +195,30 @@ class TriggerNotificationAlarmReceiver : BroadcastReceiver() {
         @Synchronized
         fun resetLock() {
             wakeLock?.release()
+        }
+
+        /**
+         * The alarm's broadcast: the service intent's action and extras, addressed to this
+         * receiver, with the service to start and the alarm time added. Request code and action
+         * keep one alarm's PendingIntent apart from another's.
+         */
+        @JvmStatic
+        fun createPendingIntent(
+            context: Context,
+            serviceIntent: Intent,
+            requestCode: Int,
+            triggerAtMillis: Long,
+        ): PendingIntent {
+            val intent = Intent(serviceIntent)
+            intent.setClass(context, TriggerNotificationAlarmReceiver::class.java)
+            intent.putExtra("service_class", serviceIntent.component!!.className)
+            intent.putExtra("trigger_at", triggerAtMillis)
+            return PendingIntent.getBroadcast(
+                context,
+                requestCode,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+            )
         }
     }
 }

@@ -9,13 +9,13 @@ import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
 import com.zenvavio.prayertime.service.TriggerOnPrayerTimeNotificationService.Companion.PRAYER_DATETIME
 import com.zenvavio.prayertime.service.TriggerOnPrayerTimeNotificationService.Companion.PRAYER_KIND
-import utils.AzaanUtils
-import reminder.AppDatabase2
+import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.module.hijri.domain.HijriAdjusted
+import com.zenvavio.prayertime.module.hijri.domain.HijriAdjustmentFromDb
+import prayertime.util.PrayerTimeHelper
 import java.util.TimeZone
-import hijristore.HijriDateStore
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import hijricalendar.HijriDateProvider
 
 /**
  * Sunrise and dhuha use their own strings. Maghrib during Ramadan uses the iftar title, and every
@@ -26,7 +26,7 @@ fun buildNotification(
     prayerTime: PrayerTime,
     locationName: String,
 ): AudioRequest {
-    val prayerName = AzaanUtils.getPrayerName(context, prayerTime.kind)
+    val prayerName = PrayerTimeHelper.getPrayerName(context, prayerTime.kind)
     // The time is formatted using the device's 12/24-hour preference.
     val prayerTimeStr = DateFormat.getTimeFormat(context).format(prayerTime.time.toLocalDateTime().toDate())
 
@@ -51,8 +51,8 @@ fun buildNotification(
         // Ramadan is judged by today's Hijri date in the device time zone, not by the date of the
         // prayer.
         val now = DateTime.now(DateTimeZone.forTimeZone(TimeZone.getDefault()))
-        val todayHijriDate = HijriDateProvider(HijriDateStore(AppDatabase2.getInstance(applicationContext)))
-            .getHijriDate(now.toLocalDate())
+        val todayHijriDate = HijriAdjusted(HijriAdjustmentFromDb(DatabaseHelper.getInstance(applicationContext)))
+            .getHijri(now.toLocalDate())
 
         // Hijri month 9 is Ramadan
         val isRamadan = todayHijriDate != null && todayHijriDate.month === 9
@@ -73,7 +73,7 @@ fun buildNotification(
     return AudioRequest().apply {
         this.title = title
         this.detail = detail
-        this.description = prayerTime.description
+        this.soundUri = prayerTime.description
         this.timeMillis = prayerTime.time.millis
         this.notificationType = prayerTime.notificationType
     }

@@ -1,7 +1,5 @@
 package com.zenvavio.prayertime.service;
 
-import app.measurement.c0_2;
-
 import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
@@ -10,24 +8,27 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
-import azaan.AzaanUtils;
+import prayertime.util.PrayerTimeHelper;
 
-import app.jobs.n0_2;
+import timber.log.Timber;
 
 import com.zenvavio.prayertime.R;
 import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver;
-import com.zenvavio.prayertime.module.notification.service.AdzanNotifier;
+import com.zenvavio.prayertime.module.notification.event.StopNotificationAudioEvent;
+import com.zenvavio.prayertime.module.notification.service.ShowNotificationManager;
 import com.zenvavio.prayertime.module.notification.service.TriggerDiagnosticsHelper;
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum;
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime;
 
 import app.datetime.TimeFormats;
 
-import events.StopAudioEvent;
 
-import fn.j_2;
 
-import i0.n_2;
+import androidx.core.app.NotificationCompat;
+import com.zenvavio.prayertime.util.AppUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.notification.AudioRequest;
 import app.notification.PrayerNotificationParcel;
@@ -41,13 +42,13 @@ import reminder.ReminderSettings;
  * plays.
  */
 public class TriggerBeforePrayerTimeNotificationService extends Service {
-    public AdzanNotifier notifier = null;
+    public ShowNotificationManager notifier = null;
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        fn.d_2.b().j(this);
-        notifier = new AdzanNotifier(this);
+        EventBus.getDefault().register(this);
+        notifier = new ShowNotificationManager(this);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class TriggerBeforePrayerTimeNotificationService extends Service {
         super.onDestroy();
         // Undoes the j(this) registration from onCreate, so onStopAudio gets no more calls once
         // destroyed.
-        fn.d_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -84,9 +85,9 @@ public class TriggerBeforePrayerTimeNotificationService extends Service {
         // From O on, the service enters the foreground with a placeholder notification before
         // loading settings or playing sound.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            n_2 builder = new n_2(this, "channel");
-            builder.e = n_2.b("Setting alarm...");
-            Notification holder = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel");
+            builder.setContentTitle("Setting alarm...");
+            Notification holder = builder.build();
             // A missing extra counts as long: id 123, media playback type. The short-service type
             // used from API 34 is time-limited by the system.
             boolean isLongNotification = intent.getBooleanExtra("is_long_notification", true);
@@ -105,10 +106,9 @@ public class TriggerBeforePrayerTimeNotificationService extends Service {
             }
         }
 
-        rn.a_2.a.getClass();
-        c0_2.f(new Object[0]);
+        Timber.d("before-prayer notification");
 
-        n0_2.e0(this);
+        AppUtil.loadLanguageSetting(this);
 
         AudioRequest data = createNotificationData(this, intent);
 
@@ -116,7 +116,7 @@ public class TriggerBeforePrayerTimeNotificationService extends Service {
 
         // Without sound nothing needs the service, so it ends at once; with sound it runs until
         // onStopAudio.
-        if (!data.hasSound()) {
+        if (!data.shouldPlaySound()) {
             stopForeground(true);
             stopSelf();
         }
@@ -133,24 +133,24 @@ public class TriggerBeforePrayerTimeNotificationService extends Service {
         prayerTime.kind = kind;
         prayerTime.time = dateTime;
 
-        ReminderSettings scheduler = new ReminderSettings(context, 2);
+        ReminderSettings scheduler = new ReminderSettings(context);
         PrayerNotificationParcel n = scheduler.loadBeforePrayerNotification(prayerTime);
 
         AudioRequest data = new AudioRequest();
 
-        String prayerKind = AzaanUtils.getPrayerName(context, n.prayer.kind);
-        data.title = String.format(context.getString(R.string.prayer_time_upcoming), TimeFormats.minutesText(n.offset, context), prayerKind);
-        data.description = String.format(context.getString(R.string.prayer_time_before_pray_notif_detail), prayerKind, AzaanUtils.formatTime(context, n.prayer.time));
+        String prayerKind = PrayerTimeHelper.getPrayerName(context, n.prayer.kind);
+        data.setTitle(String.format(context.getString(R.string.prayer_time_upcoming), TimeFormats.INSTANCE.minutesText(n.offset, context), prayerKind));
+        data.setDetail(String.format(context.getString(R.string.prayer_time_before_pray_notif_detail), prayerKind, TimeFormats.INSTANCE.formatTime(context, n.prayer.time.toLocalDateTime())));
         // Offset in minutes, int product: offset 10 sets the trigger 600000 ms before the prayer
         // time.
-        data.triggerTime = n.prayer.time.getMillis() - (n.offset * 60000);
-        data.notificationType = n.type;
-        data.ringtone = n.ringtone;
+        data.setTimeMillis(n.prayer.time.getMillis() - (n.offset * 60000));
+        data.setNotificationType(n.type);
+        data.setSoundUri(n.ringtone);
         return data;
     }
 
-    @j_2
-    public void onStopAudio(StopAudioEvent event) {
+    @Subscribe
+    public void onStopAudio(StopNotificationAudioEvent event) {
         notifier.stopPlayback();
         stopForeground(true);
         stopSelf();

@@ -8,19 +8,21 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
-import app.jobs.n0_2;
 
 import com.zenvavio.prayertime.R;
 import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver;
 import com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepository;
-import com.zenvavio.prayertime.module.notification.service.AdzanNotifier;
+import com.zenvavio.prayertime.module.notification.event.StopNotificationAudioEvent;
+import com.zenvavio.prayertime.module.notification.service.ShowNotificationManager;
 import com.zenvavio.prayertime.module.notification.service.TriggerDiagnosticsHelper;
 
-import events.StopAudioEvent;
 
-import fn.j_2;
 
-import i0.n_2;
+import androidx.core.app.NotificationCompat;
+import com.zenvavio.prayertime.util.AppUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.notification.AlarmSettings;
 import app.notification.AudioRequest;
@@ -31,20 +33,20 @@ import org.joda.time.DateTime;
  * Shows the imsak reminder; it stays running only while sound plays.
  */
 public class TriggerImsakTimeNotificationService extends Service {
-    public AdzanNotifier notifier = null;
+    public ShowNotificationManager notifier = null;
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        fn.d_2.b().j(this);
-        notifier = new AdzanNotifier(this);
+        EventBus.getDefault().register(this);
+        notifier = new ShowNotificationManager(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Undoes the j(this) registration from onCreate.
-        fn.d_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -70,9 +72,9 @@ public class TriggerImsakTimeNotificationService extends Service {
 
     public final void handleAlarmIntent(final Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            n_2 builder = new n_2(this, "channel");
-            builder.e = n_2.b("Setting alarm...");
-            Notification holder = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel");
+            builder.setContentTitle("Setting alarm...");
+            Notification holder = builder.build();
             // A missing extra counts as long (id 123). From API 34 a short service is time-limited
             // by the system.
             boolean isLongNotification = intent.getBooleanExtra("is_long_notification", true);
@@ -92,7 +94,7 @@ public class TriggerImsakTimeNotificationService extends Service {
             }
         }
 
-        n0_2.e0(this);
+        AppUtil.loadLanguageSetting(this);
 
         AudioRequest data = createNotificationData(this, intent);
 
@@ -100,7 +102,7 @@ public class TriggerImsakTimeNotificationService extends Service {
 
         // With no sound, the foreground state is dropped and the service ends; otherwise
         // onStopAudio ends it.
-        if (!data.hasSound()) {
+        if (!data.shouldPlaySound()) {
             stopForeground(true);
             stopSelf();
         }
@@ -117,18 +119,18 @@ public class TriggerImsakTimeNotificationService extends Service {
         AlarmSettings settings = imsakNotificationRepository.loadImsakSettings();
 
         AudioRequest data = new AudioRequest();
-        data.title = context.getString(R.string.prayer_time_imsak);
-        data.description = context.getString(R.string.its_time_for_imsak);
-        data.notificationType = settings.type;
-        data.ringtone = settings.tone;
+        data.setTitle(context.getString(R.string.prayer_time_imsak));
+        data.setDetail(context.getString(R.string.its_time_for_imsak));
+        data.setNotificationType(settings.type);
+        data.setSoundUri(settings.tone);
         // No offset here: the trigger is the imsak time itself, unlike the before-prayer reminder.
-        data.triggerTime = dateTime.getMillis();
+        data.setTimeMillis(dateTime.getMillis());
 
         return data;
     }
 
-    @j_2
-    public void onStopAudio(StopAudioEvent event) {
+    @Subscribe
+    public void onStopAudio(StopNotificationAudioEvent event) {
         notifier.stopPlayback();
         stopForeground(true);
         stopSelf();

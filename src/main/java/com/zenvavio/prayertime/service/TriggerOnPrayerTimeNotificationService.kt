@@ -6,21 +6,23 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import locationservice.ScheduleLocationService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver
-import com.zenvavio.prayertime.module.notification.service.AdzanNotifier
+import com.zenvavio.prayertime.module.notification.service.ShowNotificationManager
 import com.zenvavio.prayertime.module.notification.service.TriggerDiagnosticsHelper
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
+import com.zenvavio.prayertime.module.notification.event.StopNotificationAudioEvent
+import com.zenvavio.prayertime.module.widgetmanagement.service.WidgetsManager
+import com.zenvavio.prayertime.util.AppUtil
 import com.zenvavio.prayertime.widget.DailyPrayersWidget
 import com.zenvavio.prayertime.widget.NextPrayerWidget
 import com.zenvavio.prayertime.widget.SmallNextPrayerWidget
-import widget.WidgetsManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.StopAudioEvent
+import timber.log.Timber
 import notification.prefs.PrayerNotificationSettings
 
 @AndroidEntryPoint
@@ -45,7 +47,7 @@ class TriggerOnPrayerTimeNotificationService : Service() {
     lateinit var scheduleLocationService: ScheduleLocationService
     @Inject
     lateinit var widgetsManager: WidgetsManager
-    private var notificationController: AdzanNotifier? = null
+    private var notificationController: ShowNotificationManager? = null
 
     /**
      * Returns an empty string when no schedule location is stored. For sunrise and dhuha, that
@@ -53,7 +55,7 @@ class TriggerOnPrayerTimeNotificationService : Service() {
      */
     private suspend fun fetchLocationName(): String {
         val lastLocation = scheduleLocationService.fetchLastScheduleLocation()
-        return lastLocation?.country ?: ""
+        return lastLocation?.locationName ?: ""
     }
 
     /**
@@ -92,7 +94,7 @@ class TriggerOnPrayerTimeNotificationService : Service() {
                     }
                 }
 
-                b6.n0_2.e0(this@TriggerOnPrayerTimeNotificationService)
+                AppUtil.loadLanguageSetting(this@TriggerOnPrayerTimeNotificationService)
 
                 // Throws if PRAYER_KIND is missing or is not an enum name. The finally block still
                 // releases the wake lock.
@@ -110,27 +112,27 @@ class TriggerOnPrayerTimeNotificationService : Service() {
                     stopSelf()
                     return@runBlocking START_NOT_STICKY
                 }
-                a9.c0_2.f()
+                Timber.d("prayer notification: %s", prayerTime.kind)
                 // With NONE no notification is shown, but the widgets are still refreshed.
                 if (audioRequest.notificationType != NotificationType.NONE) {
                     notificationController?.showNotification(audioRequest)
                 }
-                widgetsManager.notifyWidgetUpdate(
-                    NextPrayerWidget::class.java,
-                    "NextPrayer"
+                widgetsManager.sendUpdateBroadcast(
+                    "NextPrayer",
+                    NextPrayerWidget::class.java
                 )
-                widgetsManager.notifyWidgetUpdate(
-                    SmallNextPrayerWidget::class.java,
-                    "SmallNextPrayer"
+                widgetsManager.sendUpdateBroadcast(
+                    "SmallNextPrayer",
+                    SmallNextPrayerWidget::class.java
                 )
-                widgetsManager.notifyWidgetUpdate(
-                    DailyPrayersWidget::class.java,
-                    "DailyPrayers"
+                widgetsManager.sendUpdateBroadcast(
+                    "DailyPrayers",
+                    DailyPrayersWidget::class.java
                 )
 
                 // The service stays in the foreground only when the request needs it. Otherwise a
                 // later StopAudioEvent ends it through onStopAudio.
-                if (!audioRequest.shouldKeepForeground()) {
+                if (!audioRequest.shouldPlaySound()) {
                     stopForeground(true)
                     stopSelf()
                 }
@@ -138,13 +140,13 @@ class TriggerOnPrayerTimeNotificationService : Service() {
             }
         } finally {
             TriggerDiagnosticsHelper.clearTriggerPreferences(applicationContext)
-            TriggerNotificationAlarmReceiver.lock.releaseWakeLock()
+            TriggerNotificationAlarmReceiver.resetLock()
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        notificationController = AdzanNotifier(this)
+        notificationController = ShowNotificationManager(this)
         EventBus.getDefault().register(this)
     }
 
@@ -159,7 +161,7 @@ class TriggerOnPrayerTimeNotificationService : Service() {
      * Delivered through EventBus. This service is registered only between onCreate and onDestroy.
      */
     @Subscribe
-    fun onStopAudio(event: StopAudioEvent) {
+    fun onStopAudio(event: StopNotificationAudioEvent) {
         notificationController?.stopPlayback()
         stopForeground(true)
         stopSelf()

@@ -10,23 +10,25 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.IBinder;
 
-import app.jobs.n0_2;
 
 import com.zenvavio.prayertime.R;
 import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver;
 import com.zenvavio.prayertime.module.notification.entity.AlarmActiveDaysEnum;
 import com.zenvavio.prayertime.module.notification.entity.NotificationType;
-import com.zenvavio.prayertime.module.notification.service.AdzanNotifier;
+import com.zenvavio.prayertime.module.notification.event.StopNotificationAudioEvent;
+import com.zenvavio.prayertime.module.notification.service.ShowNotificationManager;
 import com.zenvavio.prayertime.module.notification.service.TriggerDiagnosticsHelper;
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum;
 
-import events.StopAudioEvent;
 
-import fn.j_2;
 
-import i0.n_2;
+import androidx.core.app.NotificationCompat;
+import com.zenvavio.prayertime.util.AppUtil;
 
-import location.SahoorSettings;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import com.zenvavio.prayertime.model.SuhoorTime;
 
 import app.notification.AudioRequest;
 
@@ -36,20 +38,20 @@ import org.joda.time.DateTime;
  * Shows the suhoor alarm, which is timed from fajr minus a user-chosen number of minutes.
  */
 public class TriggerSuhoorTimeNotificationService extends Service {
-    public AdzanNotifier notifier = null;
+    public ShowNotificationManager notifier = null;
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        fn.d_2.b().j(this);
-        notifier = new AdzanNotifier(this);
+        EventBus.getDefault().register(this);
+        notifier = new ShowNotificationManager(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Undoes the j(this) registration from onCreate.
-        fn.d_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -75,9 +77,9 @@ public class TriggerSuhoorTimeNotificationService extends Service {
 
     public final void handleAlarmIntent(final Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            n_2 builder = new n_2(this, "channel");
-            builder.e = n_2.b("Setting alarm...");
-            Notification holder = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "channel");
+            builder.setContentTitle("Setting alarm...");
+            Notification holder = builder.build();
             // A missing extra counts as long (id 123). From API 34 a short service is time-limited
             // by the system.
             boolean isLongNotification = intent.getBooleanExtra("is_long_notification", true);
@@ -97,14 +99,14 @@ public class TriggerSuhoorTimeNotificationService extends Service {
             }
         }
 
-        n0_2.e0(this);
+        AppUtil.loadLanguageSetting(this);
 
         AudioRequest data = createNotificationData(this, intent);
 
         notifier.showNotification(data);
 
         // With no sound the service ends here; with sound it waits for onStopAudio.
-        if (!data.hasSound()) {
+        if (!data.shouldPlaySound()) {
             stopForeground(true);
             stopSelf();
         }
@@ -116,14 +118,14 @@ public class TriggerSuhoorTimeNotificationService extends Service {
 
         PrayerKindEnum prayerKind = PrayerKindEnum.FAJR;
 
-        SahoorSettings sahoorNotificationData = new SahoorSettings();
-        sahoorNotificationData.time = fajr;
+        SuhoorTime sahoorNotificationData = new SuhoorTime();
+        sahoorNotificationData.setFajrTime(fajr);
 
         // The key spellings mix SAHOOR and SUHOOR; they must match whatever writes this file
         // character for character.
         SharedPreferences sharedPref = context.getSharedPreferences("sahoor_minutes", Context.MODE_PRIVATE);
-        sahoorNotificationData.activeDays = AlarmActiveDaysEnum.getAlarmDaysEnum(sharedPref.getInt("BEFORE_SAHOOR_SEL_DAY", 0));
-        sahoorNotificationData.minutesBefore = sharedPref.getInt("BEFORE_SAHOOR_VALUE", 0);
+        sahoorNotificationData.setAlarmActiveDaysEnum(AlarmActiveDaysEnum.getAlarmDaysEnum(sharedPref.getInt("BEFORE_SAHOOR_SEL_DAY", 0)));
+        sahoorNotificationData.setMinutesBeforeFajr(sharedPref.getInt("BEFORE_SAHOOR_VALUE", 0));
         String ringtone = sharedPref.getString("BEFORE_SUHOOR_VALUE_ALARM", null);
         if (ringtone == null) {
             // With no stored tone, the request falls back to the system default alarm sound.
@@ -134,24 +136,24 @@ public class TriggerSuhoorTimeNotificationService extends Service {
         if (title == null) {
             title = "Default";
         }
-        sahoorNotificationData.ringtone = ringtone;
-        sahoorNotificationData.title = title;
+        sahoorNotificationData.setAlarmUri(ringtone);
+        sahoorNotificationData.setAlarmName(title);
 
         AudioRequest data = new AudioRequest();
-        data.title = context.getString(R.string.prayer_time_suhoor);
-        data.description = context.getString(R.string.its_time_for_suhoor);
+        data.setTitle(context.getString(R.string.prayer_time_suhoor));
+        data.setDetail(context.getString(R.string.its_time_for_suhoor));
         // The type is always ALARM here; no stored type is read.
-        data.notificationType = NotificationType.ALARM;
-        data.ringtone = sahoorNotificationData.ringtone;
+        data.setNotificationType(NotificationType.ALARM);
+        data.setSoundUri(sahoorNotificationData.getAlarmUri());
         // Example: fajr 04:30 with minutesBefore 20 triggers at 04:10; the default 0 triggers at
         // fajr itself.
-        data.triggerTime = sahoorNotificationData.time.getMillis() - (sahoorNotificationData.minutesBefore * 60000);
+        data.setTimeMillis(sahoorNotificationData.getFajrTime().getMillis() - (sahoorNotificationData.getMinutesBeforeFajr() * 60000));
 
         return data;
     }
 
-    @j_2
-    public void onStopAudio(StopAudioEvent event) {
+    @Subscribe
+    public void onStopAudio(StopNotificationAudioEvent event) {
         notifier.stopPlayback();
         stopForeground(true);
         stopSelf();

@@ -1,7 +1,5 @@
 package com.zenvavio.prayertime.module.notification.service
 
-import dramerex.h_2
-
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -9,15 +7,13 @@ import android.content.SharedPreferences
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
+import android.preference.PreferenceManager
 
-import app.prefs.PreferencesHolder
-
-import i0.o_2
-import i0.v_2
+import androidx.core.app.NotificationManagerCompat
 
 class NotificationChannelManager(context: Context) {
-    private val prefsHolder = PreferencesHolder(context, 20)
-    private val channelHelper = v_2(context)
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+    private val channelHelper = NotificationManagerCompat.from(context)
 
     fun createChannel(channelId: String, channelName: String, uri: Uri) {
         val importance = NotificationManager.IMPORTANCE_HIGH
@@ -29,7 +25,7 @@ class NotificationChannelManager(context: Context) {
 
         channel.setSound(uri, audioAttributes)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            o_2.b(channelHelper.b, channel)
+            channelHelper.createNotificationChannel(channel)
         }
     }
 
@@ -39,7 +35,7 @@ class NotificationChannelManager(context: Context) {
         channel.setSound(null, null)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            o_2.b(channelHelper.b, channel)
+            channelHelper.createNotificationChannel(channel)
         }
     }
 
@@ -49,7 +45,7 @@ class NotificationChannelManager(context: Context) {
         channel.setSound(null, null)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            o_2.b(channelHelper.b, channel)
+            channelHelper.createNotificationChannel(channel)
         }
     }
 
@@ -59,18 +55,17 @@ class NotificationChannelManager(context: Context) {
      * reused while the sound stays the same.
      */
     fun getStandardChannelId(uri: Uri): String {
-        val prefs = prefsHolder.prefs as SharedPreferences
         var channelId = prefs.getString("standard_notification_channel_id", null)
         if (channelId == null) {
             // The time-based suffix gives each recreated channel a new id rather than reusing the
             // deleted one.
-            channelId = h_2.k(System.currentTimeMillis(), "StandardNotification_")
+            channelId = "StandardNotification_" + System.currentTimeMillis()
             createChannel(channelId, "Prayer Notification", uri)
             prefs.edit().putString("standard_notification_channel_id", channelId).apply()
         } else {
             // Check if the sound has changed
             val existingChannel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                o_2.d(channelHelper.b, channelId)
+                channelHelper.getNotificationChannel(channelId!!)
             } else {
                 null
             }
@@ -81,14 +76,11 @@ class NotificationChannelManager(context: Context) {
             if (existingChannel?.sound.toString() != uri.toString()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Delete the existing channel
-                    o_2.c(channelHelper.b, channelId)
+                    channelHelper.deleteNotificationChannel(channelId!!)
                 }
 
                 // Recreate the channel with the new sound
-                channelId = h_2.k(
-                    System.currentTimeMillis(),
-                    "StandardNotification_"
-                )
+                channelId = "StandardNotification_" + System.currentTimeMillis()
                 createChannel(channelId, "Prayer Notification", uri)
                 // The new id is stored so the next call compares against this channel's sound.
                 prefs.edit().putString("standard_notification_channel_id", channelId).apply()
@@ -102,16 +94,15 @@ class NotificationChannelManager(context: Context) {
      * prefix so the two channels never overwrite each other.
      */
     fun getTakbeerChannelId(uri: Uri): String {
-        val prefs = prefsHolder.prefs as SharedPreferences
         var channelId = prefs.getString("takbeer_notification_channel_id", null)
         if (channelId == null) {
-            channelId = h_2.k(System.currentTimeMillis(), "TakbeerNotification_")
+            channelId = "TakbeerNotification_" + System.currentTimeMillis()
             createChannel(channelId, "Takbeer Notification", uri)
             prefs.edit().putString("takbeer_notification_channel_id", channelId).apply()
         } else {
             // Check if the sound has changed
             val existingChannel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                o_2.d(channelHelper.b, channelId)
+                channelHelper.getNotificationChannel(channelId!!)
             } else {
                 null
             }
@@ -119,14 +110,11 @@ class NotificationChannelManager(context: Context) {
             if (existingChannel?.sound.toString() != uri.toString()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Delete the existing channel
-                    o_2.c(channelHelper.b, channelId)
+                    channelHelper.deleteNotificationChannel(channelId!!)
                 }
 
                 // Recreate the channel with the new sound
-                channelId = h_2.k(
-                    System.currentTimeMillis(),
-                    "TakbeerNotification_"
-                )
+                channelId = "TakbeerNotification_" + System.currentTimeMillis()
                 createChannel(channelId, "Takbeer Notification", uri)
                 prefs.edit().putString("takbeer_notification_channel_id", channelId).apply()
             }

@@ -11,29 +11,29 @@ import android.preference.PreferenceManager
 import com.google.android.gms.location.LocationServices
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver
-import com.zenvavio.prayertime.module.location.service.impl.LocationCacheService
+import com.zenvavio.prayertime.model.SuhoorTime
+import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService
+import com.zenvavio.prayertime.module.location.entity.ScheduleLocation
+import com.zenvavio.prayertime.module.location.service.LocationCacheService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 import com.zenvavio.prayertime.module.notification.entity.AlarmActiveDaysEnum
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
-import com.zenvavio.prayertime.module.notification.repository.impl.ImsakTimeCalculator
+import com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepositoryImpl
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
-import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsService
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
 import com.zenvavio.prayertime.service.TriggerBeforePrayerTimeNotificationService
 import com.zenvavio.prayertime.service.TriggerImsakTimeNotificationService
 import com.zenvavio.prayertime.service.TriggerOnPrayerTimeNotificationService
 import com.zenvavio.prayertime.service.TriggerSuhoorTimeNotificationService
-import displaysettings.DisplaySettingsService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locationinfo.LocationInfo
-import logging.Logger
-import notificationrule.NotificationRuleResolver
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
-import prayeroffset.PrayerOffsetsService
-import sahoor.SahoorAlarmConfig
-import schedulelocation.ScheduleLocationService
+import reminder.ReminderSettings
+import timber.log.Timber
 
 /**
  * Prayer Alarm Manager
@@ -59,9 +59,9 @@ class PrayerAlarmManager(
      * With no location, nothing is cancelled or set, so earlier alarms stay as they were.
      */
     suspend fun generate() {
-        Logger.debug()
+        Timber.d("generate prayer alarms")
 
-        val locationInfo = scheduleLocationService.getLocation()
+        val locationInfo = scheduleLocationService.getScheduleLocation(false)
         if (locationInfo != null) {
             // The whole scheduling pass runs on the main dispatcher.
             withContext(Dispatchers.Main) {
@@ -70,7 +70,7 @@ class PrayerAlarmManager(
         }
     }
 
-    suspend fun createAlarm(locationInfo: LocationInfo) {
+    suspend fun createAlarm(locationInfo: ScheduleLocation) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
         // The schedule covers four local days starting yesterday. Times already past are only
@@ -84,8 +84,8 @@ class PrayerAlarmManager(
         )
 
         val alarmTimeCollector = AlarmTimeCollector(context)
-        val resolver = NotificationRuleResolver(context, 3)
-        val imsakTimeCalculator = ImsakTimeCalculator(context)
+        val resolver = ReminderSettings(context)
+        val imsakTimeCalculator = ImsakNotificationRepositoryImpl(context)
 
         // prayer time
         for (dayPrayerTimes in prayerSchedule) {
@@ -124,15 +124,15 @@ class PrayerAlarmManager(
                     shouldShowOnGoingNotification,
                     true
                 )
-                val beforeNotification = resolver.resolve(prayerTime)
-                val beforeMinutes = beforeNotification.minutesBefore
+                val beforeNotification = resolver.loadBeforePrayerNotification(prayerTime)
+                val beforeMinutes = beforeNotification.offset
                 // A before value of zero or less means no before-prayer reminder.
                 var canShowBefore = beforeMinutes > 0
 
                 if (prayerTime.prayerKind == PrayerKindEnum.FAJR) {
 
                     // get sahoor alarm configuration
-                    val sahoorAlarmConfig = SahoorAlarmConfig()
+                    val sahoorAlarmConfig = SuhoorTime()
                     sahoorAlarmConfig.fajrTime = prayerTime.time
                     sahoorAlarmConfig.also {
                         val sp = context.getSharedPreferences(
@@ -140,11 +140,11 @@ class PrayerAlarmManager(
                             Context.MODE_PRIVATE
                         )
 
-                        it.activeDays = AlarmActiveDaysEnum.getAlarmDaysEnum(
+                        it.alarmActiveDaysEnum = AlarmActiveDaysEnum.getAlarmDaysEnum(
                             sp.getInt("BEFORE_SAHOOR_SEL_DAY", 0)
                         )
 
-                        it.minutesBefore = sp.getInt("BEFORE_SAHOOR_VALUE", 0)
+                        it.minutesBeforeFajr = sp.getInt("BEFORE_SAHOOR_VALUE", 0)
 
                         val alarmSound = sp.getString("BEFORE_SUHOOR_VALUE_ALARM", null)
                             ?: RingtoneManager.getDefaultUri(
@@ -154,14 +154,14 @@ class PrayerAlarmManager(
                         val alarmTitle = sp.getString("BEFORE_SAHOOR_ALARM_TITLE", null)
                             ?: "Default"
 
-                        it.alarmSound = alarmSound
-                        it.alarmTitle = alarmTitle
+                        it.alarmUri = alarmSound
+                        it.alarmName = alarmTitle
                     }
                     // -sahoor alarm configuration
 
 
                     // time configuration
-                    var canAlarmToday = when (sahoorAlarmConfig.activeDays) {
+                    var canAlarmToday = when (sahoorAlarmConfig.alarmActiveDaysEnum) {
                         AlarmActiveDaysEnum.MONDAY_THURSDAY ->
                             sahoorAlarmConfig.fajrTime.dayOfWeek == DateTimeConstants.MONDAY ||
                                     sahoorAlarmConfig.fajrTime.dayOfWeek == DateTimeConstants.THURSDAY
@@ -182,7 +182,7 @@ class PrayerAlarmManager(
                     // Sahoor fires minutesBefore ahead of Fajr. With 30 minutes, that is 1,800,000
                     // ms earlier.
                     val alarmTimeMillis =
-                        sahoorAlarmConfig.fajrTime.millis - sahoorAlarmConfig.minutesBefore * 60000
+                        sahoorAlarmConfig.fajrTime.millis - sahoorAlarmConfig.minutesBeforeFajr * 60000
                     val sahoorAlarmId = 1515
 
                     val pendingIntentSahoor = TriggerNotificationAlarmReceiver.createPendingIntent(
@@ -196,8 +196,8 @@ class PrayerAlarmManager(
                     var sahoorScheduled = false
                     // Sahoor needs a positive minute count and an allowed weekday. Unlike the
                     // before-prayer alarm, a time equal to now still counts.
-                    if (sahoorAlarmConfig.minutesBefore > 0 && canAlarmToday && now.millis <= alarmTimeMillis) {
-                        Logger.debug()
+                    if (sahoorAlarmConfig.minutesBeforeFajr > 0 && canAlarmToday && now.millis <= alarmTimeMillis) {
+                        Timber.d("alarm scheduled")
 
                         scheduleAlarm(
                             alarmManager,
@@ -211,14 +211,14 @@ class PrayerAlarmManager(
                     // -sahoor time configuration
 
                     // schedule imsak alarm
-                    val schedule = imsakTimeCalculator.getImsakSchedule(prayerTime)
+                    val schedule = imsakTimeCalculator.getImsakTime(prayerTime)
                     val imsakShouldShow =
-                        imsakTimeCalculator.getNotificationSetting().notificationType.isLongNotification()
+                        imsakTimeCalculator.fetchNotificationSetting().notificationType.isLongNotification()
 
                     canAlarmToday = when (schedule.activeDays) {
                         AlarmActiveDaysEnum.MONDAY_THURSDAY ->
-                            schedule.fajrTime.dayOfWeek == DateTimeConstants.MONDAY ||
-                                    schedule.fajrTime.dayOfWeek == DateTimeConstants.THURSDAY
+                            schedule.date.dayOfWeek == DateTimeConstants.MONDAY ||
+                                    schedule.date.dayOfWeek == DateTimeConstants.THURSDAY
 
                         AlarmActiveDaysEnum.EVERYDAY ->
                             true
@@ -238,8 +238,8 @@ class PrayerAlarmManager(
                         TriggerImsakTimeNotificationService::class.java,
                     )
                     imsakIntent.action = "com.zenvavio.trigger_imsak$schedule"
-                    imsakIntent.putExtra("fajr_datetime", schedule.fajrTime.millis)
-                    imsakIntent.putExtra("imsak_datetime", schedule.imsakTime.millis)
+                    imsakIntent.putExtra("fajr_datetime", schedule.date.millis)
+                    imsakIntent.putExtra("imsak_datetime", schedule.time.millis)
                     imsakIntent.putExtra(
                         "is_long_notification",
                         imsakShouldShow
@@ -249,7 +249,7 @@ class PrayerAlarmManager(
                     // Fajr at 04:30, the alarm is at 04:20.
                     val minutesBeforeFajr = 10
                     val alarmTimeImsak =
-                        schedule.fajrTime.millis - minutesBeforeFajr * 60000
+                        schedule.date.millis - minutesBeforeFajr * 60000
 
                     val imsakAlarmId = 1517
                     val pendingIntentImsak = TriggerNotificationAlarmReceiver.createPendingIntent(
@@ -265,7 +265,7 @@ class PrayerAlarmManager(
 
                     var imsakScheduled = false
                     if (canAlarmToday && now.millis <= alarmTimeImsak) {
-                        Logger.debug()
+                        Timber.d("alarm scheduled")
 
                         scheduleAlarm(
                             alarmManager,
@@ -280,7 +280,7 @@ class PrayerAlarmManager(
 
                     // check if current alarm time conflict with imsak/sahoor alarm
 
-                    if (canShowBefore && ((sahoorScheduled && sahoorAlarmConfig.minutesBefore == beforeMinutes) || imsakScheduled && beforeMinutes == 10)) {
+                    if (canShowBefore && ((sahoorScheduled && sahoorAlarmConfig.minutesBeforeFajr == beforeMinutes) || imsakScheduled && beforeMinutes == 10)) {
                             // For Fajr, the before-prayer reminder is dropped when it would fire
                             // at the same moment as an alarm already set here. That happens when
                             // the sahoor minutes equal beforeMinutes, or when the imsak alarm is
@@ -299,25 +299,25 @@ class PrayerAlarmManager(
                 )
 
                 beforePrayerTimeIntent.action =
-                    "com.zenvavio.trigger_before_prayer${beforeNotification.prayerTime}"
+                    "com.zenvavio.trigger_before_prayer${beforeNotification.prayer}"
                 beforePrayerTimeIntent.putExtra(
                     "prayer_kind",
-                    beforeNotification.prayerTime.prayerKind.value
+                    beforeNotification.prayer.prayerKind.value
                 )
                 beforePrayerTimeIntent.putExtra(
                     "prayer_datetime",
-                    beforeNotification.prayerTime.time.millis
+                    beforeNotification.prayer.time.millis
                 )
                 beforePrayerTimeIntent.putExtra(
                     "is_long_notification",
-                    beforeNotification.notificationType.isLongNotification()
+                    beforeNotification.type.isLongNotification()
                 )
 
                 val minutesBeforeAdhan = beforeMinutes
                 // This is the resolved prayer time minus the before minutes. With 15 minutes and
                 // Dhuhr at 12:00, the alarm is at 11:45.
                 val alarmTimeBeforeAdhan =
-                    beforeNotification.prayerTime.time.millis - minutesBeforeAdhan * 60000
+                    beforeNotification.prayer.time.millis - minutesBeforeAdhan * 60000
                 val beforePrayerTimeAlarmId = 1516
 
                 val pendingIntentBeforePrayerTime = TriggerNotificationAlarmReceiver.createPendingIntent(
@@ -337,13 +337,13 @@ class PrayerAlarmManager(
                 // A reminder whose time equals now is not set. Type NONE is cancelled and never
                 // set.
                 val shouldSetBeforePrayerAlarm = now.millis < alarmTimeBeforeAdhan && canShowBefore
-                if (shouldSetBeforePrayerAlarm && beforeNotification.notificationType != NotificationType.NONE) {
-                    Logger.debug()
+                if (shouldSetBeforePrayerAlarm && beforeNotification.type != NotificationType.NONE) {
+                    Timber.d("alarm scheduled")
 
                     // Only the ALARM type uses setAlarmClock. Other types get an exact alarm that
                     // is allowed while idle.
                     val isBeforePrayerAlarm =
-                        beforeNotification.notificationType == NotificationType.ALARM
+                        beforeNotification.type == NotificationType.ALARM
                     scheduleAlarm(
                         alarmManager,
                         alarmTimeBeforeAdhan,
@@ -360,7 +360,7 @@ class PrayerAlarmManager(
             val dhuhaTime = dayPrayerTimes.firstOrNull {
                 it.prayerKind == PrayerKindEnum.SUNRISE
             }?.let { shurukPrayerTime ->
-                prayerCalculationService.getDhuhaTime(
+                prayerCalculationService.calculateDhuhaTime(
                     locationInfo,
                     shurukPrayerTime.time
                 )
@@ -376,8 +376,8 @@ class PrayerAlarmManager(
                 // The Dhuha preference defaults to true. When it is off, schedulePrayerAlarm only
                 // cancels the existing Dhuha alarm.
                 val shouldShowPrayerTimeInUi =
-                    displaySettingsService.sharedPreferences.getBoolean(
-                        displaySettingsService.context.getString(R.string.prayer_time_ui_dhuha_pref_key),
+                    sp.getBoolean(
+                        context.getString(R.string.prayer_time_ui_dhuha_pref_key),
                         true,
                     )
                 schedulePrayerAlarm(
@@ -391,7 +391,7 @@ class PrayerAlarmManager(
     }
 
     suspend fun calculatePrayerTimesForDays(
-        locationInfo: LocationInfo,
+        locationInfo: ScheduleLocation,
         startDate: DateTime,
         numberOfDays: Int
     ): List<List<PrayerTime>> {
@@ -403,7 +403,7 @@ class PrayerAlarmManager(
         for (dayOffset in 0 until numberOfDays) {
             val currentDate = startLocalDate.plusDays(dayOffset)
             val dayPrayerTimes =
-                prayerCalculationService.getPrayerTimes(locationInfo, currentDate)
+                prayerCalculationService.calculatePrayerTimes(locationInfo, currentDate)
             prayerTimesList.add(dayPrayerTimes)
         }
         return prayerTimesList
@@ -471,7 +471,7 @@ class PrayerAlarmManager(
         pendingIntent: PendingIntent,
         useAlarmClock: Boolean,
     ) {
-        Logger.debug()
+        Timber.d("alarm scheduled")
         // Counts every scheduling call, including windowed ones.
         scheduleCount++
 
@@ -500,7 +500,7 @@ class PrayerAlarmManager(
                     pendingIntent,
                 )
 
-                Logger.debug()
+                Timber.d("alarm scheduled")
             } else {
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,

@@ -1,10 +1,9 @@
 package com.zenvavio.prayertime.module.notification.service
 
 import alarm.AlarmVolumeHelper
-import logs.Logger
 import app.notification.AudioRequest
-import app.support.AndroidUiHelper
-import util.TaggedHolder
+import app.notification.PrayerNotificationBuilder
+import timber.log.Timber
 import volume.VolumeStorage
 
 import android.app.Notification
@@ -33,24 +32,25 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
+import java.io.IOException
 
-class ShowNotificationManager(private val service: Service) {
+class ShowNotificationManager(val service: Service) {
     private val notificationManager: NotificationManager =
         service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    private val preferences = TaggedHolder(service, 4)
+    private val preferences = Pair<Context, SharedPreferences>(service, PreferenceManager.getDefaultSharedPreferences(service))
     private val volumeHelper = AlarmVolumeHelper(service)
 
     private var mediaPlayer: MediaPlayer? = null
     private var mediaSession: MediaSessionCompat? = null
-    private var playbackJob: Job? = null
-    private var isPlaying = false
+    var playbackJob: Job? = null
+    var isPlaying = false
 
     fun showSilentNotification(notificationDetail: AudioRequest) {
         notificationDetail.notificationType = NotificationType.NOTIFICATION_ONLY
         notificationDetail.soundUri = null
 
         val notification =
-            AndroidUiHelper.buildNotification(service, notificationDetail)
+            PrayerNotificationBuilder.buildPrayerNotification(service, notificationDetail)
 
         notificationManager.notify(456, notification)
     }
@@ -63,7 +63,7 @@ class ShowNotificationManager(private val service: Service) {
             return
         }
 
-        val notification = AndroidUiHelper.buildNotification(service, request)
+        val notification = PrayerNotificationBuilder.buildPrayerNotification(service, request)
         // Clear the silent (456) and sound-free (32434) notifications so a new one never sits next
         // to an older one.
         notificationManager.cancel(456)
@@ -77,7 +77,7 @@ class ShowNotificationManager(private val service: Service) {
                 notificationManager.notify(32434, notification)
             } catch (ignored: Exception) {
                 request.soundUri = null
-                val fallbackNotification = AndroidUiHelper.buildNotification(service, request)
+                val fallbackNotification = PrayerNotificationBuilder.buildPrayerNotification(service, request)
                 notificationManager.notify(32434, fallbackNotification)
             }
             return
@@ -133,7 +133,7 @@ class ShowNotificationManager(private val service: Service) {
                 )
                 notificationManager.cancel(25469)
             } catch (e: Exception) {
-                Logger.tree.warn()
+                Timber.w(e)
                 // When promotion fails, no sound is attempted and only the silent notification is
                 // shown.
                 showSilentNotification(request)
@@ -178,9 +178,9 @@ class ShowNotificationManager(private val service: Service) {
                             azaanAlarmVolume,
                             0
                         )
-                        Logger.tree.debug()
+                        Timber.d("alarm volume %d", azaanAlarmVolume)
                     } catch (securityException: SecurityException) {
-                        Logger.tree.warn()
+                        Timber.w(securityException)
                         (volumeHelper.preferences as SharedPreferences).edit()
                             .remove("azaan_original_alarm_volume")
                             .remove("azaan_overridden_alarm_volume")
@@ -263,7 +263,7 @@ class ShowNotificationManager(private val service: Service) {
         )
 
         try {
-            Logger.tree.debug(request.soundUri)
+            Timber.d(request.soundUri)
             mediaPlayer!!.setDataSource(service, Uri.parse(request.soundUri))
             mediaPlayer!!.prepare()
             mediaPlayer!!.start()
@@ -273,7 +273,7 @@ class ShowNotificationManager(private val service: Service) {
             // If the chosen sound cannot be loaded, fall back to the default alarm sound; if that
             // also fails, nothing plays.
             try {
-                Logger.tree.error(request.soundUri)
+                Timber.e(e, request.soundUri)
                 mediaPlayer!!.setDataSource(
                     service,
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
@@ -282,7 +282,7 @@ class ShowNotificationManager(private val service: Service) {
                 mediaPlayer!!.start()
                 isPlaying = true
             } catch (e2: IOException) {
-                Logger.tree.error()
+                Timber.e(e2)
             }
         }
 

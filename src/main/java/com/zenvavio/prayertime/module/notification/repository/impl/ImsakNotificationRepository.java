@@ -64,9 +64,9 @@ public final class ImsakNotificationRepository {
     public final ImsakTime createImsakAlarm(PrayerTime jadwalSholat) {
         DateTime targetDate = jadwalSholat.time;
         ImsakTime imsakTime = new ImsakTime();
-        imsakTime.time = targetDate;
+        imsakTime.date = targetDate;
         // The alarm fires 10 minutes before the given time, so 04:30 gives an alarm at 04:20.
-        imsakTime.alarmTime = targetDate.minusMinutes(10);
+        imsakTime.time = targetDate.minusMinutes(10);
         SharedPreferences shPref = context.getSharedPreferences("imsak_minutes", 0);
         // Active days come from the same key that loadImsakSettings reads.
         imsakTime.activeDays = AlarmActiveDaysEnum.getAlarmDaysEnum(shPref.getInt("IMSAK_SEL_DAY", 0));

@@ -40,7 +40,10 @@ public class ImsakNotificationRepositoryImpl implements ImsakNotificationReposit
 
     @Deprecated
     public ImsakTime getImsakTime(PrayerTime fajrPayerTime) {
-        ImsakTime imsakTime = new ImsakTime(fajrPayerTime.getTime());
+        ImsakTime imsakTime = new ImsakTime();
+        // Imsak is ten minutes before Fajr; date keeps the Fajr time the schedule is for.
+        imsakTime.date = fajrPayerTime.time;
+        imsakTime.time = fajrPayerTime.time.minusMinutes(10);
         fillNotificationSetting(imsakTime);
         return imsakTime;
     }
@@ -54,7 +57,7 @@ public class ImsakNotificationRepositoryImpl implements ImsakNotificationReposit
         int alarmIntValue = defaultImsakPref.getInt(SELECTED_DAYS_PREF_KEY, 0);
 
         AlarmActiveDaysEnum alarmActiveDaysEnum = AlarmActiveDaysEnum.getAlarmDaysEnum(alarmIntValue);
-        imsakTime.setAlarmActiveDaysEnum(alarmActiveDaysEnum);
+        imsakTime.activeDays = alarmActiveDaysEnum;
     }
 
 
