@@ -1,20 +1,19 @@
 package notification.prefs;
 
-import app.measurement.AppHelpers;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.preference.PreferenceManager;
 
 import com.zenvavio.prayertime.R;
+import com.zenvavio.prayertime.common.utils.AzaanUtilsKt;
 import com.zenvavio.prayertime.module.notification.entity.Azaan;
 import com.zenvavio.prayertime.module.notification.entity.NotificationType;
 import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl;
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum;
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime;
 
-import azaan.AzaanUtils;
+import timber.log.Timber;
 
 /**
  * Keeps each prayer's notification choice in the "pray_notification" preferences under the
@@ -81,29 +80,29 @@ public final class PrayerNotificationSettings {
                 prayerTimeWithSettings.description = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION).toString();
             }
 
-            AppHelpers.dispatch(new Object[0]);
+            Timber.d("notification tone %s", prayerTimeWithSettings.description);
         } else if (notificationType == NotificationType.FULL_ADZAN) {
             // blockingGet holds the calling thread until the selected azaan is available.
-            Azaan azaan = (Azaan) alarmRepository.observeSelectedAzaan().blockingGet();
+            Azaan azaan = (Azaan) alarmRepository.getSelectedAzaan().blockingGet();
             // Downloaded azaan audio is used when present, otherwise a bundled raw resource. Fajr
             // has its own variant in both cases.
-            boolean isSelfDownloaded = AzaanUtils.isDownloaded(azaan, context);
+            boolean isSelfDownloaded = AzaanUtilsKt.isDownloaded(azaan, context);
             if (prayerKind == PrayerKindEnum.FAJR) {
                 if (isSelfDownloaded) {
-                    prayerTimeWithSettings.description = AzaanUtils.getFajrAudioUri(azaan, context).toString();
+                    prayerTimeWithSettings.description = AzaanUtilsKt.getFajrAzaanUri(azaan, context).toString();
                 } else {
-                    prayerTimeWithSettings.description = "android.resource://app.example/raw/azan_mishaari_fajr";
+                    prayerTimeWithSettings.description = "android.resource://com.zenvavio.prayertime/raw/azan_mishaari_fajr";
                 }
             } else {
                 if (isSelfDownloaded) {
-                    prayerTimeWithSettings.description = AzaanUtils.getAudioUri(azaan, context).toString();
+                    prayerTimeWithSettings.description = AzaanUtilsKt.getRegularAzaanUri(azaan, context).toString();
                 } else {
-                    prayerTimeWithSettings.description = "android.resource://app.example/raw/azan_mishaari";
+                    prayerTimeWithSettings.description = "android.resource://com.zenvavio.prayertime/raw/azan_mishaari";
                 }
             }
         } else if (notificationType == NotificationType.TAKBEER) {
             // Only TAKBEER and ALARM also set title; the other types leave it unchanged.
-            prayerTimeWithSettings.description = "android.resource://app.example/raw/takbeer";
+            prayerTimeWithSettings.description = "android.resource://com.zenvavio.prayertime/raw/takbeer";
             prayerTimeWithSettings.title = context.getString(R.string.prayer_time_notification_takbeer);
         }
     }

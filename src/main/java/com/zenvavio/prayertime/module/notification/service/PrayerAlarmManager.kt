@@ -30,6 +30,7 @@ import com.zenvavio.prayertime.service.TriggerOnPrayerTimeNotificationService
 import com.zenvavio.prayertime.service.TriggerSuhoorTimeNotificationService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import notification.prefs.PrayerNotificationSettings
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import reminder.ReminderSettings
@@ -86,6 +87,7 @@ class PrayerAlarmManager(
         val alarmTimeCollector = AlarmTimeCollector(context)
         val resolver = ReminderSettings(context)
         val imsakTimeCalculator = ImsakNotificationRepositoryImpl(context)
+        val notificationSettings = PrayerNotificationSettings(context)
 
         // prayer time
         for (dayPrayerTimes in prayerSchedule) {
@@ -113,6 +115,9 @@ class PrayerAlarmManager(
                     }
                 }
                 prayerTime.prayerKind = prayerKind
+                // The calculated times carry no notification type: the stored one for this kind
+                // decides the alarm's kind, as it does when the alarm fires.
+                notificationSettings.applyNotificationType(prayerTime)
 
                 // add to time collector
                 alarmTimeCollector.collect(prayerTime)
@@ -197,7 +202,7 @@ class PrayerAlarmManager(
                     // Sahoor needs a positive minute count and an allowed weekday. Unlike the
                     // before-prayer alarm, a time equal to now still counts.
                     if (sahoorAlarmConfig.minutesBeforeFajr > 0 && canAlarmToday && now.millis <= alarmTimeMillis) {
-                        Timber.d("alarm scheduled")
+                        Timber.d("suhoor alarm")
 
                         scheduleAlarm(
                             alarmManager,
@@ -265,7 +270,7 @@ class PrayerAlarmManager(
 
                     var imsakScheduled = false
                     if (canAlarmToday && now.millis <= alarmTimeImsak) {
-                        Timber.d("alarm scheduled")
+                        Timber.d("imsak alarm")
 
                         scheduleAlarm(
                             alarmManager,
@@ -338,7 +343,7 @@ class PrayerAlarmManager(
                 // set.
                 val shouldSetBeforePrayerAlarm = now.millis < alarmTimeBeforeAdhan && canShowBefore
                 if (shouldSetBeforePrayerAlarm && beforeNotification.type != NotificationType.NONE) {
-                    Timber.d("alarm scheduled")
+                    Timber.d("before-prayer alarm")
 
                     // Only the ALARM type uses setAlarmClock. Other types get an exact alarm that
                     // is allowed while idle.
@@ -369,6 +374,7 @@ class PrayerAlarmManager(
                 val dhuhaPrayerTime = PrayerTime()
                 dhuhaPrayerTime.prayerKind = PrayerKindEnum.DHUHA
                 dhuhaPrayerTime.time = dhuhaTime
+                notificationSettings.applyNotificationType(dhuhaPrayerTime)
 
                 alarmTimeCollector.collect(dhuhaPrayerTime)
 
@@ -471,7 +477,7 @@ class PrayerAlarmManager(
         pendingIntent: PendingIntent,
         useAlarmClock: Boolean,
     ) {
-        Timber.d("alarm scheduled")
+        Timber.d("alarm at %d", alarmTimeMillis)
         // Counts every scheduling call, including windowed ones.
         scheduleCount++
 
@@ -500,7 +506,7 @@ class PrayerAlarmManager(
                     pendingIntent,
                 )
 
-                Timber.d("alarm scheduled")
+                Timber.d("alarm clock set")
             } else {
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
