@@ -2,8 +2,6 @@ package app.util2
 
 import app.logging.Logger
 import android.app.Application
-import android.app.Notification
-import android.app.PendingIntent
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -11,7 +9,6 @@ import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
@@ -29,41 +26,26 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 
-import androidx.core.graphics.drawable.IconCompat
 
 import dramerex.h_2
 
-import app.work.model.WorkSpec
 
-import app.work.ContextUtils
-import app.work.Constraints
-import app.work.ExistingPolicy
-import app.work.NetworkType
-import app.work.OneTimeRequest
-import app.work.OneTimeRequestBuilder
-import app.work.PeriodicRequest
-import app.work.PeriodicRequestBuilder
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
 
-import app.work.impl.WorkManager
+import androidx.work.WorkManager
 
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriEventType
-import com.zenvavio.prayertime.module.notification.entity.NotificationType
-import com.zenvavio.prayertime.module.notification.service.NotificationChannelManager
-import com.zenvavio.prayertime.module.notification.service.StopNotificationAudioService
 import com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker
-import com.zenvavio.prayertime.scene.home.view.HomeActivity
 import com.zenvavio.prayertime.service.CreateNextPrayerAlarmService
 import com.zenvavio.prayertime.service.CreatePrayerAlarmWorker
 
-import app.notificationdata.NotificationDetail
 
-import app.notification.Action
-import app.notification.AudioAttributesBuilder
-import app.notification.NotificationBuilder
-import app.notification.Style
 
-import app.content.ContextColors
 
 import java.io.File
 import java.io.FileOutputStream
@@ -77,7 +59,6 @@ import java.util.Locale
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
-import app.work.utils.ContentTriggers
 
 import app.widget.Alignment
 
@@ -89,7 +70,6 @@ import app.text.LenientFormatter
 
 import app.hijri.HijriDate2
 
-import app.collections.ListUtils
 
 abstract class PrayerUtils {
     abstract fun onValue(value: String)
@@ -738,20 +718,20 @@ abstract class PrayerUtils {
             if (context == null) return
             // Runs the alarm worker once after about a second, separate from the periodic schedule
             // below.
-            val worker = OneTimeRequestBuilder(CreatePrayerAlarmWorker::class.java)
+            val worker = OneTimeWorkRequest.Builder(CreatePrayerAlarmWorker::class.java)
                 .setInitialDelay(1L, TimeUnit.SECONDS)
-                .build() as OneTimeRequest
+                .build()
             val workManager = WorkManager.getInstance(context)
             workManager.enqueue(worker)
 
-            val repeatWorker = PeriodicRequestBuilder(CreatePrayerAlarmWorker::class.java, 8L)
-                .build() as PeriodicRequest
+            val repeatWorker = PeriodicWorkRequest.Builder(CreatePrayerAlarmWorker::class.java, 8L, TimeUnit.HOURS)
+                .build()
 
             // KEEP leaves an existing "create_prayer_alarm" schedule alone, so repeated calls do
             // not reset its period.
-            WorkManager.getInstance(context).enqueueUniqueWork(
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
                     "create_prayer_alarm",
-                    ExistingPolicy.KEEP,
+                    ExistingPeriodicWorkPolicy.KEEP,
                     repeatWorker
                 )
 
@@ -759,7 +739,7 @@ abstract class PrayerUtils {
             // called at 22:30 with 03:15 chosen gives an initial delay of about 4 h 45 min.
             // Seconds and millis of the current time are kept, because only the hour and minute
             // are replaced. A null zone means the JVM default zone.
-            val random = ContextUtils.randomSource(System.currentTimeMillis())
+            val random = kotlin.random.Random(System.currentTimeMillis())
             val hour = random.nextInt(2, 4)
             val minute = random.nextInt(0, 60)
             val initialDelay = LocalDateTime()
@@ -768,27 +748,18 @@ abstract class PrayerUtils {
                 .withMinuteOfHour(minute).toDateTime(null as DateTimeZone?).millis - DateTime().millis
 
             val networkType = NetworkType.CONNECTED
-            val networkRequest = ContentTriggers(null)
-            val workConstraints = Constraints(
-                networkRequest,
-                networkType,
-                false,
-                false,
-                false,
-                false,
-                -1L,
-                -1L,
-                ListUtils.toSet(LinkedHashSet())
-            )
+            val workConstraints = Constraints.Builder()
+                .setRequiredNetworkType(networkType)
+                .build()
 
-            val offsetsBuilder = PeriodicRequestBuilder(UpdatePrayerOffsetsWorker::class.java, 24L)
+            val offsetsBuilder = PeriodicWorkRequest.Builder(UpdatePrayerOffsetsWorker::class.java, 24L, TimeUnit.HOURS)
                 .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
-            (offsetsBuilder.workSpec as WorkSpec).constraints = workConstraints
-            val worker2 = offsetsBuilder.build() as PeriodicRequest
+            offsetsBuilder.setConstraints(workConstraints)
+            val worker2 = offsetsBuilder.build()
 
             // REPLACE cancels any pending "update_offsets" work, so every call restarts the daily
             // schedule with a newly drawn time.
-            WorkManager.getInstance(context).enqueueUniqueWork("update_offsets", ExistingPolicy.REPLACE, worker2)
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork("update_offsets", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, worker2)
         }
         // All four are index 0, the position of the single attribute each lookup above requests.
         val intZeroD: Int = 0

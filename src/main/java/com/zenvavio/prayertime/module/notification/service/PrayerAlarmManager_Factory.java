@@ -2,6 +2,8 @@ package com.zenvavio.prayertime.module.notification.service;
 
 import android.content.Context;
 
+import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService;
+
 import com.zenvavio.prayertime.module.location.service.LocationCacheService;
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
 import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationService;
@@ -11,7 +13,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a PrayerAlarmManager from five providers. Every provider is resolved on each get(), so
+ * Builds a PrayerAlarmManager from six providers. Every provider is resolved on each get(), so
  * each call yields a new manager made from whatever those providers return at that moment.
  */
 public final class PrayerAlarmManager_Factory implements Factory<PrayerAlarmManager> {
@@ -25,6 +27,8 @@ public final class PrayerAlarmManager_Factory implements Factory<PrayerAlarmMana
 
   private final Provider<ScheduleLocationService> scheduleLocationServiceProvider;
 
+  private final Provider<DisplaySettingsService> displaySettingsServiceProvider;
+
   /**
    * Private so that instances come only from create().
    */
@@ -32,27 +36,30 @@ public final class PrayerAlarmManager_Factory implements Factory<PrayerAlarmMana
       Provider<PrayerOffsetsService> prayerOffsetsServiceProvider,
       Provider<LocationCacheService> locationCacheServiceProvider,
       Provider<PrayerCalculationService> prayerCalculationServiceProvider,
-      Provider<ScheduleLocationService> scheduleLocationServiceProvider) {
+      Provider<ScheduleLocationService> scheduleLocationServiceProvider,
+      Provider<DisplaySettingsService> displaySettingsServiceProvider) {
     this.contextProvider = contextProvider;
     this.prayerOffsetsServiceProvider = prayerOffsetsServiceProvider;
     this.locationCacheServiceProvider = locationCacheServiceProvider;
     this.prayerCalculationServiceProvider = prayerCalculationServiceProvider;
     this.scheduleLocationServiceProvider = scheduleLocationServiceProvider;
+    this.displaySettingsServiceProvider = displaySettingsServiceProvider;
   }
 
   @Override
   public PrayerAlarmManager get() {
     // The arguments follow the constructor order: context, offsets, location cache, calculation,
-    // schedule location. Each has a different type, so a mismatched order fails to compile.
-    return newInstance(contextProvider.get(), prayerOffsetsServiceProvider.get(), locationCacheServiceProvider.get(), prayerCalculationServiceProvider.get(), scheduleLocationServiceProvider.get());
+    // schedule location, display settings. Each has a different type, so a mismatched order fails to compile.
+    return newInstance(contextProvider.get(), prayerOffsetsServiceProvider.get(), locationCacheServiceProvider.get(), prayerCalculationServiceProvider.get(), scheduleLocationServiceProvider.get(), displaySettingsServiceProvider.get());
   }
 
   public static PrayerAlarmManager_Factory create(Provider<Context> contextProvider,
       Provider<PrayerOffsetsService> prayerOffsetsServiceProvider,
       Provider<LocationCacheService> locationCacheServiceProvider,
       Provider<PrayerCalculationService> prayerCalculationServiceProvider,
-      Provider<ScheduleLocationService> scheduleLocationServiceProvider) {
-    return new PrayerAlarmManager_Factory(contextProvider, prayerOffsetsServiceProvider, locationCacheServiceProvider, prayerCalculationServiceProvider, scheduleLocationServiceProvider);
+      Provider<ScheduleLocationService> scheduleLocationServiceProvider,
+      Provider<DisplaySettingsService> displaySettingsServiceProvider) {
+    return new PrayerAlarmManager_Factory(contextProvider, prayerOffsetsServiceProvider, locationCacheServiceProvider, prayerCalculationServiceProvider, scheduleLocationServiceProvider, displaySettingsServiceProvider);
   }
 
   /**
@@ -62,7 +69,8 @@ public final class PrayerAlarmManager_Factory implements Factory<PrayerAlarmMana
   public static PrayerAlarmManager newInstance(Context context,
       PrayerOffsetsService prayerOffsetsService, LocationCacheService locationCacheService,
       PrayerCalculationService prayerCalculationService,
-      ScheduleLocationService scheduleLocationService) {
-    return new PrayerAlarmManager(context, prayerOffsetsService, locationCacheService, prayerCalculationService, scheduleLocationService);
+      ScheduleLocationService scheduleLocationService,
+      DisplaySettingsService displaySettingsService) {
+    return new PrayerAlarmManager(context, prayerOffsetsService, locationCacheService, prayerCalculationService, scheduleLocationService, displaySettingsService);
   }
 }
