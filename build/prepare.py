@@ -30,7 +30,8 @@ TEST_AARS = ("androidx.test.",)
 def unzip_classes(jar_bytes_path, dest):
     with zipfile.ZipFile(jar_bytes_path) as z:
         for n in z.namelist():
-            if n.endswith("/") or n.startswith("META-INF/") and not n.startswith("META-INF/services/"):
+            if n.endswith("/") or n.startswith("META-INF/") and not (n.startswith("META-INF/services/")
+                                                                   or n.endswith(".kotlin_module")):
                 continue
             out = os.path.join(dest, n)
             os.makedirs(os.path.dirname(out), exist_ok=True)

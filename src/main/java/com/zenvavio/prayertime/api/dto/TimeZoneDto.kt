@@ -1,6 +1,6 @@
 package com.zenvavio.prayertime.api.dto
 
-import ee.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, and timeZoneId is annotated with "time_zone_id".
@@ -8,5 +8,5 @@ import ee.b_2
 data class TimeZoneDto(
     val offset: Int,
     val dst: Int,
-    @b_2("time_zone_id") val timeZoneId: String,
+    @SerializedName("time_zone_id") val timeZoneId: String,
 )

@@ -12,7 +12,7 @@ import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsServic
 import com.zenvavio.prayertime.module.prayerschedule.service.PrayerScheduleService
 import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationServiceImpl
 import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationSettingsServiceImpl
-import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerOffetsServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffetsServiceImpl
 import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
 import dagger.Binds
 import dagger.Module

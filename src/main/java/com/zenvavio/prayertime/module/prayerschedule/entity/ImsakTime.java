@@ -3,13 +3,11 @@ package com.zenvavio.prayertime.module.prayerschedule.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.j1_2;
-
 import com.zenvavio.prayertime.module.notification.entity.AlarmActiveDaysEnum;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
-import org.joda.time.format.u_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 public final class ImsakTime implements Parcelable {
     public DateTime date;
@@ -28,8 +26,8 @@ public final class ImsakTime implements Parcelable {
 
     @Override
     public final String toString() {
-        LocalDate localDate = new LocalDate((Object) date, (org.joda.time.a_2) null);
-        return "Imsak" + u_2.o.e(localDate);
+        LocalDate localDate = new LocalDate((Object) date, null);
+        return "Imsak" + ISODateTimeFormat.date().print(localDate);
     }
 
     @Override
@@ -47,6 +45,21 @@ public final class ImsakTime implements Parcelable {
 
     public ImsakTime() {}
 
-    public static final Parcelable.Creator<ImsakTime> CREATOR = new j1_2( 24 );
+    public static final Parcelable.Creator<ImsakTime> CREATOR = new Parcelable.Creator<ImsakTime>() {
+        @Override
+        public ImsakTime createFromParcel(Parcel parcel) {
+            ImsakTime imsakTime = new ImsakTime();
+            imsakTime.activeDays = AlarmActiveDaysEnum.valueOf(parcel.readString());
+            imsakTime.date = (DateTime) parcel.readSerializable();
+            imsakTime.labelText = parcel.readString();
+            imsakTime.detailText = parcel.readString();
+            return imsakTime;
+        }
+
+        @Override
+        public ImsakTime[] newArray(int size) {
+            return new ImsakTime[size];
+        }
+    };
 
 }

@@ -1,6 +1,6 @@
 package com.zenvavio.prayertime.module.prayerschedule.entity;
 
-import hijri.HijriDate2;
+import com.zenvavio.prayertime.module.hijri.domain.entity.Hijri;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class PrayerDailySchedule {
     protected DateTime date;
     protected List<PrayerTime> prayerTimeList;
     protected DateTime dhuhaTime;
-    protected HijriDate2 hijriDate;
+    protected Hijri hijriDate;
     protected ImsakTime imsakTime;
     protected String day;
 
@@ -43,7 +43,7 @@ public class PrayerDailySchedule {
         return dhuhaTime;
     }
 
-    public HijriDate2 getHijriDate() {
+    public Hijri getHijriDate() {
         return hijriDate;
     }
 
@@ -91,7 +91,7 @@ public class PrayerDailySchedule {
         this.dhuhaTime = dhuhaTime;
     }
 
-    public void setHijriDate(HijriDate2 hijriDate) {
+    public void setHijriDate(Hijri hijriDate) {
         this.hijriDate = hijriDate;
     }
 

@@ -3,13 +3,11 @@ package com.zenvavio.prayertime.module.prayerschedule.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.j1_2;
-
 import com.zenvavio.prayertime.module.notification.entity.NotificationType;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
-import org.joda.time.format.u_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 public final class PrayerTime implements Parcelable {
     public PrayerKindEnum kind;
@@ -17,6 +15,7 @@ public final class PrayerTime implements Parcelable {
     public NotificationType notificationType;
     public String title;
     public String description;
+    public boolean currentPrayerTime;
 
     @Override
     public final boolean equals(Object obj) {
@@ -36,8 +35,8 @@ public final class PrayerTime implements Parcelable {
 
     @Override
     public final String toString() {
-        LocalDate localDate = new LocalDate((Object) time, (org.joda.time.a_2) null);
-        return kind.getValue() + u_2.o.e(localDate);
+        LocalDate localDate = new LocalDate((Object) time, null);
+        return kind.getValue() + ISODateTimeFormat.date().print(localDate);
     }
 
     @Override
@@ -54,6 +53,27 @@ public final class PrayerTime implements Parcelable {
 
     public PrayerTime() {}
 
-    public static final Parcelable.Creator<PrayerTime> CREATOR = new j1_2( 27 );
+    public PrayerKindEnum getPrayerKind() {
+        return kind;
+    }
+
+    public void setPrayerKind(PrayerKindEnum kind) {
+        this.kind = kind;
+    }
+
+    public static final Parcelable.Creator<PrayerTime> CREATOR = new Parcelable.Creator<PrayerTime>() {
+        @Override
+        public PrayerTime createFromParcel(Parcel parcel) {
+            PrayerTime prayerTime = new PrayerTime();
+            prayerTime.kind = PrayerKindEnum.valueOf(parcel.readString());
+            prayerTime.time = new DateTime(parcel.readLong());
+            return prayerTime;
+        }
+
+        @Override
+        public PrayerTime[] newArray(int size) {
+            return new PrayerTime[size];
+        }
+    };
 
 }

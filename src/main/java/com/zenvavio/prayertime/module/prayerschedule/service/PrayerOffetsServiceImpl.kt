@@ -174,7 +174,8 @@ class PrayerOffetsServiceImpl @Inject constructor(
                 val existingOffset = offsetDao.getOffsetByDate(country, offset.date!!)
                 if(existingOffset == null) {
                     val offsetDB = PrayerOffset(
-                        country = country,
+                        id = 0,
+                        countryCode = country,
                         date = offset.date!!,
                         fajr = offset.fajr,
                         sunrise = offset.sunrise,

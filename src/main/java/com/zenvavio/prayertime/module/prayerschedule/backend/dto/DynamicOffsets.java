@@ -14,7 +14,7 @@ public final class DynamicOffsets {
         return location;
     }
 
-    public final List getOffsets() {
+    public final List<PrayerOffsetsDto> getOffsets() {
         return offsets;
     }
 }

@@ -4,20 +4,28 @@ import android.content.Context
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.model.AsrCalculationEnum
 import com.zenvavio.prayertime.model.CalculationMethodEnum
-import settings.PrayerCalculationSettingsRepository
+import androidx.preference.PreferenceManager
+import com.zenvavio.prayertime.module.prayerschedule.repository.PrayerCalculationSettingsRepository
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationSettingsService
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class PrayerCalculationSettingsServiceImpl(
-    context: Context,
+class PrayerCalculationSettingsServiceImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val prayerCalculationSettingsRepository: PrayerCalculationSettingsRepository
-)  {
+) : PrayerCalculationSettingsService {
+
+    private val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    private val calculationMethodPrefKey = context.getString(R.string.prayer_time_calculation_method_pref_key)
+    private val frenchCalculationMethodPrefKey = context.getString(R.string.french_calculation_method_pref_key)
 
 
     /**
      * With no stored preference, AUTO applies and the Asr school is picked from the country code.
      */
-    suspend fun getAsrCalculation(countryCode: String): AsrCalculationEnum {
-        val asrCalculationVal = prayerCalculationSettingsRepository.sharedPreferences.getString(
-            prayerCalculationSettingsRepository.context.getString(R.string.prayer_time_asr_calculation_pref_key),
+    override suspend fun getAsrCalculation(countryCode: String): AsrCalculationEnum {
+        val asrCalculationVal = sharedPreferences.getString(
+            context.getString(R.string.prayer_time_asr_calculation_pref_key),
             null
         )
         var asrCalculation =
@@ -55,9 +63,9 @@ class PrayerCalculationSettingsServiceImpl(
     /**
      * A null country code is allowed and resolves to the MWL default.
      */
-    suspend fun getCalculationMethod(countryCode: String?): CalculationMethodEnum {
-        val prefCalMethod = prayerCalculationSettingsRepository.sharedPreferences.getString(
-            prayerCalculationSettingsRepository.calculationMethodPrefKey,
+    override suspend fun getCalculationMethod(countryCode: String): CalculationMethodEnum {
+        val prefCalMethod = sharedPreferences.getString(
+            calculationMethodPrefKey,
             null
         )
         // An unrecognised stored string yields null, which is handled the same way as AUTO.
@@ -74,8 +82,8 @@ class PrayerCalculationSettingsServiceImpl(
 
         // Special Case for France
         if ("FR" == countryCode) {
-            var frenchCalculationMethod = prayerCalculationSettingsRepository.sharedPreferences.getString(
-                prayerCalculationSettingsRepository.frenchCalculationMethodPrefKey,
+            var frenchCalculationMethod = sharedPreferences.getString(
+                frenchCalculationMethodPrefKey,
                 null
             )
             // In France, the separate French preference replaces the detected method. It falls
@@ -86,6 +94,9 @@ class PrayerCalculationSettingsServiceImpl(
 
         return calculationMethod
     }
+
+    override suspend fun getDefaultCalculationMethod(countryCode: String): CalculationMethodEnum? =
+        resolveCalculationMethodByCountry(countryCode)
 
     /**
      * A null code, or one missing from every list, falls back to MWL.
@@ -207,21 +218,21 @@ class PrayerCalculationSettingsServiceImpl(
       * getCalculationMethod returns an explicit choice before reaching the France branch. Under
       * AUTO or no preference, only the French key changes.
       */
-     suspend fun updateFrenchCalculationMethod(calculationMethodEnum: CalculationMethodEnum) {
-        val prefCalMethod = prayerCalculationSettingsRepository.sharedPreferences.getString(
-            prayerCalculationSettingsRepository.calculationMethodPrefKey,
+     override suspend fun updateFrenchCalculationMethod(calculationMethodEnum: CalculationMethodEnum) {
+        val prefCalMethod = sharedPreferences.getString(
+            calculationMethodPrefKey,
             null
         )
         var calculationMethod = prefCalMethod?.let { CalculationMethodEnum.getCalculationMethodEnum(it) }
         if (calculationMethod != null && calculationMethod != CalculationMethodEnum.AUTO) {
-            prayerCalculationSettingsRepository.sharedPreferences.edit()
-                .putString(prayerCalculationSettingsRepository.calculationMethodPrefKey, calculationMethodEnum.name)
+            sharedPreferences.edit()
+                .putString(calculationMethodPrefKey, calculationMethodEnum.name)
                 .apply()
         }
         // The French key is always written, whatever the main preference holds. It stores the enum
         // name, which getCalculationMethodEnum later reads back.
-        prayerCalculationSettingsRepository.sharedPreferences.edit()
-            .putString(prayerCalculationSettingsRepository.frenchCalculationMethodPrefKey, calculationMethodEnum.name)
+        sharedPreferences.edit()
+            .putString(frenchCalculationMethodPrefKey, calculationMethodEnum.name)
             .apply()
     }
 
