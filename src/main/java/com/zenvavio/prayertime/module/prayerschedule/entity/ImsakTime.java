@@ -26,7 +26,7 @@ public final class ImsakTime implements Parcelable {
 
     @Override
     public final String toString() {
-        LocalDate localDate = new LocalDate((Object) date, null);
+        LocalDate localDate = new LocalDate((Object) date, (org.joda.time.DateTimeZone) null);
         return "Imsak" + ISODateTimeFormat.date().print(localDate);
     }
 
@@ -44,6 +44,15 @@ public final class ImsakTime implements Parcelable {
     }
 
     public ImsakTime() {}
+
+    public ImsakTime(DateTime time) {
+        this.date = time;
+        this.time = time;
+    }
+
+    public void setAlarmActiveDaysEnum(AlarmActiveDaysEnum activeDays) {
+        this.activeDays = activeDays;
+    }
 
     public static final Parcelable.Creator<ImsakTime> CREATOR = new Parcelable.Creator<ImsakTime>() {
         @Override

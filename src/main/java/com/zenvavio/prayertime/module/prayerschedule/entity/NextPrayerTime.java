@@ -24,7 +24,7 @@ public class NextPrayerTime implements Serializable {
      */
     public final NextPrayerDistanceCategory getDistanceCategory() {
         if (distanceCategory == null) {
-            int timeRemainingInMinutes = timeRemaining.toStandardMinutes().getValue();
+            int timeRemainingInMinutes = timeRemaining.toStandardMinutes().getMinutes();
             if (timeRemainingInMinutes <= 10) {
                 distanceCategory = NextPrayerDistanceCategory.VERY_NEAR;
             } else if (timeRemainingInMinutes > 10 && timeRemainingInMinutes <= 30) {

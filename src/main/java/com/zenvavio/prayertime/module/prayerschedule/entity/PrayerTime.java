@@ -35,7 +35,7 @@ public final class PrayerTime implements Parcelable {
 
     @Override
     public final String toString() {
-        LocalDate localDate = new LocalDate((Object) time, null);
+        LocalDate localDate = new LocalDate((Object) time, (org.joda.time.DateTimeZone) null);
         return kind.getValue() + ISODateTimeFormat.date().print(localDate);
     }
 
@@ -59,6 +59,14 @@ public final class PrayerTime implements Parcelable {
 
     public void setPrayerKind(PrayerKindEnum kind) {
         this.kind = kind;
+    }
+
+    public DateTime getTime() {
+        return time;
+    }
+
+    public void setTime(DateTime time) {
+        this.time = time;
     }
 
     public static final Parcelable.Creator<PrayerTime> CREATOR = new Parcelable.Creator<PrayerTime>() {

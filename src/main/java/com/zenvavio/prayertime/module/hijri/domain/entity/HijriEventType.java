@@ -1,9 +1,5 @@
 package com.zenvavio.prayertime.module.hijri.domain.entity;
 
-import enums.EnumEntries;
-
-import support.ErrorReporter;
-
 public enum HijriEventType {
     /**
      * No value string is attached, so callers can go only by name() or ordinal(); reordering
@@ -27,9 +23,5 @@ public enum HijriEventType {
     MAWLID,
     ISRA_MIRAJ;
 
-    public static EnumEntries getEntries() {
-        return entries;
-    }
 
-    private static final EnumEntries entries = ErrorReporter.enumEntries(values());
 }

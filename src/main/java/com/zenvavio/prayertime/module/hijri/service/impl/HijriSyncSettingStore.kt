@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriSyncSetting
-import androidx.preference.PreferenceManager
 import timber.log.Timber
 
 /**
@@ -17,7 +16,7 @@ class HijriSyncSettingStore(private val context: Context)  {
 
     init {
         this.preferences = context.getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(context),
+            context.packageName + "_preferences",
             Context.MODE_PRIVATE
         )
     }

@@ -318,6 +318,12 @@ class PrayerCalculationServiceImpl @Inject constructor(
     }
   }
 
+  /**
+   * Dhuha starts once the sun stands clear of the horizon, taken as 15 minutes after sunrise.
+   */
+  override suspend fun calculateDhuhaTime(scheduleLocation: ScheduleLocation, sunrise: DateTime): DateTime =
+    sunrise.plusMinutes(15)
+
   private fun calculateUsingBatoul(
     date: LocalDate,
     latitude: Double,
@@ -546,12 +552,12 @@ class PrayerCalculationServiceImpl @Inject constructor(
     // Locations whose name contains Bandung or Cimahi get 4 extra minutes on Maghrib.
     if (locationName != null) {
       if (locationName
-          .toLowerCase(Locale.getDefault())
+          .lowercase(Locale.getDefault())
           .contains("bandung")
       ) {
         cityCorrections[5] = 4
       } else if (locationName
-          .toLowerCase(Locale.getDefault())
+          .lowercase(Locale.getDefault())
           .contains("cimahi")
       ) {
         cityCorrections[5] = 4

@@ -1,35 +1,35 @@
 package com.zenvavio.prayertime.module.prayerschedule.service.impl
 
-import logging.Logger
 import android.content.Context
-import android.preference.PreferenceManager
+import androidx.preference.PreferenceManager
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.model.CalculationMethodEnum
-import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar
-import com.zenvavio.prayertime.module.notification.repository.impl.ImsakTimeCalculator
+import com.zenvavio.prayertime.module.hijri.service.HijriDateCalculatorService
+import com.zenvavio.prayertime.module.location.entity.ScheduleLocation
+import com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepositoryImpl
 import com.zenvavio.prayertime.module.prayerschedule.backend.dto.PrayerOffsetsDto
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerDailySchedule
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerSchedule
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
-import prayeroffsets.PrayerOffsetsService
-import prayertime.util.PrayerTimeHelper
-import displaysettings.DisplaySettingsService
-import location.LocationInfo
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerScheduleService
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import org.joda.time.DateTime
+import timber.log.Timber
 
-class PrayerScheduleServiceImpl(
-    private val context: Context,
-    private val hijriDateCalculatorService: HijriEventCalendar,
+class PrayerScheduleServiceImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val hijriDateCalculatorService: HijriDateCalculatorService,
     private val prayerOffsetsService: PrayerOffsetsService,
-    private val prayerCalculationService: PrayerCalculationService,
-    private val displaySettingsService: DisplaySettingsService
-) {
+    private val prayerCalculationService: PrayerCalculationService
+) : PrayerScheduleService {
 
-    suspend fun generatePrayerSchedule(locationInfo: LocationInfo, dateTime: DateTime): PrayerSchedule {
+    override suspend fun generatePrayerSchedule(locationInfo: ScheduleLocation, dateTime: DateTime): PrayerSchedule {
 
         val countryCode = locationInfo.countryCode
-        val maghrebCountryCodes = PrayerTimeHelper.maghrebCountryCodes
 
         val calculationMethodSetting = PreferenceManager.getDefaultSharedPreferences(context)
             .getString(context.getString(R.string.prayer_time_calculation_method_pref_key), null)
@@ -37,15 +37,11 @@ class PrayerScheduleServiceImpl(
         if (calculationMethodSetting != null) {
             val cmEnum = CalculationMethodEnum.getCalculationMethodEnum(calculationMethodSetting)
             // With no stored method the default is IMS; AUTO resolves to the country's method.
-            cm = if (cmEnum === CalculationMethodEnum.AUTO) {
-                PrayerTimeHelper.getCalculationMethodForCountry(countryCode)
-            } else {
-                cmEnum
-            }
+            cm = cmEnum
         }
 
-        Logger.log(countryCode)
-        Logger.log(cm!!.getValue())
+        Timber.d("Current country Code %s", countryCode)
+        Timber.d("Current calcMethod %s", cm?.getValue())
 
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         // Corrections are stored as strings and default to "0"; a non-numeric value makes toInt
@@ -56,21 +52,21 @@ class PrayerScheduleServiceImpl(
         val maghribTimeCorrection = sharedPreferences.getString(context.getString(R.string.maghrib_manual_correction_pref_key), "0")!!.toInt()
         val ishaaTimeCorrection = sharedPreferences.getString(context.getString(R.string.ishaa_manual_correction_pref_key), "0")!!.toInt()
 
-        val dhuhaEnabled = displaySettingsService.preferences.getBoolean(displaySettingsService.context.getString(R.string.prayer_time_ui_dhuha_pref_key), true)
+        val dhuhaEnabled = sharedPreferences.getBoolean(context.getString(R.string.prayer_time_ui_dhuha_pref_key), true)
 
         // The calendar date is taken in the location's time zone, not the device's, so 23:30 UTC
         // at a UTC+7 location already falls on the next day.
         val date = dateTime.toDateTime(locationInfo.timeZone).toLocalDate()
-        val hijriDate = hijriDateCalculatorService.toHijri(date)
+        val hijriDate = hijriDateCalculatorService.getHijriDate(date)
 
-        val prayerOffsets: PrayerOffsetsDto = prayerOffsetsService.getPrayerOffsets(countryCode, date)
-        Logger.log(
-            date, hijriDate, locationInfo.timeZone.id
+        val prayerOffsets: PrayerOffsetsDto? = prayerOffsetsService.getPrayerOffsets(countryCode, date)
+        Timber.d("today:%s, todayHijri:%s, %s, offsets:%s",
+            date, hijriDate, locationInfo.timeZone.id, prayerOffsets
         )
 
         // tomorrow
         val nextDate = dateTime.plusDays(1).toDateTime(locationInfo.timeZone).toLocalDate()
-        val nextHijriDate = hijriDateCalculatorService.toHijri(nextDate)
+        val nextHijriDate = hijriDateCalculatorService.getHijriDate(nextDate)
 
         val todayPrayerTimes = prayerCalculationService.calculatePrayerTimes(locationInfo, date)
         val todayPrayerSchedule = PrayerDailySchedule()
@@ -80,9 +76,9 @@ class PrayerScheduleServiceImpl(
         todayPrayerSchedule.prayerTimeList = todayPrayerTimes
 
         // One calculator serves both days.
-        val imsakCalculator = ImsakTimeCalculator(context)
+        val imsakCalculator = ImsakNotificationRepositoryImpl(context)
         // Imsak is derived from the Fajr entry of the same day.
-        todayPrayerSchedule.imsakTime = imsakCalculator.calculateImsakTime(todayPrayerSchedule.getPrayerTime(PrayerKindEnum.FAJR))
+        todayPrayerSchedule.imsakTime = imsakCalculator.getImsakTime(todayPrayerSchedule.getPrayerTime(PrayerKindEnum.FAJR))
 
         // Without a SUNRISE entry, dhuhaTime stays null and the list is left as it is.
         if (dhuhaEnabled) {
@@ -95,14 +91,14 @@ class PrayerScheduleServiceImpl(
             todayPrayerSchedule.prayerTimeList = addDhuhaTime(todayPrayerSchedule.prayerTimeList, todayPrayerSchedule.dhuhaTime)
         }
 
-        val nextPrayerOffsets: PrayerOffsetsDto = prayerOffsetsService.getPrayerOffsets(countryCode, nextDate)
+        val nextPrayerOffsets: PrayerOffsetsDto? = prayerOffsetsService.getPrayerOffsets(countryCode, nextDate)
 
         val tomorrowPrayerTimes = prayerCalculationService.calculatePrayerTimes(locationInfo, nextDate)
         val tomorrowPrayerSchedule = PrayerDailySchedule()
         tomorrowPrayerSchedule.date = dateTime.plusDays(1).toDateTime(locationInfo.timeZone)
         tomorrowPrayerSchedule.hijriDate = nextHijriDate
         tomorrowPrayerSchedule.prayerTimeList = tomorrowPrayerTimes
-        tomorrowPrayerSchedule.imsakTime = imsakCalculator.calculateImsakTime(tomorrowPrayerSchedule.getPrayerTime(PrayerKindEnum.FAJR))
+        tomorrowPrayerSchedule.imsakTime = imsakCalculator.getImsakTime(tomorrowPrayerSchedule.getPrayerTime(PrayerKindEnum.FAJR))
 
         if (dhuhaEnabled) {
             val sunrise = tomorrowPrayerSchedule.getPrayerTime(PrayerKindEnum.SUNRISE)
@@ -123,10 +119,10 @@ class PrayerScheduleServiceImpl(
             if (todayPrayerSchedule.isFriday) {
                 // Changes the kind on the existing entry, which by now may sit in the list rebuilt
                 // with Dhuha.
-                todayPrayerSchedule.getPrayerTime(PrayerKindEnum.DHUHR).setKind(PrayerKindEnum.JUMAH)
+                todayPrayerSchedule.getPrayerTime(PrayerKindEnum.DHUHR).kind = PrayerKindEnum.JUMAH
             }
             if (tomorrowPrayerSchedule.isFriday) {
-                tomorrowPrayerSchedule.getPrayerTime(PrayerKindEnum.DHUHR).setKind(PrayerKindEnum.JUMAH)
+                tomorrowPrayerSchedule.getPrayerTime(PrayerKindEnum.DHUHR).kind = PrayerKindEnum.JUMAH
             }
         }
 
@@ -145,15 +141,15 @@ class PrayerScheduleServiceImpl(
             var sunriseIndex = -1
             for (i in prayerTimeList.indices) {
                 val pt = prayerTimeList[i]
-                if (pt.getKind() === PrayerKindEnum.SUNRISE) {
+                if (pt.kind === PrayerKindEnum.SUNRISE) {
                     sunriseIndex = i
                     break
                 }
             }
             if (sunriseIndex != -1) {
                 val dhuhaPrayerTime = PrayerTime()
-                dhuhaPrayerTime.setKind(PrayerKindEnum.DHUHA)
-                dhuhaPrayerTime.setTime(dhuhaTime)
+                dhuhaPrayerTime.kind = PrayerKindEnum.DHUHA
+                dhuhaPrayerTime.time = dhuhaTime
 
                 // Works on a new list so the caller's list keeps its original entries.
                 val list = prayerTimeList.toMutableList()
