@@ -1,6 +1,5 @@
 package com.zenvavio.prayertime.module.location.service.impl
 
-import app.measurement.c0_2
 import android.content.Context
 import android.os.Looper
 import android.text.format.DateUtils
@@ -15,13 +14,17 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import location.Coordinates
+import com.zenvavio.prayertime.model.LatLong
+import com.zenvavio.prayertime.module.location.service.CurrentLocationService
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import timber.log.Timber
 
-class CurrentLocationServiceImpl(
-    context: Context
-) {
+class CurrentLocationServiceImpl @Inject constructor(
+    @ApplicationContext context: Context
+) : CurrentLocationService {
 
-    lateinit var channel: Channel<Coordinates>
+    lateinit var channel: Channel<LatLong>
     var locating = false
     var cancelled = false
 
@@ -29,7 +32,7 @@ class CurrentLocationServiceImpl(
     private val timeoutSignal = Mutex()
     // Never locked
     private val updateSignal = Mutex()
-    private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
+    val fusedClient = LocationServices.getFusedLocationProviderClient(context)
     private val locationCallback = LocationCallbackImpl(this)
 
     /**
@@ -37,27 +40,28 @@ class CurrentLocationServiceImpl(
      * background dispatcher. forceUpdate skips the cached location and always waits for a fresh
      * fix.
      */
-    suspend fun getCurrentLocation(forceUpdate: Boolean): Coordinates? {
-        c0_2.f()
+    override suspend fun getCurrentLocation(freshLocation: Boolean): LatLong {
+        val forceUpdate = freshLocation
+        Timber.d("getCurrentLocation %s", forceUpdate)
         // Each call gets a new channel, and the callback sends into whichever channel is current.
         // Overlapping calls therefore share one callback and the newest channel.
         channel = Channel()
         locating = false
         cancelled = false
-        var location: Coordinates? = null
+        var location: LatLong? = null
 
         if (!forceUpdate) {
             // Get last known location. In some rare situations, this can be null.
             location = Tasks.await(fusedClient.lastLocation)?.let {
-                Coordinates(it.latitude, it.longitude)
+                LatLong(it.latitude, it.longitude)
             }
 
             // Return last known location if success
             if (location != null) {
-                c0_2.f()
+                Timber.d("Last known location %s", location)
                 return location
             }
-            c0_2.f()
+            Timber.d("No last known location")
         }
 
         val priority = Priority.PRIORITY_HIGH_ACCURACY
@@ -82,7 +86,7 @@ class CurrentLocationServiceImpl(
             }
         }
 
-        c0_2.f()
+        Timber.d("Requesting location updates")
         locating = false
 
         // Request location updates

@@ -3,30 +3,33 @@ package com.zenvavio.prayertime.module.location.service.impl
 import android.content.Context
 import android.content.SharedPreferences
 import android.location.Location
-import android.preference.PreferenceManager
-import androidx.core.content.edit
-import app.measurement.AppHelpers
-import app.support.AddedLocationDao
-import com.google.android.gms.tasks.Tasks
+import androidx.preference.PreferenceManager
 import com.zenvavio.prayertime.R
-import location.Coordinates
-import location.LocationName
-import location2.LocationInfo
-import locationservice.ReverseGeocodeService
-import locationservice.ScheduleLocationService
+import com.zenvavio.prayertime.database.AddedLocationDao
+import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.model.LatLong
+import com.zenvavio.prayertime.model.LocationNameDetail
+import com.zenvavio.prayertime.module.location.entity.ScheduleLocation
+import com.zenvavio.prayertime.module.location.service.CurrentLocationService
+import com.zenvavio.prayertime.module.location.service.LocationCacheService
+import com.zenvavio.prayertime.module.location.service.LocationNameCacheService
+import com.zenvavio.prayertime.module.location.service.ReverseGeocodeService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import org.joda.time.DateTimeZone
-import reminder.AppDatabase2
+import timber.log.Timber
 
 /**
  * Resolves the location prayer times are computed for: a selected saved location first, then
  * device coordinates with a cached or freshly geocoded name.
  */
-class ScheduleLocationServiceImpl(
-    val context: Context,
-    val currentLocationService: CurrentLocationServiceImpl,
-    val locationNameCacheService: LastLocationStore,
+class ScheduleLocationServiceImpl @Inject constructor(
+    @ApplicationContext val context: Context,
+    val currentLocationService: CurrentLocationService,
+    val locationNameCacheService: LocationNameCacheService,
     val reverseGeocodeService: ReverseGeocodeService,
-    val locationCacheService: LocationPreferences
+    val locationCacheService: LocationCacheService
 ) : ScheduleLocationService {
 
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -35,48 +38,38 @@ class ScheduleLocationServiceImpl(
      * Only succeeds when both a cached name and cached coordinates exist; either missing gives
      * null.
      */
-    private suspend fun fetchLastScheduleLocation(): LocationInfo? {
+    override suspend fun fetchLastScheduleLocation(): ScheduleLocation? {
         if (hasSelectedLocation()) return getSelectedLocation()
 
-        val lastLocationName = locationNameCacheService.getLastLocation()
-        lastLocationName.toString()
-        AppHelpers.dispatchF(arrayOf<Any>())
+        val lastLocationName = locationNameCacheService.fetchLocationName()
+        Timber.d("Last location name %s", lastLocationName)
 
-        val preferences = locationCacheService.preferences
-
-        val location = if (!preferences.contains("last_latitude")) {
-            null
-        } else {
-            Location("").apply {
-                // Coordinates are stored as the raw bits of the double in a long, so they read
-                // back with full precision.
-                latitude = Double.fromBits(preferences.getLong("last_latitude", 0L))
-                longitude = Double.fromBits(preferences.getLong("last_longitude", 0L))
-            }
-        }
+        // Coordinates are stored as the raw bits of the double in a long, so they read back with
+        // full precision.
+        val location = locationCacheService.getLocation()
 
         return if (lastLocationName != null && location != null) {
-            LocationInfo(
+            scheduleLocation(
                 location,
                 lastLocationName.countryCode,
                 DateTimeZone.getDefault(),
-                lastLocationName.locationName
+                lastLocationName.name
             )
         } else {
             null
         }
     }
 
-    private fun getSelectedLocation(): LocationInfo? {
+    private fun getSelectedLocation(): ScheduleLocation? {
         // A stored id of 0 means no location is selected.
-        val found = AddedLocationDao(AppDatabase2.getInstance(context)).findById(preferences.getLong("selected_location", 0L))
+        val found = AddedLocationDao(DatabaseHelper.getInstance(context)).get(preferences.getLong("selected_location", 0L))
         return if (found != null) {
             val timeZone = try {
                 // An id Joda can't resolve falls back to a fixed offset; offsets are seconds, so
                 // utcOffset 25200 with dstOffset 0 gives UTC+07:00.
-                DateTimeZone.forID(found.timeZoneId ?: "")
+                DateTimeZone.forID(found.timezoneId ?: "")
             } catch (e: Exception) {
-                DateTimeZone.forOffsetMillis((found.utcOffset + found.dstOffset) * 1000)
+                DateTimeZone.forOffsetMillis((found.timezoneOffset + found.dstOffset) * 1000)
             }
 
             var cityName = found.name
@@ -94,9 +87,9 @@ class ScheduleLocationServiceImpl(
                 this.latitude = latitude
                 this.longitude = longitude
             }
-            val cityCode = found.city
+            val cityCode = found.countryCode
 
-            return LocationInfo(location, cityCode, timeZone, cityName)
+            return scheduleLocation(location, cityCode, timeZone, cityName)
         } else {
             null
         }
@@ -106,23 +99,32 @@ class ScheduleLocationServiceImpl(
         return preferences.getLong("selected_location", 0L) != 0L
     }
 
+    override suspend fun setUsingAutomaticLocation() {
+        preferences.edit().putLong("selected_location", 0L).apply()
+    }
+
+    override suspend fun isUsingManualLocation(): Boolean = hasSelectedLocation()
+
+    private fun scheduleLocation(location: Location, countryCode: String?, timeZone: DateTimeZone, name: String?): ScheduleLocation =
+        ScheduleLocation.Builder()
+            .location(location)
+            .countryCode(countryCode)
+            .timeZone(timeZone)
+            .locationName(name)
+            .build()
+
     override suspend fun getScheduleLocation(
         noGeocode: Boolean
-    ): LocationInfo {
+    ): ScheduleLocation {
         // A selected location always wins; if its row is gone this throws instead of using device
         // coordinates.
         if (hasSelectedLocation()) return getSelectedLocation() ?: throw Exception("Can't get schedule location.")
 
         val location = if (noGeocode) {
-            currentLocationService.getCurrentLocation(highAccuracy = true)
+            currentLocationService.getCurrentLocation(true)
         } else {
-            // Tasks.await blocks the calling thread and must not run on the main thread.
-            val lastLocation = Tasks.await(currentLocationService.fusedClient.lastLocation)
-            if (lastLocation == null) {
-                null
-            } else {
-                Coordinates(lastLocation.latitude, lastLocation.longitude)
-            }
+            // The last known location; the service only waits for a fix when there is none.
+            currentLocationService.getCurrentLocation(false)
         } ?: run {
             // With no coordinates, a complete cached schedule location is returned as is before
             // asking for a fresh fix.
@@ -138,23 +140,13 @@ class ScheduleLocationServiceImpl(
             longitude = location.longitude
         }
 
-        var locationName: LocationName? = null
+        var locationName: LocationNameDetail? = null
         if (!noGeocode) {
-            locationName = locationNameCacheService.getLastLocation()
-            locationName.toString()
-            AppHelpers.dispatchF(arrayOf<Any>())
+            locationName = locationNameCacheService.fetchLocationName()
+            Timber.d("Cached location name %s", locationName)
 
             if (locationName != null) {
-                val lastLocation = locationNameCacheService.prefs.let { preferences ->
-                    if (!preferences.contains("last_location")) {
-                        null
-                    } else {
-                        Location("").apply {
-                            latitude = Double.fromBits(preferences.getLong("last_latitude2", 0L))
-                            longitude = Double.fromBits(preferences.getLong("last_longitude2", 0L))
-                        }
-                    }
-                }
+                val lastLocation = locationNameCacheService.fetchLocationOfCachedName()
 
                 // The cached name is stale once the device has moved more than 4 km
                 if (lastLocation != null && lastLocation.distanceTo(locationObj) > 4000f) {
@@ -164,45 +156,27 @@ class ScheduleLocationServiceImpl(
         }
 
         // Saved before naming, so a later call can still rebuild a location when geocoding fails.
-        locationCacheService.preferences.edit {
-            putLong("last_latitude", locationObj.latitude.toRawBits())
-            putLong("last_longitude", locationObj.longitude.toRawBits())
-        }
+        locationCacheService.putLocation(locationObj)
 
         if (locationName != null) {
-            return LocationInfo(
-                location = locationObj,
-                city = locationName.countryCode,
-                timeZone = DateTimeZone.getDefault(),
-                country = locationName.locationName
-            )
+            return scheduleLocation(locationObj, locationName.countryCode, DateTimeZone.getDefault(), locationName.name)
         } else {
             try {
                 // A fresh name is cached together with its coordinates so the 4 km staleness check
                 // can use them next time.
-                val locationName = reverseGeocodeService.fetchLocationName2(location)
-                locationNameCacheService.saveLastLocation(locationName, location)
+                val locationName = reverseGeocodeService.fetchLocationName2(location)!!
+                locationNameCacheService.putLocationName(locationName, location)
 
-                return LocationInfo(
-                    location = locationObj,
-                    city = locationName.countryCode,
-                    timeZone = DateTimeZone.getDefault(),
-                    country = locationName.locationName
-                )
+                return scheduleLocation(locationObj, locationName.countryCode, DateTimeZone.getDefault(), locationName.name)
             } catch (e: Exception) {
                 // Falls back to the cached country code below
             }
 
             // Without a cached country code there is nothing to show, so the call fails.
-            val cityCode = locationNameCacheService.prefs.getString("country_code", null) ?: throw Exception("Can't get schedule location")
+            val cityCode = locationNameCacheService.getLatestCountryCode() ?: throw Exception("Can't get schedule location")
             val unknownLocation = context.getString(R.string.prayer_time_unknown_location)
 
-            return LocationInfo(
-                location = locationObj,
-                city = cityCode,
-                timeZone = DateTimeZone.getDefault(),
-                country = unknownLocation
-            )
+            return scheduleLocation(locationObj, cityCode, DateTimeZone.getDefault(), unknownLocation)
         }
     }
 }
