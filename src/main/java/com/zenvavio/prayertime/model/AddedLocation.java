@@ -1,7 +1,7 @@
 package com.zenvavio.prayertime.model;
 
-import database.Column;
-import database.Table;
+import com.zenvavio.prayertime.database.genericdao.annotation.Column;
+import com.zenvavio.prayertime.database.genericdao.annotation.Table;
 
 /**
  * User's location
