@@ -15,11 +15,19 @@ object ApiManager {
      * All four services share this one Retrofit, so they share its base URL and the Gson and
      * RxJava2 adapters.
      */
-    private val retrofit: Retrofit = Retrofit.Builder()
-            .baseUrl("https://api.azaanservice.example")
+    /**
+     * The app backend's address. It points at this machine; set it before the first call to reach
+     * another host.
+     */
+    var baseUrl: String = "http://localhost:8080"
+
+    private val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
+    }
 
     init {
         Timber.d("Api Manager init")
@@ -46,7 +54,7 @@ object ApiManager {
      */
     val azaanApiService: AzaanApiService
         get() {
-            Timber.d("Backend URL: https://api.azaanservice.example")
+            Timber.d("Backend URL: %s", baseUrl)
             cachedAzaanApiService?.let {
                 return it
             }

@@ -14,11 +14,11 @@ class TimeZoneServiceImpl: TimeZoneService {
     /**
      * Request errors pass through the Single unchanged; only successful responses are mapped.
      */
-    override fun fetchTimeZone(position: GeoPosition): Single<TimeZone> {
+    override fun fetchTimeZone(position: GeoPosition): Single<TimeZone?> {
         val timeZoneApiService = ApiManager.timeZoneApiService
         Timber.d("Fetching time zone for $position")
         return timeZoneApiService.fetchTimeZone(position.latitude, position.longitude)
-            .map { timeZoneDto ->
+            .map<TimeZone?> { timeZoneDto ->
                 Timber.d("Got time zone $timeZoneDto")
                 // The order is offset, dst, then zone id.
                 TimeZone(timeZoneDto.offset, timeZoneDto.dst, timeZoneDto.timeZoneId)

@@ -16,7 +16,7 @@ import java.util.Locale
 
 class ZenvavioSearchLocationService(@ApplicationContext val context: Context) : SearchLocationService {
 
-    val locationSuggestionsService: LocationSuggestionsService = ApiManager.getLocationSuggestionsService()
+    val locationSuggestionsService: LocationSuggestionsService = ApiManager.locationSuggestionsService
 
     override fun searchLocation(name: String): Observable<LocationSearchResult> {
         // "AUTO" means follow the device locale. It is read again on every call, so a changed
