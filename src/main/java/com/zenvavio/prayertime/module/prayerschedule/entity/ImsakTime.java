@@ -45,6 +45,15 @@ public final class ImsakTime implements Parcelable {
 
     public ImsakTime() {}
 
+    public ImsakTime(DateTime time) {
+        this.date = time;
+        this.time = time;
+    }
+
+    public void setAlarmActiveDaysEnum(AlarmActiveDaysEnum activeDays) {
+        this.activeDays = activeDays;
+    }
+
     public static final Parcelable.Creator<ImsakTime> CREATOR = new Parcelable.Creator<ImsakTime>() {
         @Override
         public ImsakTime createFromParcel(Parcel parcel) {

@@ -12,7 +12,7 @@ interface PrayerCalculationService {
     suspend fun calculatePrayerTimes(scheduleLocation: ScheduleLocation, date: LocalDate): List<PrayerTime>
 
     /**
-     * Dhuha for the day whose sunrise is given; null when it cannot be computed.
+     * Start of Dhuha for the day whose sunrise is given.
      */
-    suspend fun calculateDhuhaTime(scheduleLocation: ScheduleLocation, sunriseTime: DateTime): DateTime?
+    suspend fun calculateDhuhaTime(scheduleLocation: ScheduleLocation, sunrise: DateTime): DateTime
 }
