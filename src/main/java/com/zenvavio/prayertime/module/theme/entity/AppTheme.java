@@ -1,10 +1,10 @@
 package com.zenvavio.prayertime.module.theme.entity;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import themes.AppThemeCompanion;
 
-import util.ErrorReporter;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AppTheme {
     FAJR("FAJR"),
@@ -14,7 +14,7 @@ public enum AppTheme {
     MAGHRIB("MAGHRIB"),
     ISHA("ISHA");
 
-    private static final EnumEntries $ENTRIES = ErrorReporter.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final AppThemeCompanion Companion = new AppThemeCompanion();
     /**
      * Each value matches its constant's name, unlike ThemeMode where USE_DEVICE_SETTINGS maps to

@@ -1,10 +1,10 @@
 package com.zenvavio.prayertime.module.theme.entity;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import themes.ThemeModeCompanion;
 
-import util.ErrorReporter;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ThemeMode {
     /**
@@ -14,7 +14,7 @@ public enum ThemeMode {
     DARK("DARK"),
     LIGHT("LIGHT");
 
-    private static final EnumEntries $ENTRIES = ErrorReporter.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final ThemeModeCompanion Companion = new ThemeModeCompanion();
     private final String value;
 
@@ -28,5 +28,9 @@ public enum ThemeMode {
 
     public final String getValue() {
         return this.value;
+    }
+
+    public static ThemeMode fromValue(String value) {
+        return Companion.fromValue(value);
     }
 }

@@ -1,8 +1,5 @@
 package com.zenvavio.prayertime.module.hijri.backend.dto;
 
-import dramerex.h_2;
-import dramerex.wr;
-
 public final class HijriCorrectionDto {
 	/**
 	 * No constructor or setters here; a new instance holds zero in every field.
@@ -27,7 +24,7 @@ public final class HijriCorrectionDto {
 	public final int hashCode() {
 		// Combines year, month and correction, the same fields equals compares.
 		int yearHash = Integer.hashCode(this.year) * 31;
-		int result = wr.b(this.month, yearHash, 31);
+		int result = (yearHash + Integer.hashCode(this.month)) * 31;
 		return Integer.hashCode(this.correction) + result;
 	}
 
@@ -35,7 +32,7 @@ public final class HijriCorrectionDto {
 	public final String toString() {
 		int year = this.year;
 		int month = this.month;
-		return h_2.q(h_2.s(year, month, "HijriCorrectionDto(year=", ", month=", ", correction="), this.correction, ")");
+		return "HijriCorrectionDto(year=" + year + ", month=" + month + ", correction=" + this.correction + ")";
 	}
 
 	@Override

@@ -16,7 +16,7 @@ data class Hijri(
     }
 
     // Every month is treated as 30 days long
-    fun getTomorrowFlattened(): Hijri {
+    val tomorrowFlattened: Hijri get() {
         var resultDay = day
         var resultMonth = month
         var resultYear = year
@@ -39,7 +39,7 @@ data class Hijri(
     }
 
     // Every month is treated as 30 days long
-    fun getYesterdayFlattened(): Hijri {
+    val yesterdayFlattened: Hijri get() {
         var resultDay = day
         var resultMonth = month
         var resultYear = year

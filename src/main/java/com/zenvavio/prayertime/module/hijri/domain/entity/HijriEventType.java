@@ -1,8 +1,8 @@
 package com.zenvavio.prayertime.module.hijri.domain.entity;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import support.ErrorReporter;
+import kotlin.enums.EnumEntriesKt;
 
 public enum HijriEventType {
     /**
@@ -31,5 +31,5 @@ public enum HijriEventType {
         return entries;
     }
 
-    private static final EnumEntries entries = ErrorReporter.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

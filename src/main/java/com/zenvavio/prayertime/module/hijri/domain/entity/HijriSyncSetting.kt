@@ -53,5 +53,7 @@ enum class HijriSyncSetting (val value: String) {
         }
     }
 
-    companion object
+    companion object {
+        fun fromValue(value: String): HijriSyncSetting = values().first { it.value == value }
+    }
 }

@@ -1,8 +1,8 @@
 package com.zenvavio.prayertime.module.hijri.domain.entity;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import support.ErrorReporter;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 34 constants in cycle order; NEW_MOON is ordinal 0 and FULL_MOON 17. Waning crescent has eight
@@ -48,5 +48,5 @@ public enum MoonPhaseEnum {
         return entries;
     }
 
-    private static final EnumEntries entries = ErrorReporter.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

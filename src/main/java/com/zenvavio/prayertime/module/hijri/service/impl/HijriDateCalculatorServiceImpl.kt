@@ -123,7 +123,7 @@ class HijriDateCalculatorServiceImpl @Inject constructor(@ApplicationContext val
 
             val hijriDay = HijriDay(
                 gregorianDate = currentDate,
-                hijri = hijri,
+                hijriDate = hijri,
                 hijriEvents = events
             )
 
@@ -144,7 +144,7 @@ class HijriDateCalculatorServiceImpl @Inject constructor(@ApplicationContext val
             if(hijri.day == 30) hijri = getHijriDate(currentDate)
         }
 
-        return GregorianHijriData(hijriDatesMap = hijriDates, filteredHijriDays = filteredHijriDays)
+        return GregorianHijriData(mapping = hijriDates, hijriEvents = filteredHijriDays)
     }
 
 

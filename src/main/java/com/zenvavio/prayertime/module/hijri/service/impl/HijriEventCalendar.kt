@@ -1,19 +1,17 @@
 package com.zenvavio.prayertime.module.hijri.service.impl
 
 import android.content.Context
-import calendar.HijriDate
+import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.module.hijri.domain.HijriAdjusted
+import com.zenvavio.prayertime.module.hijri.domain.HijriAdjustmentFromDb
+import com.zenvavio.prayertime.module.hijri.domain.entity.Hijri
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriEventType
-import conversion.HijriConverter
-import app.settings.DatabaseProvider
 import org.joda.time.LocalDate
-import repository.AyahDataRepository
 
 class HijriEventCalendar (context: Context?) {
-    private val hijriConverter = HijriConverter(
-        AyahDataRepository(DatabaseProvider.getInstance(context), 24)
-    )
+    private val hijriConverter = HijriAdjusted(HijriAdjustmentFromDb(DatabaseHelper.getInstance(context)))
 
-    fun toHijri(date: LocalDate): HijriDate {
+    fun toHijri(date: LocalDate): Hijri {
         val hijri = hijriConverter.getHijri(date)
         return hijri
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriSyncSetting
-import logging.LoggerHolder
-import util.PreferenceNameProvider
+import androidx.preference.PreferenceManager
+import timber.log.Timber
 
 /**
  * Reads and writes the Hijri sync choice in the app's shared preferences file, under a key taken
@@ -16,10 +16,7 @@ class HijriSyncSettingStore(private val context: Context)  {
     private val preferences: SharedPreferences
 
     init {
-        this.preferences = context.getSharedPreferences(
-            PreferenceNameProvider.getName(context),
-            Context.MODE_PRIVATE
-        )
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context)
     }
 
     /**
@@ -29,7 +26,7 @@ class HijriSyncSettingStore(private val context: Context)  {
     fun getSyncSetting(): HijriSyncSetting? {
         val key = context.getString(R.string.prayer_time_hijri_sync_pref_key)
         val rawValue = this.preferences.getString(key, null)
-        LoggerHolder.logger.log()
+        Timber.d("Hijri sync setting: %s", rawValue)
         return if (rawValue != null) {
             // Map the stored value back to its setting
             when (rawValue) {

@@ -1,0 +1,4 @@
+package themes
+
+/** Companion of AppTheme (it declares no members). */
+class AppThemeCompanion
