@@ -1,8 +1,8 @@
 package com.zenvavio.prayertime.module.permission.entity;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import util.ErrorReporter;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PermissionStatus {
     GRANTED,
@@ -13,7 +13,7 @@ public enum PermissionStatus {
      * Built once from values(), so entries follow declaration order; reordering constants reorders
      * them.
      */
-    private static final EnumEntries $ENTRIES = ErrorReporter.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -15,7 +15,7 @@ class ExactAlarmPermissionServiceImpl @Inject constructor(
 ) : ExactAlarmPermissionService {
 
     override fun isExactAlarmPermissionGranted(): Boolean {
-        val alarmManager = context.getSystemService(AlarmManager::class.java)
+        val alarmManager = context.getSystemService(AlarmManager::class.java)!!
         // Exact alarms need no user grant before Android 12 (S), so older versions always report
         // true.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

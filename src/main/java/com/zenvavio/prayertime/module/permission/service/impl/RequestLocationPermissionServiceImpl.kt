@@ -8,10 +8,11 @@ import android.os.SystemClock
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.zenvavio.prayertime.event.RequestPermissionResultEvent
 import com.zenvavio.prayertime.module.permission.entity.PermissionStatus
+import com.zenvavio.prayertime.module.permission.service.RequestLocationPermissionService
 import com.zenvavio.prayertime.scene.home.locationpermission.LocationPermissionBottomSheetFragment
 import com.zenvavio.prayertime.scene.home.locationpermission.LocationPermissionBottomSheetFragment.Choice
-import event.LocationPermissionResultEvent
 import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -21,16 +22,15 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import permission.LocationPermissionService
 import timber.log.Timber
 
 /**
- * Implementation of [LocationPermissionService] that first shows the location permission sheet,
+ * Implementation of [RequestLocationPermissionService] that first shows the location permission sheet,
  * then requests the permission from the activity and waits for the permission result event.
  */
 class RequestLocationPermissionServiceImpl(
     activity: AppCompatActivity
-) : LocationPermissionService {
+) : RequestLocationPermissionService {
 
     /**
      * Held weakly so this service does not keep the activity alive; each use reads it again.
@@ -160,7 +160,7 @@ class RequestLocationPermissionServiceImpl(
     }
 
     @Subscribe
-    fun onLocationPermissionResult(event: LocationPermissionResultEvent) {
+    fun onLocationPermissionResult(event: RequestPermissionResultEvent) {
         Timber.d("Location permission result received")
         // Resumes the request waiting in requestLocationPermission; when nothing is waiting the
         // continuation is null and the event is ignored.

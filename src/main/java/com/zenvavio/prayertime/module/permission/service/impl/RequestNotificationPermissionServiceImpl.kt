@@ -5,8 +5,9 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.zenvavio.prayertime.event.RequestPermissionResultEvent
 import com.zenvavio.prayertime.module.permission.entity.PermissionStatus
-import event.LocationPermissionResultEvent
+import com.zenvavio.prayertime.module.permission.service.RequestNotificationPermissionService
 import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -23,7 +24,7 @@ import timber.log.Timber
  */
 class RequestNotificationPermissionServiceImpl(
     activity: AppCompatActivity
-)  {
+) : RequestNotificationPermissionService {
 
     private val activityRef = WeakReference(activity)
 
@@ -31,7 +32,7 @@ class RequestNotificationPermissionServiceImpl(
      * Returns GRANTED below API 33 or when already held; otherwise requests once and reports the
      * status read after the result.
      */
-    suspend fun requestNotificationPermission(): PermissionStatus {
+    override suspend fun requestNotificationPermission(): PermissionStatus {
         // Always granted on pre-33
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return PermissionStatus.GRANTED
@@ -81,7 +82,7 @@ class RequestNotificationPermissionServiceImpl(
     }
 
     @Subscribe
-    fun onLocationPermissionResult(event: LocationPermissionResultEvent) {
+    fun onLocationPermissionResult(event: RequestPermissionResultEvent) {
         Timber.d("Permission result received")
         continuation?.resume(Unit)
     }
