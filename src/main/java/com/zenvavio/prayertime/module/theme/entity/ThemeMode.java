@@ -1,10 +1,9 @@
 package com.zenvavio.prayertime.module.theme.entity;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import themes.ThemeModeCompanion;
-
-import kotlin.enums.EnumEntriesKt;
 
 public enum ThemeMode {
     /**
