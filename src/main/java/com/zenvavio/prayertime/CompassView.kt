@@ -10,11 +10,11 @@ import android.util.Log
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
-import colors.ColorResolver
-import core.Logger
-import ui.ViewUtils
+import com.google.android.material.color.MaterialColors
 import kotlin.math.abs
+import timber.log.Timber
 
 /**
  * Renders on its own thread, started in surfaceCreated and looping until isRunning is false. Set
@@ -50,12 +50,12 @@ class CompassView(
     }
 
     private val surfaceColor: Int =
-        ColorResolver.getColor(context, ViewUtils.resolveAttribute(this, R.attr.colorSurface))
+        MaterialColors.getColor(this, R.attr.colorSurface)
 
     override fun surfaceCreated(surfaceHolder: SurfaceHolder) {
         Log.d("prayertime", "SURFACE CREATED")
         initCanvas = surfaceHolder.lockCanvas()
-        Logger.log()
+        Timber.d("Compass surface created")
         initCanvas!!.drawColor(surfaceColor)
         viewWidth = this.width
         val width = this.width
@@ -69,14 +69,12 @@ class CompassView(
         val factor = viewWidth.toFloat() / 600
         var backgroundResId = R.drawable.ic_compass_text
         // The compass face is a square bitmap as wide as the view.
-        compassTextBitmap = ViewUtils.toBitmap(
-            ContextCompat.getDrawable(context, backgroundResId)!!, viewWidth, width
-        )
+        compassTextBitmap = ContextCompat.getDrawable(context, backgroundResId)!!.toBitmap(viewWidth, width)
         backgroundResId = R.drawable.ic_compass_pointer
         val pointerDrawable = ContextCompat.getDrawable(context, backgroundResId)!!
         val newWidth = (429 * factor).toInt()
         val newHeight = (602 * factor).toInt()
-        pointerBitmap = ViewUtils.toBitmap(pointerDrawable, newWidth, newHeight)
+        pointerBitmap = pointerDrawable.toBitmap(newWidth, newHeight)
         pointerWidth = newWidth
         val matrix = Matrix().apply {
             setTranslate(
@@ -90,13 +88,9 @@ class CompassView(
             )
         }
 
-        pointerOnKabahBitmap = ViewUtils.toBitmap(
-            ContextCompat.getDrawable(context, R.drawable.ic_compass_pointer_on_kabah)!!, newWidth, newHeight
-        )
+        pointerOnKabahBitmap = ContextCompat.getDrawable(context, R.drawable.ic_compass_pointer_on_kabah)!!.toBitmap(newWidth, newHeight)
         kabahSize = (175 * factor).toInt()
-        kabahBitmap = ViewUtils.toBitmap(
-            ContextCompat.getDrawable(context, R.drawable.ic_kabah_compass)!!, kabahSize, kabahSize
-        )
+        kabahBitmap = ContextCompat.getDrawable(context, R.drawable.ic_kabah_compass)!!.toBitmap(kabahSize, kabahSize)
         kabahPaint = Paint().apply {
             isFilterBitmap = true
         }
@@ -109,7 +103,7 @@ class CompassView(
         negatedQibla = qiblaDegree.let { if (it > 180f) it - 360f else it } * -1
         compassTextBitmap!!.width
         compassTextBitmap!!.height
-        Logger.log()
+        Timber.d("Compass qibla angle %s", negatedQibla)
         surfaceHolder.unlockCanvasAndPost(initCanvas)
 
         // Reset because surfaceDestroyed clears it. Each new surface gets a fresh render thread.

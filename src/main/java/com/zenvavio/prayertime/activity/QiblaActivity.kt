@@ -1,17 +1,15 @@
 package com.zenvavio.prayertime.activity
 
-import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.preference.PreferenceManager
 import com.zenvavio.prayertime.R
-import common.PreferenceNameProvider
-import e.f0_2
-import e.q_2
-import j.k
-import logging.LoggerHolder
-import ui.MapFactory
+import timber.log.Timber
 
-class QiblaActivity : k() {
+class QiblaActivity : AppCompatActivity() {
 
   override fun finish() {
     super.finish()
@@ -21,16 +19,15 @@ class QiblaActivity : k() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // This runs before super.onCreate, and 1159 is returned when no status is stored.
-    val sharedPreferences = this.getSharedPreferences(PreferenceNameProvider.getPreferenceName(this), Context.MODE_PRIVATE)
+    val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
     // The stored remove-ads status is read but not used here.
     sharedPreferences.getInt("remove_ads_status", 1159)
 
     super.onCreate(savedInstanceState)
-    q_2.a(this)
-    MapFactory.initialize(this)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
     title = getString(R.string.qibla_activity)
     setContentView(R.layout.activity_qibla)
-    onBackPressedDispatcher.a(this, f0_2(this, 2))
+    onBackPressedDispatcher.addCallback(this) { finish() }
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -45,6 +42,6 @@ class QiblaActivity : k() {
 
   override fun onStart() {
     super.onStart()
-    LoggerHolder.logger.log()
+    Timber.d("Qibla screen started")
   }
 }

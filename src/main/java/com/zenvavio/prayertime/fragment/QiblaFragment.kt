@@ -24,32 +24,31 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.color.MaterialColors
 import com.zenvavio.prayertime.CompassView
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.database.AddedLocationDao
+import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.databinding.QiblaFragmentBinding
 import com.zenvavio.prayertime.model.AddedLocation
-import app.work.model.LocationDao
-import app.work.model.QiblaFragmentBinding
-import logging.AppLog
-import app.settings.DatabaseProvider
-import support.IndexedFunction
-import themes.ThemeAttributes
-import views.ViewFinder
+import timber.log.Timber
 
 /**
  * Shows the Qibla bearing for the selected or last cached location, and turns the compass using
  * smoothed accelerometer and magnetometer readings corrected to true north.
  */
-class QiblaFragment : l0_2(), SensorEventListener {
+class QiblaFragment : Fragment(), SensorEventListener {
 
     private fun updateQiblaDirection() {
-        AppLog.debug()
-        val compassView = CompassView(activity)
+        Timber.d("Updating qibla direction")
+        val compassView = CompassView(requireActivity())
         this.compassView = compassView
 
         compassView.setBackgroundColor(
-            ThemeAttributes.getColor(R.attr.colorSurface, 0, requireActivity())
+            MaterialColors.getColor(requireActivity(), R.attr.colorSurface, 0)
         )
 
         // The compass is square and 100 px narrower than the screen, e.g. 1080 px wide gives
@@ -88,8 +87,8 @@ class QiblaFragment : l0_2(), SensorEventListener {
             degree = (Math.atan2(y, x) * 180.0 / Math.PI + 360.0) % 360.0
         }
         qiblaDegree = degree
-        compassView.setQiblaDegree(qiblaDegree.toFloat())
-        AppLog.debug(qiblaDegree)
+        compassView.qiblaDegree = qiblaDegree.toFloat()
+        Timber.d("Qibla degree %s", qiblaDegree)
         // The angle is truncated for display, e.g. 295.9 shows as 295.
         qiblaAngleTextView!!.text = String.format(
             requireActivity().getString(R.string.qibla_angle),
@@ -109,10 +108,10 @@ class QiblaFragment : l0_2(), SensorEventListener {
      */
     private fun updateAccuracyWarning(accuracy: Int) {
         if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
-            AppLog.debug()
+            Timber.d("Compass accuracy high")
             inaccurateTextView!!.visibility = View.GONE
         } else {
-            AppLog.debug()
+            Timber.d("Compass accuracy low")
             inaccurateTextView!!.visibility = View.VISIBLE
             inaccurateTextView!!.bringToFront()
         }
@@ -138,35 +137,28 @@ class QiblaFragment : l0_2(), SensorEventListener {
         // Each lookup records its id before checking, so the exception names the first view that
         // is missing.
         var missingId = R.id.compassContainer
-        val compassContainer = ViewFinder.findChildViewById<FrameLayout>(view, R.id.compassContainer)
+        val compassContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.compassContainer)
         if (compassContainer != null) {
             missingId = R.id.locationContainer
-            if (ViewFinder.findChildViewById<CardView>(view, R.id.locationContainer) != null) {
+            if (ViewBindings.findChildViewById<CardView>(view, R.id.locationContainer) != null) {
                 missingId = R.id.locationImageView
-                if (ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.locationImageView) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.locationImageView) != null) {
                     missingId = R.id.prayer_time_compass_inaccurate_textview
-                    val inaccurateView = ViewFinder.findChildViewById<TextView>(
+                    val inaccurateView = ViewBindings.findChildViewById<TextView>(
                         view,
                         R.id.prayer_time_compass_inaccurate_textview
                     )
                     if (inaccurateView != null) {
                         missingId = R.id.qibla_angle_textview
-                        val angleView = ViewFinder.findChildViewById<TextView>(view, R.id.qibla_angle_textview)
+                        val angleView = ViewBindings.findChildViewById<TextView>(view, R.id.qibla_angle_textview)
                         if (angleView != null) {
                             missingId = R.id.qibla_place_textview
-                            val placeView = ViewFinder.findChildViewById<TextView>(view, R.id.qibla_place_textview)
+                            val placeView = ViewBindings.findChildViewById<TextView>(view, R.id.qibla_place_textview)
                             if (placeView != null) {
                                 missingId = R.id.toolbar
-                                val toolbar = ViewFinder.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
+                                val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
                                 if (toolbar != null) {
-                                    viewBinding = QiblaFragmentBinding(
-                                        view as ConstraintLayout,
-                                        compassContainer,
-                                        inaccurateView,
-                                        angleView,
-                                        placeView,
-                                        toolbar
-                                    )
+                                    viewBinding = QiblaFragmentBinding.bind(view)
                                     qiblaAngleTextView = angleView
                                     qiblaPlaceTextView = placeView
                                     inaccurateTextView = inaccurateView
@@ -210,7 +202,7 @@ class QiblaFragment : l0_2(), SensorEventListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            requireActivity().onBackPressedDispatcher.d()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -274,7 +266,7 @@ class QiblaFragment : l0_2(), SensorEventListener {
                 // Negated so the dial turns against the device, e.g. an azimuth of 30° and a
                 // declination of 1.5° give -31.5°. The safe call skips updates while no compass
                 // view exists.
-                compassView?.setDegree(heading.toFloat())
+                compassView?.degree = heading.toFloat()
             }
         }
     }
@@ -304,10 +296,10 @@ class QiblaFragment : l0_2(), SensorEventListener {
             }
             updateQiblaDirection()
         } else {
-            val db = DatabaseProvider.getInstance(activity)
-            val repo = LocationDao(db)
+            val db = DatabaseHelper.getInstance(activity)
+            val repo = AddedLocationDao(db)
             // The cast requires the stored id to resolve to an AddedLocation.
-            val addedLocation = repo.getById(selectedLocationId) as AddedLocation
+            val addedLocation = repo.get(selectedLocationId) as AddedLocation
 
             location = Location("manual").apply {
                 latitude = addedLocation.latitude
@@ -319,7 +311,7 @@ class QiblaFragment : l0_2(), SensorEventListener {
             // time.
             updateQiblaDirection()
         }
-        AppLog.debug()
+        Timber.d("Qibla location %s", locationName)
     }
 
     private var sensorManager: SensorManager? = null
@@ -335,7 +327,7 @@ class QiblaFragment : l0_2(), SensorEventListener {
      */
     private var accuracy: Int = SensorManager.SENSOR_STATUS_ACCURACY_LOW
 
-    private lateinit var viewBinding: QiblaFragmentBinding
+    lateinit var viewBinding: QiblaFragmentBinding
     private var qiblaAngleTextView: TextView? = null
     private var qiblaPlaceTextView: TextView? = null
     private var compassView: CompassView? = null
@@ -360,8 +352,8 @@ class QiblaFragment : l0_2(), SensorEventListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val activity = requireActivity() as AppCompatActivity
         activity.setSupportActionBar(viewBinding.toolbar as MaterialToolbar)
-        activity.supportActionBar!!.s()
-        activity.supportActionBar!!.o(true)
+        activity.supportActionBar!!.setDisplayShowTitleEnabled(false)
+        activity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val minimumHeight = (viewBinding.toolbar as MaterialToolbar).minimumHeight
         ViewCompat.setOnApplyWindowInsetsListener(
             viewBinding.root as ConstraintLayout,
@@ -370,7 +362,7 @@ class QiblaFragment : l0_2(), SensorEventListener {
 
         setHasOptionsMenu(true)
 
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = IndexedFunction(3))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { requireActivity().finish() }
     }
 
     companion object {
