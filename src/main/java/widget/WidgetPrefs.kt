@@ -1,12 +1,12 @@
 package widget
 
-import analytics.Analytics
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import androidx.preference.PreferenceManager
 import widget2.WidgetBackgroundSettings
 import com.zenvavio.prayertime.module.widgetmanagement.entity.WidgetBackgroundMode
-import app.measurement.PreferenceNames
+import timber.log.Timber
 
 /**
  * Handles the internal routines for the prayer times widget.
@@ -16,7 +16,7 @@ class WidgetPrefs(val context: Context) : WidgetsManager {
     /**
      * One file holds every id list, under "widget_ids_<key>", and every per-widget style key.
      */
-    val prefs = context.getSharedPreferences(PreferenceNames.sharedPrefsName(context), Context.MODE_PRIVATE)
+    val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**
      * Adds a new widget ID.
@@ -122,7 +122,7 @@ class WidgetPrefs(val context: Context) : WidgetsManager {
         // No broadcast is sent when no widget is registered under this key.
         if (widgetIds.isEmpty()) return
 
-        Analytics.helpers.dispatch()
+        Timber.d("Widget update for %s: %s", key, widgetIds.joinToString())
         // The explicit component targets only provider c, and the ids extra limits the update to
         // the stored widgets.
         val i = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, context, c)

@@ -2,7 +2,7 @@ package com.zenvavio.prayertime.module.widgetmanagement.entity;
 
 import kotlin.enums.EnumEntries;
 
-import s6.m0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two background modes; reordering the constants changes their ordinal() values.
@@ -11,7 +11,7 @@ public enum WidgetBackgroundMode {
     DYNAMIC,
     CUSTOM;
 
-    private static final EnumEntries entries = m0_2.h(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;
