@@ -18,7 +18,7 @@ class HijriAdjustmentPreference : DialogPreference {
 
     constructor(context: Context) : super(context, null)
 
-    override fun D(): Int {
+    override fun getDialogLayoutResource(): Int {
         return R.layout.prayer_time_hijri_adjusment_preference
     }
 }

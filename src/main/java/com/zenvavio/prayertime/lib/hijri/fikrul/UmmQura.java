@@ -4,19 +4,20 @@ import java.time.LocalDate;
 import java.time.chrono.HijrahDate;
 import java.time.temporal.ChronoField;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
- * Converts Gregorian dates to the Umm al-Qura calendar, through the JDK's Hijrah-umalqura
- * chronology. The resulting month is 0-based, as HijriAdjusted expects.
+ * Umm al-Qura conversion from a Gregorian date, through the JDK's Hijrah (Umm al-Qura) chronology.
+ * The month of the returned HijriDate is 0-based.
  */
 public final class UmmQura {
 
     private UmmQura() {
     }
 
-    public static HijriDate fromGregorian(Calendar gregorian) {
-        LocalDate date = LocalDate.of(gregorian.get(Calendar.YEAR), gregorian.get(Calendar.MONTH) + 1,
-                gregorian.get(Calendar.DAY_OF_MONTH));
+    public static HijriDate fromGregorian(GregorianCalendar calendar) {
+        LocalDate date = LocalDate.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                calendar.get(Calendar.DAY_OF_MONTH));
         HijrahDate hijrah = HijrahDate.from(date);
         return new HijriDate(hijrah.get(ChronoField.YEAR), hijrah.get(ChronoField.MONTH_OF_YEAR) - 1,
                 hijrah.get(ChronoField.DAY_OF_MONTH), hijrah.lengthOfMonth());

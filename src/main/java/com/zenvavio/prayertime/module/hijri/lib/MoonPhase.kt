@@ -1,22 +1,22 @@
 package com.zenvavio.prayertime.module.hijri.lib
 
-import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.floor
 
 /**
- * Lit fraction of the moon, in percent, for a Julian date: positive while waxing, negative while
- * waning (for example 1.0 is a thin crescent after the new moon and -99.0 just past full).
+ * Moon phase from a julian day: the illuminated part of the disc in percent, positive while the
+ * moon waxes (0 at new moon, 100 at full moon) and negative while it wanes (-100 just after full
+ * moon, back to 0 at the next new moon).
  */
 object MoonPhase {
     private const val SYNODIC_MONTH = 29.530588853
-    private const val KNOWN_NEW_MOON_JD = 2451550.1
+    private const val REFERENCE_NEW_MOON = 2451550.1
 
     @JvmStatic
     fun phase(julianDay: Double): Double {
-        val cycles = (julianDay - KNOWN_NEW_MOON_JD) / SYNODIC_MONTH
+        val cycles = (julianDay - REFERENCE_NEW_MOON) / SYNODIC_MONTH
         val age = cycles - floor(cycles)
-        val illumination = (1 - cos(2 * PI * age)) / 2 * 100
-        return if (age < 0.5) illumination else -illumination
+        val illuminated = (1 - cos(2 * Math.PI * age)) / 2 * 100
+        return if (age <= 0.5) illuminated else -illuminated
     }
 }

@@ -16,7 +16,7 @@ data class Hijri(
     }
 
     // Every month is treated as 30 days long
-    val tomorrowFlattened: Hijri get() {
+    fun getTomorrowFlattened(): Hijri {
         var resultDay = day
         var resultMonth = month
         var resultYear = year
@@ -39,7 +39,7 @@ data class Hijri(
     }
 
     // Every month is treated as 30 days long
-    val yesterdayFlattened: Hijri get() {
+    fun getYesterdayFlattened(): Hijri {
         var resultDay = day
         var resultMonth = month
         var resultYear = year

@@ -1,9 +1,5 @@
 package com.zenvavio.prayertime.module.hijri.domain.entity;
 
-import kotlin.enums.EnumEntries;
-
-import kotlin.enums.EnumEntriesKt;
-
 public enum HijriEventType {
     /**
      * No value string is attached, so callers can go only by name() or ordinal(); reordering
@@ -27,9 +23,5 @@ public enum HijriEventType {
     MAWLID,
     ISRA_MIRAJ;
 
-    public static EnumEntries getEntries() {
-        return entries;
-    }
 
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -54,6 +54,6 @@ enum class HijriSyncSetting (val value: String) {
     }
 
     companion object {
-        fun fromValue(value: String): HijriSyncSetting = values().first { it.value == value }
+        fun fromValue(value: String): HijriSyncSetting? = values().firstOrNull { it.value == value }
     }
 }

@@ -1,9 +1,5 @@
 package com.zenvavio.prayertime.module.hijri.domain.entity;
 
-import kotlin.enums.EnumEntries;
-
-import kotlin.enums.EnumEntriesKt;
-
 /**
  * 34 constants in cycle order; NEW_MOON is ordinal 0 and FULL_MOON 17. Waning crescent has eight
  * steps, the other runs seven.
@@ -44,9 +40,5 @@ public enum MoonPhaseEnum {
     WANING_CRESCENT_7,
     WANING_CRESCENT_8;
 
-    public static EnumEntries getEntries() {
-        return entries;
-    }
 
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -138,7 +138,7 @@ class HijriDateCalculatorServiceImpl @Inject constructor(@ApplicationContext val
             if(currentDate.isEqual(endDate)) break
 
             // Both dates advance together so that hijri always describes currentDate.
-            hijri = hijri.tomorrowFlattened
+            hijri = hijri.getTomorrowFlattened()
             currentDate = currentDate.plusDays(1)
             // A flattened day 30 may not exist in this month, so recompute from the calendar
             if(hijri.day == 30) hijri = getHijriDate(currentDate)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriSyncSetting
-import androidx.preference.PreferenceManager
 import timber.log.Timber
 
 /**
@@ -16,7 +15,10 @@ class HijriSyncSettingStore(private val context: Context)  {
     private val preferences: SharedPreferences
 
     init {
-        this.preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        this.preferences = context.getSharedPreferences(
+            context.packageName + "_preferences",
+            Context.MODE_PRIVATE
+        )
     }
 
     /**
