@@ -5,31 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 
-import checks.AppComponent;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.zenvavio.prayertime.DependencyContainer;
 import com.zenvavio.prayertime.ScreenComponentImpl;
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore;
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
 
-import format.HijriDateFormatter;
-
-import inject.GeneratedComponentManager;
-
-import injectmanager.FragmentComponentManager;
-import injectmanager.FragmentContextWrapper;
-
-import location.ScheduleLocationService;
-
-import preference.SettingsPreferenceFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for HijriSettingsFragment. It wraps the context for component lookup and fills the
  * fragment's service fields when attached.
  */
-public abstract class BaseSettingsFragment extends SettingsPreferenceFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentContext;
+public abstract class BaseSettingsFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -50,7 +47,7 @@ public abstract class BaseSettingsFragment extends SettingsPreferenceFragment im
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        return HijriDateFormatter.fragmentViewModelFactory(this, superFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
     }
 
     @Override
@@ -72,7 +69,7 @@ public abstract class BaseSettingsFragment extends SettingsPreferenceFragment im
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater onto the wrapper lets inflated views resolve the fragment's
         // component context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -89,8 +86,8 @@ public abstract class BaseSettingsFragment extends SettingsPreferenceFragment im
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new FragmentContextWrapper(context, this);
-            hasBaseContext = util.AzaanUtils.isEmbeddedContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,10 +101,10 @@ public abstract class BaseSettingsFragment extends SettingsPreferenceFragment im
             this.injected = true;
             HijriSettingsActivityEntryPoint entryPoint = (HijriSettingsActivityEntryPoint) this.generatedComponent();
             HijriSettingsFragment fragment = (HijriSettingsFragment) this;
-            DependencyContainer servicePresenter = ((ScreenComponentImpl) entryPoint).singleton;
-            fragment.hijriSettingsRepository = (HijriSyncSettingStore) servicePresenter.userSyncStore
+            DependencyContainer servicePresenter = ((ScreenComponentImpl) entryPoint).singletonComponent;
+            fragment.hijriSettingsRepository = (HijriSyncSettingStore) servicePresenter.getUserSyncStore()
                                                                                        .get();
-            fragment.scheduleLocationService = (ScheduleLocationService) servicePresenter.timeProvider
+            fragment.scheduleLocationService = (ScheduleLocationService) servicePresenter.getScheduleLocationService()
                                                                                          .get();
         }
     }
@@ -115,10 +112,10 @@ public abstract class BaseSettingsFragment extends SettingsPreferenceFragment im
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // The first attach passes because no wrapper exists yet. A later attach must unwrap to the
         // same activity, or checkState fails.
-        AppComponent.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(
                 componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

@@ -15,18 +15,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriSyncSetting
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
-import com.zenvavio.prayertime.module.location.service.impl.LocationServiceImpl
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import prayertime.util.PrayerTimeHelper
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import location.LocationService
-import logging.LoggerHolder
-import prayertime.util.PrayerTimeHelper
+import timber.log.Timber
 
 /**
  * Settings screen for the Hijri sync reference and the manual day adjustment. Enabled states and
  * summaries are worked out again whenever the reference preference changes.
  */
-class HijriSettingsFragment : InjectableFragment(),
+class HijriSettingsFragment : BaseSettingsFragment(),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     val hijriAdjustmentKey = "hijri_adjustment"
@@ -35,7 +34,7 @@ class HijriSettingsFragment : InjectableFragment(),
     lateinit var hijriSettingsRepository: HijriSyncSettingStore
 
     @Inject
-    lateinit var scheduleLocationService: LocationService
+    lateinit var scheduleLocationService: ScheduleLocationService
 
     lateinit var hijriReferenceKey: String
 
@@ -59,14 +58,12 @@ class HijriSettingsFragment : InjectableFragment(),
 
         // The country code has to be known before the preferences are refreshed
         runBlocking {
-            // The injected service must be a LocationServiceImpl or this cast throws. A null
-            // location leaves countryCode null, which counts as any country other than "SA".
-            countryCode = (scheduleLocationService as LocationServiceImpl).
-            fetchLocation()?.countryCode
+            // A null location leaves countryCode null, which counts as any country other than "SA".
+            countryCode = scheduleLocationService.fetchLastScheduleLocation()?.countryCode
         }
     }
 
-    override fun onDisplayPreferenceDialog(preference: androidx.preference.DialogPreference) {
+    override fun onDisplayPreferenceDialog(preference: Preference) {
         // Only the adjustment preference gets the custom dialog. It receives the preference key
         // under "key", and this fragment is its target with request code 8.
         if (preference is HijriAdjustmentPreference) {
@@ -129,7 +126,7 @@ class HijriSettingsFragment : InjectableFragment(),
         val setting = hijriSettingsRepository.getSyncSetting() ?: HijriSyncSetting.AUTO
         val referencePref =
             findPreference<ListPreference>(hijriReferenceKey)
-        LoggerHolder.logger.log(countryCode)
+        Timber.d("Hijri settings country: %s", countryCode)
         // For "SA" the reference list is locked, and the summary below always shows the SAUDI
         // name.
         if (countryCode == "SA" && referencePref != null) {

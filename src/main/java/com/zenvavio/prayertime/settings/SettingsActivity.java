@@ -6,28 +6,27 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zenvavio.prayertime.ContextAvailableListener;
+import com.zenvavio.prayertime.ActivityInjector;
 import com.zenvavio.prayertime.R;
 
-import bk.ComponentManager;
-import fn.MapFactory;
-import nm.CreationExtrasHolder;
-import s6.ErrorReporter;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import we.FragmentHostActivity;
-import zj.ActivityComponentManager;
 
 /**
  * Hosts SettingsFragment. Its component manager is built lazily on first use, and the creation
  * extras are handed over during onCreate.
  */
-public final class SettingsActivity extends FragmentHostActivity implements ComponentManager {
+public final class SettingsActivity extends FragmentHostActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public CreationExtrasHolder creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
 
     public SettingsActivity() {
-        addOnContextAvailableListener(new ContextAvailableListener(this, 3));
+        addOnContextAvailableListener(new ActivityInjector(this, 3));
     }
 
     @Override
@@ -42,7 +41,7 @@ public final class SettingsActivity extends FragmentHostActivity implements Comp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ErrorReporter.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -62,19 +61,17 @@ public final class SettingsActivity extends FragmentHostActivity implements Comp
         super.onCreate(savedInstanceState);
         // The holder is fetched only when the application implements ComponentManager. Otherwise
         // it stays null, which onDestroy checks for.
-        if (getApplication() instanceof ComponentManager){
-            creationExtrasHolder = getComponentManager().getCreationExtrasHolder();
+        if (getApplication() instanceof GeneratedComponentManager){
+            creationExtrasHolder = getComponentManager().getSavedStateHandleHolder();
 
-            if (creationExtrasHolder.needsExtras()) {
-                creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (creationExtrasHolder.isInvalid()) {
+                creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Runs before super.onCreate, which is called inside onCreateInjected.
-        MapFactory.prepare(this);
         onCreateInjected(savedInstanceState);
         setTitle(getString(R.string.action_settings));
     }
@@ -86,7 +83,7 @@ public final class SettingsActivity extends FragmentHostActivity implements Comp
         // Clearing the extras drops this activity's reference from the shared holder once it is
         // destroyed.
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.extras = null;
+            creationExtrasHolder.clear();
         }
     }
 }
