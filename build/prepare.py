@@ -30,7 +30,9 @@ TEST_AARS = ("androidx.test.",)
 def unzip_classes(jar_bytes_path, dest):
     with zipfile.ZipFile(jar_bytes_path) as z:
         for n in z.namelist():
-            if n.endswith("/") or n.startswith("META-INF/") and not n.startswith("META-INF/services/"):
+            # Kotlin needs each library's META-INF/*.kotlin_module to see its top-level functions.
+            if n.endswith("/") or n.startswith("META-INF/") and not (
+                    n.startswith("META-INF/services/") or n.endswith(".kotlin_module")):
                 continue
             out = os.path.join(dest, n)
             os.makedirs(os.path.dirname(out), exist_ok=True)
@@ -43,7 +45,7 @@ def unpack_aars():
     for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
         name = os.path.basename(aar)[:-4]
         folder = os.path.join(unpacked, name)
-        stamp = os.path.join(folder, ".unpacked")
+        stamp = os.path.join(folder, ".unpacked-v2")
         if os.path.exists(stamp):
             continue
         shutil.rmtree(folder, ignore_errors=True)
