@@ -42,7 +42,7 @@ class AddedLocationListAdapter(context: Context?, locationList: List<AddedLocati
 
         // Tapping a card stores that location's id as the selected one and redraws the list so
         // every row's checkbox follows the new choice.
-        currentView.findViewById<CardView>(R.id.addedLocationCardView).setOnClickListener { view ->
+        currentView.findViewById<CardView>(R.id.addedLocationCardView)!!.setOnClickListener { view ->
             val addedLocation = getItem(position)!!
             val editor = defaultSharedPreferences.edit()
             editor.putLong("selected_location", addedLocation.id)
@@ -66,13 +66,13 @@ class AddedLocationListAdapter(context: Context?, locationList: List<AddedLocati
 
 
         val location = getItem(position)!!
-        val addedLocationNameTextView = currentView.findViewById<TextView>(R.id.prayer_time_added_location_name_textview)
+        val addedLocationNameTextView = currentView.findViewById<TextView>(R.id.prayer_time_added_location_name_textview)!!
         addedLocationNameTextView.text = location.name
 
         // Read on every bind, so each row reflects the latest stored selection.
         val selectedLocation = PreferenceManager.getDefaultSharedPreferences(context).getLong("selected_location", 0)
 
-        val currentLocationIsSelectedLocation = currentView.findViewById<CheckBox>(R.id.prayer_time_set_as_location_checkbox)
+        val currentLocationIsSelectedLocation = currentView.findViewById<CheckBox>(R.id.prayer_time_set_as_location_checkbox)!!
         // Drawing the selected row also stores its country code, so that code follows whichever
         // location is selected each time the list renders.
         if (selectedLocation == location.id) {

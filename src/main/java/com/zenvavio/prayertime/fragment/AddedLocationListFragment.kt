@@ -1,6 +1,6 @@
 package com.zenvavio.prayertime.fragment
 
-import adapters.LocationListAdapter
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -9,31 +9,32 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.WindowInsetsCompat
 import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.n2_2
+import androidx.fragment.app.ListFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.manuallocation.SearchLocationActivity
+import com.zenvavio.prayertime.adapter.AddedLocationListAdapter
+import com.zenvavio.prayertime.database.AddedLocationDao
+import com.zenvavio.prayertime.database.DatabaseHelper
 import com.zenvavio.prayertime.model.AddedLocation
-import app.work.model.LocationDao
-import app.adapter.SwitchAdapter
-import calendar.ui.DispatchClickListener
-import app.settings.DatabaseProvider
 
 /**
  * Lists added locations; tapping one selects it, and a context menu deletes it.
  */
-class AddedLocationListFragment : n2_2() {
-    private var adapter: LocationListAdapter? = null
-    private var locationRepository: LocationDao? = null
+class AddedLocationListFragment : ListFragment() {
+    private var adapter: AddedLocationListAdapter? = null
+    private var locationRepository: AddedLocationDao? = null
     private var preferences: SharedPreferences? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val db = DatabaseProvider.getInstance(activity)
-        locationRepository = LocationDao(db)
+        val db = DatabaseHelper.getInstance(activity)
+        locationRepository = AddedLocationDao(db)
         setHasOptionsMenu(true)
         // Uses the same default preferences and "selected_location" key that QiblaFragment reads.
         preferences = PreferenceManager.getDefaultSharedPreferences(activity)
@@ -42,8 +43,7 @@ class AddedLocationListFragment : n2_2() {
     override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
         val menuInflater = requireActivity().menuInflater
         // makes sure the list view exists before comparing against it
-        j()
-        if (v == e) {
+        if (v == listView) {
             menuInflater.inflate(R.menu.added_location_item_context_menu, menu)
         }
     }
@@ -57,7 +57,7 @@ class AddedLocationListFragment : n2_2() {
             container, false
         )
         val fab = rootView.findViewById<View>(R.id.add_new_location_button) as FloatingActionButton
-        fab.setOnClickListener(DispatchClickListener(this, 1))
+        fab.setOnClickListener { startActivity(Intent(activity, SearchLocationActivity::class.java)) }
         return rootView
     }
 
@@ -77,33 +77,43 @@ class AddedLocationListFragment : n2_2() {
             // Deleted only after the selection is cleared, so preferences never point at a row
             // that is already gone.
             locationRepository!!.delete(locationToBeDeleted)
-            locationRepository!!.getAll()
-            l(adapter)
+            locationRepository!!.list()
+            listAdapter = adapter
             return true
         }
         return super.onContextItemSelected(item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        j()
-        val locations = locationRepository!!.getAll()
-        val adapter = LocationListAdapter(activity, locations, locationRepository!!)
+        val locations = locationRepository!!.list()
+        val adapter = AddedLocationListAdapter(activity, locations, locationRepository!!)
         this.adapter = adapter
-        l(adapter)
+        listAdapter = adapter
         val emptyText = getString(R.string.prayer_time_no_location_list)
         val emptyTextView = requireView().findViewById<View>(android.R.id.empty) as TextView
         emptyTextView.text = emptyText
-        j()
-        registerForContextMenu(e)
-        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById<View>(android.R.id.list), SwitchAdapter(7))
-        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById<View>(R.id.add_new_location_button), SwitchAdapter(8))
+        registerForContextMenu(listView)
+        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById<View>(android.R.id.list)!!) { v, insets ->
+            val insetValues = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            // Padding is recomputed from the inset on each dispatch rather than added to the
+            // current padding.
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insetValues.bottom + 180)
+            insets
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(view.findViewById<View>(R.id.add_new_location_button)!!) { v, insets ->
+            val insetValues = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val marginParams = v.layoutParams as ViewGroup.MarginLayoutParams
+            marginParams.bottomMargin = insetValues.bottom + 30
+            v.layoutParams = marginParams
+            insets
+        }
     }
 
     /**
      * Storing the tapped id makes it the selected location; apply writes to disk later, but the
      * new value is visible in memory at once.
      */
-    override fun k(l: ListView, v: View, position: Int) {
+    override fun onListItemClick(l: ListView, v: View, position: Int, id: Long) {
         val location = adapter!!.getItem(position) as AddedLocation?
         val editor = preferences!!.edit()
         editor.putLong("selected_location", location!!.id)
