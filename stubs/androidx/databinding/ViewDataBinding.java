@@ -208,7 +208,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
   }
 
   /** Included layouts of a binding; the generated bindings here include none. */
-  protected static class IncludedLayouts {
+  public static class IncludedLayouts {
   }
 
   private abstract static class Registration {
