@@ -12,6 +12,6 @@ public final class ClearSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((EditText) fragment.getBinding().searchInput).setText("");
+        ((EditText) fragment.getBinding().getSearchEditText()).setText("");
     }
 }

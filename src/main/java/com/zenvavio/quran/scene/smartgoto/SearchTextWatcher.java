@@ -5,11 +5,12 @@ import android.text.TextWatcher;
 
 import androidx.lifecycle.ViewModelKt;
 
-import coroutines.CoroutineBuilders;
-
 import java.util.Objects;
 
-import app.measurement.AppHelpers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
 
 /**
  * Starts a destination search on every text change. The search coroutine ends when the view model
@@ -25,13 +26,13 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         Objects.toString(s);
-        AppHelpers.log(new Object[0]);
+        Timber.d("search %s", s);
         SmartGoToViewModel viewModel = fragment.getViewModel();
         // A null sequence becomes the string "null" here.
         String query = String.valueOf(s);
         // run the search in the view model's scope
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                new SmartGoToViewModel$searchDestinations$1(viewModel, query, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SmartGoToViewModelSearchDestinationsKt.searchDestinations(viewModel, query, continuation));
     }
 
     /**

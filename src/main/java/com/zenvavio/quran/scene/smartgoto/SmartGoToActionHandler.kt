@@ -1,21 +1,20 @@
 package com.zenvavio.quran.scene.smartgoto
 
-import app.measurement.c0_2
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvavio.quran.scene.readjuz.ReadJuzActivity
 import com.zenvavio.quran.scene.readsurat.ReadSuratActivity
-import destination.JuzGoTo
-import surah.Page
-import surah.SurahAyahPosition
+import search.JuzSearch
+import search.PageSearch
+import surah.SuratAyatGoTo
 import gotoitem.JuzGoToItem
 import gotoitem.PageGoToItem
 import gotoitem.SearchSurahItem
 import app.quran.Ayat
-import model.Juz
+import app.quran.Juz
 import app.quran.Surat
-import util.ListUtils
+import timber.log.Timber
 
 /**
  * Dispatches on the action code. Codes 0 and 1 open a reader, 2 to 4 return a result and finish,
@@ -72,23 +71,23 @@ class SmartGoToActionHandler(
             }
             5 -> {
                 // clearResults
-                c0_2.f()
+                Timber.d("clearResults")
                 fragment.resultAdapter.clear()
             }
             6 -> {
                 // scrollToSurat(data: Surat)
                 val surat = data as Surat
                 val adapter = fragment.resultAdapter
-                val adapLen = ListUtils.size(adapter.items)
+                val adapLen = adapter.itemCount
 
                 // Scrolls to the first SearchSurahItem whose surah number matches, then returns.
                 // If nothing matches, the list position stays unchanged.
                 for (i in 0 until adapLen) {
-                    val itemAdapter = ListUtils.get(i, adapter.items)
+                    val itemAdapter = adapter.getItem(i)
                     if (itemAdapter is SearchSurahItem) {
-                        val surahNumber = itemAdapter.destination.surah.number
+                        val surahNumber = itemAdapter.destination.surat.number
                         if (surahNumber == surat.number) {
-                            val rvRef = fragment.binding.recyclerView as RecyclerView
+                            val rvRef = fragment.binding.resultRecyclerView as RecyclerView
                             val lm = rvRef.layoutManager as LinearLayoutManager
                             // An offset of 0 puts the matching row at the top of the visible list.
                             lm.scrollToPositionWithOffset(i, 0)
@@ -98,47 +97,47 @@ class SmartGoToActionHandler(
                 }
             }
             7 -> {
-                // refreshSuratAyat(data: List<SurahAyahPosition>)
-                val list = data as List<SurahAyahPosition>
-                c0_2.f()
+                // refreshSuratAyat(data: List<SuratAyatGoTo>)
+                val list = data as List<SuratAyatGoTo>
+                Timber.d("refreshSuratAyat")
 
                 val adapter = fragment.resultAdapter
                 // Presized to the input, with one SearchSurahItem per position in the same order.
                 // An empty list gives an empty adapter list.
                 val mapped = ArrayList<SearchSurahItem>(list.size)
 
-                val iterator: Iterator<SurahAyahPosition> = list.iterator()
+                val iterator: Iterator<SuratAyatGoTo> = list.iterator()
 
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     mapped.add(SearchSurahItem(item))
                 }
 
-                adapter.setItems(mapped)
+                adapter.update(mapped)
             }
             8 -> {
-                // addSuggestedPages(data: List<Page>)
-                val pages = data as List<Page>
-                val iterator: Iterator<Page> = pages.iterator()
+                // addSuggestedPages(data: List<PageSearch>)
+                val pages = data as List<PageSearch>
+                val iterator: Iterator<PageSearch> = pages.iterator()
 
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     // Pages are added one at a time in list order. Nothing is cleared first, so
                     // existing items stay.
                     val adapterItem = PageGoToItem(item)
-                    fragment.resultAdapter.addItem(adapterItem)
+                    fragment.resultAdapter.add(adapterItem)
                 }
             }
             9 -> {
-                // addSuggestedJuz(data: List<JuzGoTo>)
-                val jurs = data as List<JuzGoTo>
-                val iterator: Iterator<JuzGoTo> = jurs.iterator()
+                // addSuggestedJuz(data: List<JuzSearch>)
+                val jurs = data as List<JuzSearch>
+                val iterator: Iterator<JuzSearch> = jurs.iterator()
 
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     // As with pages, juz items are added after the existing ones without clearing.
                     val itemw = JuzGoToItem(item)
-                    fragment.resultAdapter.addItem(itemw)
+                    fragment.resultAdapter.add(itemw)
                 }
             }
             else -> {

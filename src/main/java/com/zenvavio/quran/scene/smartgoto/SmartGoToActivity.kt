@@ -4,15 +4,21 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.zenvavio.prayertime.R
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 
-class SmartGoToActivity : AppCompatActivity(), ak.b_2 {
-    var pendingState: pc.m_2? = null
+class SmartGoToActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    var pendingState: SavedStateHandleHolder? = null
     @Volatile
-    var componentManager: yj.b_2? = null
+    var componentManager: ActivityComponentManager? = null
     val componentLock = Any()
+    @JvmField
     var injected = false
 
     companion object {
@@ -26,18 +32,18 @@ class SmartGoToActivity : AppCompatActivity(), ak.b_2 {
         addOnContextAvailableListener(SmartGoToLoadListener(this))
     }
 
-    override fun b(): Any = component().b()
+    override fun generatedComponent(): Any = component().generatedComponent()
 
     /**
      * Double-checked locking. The volatile field makes a finished instance visible to other
      * threads, and the second null check stops two threads that both passed the first check from
      * each creating one.
      */
-    fun component(): yj.b_2 {
+    fun component(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = yj.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -45,28 +51,28 @@ class SmartGoToActivity : AppCompatActivity(), ak.b_2 {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = zc.t1_2.t(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     // Runs the base onCreate, then attaches creation extras to the saved-state holder when needed.
     fun onCreateBase(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only when the application implements ak.b_2 is pendingState set; otherwise it stays
-        // null.
-        if (application is ak.b_2) {
-            val state = component().c()
+        // Only when the application is a Hilt component manager is pendingState set; otherwise it
+        // stays null.
+        if (application is GeneratedComponentManager<*>) {
+            val state = component().savedStateHandleHolder
             pendingState = state
 
             val saved = state
-            // Extras are attached only when saved.h() is true.
-            if (saved.h()) {
-                saved.b = defaultViewModelCreationExtras
+            // Extras are attached only when the holder is invalid.
+            if (saved.isInvalid) {
+                saved.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         onCreateBase(savedInstanceState)
-        e.q_2.a(this)
+        enableEdgeToEdge()
         val view = layoutInflater.inflate(R.layout.activity_smart_goto, null as ViewGroup?, false)
         // Fails fast with a named error rather than passing null on.
         if (view == null) {
@@ -79,7 +85,7 @@ class SmartGoToActivity : AppCompatActivity(), ak.b_2 {
         super.onDestroy()
         // Drops the extras reference set in onCreateBase, so the held state no longer keeps this
         // activity's extras.
-        pendingState?.b = null
+        pendingState?.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

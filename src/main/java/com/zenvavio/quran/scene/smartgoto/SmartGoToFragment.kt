@@ -1,12 +1,11 @@
 package com.zenvavio.quran.scene.smartgoto
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewModelScope
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -15,53 +14,52 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSmartGotoBinding
 import app.quran.Surat
-import app.reader.AyatBookmarkAdapter
+import com.xwray.groupie.GroupieAdapter
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SmartGoToFragment : Fragment() {
     /**
      * Assigned in onCreateView; reading it earlier throws.
      */
-    private lateinit var viewBinding: FragmentSmartGotoBinding
-    private val viewModel: SmartGoToViewModel by viewModels()
-    private val resultAdapter = AyatBookmarkAdapter()
+    lateinit var binding: FragmentSmartGotoBinding
+    val viewModel: SmartGoToViewModel by viewModels()
+    val resultAdapter = GroupieAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = FragmentSmartGotoBinding.inflate(inflater, container, false)
-        return viewBinding.root
+        binding = FragmentSmartGotoBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (requireActivity() as AppCompatActivity).setSupportActionBar(viewBinding.toolbar)
-        (requireActivity() as AppCompatActivity).supportActionBar?.o(true)
+        (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        viewBinding.searchEditText.addTextChangedListener(SearchTextWatcher(this))
-        viewBinding.clearImageButton.setOnClickListener(ClearSearchClickListener(this))
-        viewBinding.searchEditText.requestFocus()
+        binding.searchEditText.addTextChangedListener(SearchTextWatcher(this))
+        binding.clearImageButton.setOnClickListener(ClearSearchClickListener(this))
+        binding.searchEditText.requestFocus()
 
-        viewBinding.resultRecyclerView.layoutManager = LinearLayoutManager(activity)
-        viewBinding.resultRecyclerView.adapter = resultAdapter
-        resultAdapter.setItemClickListener { destination ->
-            viewModel.onDestinationSelected(destination)
-        }
+        binding.resultRecyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.resultRecyclerView.adapter = resultAdapter
+        resultAdapter.setOnItemClickListener(SmartGoToItemListener(this))
 
         val keyboardVisibilityListener = KeyboardVisibilityListener(this)
-        viewBinding.root.viewTreeObserver.addOnGlobalLayoutListener(keyboardVisibilityListener)
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(keyboardVisibilityListener)
 
         // Keep the result list above the on-screen keyboard
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
             // Only the bottom changes, to the keyboard height; the insets are returned so other
             // listeners still receive them.
-            viewBinding.resultRecyclerView.setPadding(0, 0, 0, imeInsets.bottom)
+            binding.resultRecyclerView.setPadding(0, 0, 0, imeInsets.bottom)
             insets
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.appbar) { appbar, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.appbar) { appbar, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Replaces any layout padding with just the status bar height on top.
             appbar.setPadding(0, systemBars.top, 0, 0)
@@ -78,48 +76,21 @@ class SmartGoToFragment : Fragment() {
         viewModel.expectResult = expectResult
 
         // Bound to viewLifecycleOwner so these observers stop when the view is destroyed, even if
-        // the fragment lives on.
-        viewModel.searchEvents.observe(viewLifecycleOwner) { query ->
-            viewBinding.searchEditText.setText(query)
-        }
-        viewModel.destinations.observe(viewLifecycleOwner) { destinations ->
-            resultAdapter.submitList(destinations)
-        }
-        viewModel.selectedSurah.observe(viewLifecycleOwner) { surat ->
-            viewBinding.searchEditText.hint = surat.name
-        }
-        viewModel.message.observe(viewLifecycleOwner) { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-        }
-        viewModel.closeEvents.observe(viewLifecycleOwner) {
-            requireActivity().finish()
-        }
-        viewModel.openEvents.observe(viewLifecycleOwner) { intent ->
-            startActivity(intent)
-        }
-        viewModel.errorEvents.observe(viewLifecycleOwner) { error ->
-            Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
-        }
-        viewModel.verseEvents.observe(viewLifecycleOwner) { resultIntent ->
-            requireActivity().setResult(Activity.RESULT_OK, resultIntent)
-            requireActivity().finish()
-        }
-        viewModel.pageEvents.observe(viewLifecycleOwner) { resultIntent ->
-            requireActivity().setResult(Activity.RESULT_OK, resultIntent)
-            requireActivity().finish()
-        }
-        viewModel.juzEvents.observe(viewLifecycleOwner) { resultIntent ->
-            requireActivity().setResult(Activity.RESULT_OK, resultIntent)
-            requireActivity().finish()
-        }
-        // This activity finishes after starting the next one, so it leaves the back stack.
-        viewModel.navigationEvents.observe(viewLifecycleOwner) { intent ->
-            startActivity(intent)
-            requireActivity().finish()
-        }
+        // the fragment lives on. Each stream has its action code in SmartGoToActionHandler.
+        viewModel.openSuratEvents.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 0)))
+        viewModel.openJuzEvents.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 1)))
+        viewModel.selectedSurah.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 2)))
+        viewModel.pageEvents.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 3)))
+        viewModel.juzEvents.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 4)))
+        viewModel.searchEvents.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 5)))
+        viewModel.navigationEvents.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 6)))
+        viewModel.destinations.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 7)))
+        viewModel.pageSuggestions.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 8)))
+        viewModel.juzSuggestions.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 9)))
+        viewModel.closeEvents.observe(viewLifecycleOwner, LiveDataFunctionObserver(SmartGoToActionHandler(this, 10)))
 
         // Runs last, after every observer is attached; the empty query fills the list before the
         // user types.
-        viewModel.searchDestinations("")
+        viewModel.viewModelScope.launch { viewModel.searchDestinations("") }
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvavio.quran.scene.smartgoto
 
-import app.reader.AdapterItem
-import app.reader.ItemClickListener
+import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -10,8 +10,8 @@ import gotoitem.JuzGoToItem
 import gotoitem.PageGoToItem
 import gotoitem.SearchSurahItem
 import kotlinx.coroutines.launch
-import w0.t_2
-import w0.u1_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Routes clicks on search results to the view model, and applies window insets to the list and the
@@ -19,21 +19,21 @@ import w0.u1_2
  */
 class SmartGoToItemListener(
     val fragment: SmartGoToFragment
-) : ItemClickListener, t_2 {
+) : OnItemClickListener, OnApplyWindowInsetsListener {
 
-    override fun onItemClick(item: AdapterItem, view: View) {
+    override fun onItemClick(item: Item<*>, view: View) {
         if (item is SearchSurahItem) {
             val viewModel = fragment.viewModel
             val suratAyatGoTo = item.destination
-            val surat = suratAyatGoTo.surah
+            val surat = suratAyatGoTo.surat
             // Ayat 1 stands for the whole surat and is handled right away. Any other ayat needs a
             // repository lookup, so it runs in viewModelScope and is cancelled when the view model
             // is cleared.
             if (suratAyatGoTo.ayatNumber == 1) {
-                if (viewModel.searching) {
-                    viewModel.selectedSurah.j(surat)
+                if (viewModel.expectResult) {
+                    viewModel.selectedSurah.value = surat
                 } else {
-                    viewModel.openSuratEvents.j(surat)
+                    viewModel.openSuratEvents.value = surat
                 }
             } else {
                 viewModel.viewModelScope.launch { viewModel.onSuratAyatGoToClicked(suratAyatGoTo) }
@@ -54,24 +54,24 @@ class SmartGoToItemListener(
         }
     }
 
-    override fun m(view: View, v: u1_2): u1_2 {
-        val insets = v.a
+    override fun onApplyWindowInsets(view: View, v: WindowInsetsCompat): WindowInsetsCompat {
+        val insets = v
 
         // Inset type masks: system bars, navigation bars, display cutout, IME
-        val systemBarInsets = insets.f(519)
-        val navigationBarInsets = insets.f(2)
-        val displayCutoutInsets = insets.f(128)
-        val imeInsets = insets.f(8)
+        val systemBarInsets = insets.getInsets(519)
+        val navigationBarInsets = insets.getInsets(2)
+        val displayCutoutInsets = insets.getInsets(128)
+        val imeInsets = insets.getInsets(8)
 
         val fragment = fragment
 
-        val navigationBarBottom = navigationBarInsets.d
+        val navigationBarBottom = navigationBarInsets.bottom
         // Side padding adds the navigation-bar and cutout insets. The same values go to the app
         // bar so that both stay aligned.
-        val leftPadding = navigationBarInsets.a + displayCutoutInsets.a
-        val rightPadding = navigationBarInsets.c + displayCutoutInsets.c
+        val leftPadding = navigationBarInsets.left + displayCutoutInsets.left
+        val rightPadding = navigationBarInsets.right + displayCutoutInsets.right
 
-        val recyclerView = fragment.binding.recyclerView as RecyclerView
+        val recyclerView = fragment.binding.resultRecyclerView as RecyclerView
         recyclerView.setPadding(
             leftPadding,
             recyclerView.paddingTop,
@@ -80,11 +80,11 @@ class SmartGoToItemListener(
         )
 
         // While the keyboard is shown, keep the list clear of it
-        val imeBottom = imeInsets.d
+        val imeBottom = imeInsets.bottom
         // A positive IME inset replaces the bottom padding set just above rather than adding to
         // it. With no keyboard, the navigation-bar value stays.
         if (imeBottom > 0) {
-            val recyclerView2 = fragment.binding.recyclerView as RecyclerView
+            val recyclerView2 = fragment.binding.resultRecyclerView as RecyclerView
             recyclerView2.setPadding(
                 recyclerView2.paddingLeft,
                 recyclerView2.paddingTop,
@@ -93,12 +93,12 @@ class SmartGoToItemListener(
             )
         }
 
-        val appBarLayout = fragment.binding.appBar as AppBarLayout
+        val appBarLayout = fragment.binding.appbar as AppBarLayout
         // The app bar's top padding comes from systemBarInsets, and its existing bottom padding is
         // kept.
         appBarLayout.setPadding(
             leftPadding,
-            systemBarInsets.b,
+            systemBarInsets.top,
             rightPadding,
             appBarLayout.paddingBottom
         )

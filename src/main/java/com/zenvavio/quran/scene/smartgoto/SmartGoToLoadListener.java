@@ -1,10 +1,10 @@
 package com.zenvavio.quran.scene.smartgoto;
 
-import events.ActivityReadyEvent;
+import android.content.Context;
 
-import listeners.OnActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class SmartGoToLoadListener implements OnActivityReadyListener {
+public final class SmartGoToLoadListener implements OnContextAvailableListener {
     public final SmartGoToActivity activity;
 
     public SmartGoToLoadListener(SmartGoToActivity activity) {
@@ -12,7 +12,7 @@ public final class SmartGoToLoadListener implements OnActivityReadyListener {
     }
 
     @Override
-    public final void onSearchResult(ActivityReadyEvent event) {
+    public final void onContextAvailable(Context context) {
         // Ready events may repeat; the flag limits the component lookup to the first one.
         if (!activity.injected) {
             activity.injected = true;

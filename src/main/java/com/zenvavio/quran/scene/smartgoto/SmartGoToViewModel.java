@@ -1,72 +1,80 @@
 package com.zenvavio.quran.scene.smartgoto;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.g0_2;
 
+import com.hadilq.liveevent.LiveEvent;
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl;
 import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl;
-import com.zenvavio.quran.module.quran.repository.impl.QuranRepositoryImpl;
 import com.zenvavio.quran.module.smartgoto.SmartGoToServiceImpl;
 
-import event.LiveEvent;
-
-import model.Surat;
+import app.quran.Surat;
 
 /**
- * All data holders and events are created in the constructor and never reassigned.
+ * All data holders and events are created in the constructor and never reassigned. The fragment
+ * observes each one with the SmartGoToActionHandler of the same action code.
  */
 public final class SmartGoToViewModel extends ViewModel {
   public final SmartGoToServiceImpl module;
 
-  public final QuranRepositoryImpl quranRepository;
+  public final AyatRepositoryImpl quranRepository;
 
   public final JuzRepositoryImpl otherRepository;
 
-  public final g0_2 destinations;
+  /** Surah and ayah matches of the query (action 7). */
+  public final MutableLiveData destinations;
 
-  public final g0_2 queryResults;
+  /** Page matches, added after the surahs (action 8). */
+  public final MutableLiveData pageSuggestions;
 
-  public final g0_2 loadingState;
+  /** Juz matches, added after the pages (action 9). */
+  public final MutableLiveData juzSuggestions;
 
-  public final LiveEvent globalEvent;
+  /** A new search began: the list is cleared (action 5). */
+  public final LiveEvent searchEvents;
 
-  public final LiveEvent searchEvent;
+  /** The surah to scroll to in the list (action 6). */
+  public final LiveEvent navigationEvents;
 
-  public final LiveEvent selectEvent;
+  /** Open the reader at a surah (action 0), a juz (1) or an ayah (other codes). */
+  public final LiveEvent openSuratEvents;
 
-  public final LiveEvent errorEvent;
+  public final LiveEvent openJuzEvents;
 
-  public final LiveEvent navigateEvent;
+  public final LiveEvent closeEvents;
 
-  public final LiveEvent dismissEvent;
+  /** Result mode: hand a surah (action 2), an ayah (3) or a juz (4) back to the reader. */
+  public final LiveEvent selectedSurah;
 
-  public final LiveEvent retryEvent;
+  public final LiveEvent pageEvents;
 
-  public final LiveEvent refreshEvent;
+  public final LiveEvent juzEvents;
 
   /**
-   * Surat starts null and isLoading starts false; this class sets neither.
+   * The surah open in the reader, or null, and whether the reader expects a result; the fragment
+   * sets both from its intent.
    */
-  public Surat surat;
+  public Surat startSurat;
 
-  public boolean isLoading;
+  public boolean expectResult;
 
   /**
    * All three dependencies are kept as given.
    */
-  public SmartGoToViewModel(SmartGoToServiceImpl module, QuranRepositoryImpl quranRepository, JuzRepositoryImpl otherRepository) {
+  public SmartGoToViewModel(SmartGoToServiceImpl module, AyatRepositoryImpl quranRepository, JuzRepositoryImpl otherRepository) {
     this.module = module;
     this.quranRepository = quranRepository;
     this.otherRepository = otherRepository;
-    this.destinations = new g0_2();
-    this.queryResults = new g0_2();
-    this.loadingState = new g0_2();
-    this.globalEvent = (LiveEvent)(new LiveEvent());
-    this.searchEvent = (LiveEvent)(new LiveEvent());
-    this.selectEvent = (LiveEvent)(new LiveEvent());
-    this.errorEvent = (LiveEvent)(new LiveEvent());
-    this.navigateEvent = (LiveEvent)(new LiveEvent());
-    this.dismissEvent = (LiveEvent)(new LiveEvent());
-    this.retryEvent = (LiveEvent)(new LiveEvent());
-    this.refreshEvent = (LiveEvent)(new LiveEvent());
+    this.destinations = new MutableLiveData();
+    this.pageSuggestions = new MutableLiveData();
+    this.juzSuggestions = new MutableLiveData();
+    this.searchEvents = new LiveEvent();
+    this.navigationEvents = new LiveEvent();
+    this.openSuratEvents = new LiveEvent();
+    this.openJuzEvents = new LiveEvent();
+    this.closeEvents = new LiveEvent();
+    this.selectedSurah = new LiveEvent();
+    this.pageEvents = new LiveEvent();
+    this.juzEvents = new LiveEvent();
   }
 }

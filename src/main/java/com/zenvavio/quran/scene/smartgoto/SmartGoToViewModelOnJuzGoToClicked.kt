@@ -1,16 +1,16 @@
 package com.zenvavio.quran.scene.smartgoto
 
-import destination.JuzGoTo
+import search.JuzSearch
 
 /**
- * The juz is looked up by number, and the searching flag decides which stream receives it.
+ * The juz is looked up by number, and the expectResult flag decides which stream receives it.
  */
-internal suspend fun SmartGoToViewModel.onJuzGoToClicked(juzGoTo: JuzGoTo) {
-    val juz = dispatcher.getJuz(juzGoTo.number)
+internal suspend fun SmartGoToViewModel.onJuzGoToClicked(juzGoTo: JuzSearch) {
+    val juz = otherRepository.getJuz(juzGoTo.number)
 
-    if (searching) {
-        juzEvents.j(juz)
+    if (expectResult) {
+        juzEvents.value = juz
     } else {
-        openJuzEvents.j(juz)
+        openJuzEvents.value = juz
     }
 }

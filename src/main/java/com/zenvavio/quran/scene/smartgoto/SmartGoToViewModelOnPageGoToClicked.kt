@@ -3,23 +3,23 @@ package com.zenvavio.quran.scene.smartgoto
 import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
-import surah.Page
+import search.PageSearch
 
 /**
  * Loads the first ayat on the page. The non-null assertions below throw if the repository returns
  * null for that page.
  */
-internal suspend fun SmartGoToViewModel.onPageGoToClicked(pageGoTo: Page) {
-    val ayat = repository.getFirstAyatOnPage(
+internal suspend fun SmartGoToViewModel.onPageGoToClicked(pageGoTo: PageSearch) {
+    val ayat = quranRepository.getFirstAyatOnPage(
         pageGoTo.number,
         ArabicType.INDOPAK,
         TranslationLang.INDONESIA,
         TransliterationType.KEMENAG
     )
 
-    if (searching) {
-        pageEvents.j(ayat!!)
+    if (expectResult) {
+        pageEvents.value = ayat!!
     } else {
-        closeEvents.j(ayat!!)
+        closeEvents.value = ayat!!
     }
 }

@@ -3,17 +3,17 @@ package com.zenvavio.quran.scene.smartgoto
 internal suspend fun SmartGoToViewModel.searchDestinations(text: String) {
     // This signal goes out before the destinations, the page suggestions and the juz suggestions,
     // which follow in that order.
-    searchEvents.j(Unit)
+    searchEvents.value = Unit
 
-    val searchedReadableDestinations = searchRepository.search(text, searchJob)
-    destinations.j(searchedReadableDestinations)
+    val searchedReadableDestinations = module.search(text, startSurat)
+    destinations.value = searchedReadableDestinations
 
-    // searchJob is passed to the search and then also emitted, but only when it is non-null.
-    searchJob?.let { navigationEvents.j(it) }
+    // startSurat is passed to the search and then also emitted, but only when it is non-null.
+    startSurat?.let { navigationEvents.value = it }
 
-    val pageSuggestionDestinations = searchRepository.findPage(text)
-    pageSuggestions.j(pageSuggestionDestinations)
+    val pageSuggestionDestinations = module.findPage(text)
+    pageSuggestions.value = pageSuggestionDestinations
 
-    val juzSuggestionDestinations = searchRepository.findJuz(text)
-    message.j(juzSuggestionDestinations)
+    val juzSuggestionDestinations = module.findJuz(text)
+    juzSuggestions.value = juzSuggestionDestinations
 }
