@@ -3,15 +3,17 @@ package com.zenvavio.quran.scene.search
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
+import android.text.util.Linkify
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ck.CloseUtils
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.color.MaterialColors
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.ArabicType
-import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
-import rj.BaseAdapterItem
-import s6.ViewFinder
+import com.zenvavio.quran.scene.readayatgroup.getArabicType
+import com.zenvavio.quran.scene.readayatgroup.getSuratAndAyatLabel
+import com.xwray.groupie.viewbinding.BindableItem
 import th.AyatSearchResultBinding
 import app.quran.Ayat
 
@@ -22,21 +24,21 @@ import app.quran.Ayat
 class AyatSearchItem(
     val ayat: Ayat,
     val keyword: String
-) : BaseAdapterItem<AyatSearchResultBinding>() {
+) : BindableItem<AyatSearchResultBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.item_ayat_search_result
+    override fun getLayout(): Int = R.layout.item_ayat_search_result
 
-    override fun createViewHolder(view: View): AyatSearchResultBinding {
+    override fun initializeViewBinding(view: View): AyatSearchResultBinding {
         val layout = view as ConstraintLayout
         // Tracks which view is being looked up, so the exception names the first required view
         // that was absent.
         var missingId = R.id.ayatTranslationTextView
         val ayatTranslationTextView =
-            ViewFinder.findChildViewById(view, R.id.ayatTranslationTextView) as TextView?
+            ViewBindings.findChildViewById<TextView>(view, R.id.ayatTranslationTextView)
         if (ayatTranslationTextView != null) {
             missingId = R.id.suratAndAyatTextView
             val suratAndAyatTextView =
-                ViewFinder.findChildViewById(view, R.id.suratAndAyatTextView) as TextView?
+                ViewBindings.findChildViewById<TextView>(view, R.id.suratAndAyatTextView)
             if (suratAndAyatTextView != null) {
                 return AyatSearchResultBinding(layout, ayatTranslationTextView, suratAndAyatTextView)
             }
@@ -51,9 +53,9 @@ class AyatSearchItem(
         val context = root.context
         // The script type is read on every bind, so a settings change shows up the next time items
         // are bound.
-        val arabicType: ArabicType = TajwidTextColorizer.getArabicType(context)
+        val arabicType: ArabicType = context.getArabicType()
         holder.suratAndAyatTextView.text =
-            TajwidTextColorizer.formatSuratAndAyat(context, ayat, arabicType)
+            context.getSuratAndAyatLabel(ayat, arabicType)
 
         val translation = ayat.translation
         val str = SpannableString(translation)
@@ -68,10 +70,7 @@ class AyatSearchItem(
             if (start < 0) break
 
             // Get the color from attributes
-            val secondaryContainer = ViewFinder.getColorFromAttr(
-                root.context,
-                ViewFinder.getAttr(root, R.attr.colorSecondaryContainer)
-            )
+            val secondaryContainer = MaterialColors.getColor(root, R.attr.colorSecondaryContainer)
 
             // Set the span on the found instance
             str.setSpan(
@@ -85,6 +84,6 @@ class AyatSearchItem(
             index = start + keyword.length
         }
         translationView.text = str
-        CloseUtils.autoLinkTexts(translationView)
+        Linkify.addLinks(translationView, Linkify.WEB_URLS)
     }
 }

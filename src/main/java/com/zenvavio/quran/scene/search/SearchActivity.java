@@ -4,34 +4,29 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvavio.prayertime.R;
 
-import compat.CompatActivity;
-
-import component.ComponentManager;
-
-import componentmanager.ActivityComponentManager;
-
-import holder.CreationExtrasHolder;
-
-import viewmodel.ErrorReporter;
-
-import window.WindowSetup;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity whose component manager is created only when first asked for. Creation extras go to the
  * holder in onCreate and are cleared in onDestroy.
  */
-public final class SearchActivity extends CompatActivity implements ComponentManager {
-    public CreationExtrasHolder creationExtrasHolder;
+public final class SearchActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder creationExtrasHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     public SearchActivity() {
-        addOnContextAvailableListener(new SearchActivityContextListener(this));
+        addOnContextAvailableListener(new SearchContextListener(this));
     }
 
     @Override
@@ -56,7 +51,7 @@ public final class SearchActivity extends CompatActivity implements ComponentMan
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ErrorReporter.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -66,16 +61,16 @@ public final class SearchActivity extends CompatActivity implements ComponentMan
     public final void onCreateInternal(Bundle bundle) {
         super.onCreate(bundle);
         // The holder only receives creation extras when the application provides the components.
-        if (getApplication() instanceof ComponentManager
-                && (creationExtrasHolder = componentManager().getCreationExtrasHolder()).needsExtras()) {
-            creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager
+                && (creationExtrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         onCreateInternal(bundle);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         View view = getLayoutInflater().inflate(R.layout.activity_search2, null, false);
         // Inflated with no parent. A null root fails here with "rootView" rather than later in
         // setContentView.
@@ -88,11 +83,11 @@ public final class SearchActivity extends CompatActivity implements ComponentMan
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The holder stays null when the application is not a ComponentManager, so there may be
+        // The holder stays null when the application is not a component manager, so there may be
         // nothing to clear.
-        CreationExtrasHolder creationExtrasHolder = this.creationExtrasHolder;
+        SavedStateHandleHolder creationExtrasHolder = this.creationExtrasHolder;
         if (creationExtrasHolder != null) {
-            creationExtrasHolder.extras = null;
+            creationExtrasHolder.clear();
         }
     }
 }

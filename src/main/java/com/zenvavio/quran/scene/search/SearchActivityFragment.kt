@@ -9,10 +9,9 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.z_2
 import com.zenvavio.prayertime.databinding.FragmentSearchBinding
 import dagger.hilt.android.AndroidEntryPoint
-import rj.AyatListItems
+import com.xwray.groupie.GroupieAdapter
 
 @AndroidEntryPoint
 class SearchActivityFragment : Fragment() {
@@ -21,7 +20,7 @@ class SearchActivityFragment : Fragment() {
 
     val viewModel by viewModels<SearchViewModel>()
 
-    val adapter = AyatListItems()
+    val adapter = GroupieAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,8 +38,7 @@ class SearchActivityFragment : Fragment() {
         viewBinding.searchResultRecyclerView.adapter = adapter
         // This is a separate instance from the one given to the insets listener. The same class
         // handles both item clicks and insets.
-        adapter.listener = SearchResultListener(this)
-        viewBinding.searchResultRecyclerView.j(z_2(this, 3))
+        adapter.setOnItemClickListener(SearchFragmentListener(this))
 
         (requireActivity() as AppCompatActivity).setSupportActionBar(viewBinding.toolbar)
         // Cleared after setSupportActionBar, which fills in the activity title.
@@ -48,7 +46,7 @@ class SearchActivityFragment : Fragment() {
 
         viewBinding.searchEditText.requestFocus()
 
-        (requireActivity() as AppCompatActivity).supportActionBar?.o(true)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         viewBinding.searchEditText.addTextChangedListener(SearchTextWatcher(this))
         viewBinding.clearImageButton.setOnClickListener {
@@ -56,20 +54,20 @@ class SearchActivityFragment : Fragment() {
         }
 
         // Pads the list, the app bar and the count text for system bars and display cutouts.
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, SearchResultListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, SearchFragmentListener(this))
 
         // The observer type must match SearchObserver's branches: 0 for the list, 1 for the count,
         // 2 for the count's visibility. Using viewLifecycleOwner drops the observers when the
         // view, and with it the binding, is destroyed.
-        viewModel.resultsLiveData.observe(
+        viewModel.results.observe(
             viewLifecycleOwner,
             SearchObserver(this, 0)
         )
-        viewModel.loadingLiveData.observe(
+        viewModel.error.observe(
             viewLifecycleOwner,
             SearchObserver(this, 1)
         )
-        viewModel.errorLiveData.observe(
+        viewModel.isLoading.observe(
             viewLifecycleOwner,
             SearchObserver(this, 2)
         )

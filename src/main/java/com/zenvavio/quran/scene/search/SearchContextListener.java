@@ -1,11 +1,13 @@
 package com.zenvavio.quran.scene.search;
 
-import e.o_2;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Bound to one SearchActivity; reads and sets its injected flag.
  */
-public final class SearchContextListener implements f.b_2 {
+public final class SearchContextListener implements OnContextAvailableListener {
     public final SearchActivity activity;
 
     public SearchContextListener(SearchActivity activity) {
@@ -14,12 +16,12 @@ public final class SearchContextListener implements f.b_2 {
 
     // Runs the activity's injection only once.
     @Override
-    public final void a(o_2 context) {
+    public final void onContextAvailable(Context context) {
         SearchActivity activity = this.activity;
         if (!activity.injected) {
             // Setting the flag first makes any repeated context-available callback a no-op.
             activity.injected = true;
-            ((SearchResultListener) activity.b()).getClass();
+            ((SearchResultListener) activity.generatedComponent()).getClass();
         }
     }
 }

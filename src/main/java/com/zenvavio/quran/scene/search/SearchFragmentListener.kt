@@ -1,7 +1,7 @@
 package com.zenvavio.quran.scene.search
 
-import app.reader.AdapterItem
-import app.reader.ItemClickListener
+import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
 import android.content.Intent
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -11,9 +11,9 @@ import com.zenvavio.quran.scene.readsurat.ReadSuratActivity
 /**
  * Opens a tapped result and pads the screen for system bars and display cutouts.
  */
-class SearchFragmentListener(private val fragment: SearchActivityFragment) : ItemClickListener, OnApplyWindowInsetsListener {
+class SearchFragmentListener(private val fragment: SearchActivityFragment) : OnItemClickListener, OnApplyWindowInsetsListener {
 
-    override fun onItemClick(item: AdapterItem, view: View) {
+    override fun onItemClick(item: Item<*>, view: View) {
         // Items other than AyatSearchItem are ignored.
         when (item) {
             is AyatSearchItem -> {

@@ -3,8 +3,8 @@ package com.zenvavio.quran.scene.search
 import android.view.View
 import androidx.lifecycle.Observer
 import com.zenvavio.prayertime.R
-import sn.LoggerHolder
-import yh.Ayat
+import app.quran.Ayat
+import timber.log.Timber
 
 // 0: search results, 1: result count, otherwise: visibility of the result count
 class SearchObserver(
@@ -22,13 +22,13 @@ class SearchObserver(
                     fragment.adapter.clear()
                     // The adapter is cleared first. Every item carries the query that produced
                     // these results.
-                    fragment.adapter.submitList(ayats.map {
-                        SearchAyatItem(
+                    fragment.adapter.update(ayats.map {
+                        AyatSearchItem(
                             it,
                             fragment.viewModel.query
                         )
                     })
-                    LoggerHolder.logger.debug()
+                    Timber.d("%d results", ayats.size)
                 }
             }
             // The size picks the plural form and also fills in the number, for example 1 or 12.

@@ -1,22 +1,23 @@
 package com.zenvavio.quran.scene.search
 
-import analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import app.settings.SettingsReader
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.quran.Ayat
 import javax.inject.Inject
+import timber.log.Timber
 
 @HiltViewModel
 class SearchViewModel @Inject constructor(
     private val repository: AyatRepositoryImpl,
-    private val preferences: UserPreferences
+    private val preferences: SettingsReader
 ) : ViewModel() {
 
     /**
@@ -53,20 +54,20 @@ class SearchViewModel @Inject constructor(
 
             // A blank or whitespace-only keyword publishes an empty list and skips the repository.
             if (keyword.trim().isEmpty()) {
-                results.j(emptyList())
-                isLoading.j(false)
+                results.value = emptyList()
+                isLoading.value = false
                 return@launch
             }
 
             val lang = preferences.translationLang
-            val arabicType = preferences.arabicType
+            val arabicType = preferences.arabicScriptType
 
-            Analytics.tracker.log()
+            Timber.d("search %s", keyword)
 
             // search
             val resultList = repository.searchAyat(keyword, arabicType, lang, TransliterationType.KEMENAG)
 
-            Analytics.tracker.log()
+            Timber.d("found %d", resultList.size)
 
             // delay is cancellable, so a search replaced within these 50 ms ends here without
             // publishing.
@@ -74,9 +75,9 @@ class SearchViewModel @Inject constructor(
 
             // Set before results are posted, so the observer pairs the items with this keyword.
             query = keyword
-            results.j(resultList)
-            error.j(resultList.size)
-            isLoading.j(true)
+            results.value = resultList
+            error.value = resultList.size
+            isLoading.value = true
         }
     }
 }
