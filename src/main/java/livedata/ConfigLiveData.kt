@@ -2,23 +2,27 @@ package livedata
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.collection.ArraySet
 
-class ConfigLiveData : g0_2<Any?>() {
+class ConfigLiveData<T> : MediatorLiveData<T>() {
 
-    private val entries = r.f_2<Any?, Any?>()
     private var dispatchPending = false
     private val config = LiveDataConfig.Normal
-    private val observers = w.f_2<ObserverWrapper>(0)
 
-    override fun e(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    /** Normal: a value set while nobody observes is dropped; PreferFirstObserver: the first observer added gets it. */
+    enum class LiveDataConfig { Normal, PreferFirstObserver }
+    private val observers = ArraySet<ObserverWrapper>(0)
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Identity comparison, so the same observer is never wrapped twice; an equal but distinct
         // observer still gets its own wrapper.
         if (observers.find { it.observer === observer } != null) {
             return
         }
 
-        val wrapper = ObserverWrapper(observer)
+        @Suppress("UNCHECKED_CAST")
+        val wrapper = ObserverWrapper(observer as Observer<in Any?>)
         // A value set while no observer was registered goes only to the first observer added
         // afterwards; the flag is then cleared.
         if (dispatchPending) {
@@ -27,41 +31,23 @@ class ConfigLiveData : g0_2<Any?>() {
         }
 
         observers.add(wrapper)
-        super.e(owner, wrapper)
+        super.observe(owner, wrapper as Observer<in T>)
     }
 
-    override fun f(observer: Observer<in Any?>) {
+    override fun observeForever(observer: Observer<in T>) {
         if (observers.find { it.observer === observer } != null) {
             return
         }
-        val wrapper = ObserverWrapper(observer)
+        @Suppress("UNCHECKED_CAST")
+        val wrapper = ObserverWrapper(observer as Observer<in Any?>)
         observers.add(wrapper)
-        super.f(wrapper)
+        super.observeForever(wrapper as Observer<in T>)
     }
 
-    override fun g() {
-        val iterator = entries.iterator()
-        // With no stored entries this does nothing; any entry makes it throw.
-        if (iterator.hasNext()) {
-            iterator.next()
-            // Any stored entry has an unsupported type.
-            throw ClassCastException()
-        }
-    }
-
-    override fun h() {
-        val iterator = entries.iterator()
-        if (iterator.hasNext()) {
-            iterator.next()
-            // Any stored entry has an unsupported type.
-            throw ClassCastException()
-        }
-    }
-
-    override fun i(observer: Observer<in Any?>) {
+    override fun removeObserver(observer: Observer<in T>) {
         // Accepts either the wrapper handed to super or the caller's original observer.
         if (observer is ObserverWrapper && observers.remove(observer)) {
-            super.i(observer)
+            super.removeObserver(observer as Observer<in T>)
             return
         }
         val iterator = observers.iterator()
@@ -69,13 +55,13 @@ class ConfigLiveData : g0_2<Any?>() {
             val wrapper = iterator.next()
             if (wrapper.observer == observer) {
                 iterator.remove()
-                super.i(wrapper)
+                super.removeObserver(wrapper as Observer<in T>)
                 break
             }
         }
     }
 
-    override fun j(value: Any?) {
+    override fun setValue(value: T) {
         // dispatchPending is raised only under PreferFirstObserver and only when nobody is
         // observing.
         if (config == LiveDataConfig.PreferFirstObserver) {
@@ -86,6 +72,6 @@ class ConfigLiveData : g0_2<Any?>() {
         // Every current wrapper forwards this value once; later wrappers only receive it through
         // dispatchPending.
         observers.forEach { it.pending = true }
-        super.j(value)
+        super.setValue(value)
     }
 }

@@ -4,19 +4,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
-import app.data2.BookmarkDao
+import bookmark.BookmarkFolderDao
 import kotlinx.coroutines.launch
 import livedata.ConfigLiveData
-import model.Bookmark
-import model.BookmarkFolder
+import com.zenvavio.quran.module.bookmark.entity.Bookmark
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 import app.quran.Ayat
 
 class AddBookmarkViewModel(
+    val bookmarkManager: BookmarkServiceImpl,
+    val repository: BookmarkFolderDao,
 ) : ViewModel() {
-
-    lateinit var repository: BookmarkDao
-
-    lateinit var bookmarkManager: BookmarkServiceImpl
 
     var folders = MutableLiveData<List<BookmarkFolderChecked>>()
 
@@ -34,7 +32,7 @@ class AddBookmarkViewModel(
      */
     fun loadBookmarkFolders() {
         viewModelScope.launch {
-            val result = repository.find()
+            val result = repository.getAll()
 
             saveEnabled.value = result.isNotEmpty()
 
@@ -61,10 +59,10 @@ class AddBookmarkViewModel(
                     selectedFolder.id
                 )
 
-                bookmarkManager.save(bookmark)
+                bookmarkManager.addBookmark(bookmark)
 
                 // This is set only after save returns, so the sheet closes after the write.
-                messages.value = Unit
+                messages.setValue(Unit)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.zenvavio.quran.scene.readayatgroup.addbookmark
 
-import model.BookmarkFolder
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 
 /**
  * This pairs a folder with whether its row starts checked. It is turned into a BookmarkFolderItem

@@ -1,38 +1,38 @@
 package com.zenvavio.quran.module.bookmark.service.impl
 
-import bookmarkdata.Bookmark
+import com.zenvavio.quran.module.bookmark.entity.Bookmark
 import com.zenvavio.quran.module.bookmark.backend.BookmarkDto
 import com.zenvavio.quran.module.entitysync.entity.EntityAction
 import com.zenvavio.quran.module.entitysync.entity.EntityName
 import org.greenrobot.eventbus.EventBus
-import syncevent.NewEntityRevisionEvent
-import syncrecord.EntitySyncRecord
+import com.zenvavio.quran.module.entitysync.entity.LocalEntityRevision
+import ji.NewEntityRevisionEvent
 
 /**
  * Saves the bookmark locally first; a sync record is queued afterwards only for a signed-in user,
  * so signed-out adds stay local.
  */
 suspend fun BookmarkServiceImpl.addBookmarkBlock(bookmark: Bookmark) {
-    ayatBookmarkUseCase.add(bookmark)
+    ayatBookmarkUseCase.insert(bookmark)
     // The change is only queued for sync when a user is signed in
     userRepository.getCurrentUserId() ?: return
 
     val bookmarkDto = BookmarkDto(
         id = bookmark.id,
-        location = bookmark.location,
+        folderId = bookmark.folderId,
         suratNumber = bookmark.suratNumber,
         ayatNumber = bookmark.ayatNumber,
-        createdAt = bookmark.createdAt
+        timestamp = bookmark.timestamp
     )
     val jsonAdapter = moshi.adapter(BookmarkDto::class.java)
     val jsonPayload = jsonAdapter.toJson(bookmarkDto)
     // The null first argument is left for the record's id; the payload is the bookmark serialised
     // as JSON.
-    val record = EntitySyncRecord(
+    val record = LocalEntityRevision(
         null,
         entityName = EntityName.AyahBookmark,
         entityAction = EntityAction.Create,
-        payload = jsonPayload,
+        entityJson = jsonPayload,
     )
     syncDao.insert(record)
     // Posted only after the record is inserted.

@@ -1,22 +1,20 @@
 package com.zenvavio.quran.module.bookmark.service.impl
 
-import androidx.room.util.performSuspending
-import bookmark.BookmarkFolder
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 import com.zenvavio.quran.module.bookmark.backend.BookmarkFolderDto
 import com.zenvavio.quran.module.entitysync.entity.EntityAction
 import com.zenvavio.quran.module.entitysync.entity.EntityName
-import event.SyncEvent
+import ji.NewEntityRevisionEvent
 import org.greenrobot.eventbus.EventBus
-import app.data2.FolderCallback
-import sync.EntityChange
+import com.zenvavio.quran.module.entitysync.entity.LocalEntityRevision
 
 /**
- * The local database write always happens. The change is queued for sync, and the SyncEvent
+ * The local database write always happens. The change is queued for sync, and the NewEntityRevisionEvent
  * posted, only when a user is signed in; otherwise the function returns early.
  */
 suspend fun BookmarkFolderServiceImpl.addBookmarkFolderWork(bookmarkFolder: BookmarkFolder)
 {
-    performSuspending(dao.database, false, true, FolderCallback(dao, bookmarkFolder, 1));
+    dao.insert(bookmarkFolder)
     val currentUser = userRepository.currentUser()
     if (currentUser == null) {
         return
@@ -29,12 +27,12 @@ suspend fun BookmarkFolderServiceImpl.addBookmarkFolderWork(bookmarkFolder: Book
     val adapter = moshi.adapter(BookmarkFolderDto::class.java)
     val json = adapter.toJson(bookmarkFolderDto)
     // entityId stays null, so the folder id reaches the sync layer only inside the JSON.
-    val entityChange = EntityChange(
-        entityId = null,
+    val entityChange = LocalEntityRevision(
+        id = null,
         entityName = EntityName.BookmarkFolder,
         entityAction = EntityAction.Create,
         entityJson = json
     )
-    entitySyncer.syncDown(entityChange)
-    EventBus.getDefault().post(SyncEvent())
+    syncDao.insert(entityChange)
+    EventBus.getDefault().post(NewEntityRevisionEvent())
 }

@@ -4,9 +4,9 @@ import androidx.room.withTransaction
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.squareup.moshi.Moshi
-import app.data2.BookmarkDao
-import model.BookmarkFolder
-import app.quran.callback.EntitySyncer
+import bookmark.BookmarkFolderDao
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
+import revision.LocalEntityRevisionDao
 
 /**
  * Each operation runs its block inside one Room transaction, so a failure partway through rolls
@@ -14,20 +14,20 @@ import app.quran.callback.EntitySyncer
  */
 class BookmarkFolderServiceImpl(
         val appDatabase: AppDatabase,
-        val bookmarkDao: BookmarkDao,
-        val entitySyncer: EntitySyncer,
+        val dao: BookmarkFolderDao,
+        val syncDao: LocalEntityRevisionDao,
         val userRepository: UserRepositoryImpl,
         val moshi: Moshi
 ) {
     suspend fun addBookmarkFolder(folder: BookmarkFolder) {
-        appDatabase.withTransaction { addBookmarkFolderBlock(folder) }
+        appDatabase.withTransaction { addBookmarkFolderWork(folder) }
     }
 
     suspend fun removeBookmarkFolder(folder: BookmarkFolder) {
-        appDatabase.withTransaction { removeBookmarkFolderBlock(folder) }
+        appDatabase.withTransaction { removeBookmarkFolderWork(folder) }
     }
 
     suspend fun updateBookmarkFolder(folder: BookmarkFolder) {
-        appDatabase.withTransaction { updateBookmarkFolderBlock(folder) }
+        appDatabase.withTransaction { updateBookmarkFolderWork(folder) }
     }
 }

@@ -1,14 +1,12 @@
 package com.zenvavio.quran.module.bookmark.service.impl
 
-import bookmarkdao.AyatBookmarkRemoveAction
-import bookmarkdata.Bookmark
+import com.zenvavio.quran.module.bookmark.entity.Bookmark
 import com.zenvavio.quran.module.bookmark.backend.BookmarkDto
 import com.zenvavio.quran.module.entitysync.entity.EntityAction
 import com.zenvavio.quran.module.entitysync.entity.EntityName
-import dbutil.CoroutineRunner
 import org.greenrobot.eventbus.EventBus
-import syncevent.NewEntityRevisionEvent
-import syncrecord.EntitySyncRecord
+import com.zenvavio.quran.module.entitysync.entity.LocalEntityRevision
+import ji.NewEntityRevisionEvent
 
 /**
  * Mirrors addBookmarkBlock but queues a Delete record whose payload still carries every bookmark
@@ -17,29 +15,24 @@ import syncrecord.EntitySyncRecord
 suspend fun BookmarkServiceImpl.removeBookmarkBlock(bookmark: Bookmark) {
     // Local removal runs before the sign-in check, so it happens even when nothing is queued for
     // sync.
-    CoroutineRunner.execute(
-        ayatBookmarkUseCase.scope,
-        false,
-        true,
-        AyatBookmarkRemoveAction(ayatBookmarkUseCase, bookmark, 2)
-    )
+    ayatBookmarkUseCase.delete(bookmark)
     // The change is only queued for sync when a user is signed in
     userRepository.getCurrentUserId() ?: return
 
     val bookmarkDto = BookmarkDto(
         id = bookmark.id,
-        location = bookmark.location,
+        folderId = bookmark.folderId,
         suratNumber = bookmark.suratNumber,
         ayatNumber = bookmark.ayatNumber,
-        createdAt = bookmark.createdAt
+        timestamp = bookmark.timestamp
     )
     val jsonAdapter = moshi.adapter(BookmarkDto::class.java)
     val jsonPayload = jsonAdapter.toJson(bookmarkDto)
-    val record = EntitySyncRecord(
+    val record = LocalEntityRevision(
         null,
         entityName = EntityName.AyahBookmark,
         entityAction = EntityAction.Delete,
-        payload = jsonPayload,
+        entityJson = jsonPayload,
     )
     syncDao.insert(record)
     // Posted only after the Delete record is inserted.

@@ -1,14 +1,12 @@
 package com.zenvavio.quran.module.bookmark.service.impl
 
-import androidx.room.util.performSuspending
-import bookmark.BookmarkFolder
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 import com.zenvavio.quran.module.bookmark.backend.BookmarkFolderDto
 import com.zenvavio.quran.module.entitysync.entity.EntityAction
 import com.zenvavio.quran.module.entitysync.entity.EntityName
-import event.SyncEvent
+import ji.NewEntityRevisionEvent
 import org.greenrobot.eventbus.EventBus
-import app.data2.FolderCallback
-import sync.EntityChange
+import com.zenvavio.quran.module.entitysync.entity.LocalEntityRevision
 
 /**
  * The local removal happens even when signed out. The sync step runs only for a signed-in user and
@@ -16,7 +14,7 @@ import sync.EntityChange
  */
 suspend fun BookmarkFolderServiceImpl.removeBookmarkFolderWork(bookmarkFolder: BookmarkFolder)
 {
-    performSuspending(dao.database, false, true, FolderCallback(dao, bookmarkFolder, 0));
+    dao.delete(bookmarkFolder)
     val currentUser = userRepository.currentUser()
     if (currentUser == null) {
         return
@@ -29,12 +27,12 @@ suspend fun BookmarkFolderServiceImpl.removeBookmarkFolderWork(bookmarkFolder: B
     val adapter = moshi.adapter(BookmarkFolderDto::class.java)
     val json = adapter.toJson(folderDto)
     // json is passed by position as the fourth argument, with entityId left null.
-    val entityChange = EntityChange(
-        entityId = null,
+    val entityChange = LocalEntityRevision(
+        id = null,
         entityName = EntityName.BookmarkFolder,
         entityAction = EntityAction.Delete,
-        json
+        entityJson = json
     )
-    entitySyncer.syncDown(entityChange)
-    EventBus.getDefault().post(SyncEvent())
+    syncDao.insert(entityChange)
+    EventBus.getDefault().post(NewEntityRevisionEvent())
 }

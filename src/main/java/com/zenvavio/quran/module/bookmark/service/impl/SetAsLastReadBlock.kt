@@ -1,17 +1,15 @@
 package com.zenvavio.quran.module.bookmark.service.impl
 
 import androidx.room.withTransaction
-import bookmarkdao.LastReadAction
-import bookmarkdata.LastReadEntity
+import com.zenvavio.quran.module.bookmark.entity.LastRead
 import com.zenvavio.quran.module.bookmark.backend.LastReadDto
 import com.zenvavio.quran.module.bookmark.entity.ReadLocation
 import com.zenvavio.quran.module.entitysync.entity.EntityAction
 import com.zenvavio.quran.module.entitysync.entity.EntityName
-import dbutil.CoroutineRunner
 import java.util.UUID
 import org.greenrobot.eventbus.EventBus
-import syncevent.NewEntityRevisionEvent
-import syncrecord.EntitySyncRecord
+import com.zenvavio.quran.module.entitysync.entity.LocalEntityRevision
+import ji.NewEntityRevisionEvent
 
 /**
  * Each call creates a new entry with a random UUID and the current time, so repeated calls for the
@@ -21,19 +19,14 @@ suspend fun LastReadServiceImpl.setAsLastReadBlock(suratNumber: Int, ayatNumber:
     // The sync-record insert and event run inside this Room transaction block with the local
     // write.
     database.withTransaction {
-        val lastReadEntity = LastReadEntity(
+        val lastReadEntity = LastRead(
             id = UUID.randomUUID().toString(),
             suratNumber = suratNumber,
             ayatNumber = ayatNumber,
             readLocation = readLocation,
             timestamp = System.currentTimeMillis()
         )
-        CoroutineRunner.execute(
-            consumer.scope,
-            false,
-            true,
-            LastReadAction(consumer, lastReadEntity, 1)
-        )
+        consumer.insert(lastReadEntity)
         // The change is only queued for sync when a user is signed in
         userRepository.getCurrentUserId() ?: return@withTransaction
 
@@ -47,11 +40,11 @@ suspend fun LastReadServiceImpl.setAsLastReadBlock(suratNumber: Int, ayatNumber:
         )
         val jsonAdapter = moshi.adapter(LastReadDto::class.java)
         val jsonPayload = jsonAdapter.toJson(lastReadDto)
-        val record = EntitySyncRecord(
+        val record = LocalEntityRevision(
             null,
             entityName = EntityName.LastRead,
             entityAction = EntityAction.Create,
-            payload = jsonPayload,
+            entityJson = jsonPayload,
         )
         syncDao.insert(record)
         // Posted from inside the transaction block, before it commits.

@@ -1,30 +1,23 @@
 package com.zenvavio.quran.module.bookmark.service.impl
 
 import androidx.room.withTransaction
-import bookmarkdao.LastReadAction
-import bookmarkdata.LastReadEntity
+import com.zenvavio.quran.module.bookmark.entity.LastRead
 import com.zenvavio.quran.module.bookmark.backend.LastReadDto
 import com.zenvavio.quran.module.entitysync.entity.EntityAction
 import com.zenvavio.quran.module.entitysync.entity.EntityName
-import dbutil.CoroutineRunner
 import org.greenrobot.eventbus.EventBus
-import syncevent.NewEntityRevisionEvent
-import syncrecord.EntitySyncRecord
+import com.zenvavio.quran.module.entitysync.entity.LocalEntityRevision
+import ji.NewEntityRevisionEvent
 
 /**
  * Removes the current last-read entry and returns the entry read afterwards. Returns null when
  * there was nothing to remove.
  */
-suspend fun LastReadServiceImpl.undoLastReadBlock(): LastReadEntity? {
+suspend fun LastReadServiceImpl.undoLastReadBlock(): LastRead? {
     return database.withTransaction {
         // With no entry, nothing is removed or queued.
         val lastRead = consumer.getLastRead() ?: return@withTransaction null
-        CoroutineRunner.execute(
-            consumer.scope,
-            false,
-            true,
-            LastReadAction(consumer, lastRead, 0)
-        )
+        consumer.delete(lastRead)
         // The change is only queued for sync when a user is signed in
         userRepository.getCurrentUserId() ?: return@withTransaction consumer.getLastRead()
 
@@ -39,11 +32,11 @@ suspend fun LastReadServiceImpl.undoLastReadBlock(): LastReadEntity? {
         )
         val jsonAdapter = moshi.adapter(LastReadDto::class.java)
         val jsonPayload = jsonAdapter.toJson(lastReadDto)
-        val record = EntitySyncRecord(
+        val record = LocalEntityRevision(
             null,
             entityName = EntityName.LastRead,
             entityAction = EntityAction.Delete,
-            payload = jsonPayload,
+            entityJson = jsonPayload,
         )
         syncDao.insert(record)
         EventBus.getDefault().post(NewEntityRevisionEvent())

@@ -1,22 +1,20 @@
 package com.zenvavio.quran.module.bookmark.service.impl
 
-import androidx.room.util.performSuspending
-import bookmark.BookmarkFolder
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 import com.zenvavio.quran.module.bookmark.backend.BookmarkFolderDto
 import com.zenvavio.quran.module.entitysync.entity.EntityAction
 import com.zenvavio.quran.module.entitysync.entity.EntityName
-import event.SyncEvent
+import ji.NewEntityRevisionEvent
 import org.greenrobot.eventbus.EventBus
-import app.data2.FolderCallback
-import sync.EntityChange
+import com.zenvavio.quran.module.entitysync.entity.LocalEntityRevision
 
 /**
  * The local update applies even when signed out. Only a signed-in user gets the Update change
- * queued and the SyncEvent posted.
+ * queued and the NewEntityRevisionEvent posted.
  */
 suspend fun BookmarkFolderServiceImpl.updateBookmarkFolderWork(bookmarkFolder: BookmarkFolder)
 {
-    performSuspending(dao.database, false, true, FolderCallback(dao, bookmarkFolder, 2));
+    dao.update(bookmarkFolder)
     val currentUser = userRepository.currentUser()
     if (currentUser == null) {
         return
@@ -29,12 +27,12 @@ suspend fun BookmarkFolderServiceImpl.updateBookmarkFolderWork(bookmarkFolder: B
     )
     val adapter = moshi.adapter(BookmarkFolderDto::class.java)
     val json = adapter.toJson(folderDto)
-    val entityChange = EntityChange(
-        entityId = null,
+    val entityChange = LocalEntityRevision(
+        id = null,
         entityName = EntityName.BookmarkFolder,
         entityAction = EntityAction.Update,
         entityJson = json
     )
-    entitySyncer.syncDown(entityChange)
-    EventBus.getDefault().post(SyncEvent())
+    syncDao.insert(entityChange)
+    EventBus.getDefault().post(NewEntityRevisionEvent())
 }
