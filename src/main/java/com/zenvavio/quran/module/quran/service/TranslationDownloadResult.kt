@@ -3,7 +3,7 @@ package com.zenvavio.quran.module.quran.service
 /**
  * ayatCount is the number of verse rows stored for translationId.
  */
-internal data class TranslationDownloadResult(
+data class TranslationDownloadResult(
     val translationId: String,
     val ayatCount: Int,
 )
