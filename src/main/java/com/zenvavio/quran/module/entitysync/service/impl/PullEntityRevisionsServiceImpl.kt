@@ -1,9 +1,9 @@
 package com.zenvavio.quran.module.entitysync.service.impl
 
 import androidx.room.withTransaction
-import bookmarkdao.BookmarkDao
-import bookmarkdao.BookmarkFolderDao
-import bookmarkdao.LastReadDao
+import app.data2.BookmarkDao
+import bookmark.BookmarkFolderDao
+import bookmark.LastReadDao
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.bookmark.backend.BookmarkDto
 import com.zenvavio.quran.module.bookmark.backend.BookmarkFolderDto
@@ -57,17 +57,17 @@ class PullEntityRevisionsServiceImpl(
             EntityName.BookmarkFolder -> {
                 // Content that parses to null returns before setRevisionNumber, so that revision's
                 // number is not recorded.
-                val dto = moshi.adapter(BookmarkFolderDto::class.java).fromJson(remoteRevision.content) ?: return
+                val dto = moshi.adapter(BookmarkFolderDto::class.java).fromJson(remoteRevision.entityJson) ?: return
                 roomTransactor.applyRemoteChange(remoteRevision.action, dto)
             }
 
             EntityName.AyahBookmark -> {
-                val dto = moshi.adapter(BookmarkDto::class.java).fromJson(remoteRevision.content) ?: return
+                val dto = moshi.adapter(BookmarkDto::class.java).fromJson(remoteRevision.entityJson) ?: return
                 entityDao.applyRemoteChange(remoteRevision.action, dto)
             }
 
             EntityName.LastRead -> {
-                val dto = moshi.adapter(LastReadDto::class.java).fromJson(remoteRevision.content) ?: return
+                val dto = moshi.adapter(LastReadDto::class.java).fromJson(remoteRevision.entityJson) ?: return
                 lastReadDao.applyRemoteChange(remoteRevision.action, dto)
             }
 

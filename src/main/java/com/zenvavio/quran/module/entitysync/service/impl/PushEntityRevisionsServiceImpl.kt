@@ -4,19 +4,18 @@ import androidx.room.withTransaction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zenvavio.quran.db.AppDatabase
 import com.squareup.moshi.Moshi
-import revisiondao.EntityRevisionDao
-import revisionentity.EntityRevision
+import com.zenvavio.quran.module.entitysync.entity.LocalEntityRevision
+import revision.LocalEntityRevisionDao
+import revisionapi.EntityRevisionApi
 import revisionstore.LocalRevisionStore
-import syncapi.EntityPusher
-import syncapi.RemoteRevisionService
 import syncapi.RevisionSender
 
 class PushEntityRevisionsServiceImpl(
     private val appDatabase: AppDatabase,
-    private val pendingRevisionDao: EntityRevisionDao,
-    private val entityPusher: EntityPusher,
+    private val pendingRevisionDao: LocalEntityRevisionDao,
+    private val entityPusher: EntityRevisionApi,
     private val revisionSender: RevisionSender,
-    private val revisionResolver: RemoteRevisionService,
+    private val revisionResolver: EntityRevisionApi,
     private val moshi: Moshi,
     private val revisionStore: LocalRevisionStore
 ) {
@@ -40,7 +39,7 @@ class PushEntityRevisionsServiceImpl(
     }
 
     // Sends one pending revision to the backend and drops it from the pending table.
-    private suspend fun pushRevision(revision: EntityRevision) {
+    private suspend fun pushRevision(revision: LocalEntityRevision) {
         revisionSender.send(revision)
         // The delete follows the send, so a revision is removed only after send returns.
         pendingRevisionDao.delete(revision)

@@ -1,0 +1,6 @@
+package syncevent
+
+/**
+ * EventBus event: remote revisions were pulled and applied to the local tables.
+ */
+class RevisionsPulledEvent
