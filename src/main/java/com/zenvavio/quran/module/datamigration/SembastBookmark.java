@@ -1,7 +1,5 @@
 package com.zenvavio.quran.module.datamigration;
 
-import dramerex.h_2;
-import dramerex.wr;
 
 /**
  * This is a bookmark record used during data migration, identified by its key, surat number and
@@ -34,13 +32,13 @@ public final class SembastBookmark {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.ayatNumber) + wr.b(this.suratNumber, Integer.hashCode(this.key) * 31, 31);
+        return Integer.hashCode(this.ayatNumber) + (Integer.hashCode(this.key) * 31 + Integer.hashCode(this.suratNumber)) * 31;
     }
 
     @Override
     public final String toString() {
         int key = this.key;
         int suratNumber = this.suratNumber;
-        return h_2.q(h_2.s(key, suratNumber, "SembastBookmark(key=", ", suratNumber=", ", ayatNumber="), this.ayatNumber, ")");
+        return "SembastBookmark(key=" + key + ", suratNumber=" + suratNumber + ", ayatNumber=" + this.ayatNumber + ")";
     }
 }

@@ -4,16 +4,18 @@ import android.content.Context
 import com.zenvavio.quran.module.bookmark.entity.ReadLocation
 import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
 import com.squareup.moshi.JsonAdapter
-import dao.BookmarkRepository
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import app.data2.BookmarkDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.Bookmark
+import com.zenvavio.quran.module.bookmark.entity.Bookmark
 import timber.log.Timber
 import java.io.File
 
 class SembastMigrator(
     private val context: Context,
-    private val database: BookmarkRepository,
+    private val database: BookmarkDao,
     private val bookmarkService: LastReadServiceImpl,
 ) {
 
@@ -21,6 +23,18 @@ class SembastMigrator(
      * The old Flutter quran.db is removed only when the Sembast file exists. If that file is
      * already gone, nothing is deleted.
      */
+    /** The old app's Sembast database: one JSON record per line. */
+    fun getDatabaseFile(): File {
+        return File(context.getDir("flutter", Context.MODE_PRIVATE).absolutePath + "/app.db")
+    }
+
+    /** Migrates with a Moshi adapter that reads each record as a map. */
+    suspend fun migrate() {
+        val adapter: JsonAdapter<Any> = Moshi.Builder().build()
+            .adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
+        migrate(adapter)
+    }
+
     suspend fun deleteSembastData() {
         withContext(Dispatchers.IO) {
             val file = getDatabaseFile()
