@@ -7,6 +7,6 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "BookmarkFolders")
 data class BookmarkFolder(
     @PrimaryKey val id: String,
-    val name: String,
+    var name: String,
     val timestamp: Long,
 )

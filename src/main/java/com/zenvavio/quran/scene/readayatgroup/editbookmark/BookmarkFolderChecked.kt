@@ -1,6 +1,6 @@
 package com.zenvavio.quran.scene.readayatgroup.editbookmark
 
-import model.BookmarkFolder
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 
 /**
  * checked is mutable so toggles change it in place for saveBookmark to read.

@@ -5,19 +5,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
-import database.IBookmarkFolderSource
-import database.IBookmarkRepository
+import app.data2.BookmarkDao
+import bookmark.BookmarkFolderDao
 import kotlinx.coroutines.launch
 import livedata.ConfigLiveData
-import model.Bookmark
+import com.zenvavio.quran.module.bookmark.entity.Bookmark
 import app.quran.Ayat
 import timber.log.Timber
 
 class EditBookmarkViewModel(
     context: Context,
     private val bookmarkService: BookmarkServiceImpl,
-    private val bookmarkRepository: IBookmarkRepository,
-    private val folderSource: IBookmarkFolderSource,
+    private val bookmarkRepository: BookmarkDao,
+    private val folderSource: BookmarkFolderDao,
 ) : ViewModel() {
 
     lateinit var ayat: Ayat
@@ -30,7 +30,7 @@ class EditBookmarkViewModel(
      */
     fun loadBookmarkFolders() {
         viewModelScope.launch {
-            val bookmarkFolders = folderSource.getFolders()
+            val bookmarkFolders = folderSource.getAll()
             val availableBookmarkFolders = bookmarkRepository.getBookmarks(
                 ayat.surat.number,
                 ayat.number
@@ -39,9 +39,9 @@ class EditBookmarkViewModel(
             // that folder.
             folders.value = bookmarkFolders.map {
                 // "general" should be [null].
-                val key = if (it.key == "general") null else it.key
+                val key = if (it.id == "general") null else it.id
                 val isFolderChecked =
-                    availableBookmarkFolders.firstOrNull { it.folderKey == key } != null
+                    availableBookmarkFolders.firstOrNull { it.folderId == key } != null
                 BookmarkFolderChecked(it, isFolderChecked)
             }
         }
@@ -63,11 +63,11 @@ class EditBookmarkViewModel(
             folders.value?.let {
                 for (folder in it) {
                     val isChecked = folder.checked
-                    val folderKey = folder.bookmarkFolder.key
+                    val folderKey = folder.bookmarkFolder.id
 
                     if (isChecked) {
                         // Check if item is already stored.
-                        val stored = originalFolders.firstOrNull { it.folderKey == folderKey }
+                        val stored = originalFolders.firstOrNull { it.folderId == folderKey }
 
                         if (stored == null) {
                             val bookmark = Bookmark(
@@ -75,21 +75,21 @@ class EditBookmarkViewModel(
                                 ayat.number,
                                 folderKey
                             )
-                            bookmarkService.insertBookmark(bookmark)
+                            bookmarkService.addBookmark(bookmark)
                         }
                     } else {
                         // Check if item is still stored.
-                        val stored = originalFolders.firstOrNull { it.folderKey == folderKey }
+                        val stored = originalFolders.firstOrNull { it.folderId == folderKey }
 
                         if (stored != null) {
-                            bookmarkService.deleteBookmark(stored)
+                            bookmarkService.removeBookmark(stored)
                         }
                     }
                 }
             }
 
             // Set after the loop, so the sheet closes only after every folder has been handled.
-            saveEvent.value = Unit
+            saveEvent.setValue(Unit)
         }
     }
 }

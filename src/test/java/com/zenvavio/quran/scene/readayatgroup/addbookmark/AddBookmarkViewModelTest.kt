@@ -15,6 +15,7 @@ import com.zenvavio.quran.module.entitysync.entity.EntityAction
 import com.zenvavio.quran.module.entitysync.entity.EntityName
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.module.user.repository.impl.saveUser
+import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +69,28 @@ class AddBookmarkViewModelTest {
 
         val bookmarks = runBlocking { database.bookmarkDao().getByFolderId("f1") }
         assertEquals(listOf(2 to 255), bookmarks.map { it.suratNumber to it.ayatNumber })
+    }
+
+    @Test
+    fun anEditedBookmarkMovesToTheNewlyCheckedFolder() {
+        val service = BookmarkServiceImpl(database, database.bookmarkDao(), database.localEntityRevisionDao(), users, moshi)
+        runBlocking {
+            folders.addBookmarkFolder(BookmarkFolder("f1", "Favourites", 1L))
+            folders.addBookmarkFolder(BookmarkFolder("f2", "Study", 2L))
+            service.addBookmark(com.zenvavio.quran.module.bookmark.entity.Bookmark(2, 255, "f1"))
+        }
+        val edit = EditBookmarkViewModel(context, service, database.bookmarkDao(), database.bookmarkFolderDao())
+        edit.ayat = ayatKursi
+        edit.loadBookmarkFolders()
+        val checked = awaitMain { edit.folders.value }
+        assertEquals(listOf(true, false), checked.map { it.checked })
+        checked.forEach { it.checked = it.bookmarkFolder.id == "f2" }
+
+        var saved = false
+        edit.saveEvent.observeForever { saved = true }
+        edit.saveBookmark()
+        awaitMain { saved.takeIf { it } }
+        assertEquals(listOf("f2"), runBlocking { database.bookmarkDao().getBookmarks(2, 255) }.map { it.folderId })
     }
 
     @Test

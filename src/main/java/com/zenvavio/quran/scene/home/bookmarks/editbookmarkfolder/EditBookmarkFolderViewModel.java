@@ -1,11 +1,12 @@
 package com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zenvavio.quran.module.bookmark.service.impl.BookmarkFolderServiceImpl;
 
-import app.data2.BookmarkDao;
+import bookmark.BookmarkFolderDao;
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder;
 import livedata.ConfigLiveData;
 
 /**
@@ -13,14 +14,14 @@ import livedata.ConfigLiveData;
  * for each instance and are never reassigned.
  */
 public final class EditBookmarkFolderViewModel extends ViewModel {
-    public final g0_2 bookmarkFolderLiveData;
-    public final BookmarkDao bookmarkFolderRepository;
+    public final MutableLiveData<BookmarkFolder> bookmarkFolderLiveData;
+    public final BookmarkFolderDao bookmarkFolderRepository;
     public final BookmarkFolderServiceImpl bookmarkService;
-    public final ConfigLiveData bookmarkActionLiveData = new ConfigLiveData();
+    public final ConfigLiveData<kotlin.Unit> bookmarkActionLiveData = new ConfigLiveData<>();
 
-    public EditBookmarkFolderViewModel(BookmarkDao bookmarkFolderRepository, BookmarkFolderServiceImpl bookmarkService) {
+    public EditBookmarkFolderViewModel(BookmarkFolderDao bookmarkFolderRepository, BookmarkFolderServiceImpl bookmarkService) {
         this.bookmarkFolderRepository = bookmarkFolderRepository;
         this.bookmarkService = bookmarkService;
-        this.bookmarkFolderLiveData = new g0_2();
+        this.bookmarkFolderLiveData = new MutableLiveData<>();
     }
 }

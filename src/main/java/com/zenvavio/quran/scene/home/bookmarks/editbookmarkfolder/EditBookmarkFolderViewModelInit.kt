@@ -5,6 +5,6 @@ package com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder
  */
 internal suspend fun EditBookmarkFolderViewModel.loadBookmarkFolder(
     bookmarkFolderId: String
-) = bookmarkFolderRepository.findById(bookmarkFolderId).apply {
+) = bookmarkFolderRepository.getById(bookmarkFolderId).apply {
     bookmarkFolderLiveData.value = this
 }
