@@ -1,5 +1,6 @@
 package bookmark
 
+import com.zenvavio.quran.module.bookmark.entity.Bookmark
 import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 
 /** Room DAO of the bookmark folders (table BookmarkFolders). */
@@ -17,4 +18,7 @@ interface BookmarkFolderDao {
     suspend fun getAll(): List<BookmarkFolder>
 
     suspend fun deleteAll()
+
+    /** Every folder, oldest first, with its bookmarks. */
+    suspend fun loadBookmarksByFolders(): Map<BookmarkFolder, List<Bookmark>>
 }

@@ -1,5 +1,6 @@
 package app.quran
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -25,6 +26,11 @@ data class Ayat(
   /** The ayat's number in its surat, as ayatNumber. */
   val number: Int
     get() = ayatNumber
+
+  /** "Surat: ayat", as a list of bookmarked ayahs shows it. */
+  fun toReadableString(context: Context): String {
+    return context.getString(com.zenvavio.prayertime.R.string.surat_and_ayat, surat.name, ayatNumber.toString())
+  }
 
   fun progressInJuz(juz: Juz): Double {
     // Both ends are inclusive. With startAyatId 100, endAyatId 199 and id 150, this gives 51 / 100

@@ -2,7 +2,7 @@ package com.zenvavio.quran.scene.home.bookmarks
 
 import android.view.View
 import app.quran.Ayat
-import bookmark.BookmarkFolder
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.ItemBookmarkFolderAndAyatsBinding
 import com.xwray.groupie.Item

@@ -5,14 +5,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.data2.BookmarkDao
+import app.settings.SettingsReader
+import bookmark.BookmarkFolderDao
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class BookmarkFolderListViewModel @Inject constructor(
-    private val bookmarkService: BookmarkServiceImpl,
-    private val folderRepository: BookmarkDao,
+    private val bookmarkService: SettingsReader,
+    private val folderRepository: BookmarkFolderDao,
     private val quranRepository: AyatRepositoryImpl
 ) : ViewModel() {
 
@@ -26,8 +27,9 @@ class BookmarkFolderListViewModel @Inject constructor(
         viewModelScope.launch {
             // Read once per load so every ayat in this pass uses the same Arabic type and
             // translation.
-            val arabicType = bookmarkService.getArabicType()
+            val arabicType = bookmarkService.getArabicScriptType()
             val translationLang = bookmarkService.getTranslationLang()
+            val transliterationType = bookmarkService.getTransliterationType()
             val result = mutableListOf<BookmarkFolderItem>()
 
             for ((folder, bookmarks) in folderRepository.loadBookmarksByFolders())
@@ -35,7 +37,7 @@ class BookmarkFolderListViewModel @Inject constructor(
                     BookmarkFolderItem(
                         folder,
                         bookmarks.size,
-                        bookmarks.map { quranRepository.getAyat(it.surahNumber, it.ayatNumber, arabicType, translationLang) }
+                        bookmarks.mapNotNull { quranRepository.getAyat(it.suratNumber, it.ayatNumber, arabicType, translationLang, transliterationType) }
                     )
                 )
 
