@@ -80,7 +80,7 @@ class JuzListFragment : Fragment() {
         // The load runs again on every view creation. It runs in viewModelScope, so it is not
         // cancelled with the view.
         viewModel.viewModelScope.launch {
-            viewModel.juzLiveData.value = viewModel.juzRepository.getAllJuz()
+            viewModel.juzLiveData.value = viewModel.juzRepository.listJuz()
         }
     }
 
