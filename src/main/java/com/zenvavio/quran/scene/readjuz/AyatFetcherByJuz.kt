@@ -6,13 +6,13 @@ import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.kotlin.domain.WordByWordTranslationLang
-import com.zenvavio.quran.module.quran.repository.impl.QuranRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.WordByWordRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadAyatGroupSource
-import usecase.AyatBookmarkUseCase
-import model.Ayat
-import model.AyahWordByWordGroup
-import model.Juz
+import app.data2.BookmarkDao
+import app.quran.Ayat
+import app.quran.AyatWordByWord
+import app.quran.Juz
 
 /**
  * Supplies a reader screen with the ayat of one juz, each marked with its current bookmark state.
@@ -20,9 +20,9 @@ import model.Juz
 class AyatFetcherByJuz(
     context: Context,
     private val juz: Juz,
-    private val ayatRepository: QuranRepositoryImpl,
+    private val ayatRepository: AyatRepositoryImpl,
     private val wordByWordRepository: WordByWordRepositoryImpl,
-    private val bookmarkChecker: AyatBookmarkUseCase
+    private val bookmarkChecker: BookmarkDao
 ) : ReadAyatGroupSource {
 
     override suspend fun loadAyatRows(
@@ -30,7 +30,7 @@ class AyatFetcherByJuz(
         translationLang: TranslationLang,
         transliterationType: TransliterationType
     ): List<Ayat> {
-        return ayatRepository.listAyat(
+        return ayatRepository.listAyatByJuz(
             juz = juz,
             arabicType = arabicType,
             translationLang = translationLang,
@@ -45,7 +45,7 @@ class AyatFetcherByJuz(
         }
     }
 
-    override suspend fun loadWordByWordTranslation(lang: WordByWordTranslationLang): List<AyahWordByWordGroup> {
+    override suspend fun loadWordByWordTranslation(lang: WordByWordTranslationLang): List<AyatWordByWord> {
         return wordByWordRepository.listAyatWordByWordByJuz(
             juz,
             lang
