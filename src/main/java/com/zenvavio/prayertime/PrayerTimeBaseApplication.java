@@ -52,11 +52,11 @@ public abstract class PrayerTimeBaseApplication extends Application implements G
       AppComponent appComponent = (AppComponent) componentProvider.generatedComponent();
       PrayerTimeApplication application = (PrayerTimeApplication) this;
       DependencyContainer singletonComponent = (DependencyContainer) appComponent;
-      Provider createPrayerAlarmWorker = (Provider) (workerFactories[1] = singletonComponent.createPrayerAlarmWorkerProvider);
+      Provider createPrayerAlarmWorker = (Provider) (workerFactories[1] = singletonComponent.getCreatePrayerAlarmWorkerProvider());
       workerFactories[2] = "com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker";
-      Provider murotalBulkDownloadWorker = (Provider) (workerFactories[3] = singletonComponent.murotalBulkDownloadWorkerProvider);
+      Provider murotalBulkDownloadWorker = (Provider) (workerFactories[3] = singletonComponent.getMurotalBulkDownloadWorkerProvider());
       workerFactories[4] = "com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker";
-      Provider updatePrayerOffsetsWorker = (Provider) (workerFactories[5] = singletonComponent.updatePrayerOffsetsWorkerProvider);
+      Provider updatePrayerOffsetsWorker = (Provider) (workerFactories[5] = singletonComponent.getUpdatePrayerOffsetsWorkerProvider());
       // ImmutableMap checks each pair for null, so a null provider throws with the worker's name.
       ImmutableMap workerFactoryMap = ImmutableMap.of(
           (String) workerFactories[0], createPrayerAlarmWorker,
@@ -64,8 +64,8 @@ public abstract class PrayerTimeBaseApplication extends Application implements G
           (String) workerFactories[4], updatePrayerOffsetsWorker);
       application.dependencyGraph = singletonComponent;
       application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoryMap);
-      application.prayerNotificationSettingsService = (PrayerNotificationSettingsService) singletonComponent.prayerNotificationSettingsServiceProvider.get();
-      application.themeManager = (ThemeManager) singletonComponent.themeManagerProvider.get();
+      application.prayerNotificationSettingsService = (PrayerNotificationSettingsService) singletonComponent.getPrayerNotificationSettingsServiceProvider().get();
+      application.themeManager = (ThemeManager) singletonComponent.getThemeManagerProvider().get();
     }
     // All fields are assigned before super.onCreate runs.
     super.onCreate();
