@@ -411,7 +411,7 @@ fun ServiceProvider.partsGet(): Any {
                 com.zenvavio.prayertime.module.notification.service.impl.PrayerNotificationSettingsServiceImpl(
                     context,
                     com.zenvavio.prayertime.database.NotificationSettingsRepository(context),
-                    com.zenvavio.prayertime.domain.repository.AzaanSettingsRepositoryImpl(context),
+                    com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl(context),
                     com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepositoryImpl(context)
                 )
             }

@@ -236,7 +236,7 @@ public class AppUtil {
 
         // list() returns null when the path is not a readable directory, and that case is handled
         // below.
-        String[] localAzanFiles = (new File(AzanVoiceAndroidService.rootDirectory)).list((dir, name) -> !name.endsWith(".zip"));
+        String[] localAzanFiles = (new File(AzanVoiceAndroidService.downloadDirectory)).list((dir, name) -> !name.endsWith(".zip"));
 
         if(localAzanFiles == null){
             return false;
@@ -260,7 +260,7 @@ public class AppUtil {
      * folderPath is taken as relative to the azan root directory, so "x" checks <root>/x/.
      */
     public static boolean isDirectoryExists(String folderPath){
-        folderPath = AzanVoiceAndroidService.rootDirectory + File.separator +
+        folderPath = AzanVoiceAndroidService.downloadDirectory + File.separator +
                 folderPath + File.separator;
 
         File folderFile = new File(folderPath);
@@ -271,7 +271,7 @@ public class AppUtil {
      * The name is resolved under the azan root directory before its existence is checked.
      */
     public static boolean isFileExists(String azanFileNamePath){
-        azanFileNamePath = AzanVoiceAndroidService.rootDirectory + File.separator +
+        azanFileNamePath = AzanVoiceAndroidService.downloadDirectory + File.separator +
                 azanFileNamePath + File.separator;
 
         File azanFile = new File(azanFileNamePath);
