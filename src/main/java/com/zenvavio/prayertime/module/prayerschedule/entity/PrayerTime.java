@@ -61,6 +61,14 @@ public final class PrayerTime implements Parcelable {
         this.kind = kind;
     }
 
+    public DateTime getTime() {
+        return time;
+    }
+
+    public void setTime(DateTime time) {
+        this.time = time;
+    }
+
     public static final Parcelable.Creator<PrayerTime> CREATOR = new Parcelable.Creator<PrayerTime>() {
         @Override
         public PrayerTime createFromParcel(Parcel parcel) {
