@@ -1,7 +1,5 @@
 package com.zenvavio.prayertime.scene.home.view
 
-import dramerex.ca_2
-
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -21,17 +19,12 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.z_2
-
-import app.jobs.n0_2
-
-import bindings.ViewFinder
-
-import callbacks.DefaultCallback
+import androidx.preference.PreferenceManager
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.appbar.AppBarLayout
@@ -42,110 +35,86 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import com.zenvavio.prayertime.LocationRepository
-import com.zenvavio.prayertime.PrayerAlarm
-import com.zenvavio.prayertime.PrayerNotifier
-import com.zenvavio.prayertime.PrayerSound
 import com.zenvavio.prayertime.PrayerTimeApplication
-import com.zenvavio.prayertime.PrayerTimeCalendar
-import com.zenvavio.prayertime.PrayerTimeRepository
-import com.zenvavio.prayertime.PrayerTimeSettings
-import com.zenvavio.prayertime.PrayerTimer
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.ad.NativeAdLoader
+import com.zenvavio.prayertime.databinding.IncludeHomeBinding
+import com.zenvavio.prayertime.databinding.IncludeLayoutHeaderBinding
+import com.zenvavio.prayertime.databinding.PrayerTimeActivityBinding
+import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService
+import com.zenvavio.prayertime.util.AppUtil
+import com.zenvavio.prayertime.module.ad.NativeAdManager
 import com.zenvavio.prayertime.scene.calendar.CalendarObserverWrapper
 import com.zenvavio.prayertime.scene.home.HomeInteractor
-import com.zenvavio.prayertime.scene.home.HomeInteractorContract
-import com.zenvavio.prayertime.scene.home.HomeRouter
+import com.zenvavio.prayertime.scene.home.HomeMarker
 import com.zenvavio.prayertime.scene.home.HomeViewModel
 import com.zenvavio.prayertime.scene.home.bannerad.BannerAdCardItem
-import com.zenvavio.prayertime.scene.home.imsak.ImsakCard
-import com.zenvavio.prayertime.scene.home.imsak.ImsakHelper
-import com.zenvavio.prayertime.scene.home.imsak.ImsakTimer
+import com.zenvavio.prayertime.scene.home.ad.AdCardItem
+import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem
+import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem
+import com.zenvavio.prayertime.scene.home.imsak.ImsakCardItem
+import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor
+import com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel
 import com.zenvavio.prayertime.scene.home.productpromo.ProductPromoCardItem
 import com.zenvavio.prayertime.scene.home.quote.QuoteCardItem
-import com.zenvavio.prayertime.scene.home.schedule.ScheduleCardItem
-import com.zenvavio.prayertime.scene.home.schedule.ScheduleFormatter
-import com.zenvavio.prayertime.scene.home.schedule.ScheduleHelper
-import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoCardItem
+import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleContract
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel
+import com.zenvavio.prayertime.scene.home.tips.TipCardItem
+import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem
 import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoShouldOpenEvent
-import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoCardItem
+import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem
 import com.zenvavio.prayertime.settings.SettingsActivity
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.scene.signin.SignInActivity
 
-import app.measurement.PreferenceNames
-
-import app.calendar.databinding.BottomsheetBookmarkListBinding
-import databinding.HomeHeaderBinding
-import databinding.HomeLayoutBinding
-
-import displaysettings.DisplaySettingsService
-
-import app.reader.AyatGroupAdapter
-
-import feedcard.FeedCardItem
-
-import infocard.InfoCardItem
+import com.xwray.groupie.GroupieAdapter
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import listcard.ListCardItem
-
-import listeners.SilentFailureListener
-
-import logging.Logs
-
-import messagecard.MessageCardItem
+import timber.log.Timber
 
 import org.greenrobot.eventbus.EventBus
 
-import sectioncard.SectionCardItem
-
-import statuscard.StatusCardItem
 
 class HomeActivity : BaseHomeActivity() {
   /**
    * This field is declared as the contract type but is cast to HomeInteractor throughout, so
    * injecting any other implementation fails at the first cast.
    */
-  @Inject lateinit var interactor: HomeInteractorContract
+  @Inject lateinit var interactor: HomeMarker
   @Inject lateinit var viewModel: HomeViewModel
   @Inject lateinit var displaySettingsService: DisplaySettingsService
-  @Inject lateinit var scheduleHelper: ScheduleHelper
-  @Inject lateinit var scheduleFormatter: ScheduleFormatter
-  @Inject lateinit var imsakCard: ImsakCard
-  @Inject lateinit var imsakTimer: ImsakTimer
-  @Inject lateinit var prayerTimeRepo: PrayerTimeRepository
-  @Inject lateinit var prayerSettings: PrayerTimeSettings
-  @Inject lateinit var prayerCalendar: PrayerTimeCalendar
-  @Inject lateinit var prayerLocation: LocationRepository
-  @Inject lateinit var prayerAlarm: PrayerAlarm
-  @Inject lateinit var prayerTimer: PrayerTimer
-  @Inject lateinit var prayerSound: PrayerSound
-  @Inject lateinit var prayerNotifier: PrayerNotifier
+  @Inject lateinit var scheduleHelper: ScheduleContract
+  @Inject lateinit var scheduleFormatter: ScheduleViewModel
+  @Inject lateinit var imsakCard: ImsakInteractor
+  @Inject lateinit var imsakTimer: ImsakViewModel
+  // The feed card factories, in the order of the activity component's providers 16 to 23.
+  @Inject lateinit var prayerTimeRepo: TipCardItem.Factory
+  @Inject lateinit var prayerSettings: UpgradePromoRvItem.Factory
+  @Inject lateinit var prayerCalendar: AdCardItem.Factory
+  @Inject lateinit var prayerLocation: QuoteCardItem.Factory
+  @Inject lateinit var prayerAlarm: AlarmPermissionCardItem.Factory
+  @Inject lateinit var prayerTimer: WidgetPromoRvItem.Factory
+  @Inject lateinit var prayerSound: FastingProgressCardItem.Factory
+  @Inject lateinit var prayerNotifier: ProductPromoCardItem.Factory
   @Inject lateinit var userRepository: UserRepositoryImpl
-  lateinit var feedAdapter: AyatGroupAdapter
-  @Inject lateinit var imsakHelper: ImsakHelper
-  @Inject lateinit var scheduleCardItem: ScheduleCardItem
-  @Inject lateinit var feedCardItem: FeedCardItem
-  @Inject lateinit var infoCardItem: InfoCardItem
-  @Inject lateinit var bannerAdCardItem: BannerAdCardItem
+  lateinit var feedAdapter: GroupieAdapter
+  // The feed cards, built on first use and kept for later feed updates.
+  var imsakHelper: ImsakCardItem? = null
+  var scheduleCardItem: PrayerScheduleCardItem? = null
+  var bannerAdCardItem: BannerAdCardItem? = null
   var quoteCard: QuoteCardItem? = null
-  @Inject lateinit var listCardItem: ListCardItem
-  @Inject lateinit var sectionCardItem: SectionCardItem
-  @Inject lateinit var statusCardItem: StatusCardItem
-  @Inject lateinit var upgradePromoCardItem: UpgradePromoCardItem
-  @Inject lateinit var extraListCardItem: ListCardItem
-  @Inject lateinit var widgetPromoCardItem: WidgetPromoCardItem
-  @Inject lateinit var messageCardItem: MessageCardItem
-  @Inject lateinit var productPromoCardItem: ProductPromoCardItem
+  var upgradePromoCardItem: UpgradePromoRvItem? = null
+  var widgetPromoCardItem: WidgetPromoRvItem? = null
+  var productPromoCardItem: ProductPromoCardItem? = null
 
-  lateinit var viewBinding: BottomsheetBookmarkListBinding
+  lateinit var viewBinding: PrayerTimeActivityBinding
   var menuHidden = false
+  // The app bar's last vertical offset, to tell collapsing from expanding.
+  var pendingIndex = 0
   var cardInnerLeftInset = 0
   var cardInnerRightInset = 0
   var cardMinWidth: Int? = null
@@ -157,13 +126,13 @@ class HomeActivity : BaseHomeActivity() {
    * initializer guarantees. Results from the sign-in launch arrive in the callback given here.
    */
   private val activityResultLauncher =
-      registerForActivityResult(i1_2(2), HomeInsetsListener(this))
+      registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeInsetsListener(this))
   /**
    * This threshold is in dp and is converted to pixels with the display density before use.
    */
   private val scrollThreshold = 8 // dp
-  private val spanCount by lazy(HomeValueFactory(this, 0))
-  private val appBarListener = HomeAppBarStateListener(this)
+  private val spanCount by lazy { HomeSpanCountProvider(this, 0).invoke() as Int }
+  private val appBarListener = ToolbarOffsetListener(this)
 
   /**
    * menuHidden is not changed here, so calling this again while the slide is running cancels it
@@ -179,7 +148,7 @@ class HomeActivity : BaseHomeActivity() {
         .animate()
         .translationY((menuCard.height + marginBottom + 40).toFloat())
         .setDuration(180L)
-        .withEndAction(FloatingMenuEndAction(this, 1))
+        .withEndAction(HomeRunnable(this, 1))
         .start()
   }
 
@@ -195,7 +164,7 @@ class HomeActivity : BaseHomeActivity() {
         .animate()
         .translationY(0f)
         .setDuration(180L)
-        .withEndAction(FloatingMenuEndAction(this, 2))
+        .withEndAction(HomeRunnable(this, 2))
         .start()
   }
 
@@ -204,6 +173,9 @@ class HomeActivity : BaseHomeActivity() {
    * writes them.
    */
   companion object {
+    // Read by the view listeners when they first touch this class.
+    @JvmField val defaultOffset: Int = 0
+    const val DEFAULT_FLAG: Int = 0
     private const val FEATURE_MENU_SHOWCASE_ELIGIBLE = "feature_menu_showcase_eligible"
     private const val FEATURE_MENU_SHOWCASE_DISPLAYED = "feature_menu_showcase_displayed"
   }
@@ -214,13 +186,13 @@ class HomeActivity : BaseHomeActivity() {
    * state, so visibilities change only when that state flips.
    */
   fun updateAdVisibility() {
-    val content = viewBinding.content as HomeLayoutBinding
+    val content = viewBinding.homeLayout
     // If location disabled message is visible, we don't need to manage ad visibility
     if (content.locationDisabledMessageViewGroup.visibility == View.VISIBLE) {
       return
     }
 
-    val header = content.header
+    val header = content.headerLayout
     val nextPrayerView: View = header.nextPrayerTextView
     val mosqueBannerView: View = header.mosqueBannerImageView
 
@@ -268,7 +240,7 @@ class HomeActivity : BaseHomeActivity() {
 
     intersectionRect.width()
     intersectionRect.height()
-    Logs.log()
+    Timber.d("header artwork overlap %d x %d", intersectionRect.width(), intersectionRect.height())
 
     when {
       // Overlap found -> Hide moon, mosque silhouette, and prayer time icon
@@ -301,7 +273,7 @@ class HomeActivity : BaseHomeActivity() {
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     setTheme(R.style.AppTheme3_HomeScreen)
-    n0_2.e0(this)
+    AppUtil.loadLanguageSetting(this)
     super.onCreate(savedInstanceState)
 
     // Inflate prayer_time_activity and bind its views
@@ -357,13 +329,15 @@ class HomeActivity : BaseHomeActivity() {
         ViewFinder.findChildViewById(homeLayout, R.id.headerLayout)
             ?: throw missingView(homeLayout, R.id.headerLayout)
 
-    ViewFinder.findChildViewById(headerLayout, R.id.guideline) as Guideline?
-        ?: throw missingView(headerLayout, R.id.guideline)
+    val guideline =
+        ViewFinder.findChildViewById(headerLayout, R.id.guideline) as Guideline?
+            ?: throw missingView(headerLayout, R.id.guideline)
     // The header root must be a LinearLayout. It fills both of the first two slots of
     // HomeHeaderBinding.
     val headerRoot = headerLayout as LinearLayout
-    ViewFinder.findChildViewById(headerLayout, R.id.hijriIconImageView) as AppCompatImageView?
-        ?: throw missingView(headerLayout, R.id.hijriIconImageView)
+    val hijriIconImageView =
+        ViewFinder.findChildViewById(headerLayout, R.id.hijriIconImageView) as AppCompatImageView?
+            ?: throw missingView(headerLayout, R.id.hijriIconImageView)
     val moonImageView =
         ViewFinder.findChildViewById(headerLayout, R.id.moonImageView) as ImageView?
             ?: throw missingView(headerLayout, R.id.moonImageView)
@@ -393,9 +367,11 @@ class HomeActivity : BaseHomeActivity() {
         ViewFinder.findChildViewById(headerLayout, R.id.todayHijriDateTextView) as TextView?
             ?: throw missingView(headerLayout, R.id.todayHijriDateTextView)
     val header =
-        HomeHeaderBinding(
+        IncludeLayoutHeaderBinding(
             headerRoot,
+            guideline,
             headerRoot,
+            hijriIconImageView,
             moonImageView,
             mosqueBannerImageView,
             mosqueSkyImageView,
@@ -425,7 +401,7 @@ class HomeActivity : BaseHomeActivity() {
         ViewFinder.findChildViewById(homeLayout, R.id.tryAgainButton) as MaterialButton?
             ?: throw missingView(homeLayout, R.id.tryAgainButton)
     val content =
-        HomeLayoutBinding(
+        IncludeHomeBinding(
             homeCoordinator,
             appBarLayout,
             backgroundView,
@@ -442,14 +418,13 @@ class HomeActivity : BaseHomeActivity() {
             tryAgainButton)
 
     viewBinding =
-        BottomsheetBookmarkListBinding(
+        PrayerTimeActivityBinding(
             root,
             floatingMenuContainer,
             floatingMenuHijri,
             floatingMenuQibla,
             floatingMenuQuran,
-            content,
-            3)
+            content)
     // viewBinding is assigned before this point and before any listener is registered.
     // hideFloatingMenu, showFloatingMenu and updateAdVisibility read the lateinit binding, so they
     // would throw if a listener fired earlier.
@@ -468,19 +443,18 @@ class HomeActivity : BaseHomeActivity() {
     consentInformation.requestConsentInfoUpdate(
         this,
         params,
-        ConsentInfoUpdateListener(consentInformation, this),
-        SilentFailureListener(26)
+        ConsentFormCallbacks(consentInformation, this),
+        { _ -> }
     )
 
     setSupportActionBar(content.toolbar)
-    content.toolbar.layoutParams.height
-    Logs.log()
+    Timber.d("toolbar height %d", content.toolbar.layoutParams.height)
     // Two offset listeners are attached to the same AppBarLayout. Only appBarListener is kept as a
     // field, so only that one can later be removed by reference.
     content.appBarLayout.addOnOffsetChangedListener(appBarListener)
 
     // feed
-    feedAdapter = AyatGroupAdapter()
+    feedAdapter = GroupieAdapter()
     // spanCount is computed lazily on this first access. GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
     // lets the manager move items between spans to close gaps left after scrolling.
     val layoutManager =
@@ -489,7 +463,7 @@ class HomeActivity : BaseHomeActivity() {
         }
     content.feedRecyclerView.layoutManager = layoutManager
     content.feedRecyclerView.adapter = feedAdapter
-    content.feedRecyclerView.j(z_2(this, 1))
+    content.feedRecyclerView.addOnScrollListener(HomeFeedScrollListener(this))
 
     // buttons
     content.tryAgainButton.setOnClickListener(HomeClickListener(this, 2))
@@ -498,15 +472,15 @@ class HomeActivity : BaseHomeActivity() {
     content.setLocationManuallyButton.setOnClickListener(HomeClickListener(this, 9))
 
     // header
-    content.header.headerLayout.viewTreeObserver.addOnGlobalLayoutListener(
+    content.headerLayout.headerLayout.viewTreeObserver.addOnGlobalLayoutListener(
         HomeLayoutListener())
 
-    content.header.headerLayout.setOnClickListener(HomeClickListener(this, 0))
-    content.header.todayDateLayout.setOnClickListener(HomeClickListener(this, 1))
+    content.headerLayout.headerLayout.setOnClickListener(HomeClickListener(this, 0))
+    content.headerLayout.todayDateLayout.setOnClickListener(HomeClickListener(this, 1))
 
     // header - toggle ads
-    content.header.nextPrayerTextView.addOnLayoutChangeListener(HomeLayoutChangeListener(this, 0))
-    content.header.mosqueBannerImageView.addOnLayoutChangeListener(
+    content.headerLayout.nextPrayerTextView.addOnLayoutChangeListener(HomeLayoutChangeListener(this, 0))
+    content.headerLayout.mosqueBannerImageView.addOnLayoutChangeListener(
         HomeLayoutChangeListener(this, 1))
 
     // listeners
@@ -532,21 +506,21 @@ class HomeActivity : BaseHomeActivity() {
     val model = viewModel
     // Every observer uses this activity as its LifecycleOwner, so callbacks arrive only while it
     // is at least STARTED and are removed on destroy.
-    model.refreshTrigger.observe(this, HomeRefreshObserver(this, model))
-    model.title.observe(this, CalendarObserverWrapper(DefaultCallback(6), 2))
-    model.subtitle.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 7), 2))
+    model.refreshTrigger.observe(this, HomeTitleObserver(this, model))
+    model.title.observe(this, CalendarObserverWrapper({ _: Any? -> }, 2))
+    model.subtitle.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 7), 2))
     model.location.observe(this, HomeActivityObserver(this, 10))
     model.date.observe(this, HomeActivityObserver(this, 11))
     model.toolbarBackground.observe(this, HomeActivityObserver(this, 12))
-    model.homeBackground.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 8), 2))
-    model.selectedIndex.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 9), 2))
-    model.headerIndex.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 10), 2))
-    model.feedIndex.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 11), 2))
-    model.countdownIndex.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 0), 2))
-    model.bannerIndex.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 1), 2))
-    model.feedState.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 2), 2))
+    model.homeBackground.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 8), 2))
+    model.selectedIndex.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 9), 2))
+    model.headerIndex.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 10), 2))
+    model.feedIndex.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 11), 2))
+    model.countdownIndex.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 0), 2))
+    model.bannerIndex.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 1), 2))
+    model.feedState.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 2), 2))
     model.primaryColor.observe(this, HomeIntegerObserver())
-    model.errorMessage.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 3), 2))
+    model.errorMessage.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 3), 2))
     model.showMenu.observe(this, HomeActivityObserver(this, 0))
     model.isLoading.observe(this, HomeActivityObserver(this, 1))
     model.displayDataFlag.observe(this, HomeActivityObserver(this, 2))
@@ -558,27 +532,27 @@ class HomeActivity : BaseHomeActivity() {
     model.announcement.observe(this, HomeActivityObserver(this, 8))
     model.snackbarEvent.observe(this, HomeActivityObserver(this, 9))
     model.openLocationPicker.observe(
-        this, CalendarObserverWrapper(HomeLiveDataCallback(this, 4), 2))
-    model.scrollToTop.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 5), 2))
-    model.toastEvent.observe(this, CalendarObserverWrapper(HomeLiveDataCallback(this, 6), 2))
+        this, CalendarObserverWrapper(HomeActionHandler(this, 4), 2))
+    model.scrollToTop.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 5), 2))
+    model.toastEvent.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 6), 2))
 
     val menuCard = viewBinding.floatingMenuContainer as MaterialCardView
     // Both flags default to false, so the showcase runs only after something has set the eligible
     // key and nothing has set the displayed key. post defers the runnable until after onCreate
     // returns.
-    val showcasePrefs = getSharedPreferences(PreferenceNames.defaultName(this), MODE_PRIVATE)
+    val showcasePrefs = getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
     val eligible = showcasePrefs.getBoolean(FEATURE_MENU_SHOWCASE_ELIGIBLE, false)
     val alreadyShown = showcasePrefs.getBoolean(FEATURE_MENU_SHOWCASE_DISPLAYED, false)
     if (eligible && !alreadyShown) {
-      menuCard.post(ca_2(11, this, menuCard, showcasePrefs))
+      menuCard.post(FeatureMenuShowcase(menuCard, showcasePrefs))
     }
 
     // battery optimization status
     val powerManager = getSystemService(POWER_SERVICE) as PowerManager
     if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
-      Logs.log()
+      Timber.d("battery optimization on")
     } else {
-      Logs.log()
+      Timber.d("battery optimization off")
     }
   }
 
@@ -615,23 +589,23 @@ class HomeActivity : BaseHomeActivity() {
   }
 
   /**
-   * After this block, NativeAdLoader.instance is always null. A loader is created if none exists,
+   * After this block, NativeAdManager.instance is always null. A loader is created if none exists,
    * then its ad (if any) is destroyed and the instance is cleared.
    */
   override fun onDestroy() {
     super.onDestroy()
 
-    if (NativeAdLoader.instance == null) {
-      NativeAdLoader.instance = NativeAdLoader()
+    if (NativeAdManager.instance == null) {
+      NativeAdManager.instance = NativeAdManager()
     }
-    val nativeAdLoader = NativeAdLoader.instance
+    val nativeAdLoader = NativeAdManager.instance
     if (nativeAdLoader != null) {
       val nativeAd = nativeAdLoader.nativeAd
       if (nativeAd != null) {
         nativeAd.get().destroy()
       }
-      NativeAdLoader.instance = null
-      Logs.log()
+      NativeAdManager.instance = null
+      Timber.d("native ad destroyed")
     }
 
     (application as PrayerTimeApplication).viewModelStore.clear()
@@ -641,12 +615,12 @@ class HomeActivity : BaseHomeActivity() {
     // Handle item selection
     when (item.itemId) {
       R.id.action_sign_in -> {
-        activityResultLauncher.launch(Intent(this, SignInActivity::class.java), null)
+        activityResultLauncher.launch(Intent(this, SignInActivity::class.java))
         return true
       }
 
       R.id.manual_location_menuitem -> {
-        (interactor as HomeInteractor).setManualLocation()
+        (interactor as HomeInteractor).openManualLocation()
         return true
       }
 
@@ -661,23 +635,22 @@ class HomeActivity : BaseHomeActivity() {
       }
 
       R.id.debug_consume_premium_menuitem -> {
-        (interactor as HomeInteractor).consumePremium()
+        (interactor as HomeInteractor).consumePremiumPurchase()
         return true
       }
 
       R.id.rate_app_menuitem -> {
-        val router = (interactor as HomeInteractor).router as HomeRouter
         val uri = Uri.parse("market://details?id=com.zenvavio.prayertime")
         // The market: scheme is handled by an installed app store.
         val goToAppStore = Intent(Intent.ACTION_VIEW, uri)
-        router.activity.startActivity(goToAppStore)
+        startActivity(goToAppStore)
         return true
       }
 
       R.id.settings_menuitem -> {
-        val activity = ((interactor as HomeInteractor).router as HomeRouter).activity
-        // The settings screen is started for a result on the router's activity, so request code
-        // 9567 comes back to that activity's onActivityResult.
+        val activity = this
+        // The settings screen is started for a result on this activity, so request code 9567
+        // comes back to its onActivityResult.
         activity.startActivityForResult(Intent(activity, SettingsActivity::class.java), 9567)
         return true
       }
@@ -699,10 +672,10 @@ class HomeActivity : BaseHomeActivity() {
 
   override fun onResume() {
     super.onResume()
+    // The floating-menu setting sits in the default preferences with the other display settings.
     val showQuranButton =
-        displaySettingsService.preferences.getBoolean(
-            displaySettingsService.context.getString(
-                R.string.prayer_time_ui_quran_floating_menu_pref_key),
+        PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
+            getString(R.string.prayer_time_ui_quran_floating_menu_pref_key),
             true)
 
     val menuContainer: MaterialCardView = viewBinding.floatingMenuContainer as MaterialCardView
@@ -751,7 +724,7 @@ class HomeActivity : BaseHomeActivity() {
 
   override fun onStart() {
     super.onStart()
-    Logs.log()
+    Timber.d("home start")
     (interactor as HomeInteractor).start()
   }
 

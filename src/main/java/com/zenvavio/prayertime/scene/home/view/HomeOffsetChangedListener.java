@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Runs on each app bar offset change. verticalOffset is ignored, and ad visibility is rechecked
  * every time.
  */
-public final class HomeOffsetChangedListener implements t9.b_2 {
+public final class HomeOffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
   public final HomeActivity activity;
 
   public HomeOffsetChangedListener(HomeActivity homeActivity) {
@@ -14,7 +14,7 @@ public final class HomeOffsetChangedListener implements t9.b_2 {
   }
 
   @Override
-  public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+  public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     int offset = HomeActivity.defaultOffset;
 
     activity.updateAdVisibility();

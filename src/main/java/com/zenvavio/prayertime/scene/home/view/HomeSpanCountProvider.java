@@ -1,5 +1,8 @@
 package com.zenvavio.prayertime.scene.home.view;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.zenvavio.prayertime.R;
 import com.zenvavio.prayertime.scene.home.HomeInteractor;
 
@@ -7,7 +10,7 @@ import com.zenvavio.prayertime.scene.home.HomeInteractor;
  * Type 0 returns the span count clamped to at least 1, so a resource value of 0 or -2 gives 1.
  * Other types record a "last_read" Quran open.
  */
-public final class HomeSpanCountProvider implements kl.a_2 {
+public final class HomeSpanCountProvider implements Function0<Object> {
   public final int type;
   public final HomeActivity activity;
 
@@ -27,6 +30,6 @@ public final class HomeSpanCountProvider implements kl.a_2 {
     }
     int offset2 = HomeActivity.defaultOffset;
     ((HomeInteractor) activity.getInteractor()).trackQuranOpen("last_read");
-    return wk.p_2.a;
+    return Unit.INSTANCE;
   }
 }

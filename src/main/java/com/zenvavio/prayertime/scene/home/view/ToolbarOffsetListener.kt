@@ -1,9 +1,8 @@
 package com.zenvavio.prayertime.scene.home.view
 
 import android.text.Html
-import appbarlistener.AppBarOffsetListener
 import com.google.android.material.appbar.AppBarLayout
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Toggles the floating menu while scrolling and shows the city name as the toolbar
@@ -11,7 +10,7 @@ import compat.ContextColors
  */
 class ToolbarOffsetListener(
     val activity: HomeActivity
-) : AppBarOffsetListener {
+) : AppBarLayout.OnOffsetChangedListener {
 
     var scrollRange = -1
     var titleShown = false
@@ -38,13 +37,13 @@ class ToolbarOffsetListener(
 
         // Fully collapsed, e.g. a range of 300 with an offset of -300.
         if (scrollRange + verticalOffset == 0) {
-            activity.viewBinding.layoutContent.collapsingToolbar.title = Html.fromHtml(activity.viewModel.cityName.value ?: "", Html.FROM_HTML_MODE_COMPACT)
+            activity.viewBinding.homeLayout.collapsingToolbarLayout.title = Html.fromHtml(activity.viewModel.cityName.value ?: "", Html.FROM_HTML_MODE_COMPACT)
             // cityBackground must be set before the bar first collapses fully, or this throws.
-            activity.viewBinding.layoutContent.collapsingToolbar.setContentScrimResource(activity.viewModel.cityBackground.value!!)
-            activity.viewBinding.layoutContent.collapsingToolbar.setStatusBarScrimColor(ContextColors.getColor(activity, android.R.color.transparent))
+            activity.viewBinding.homeLayout.collapsingToolbarLayout.setContentScrimResource(activity.viewModel.cityBackground.value!!)
+            activity.viewBinding.homeLayout.collapsingToolbarLayout.setStatusBarScrimColor(ContextCompat.getColor(activity, android.R.color.transparent))
             titleShown = true
         } else if (titleShown) {
-            activity.viewBinding.layoutContent.collapsingToolbar.title = ""
+            activity.viewBinding.homeLayout.collapsingToolbarLayout.title = ""
             titleShown = false
         }
     }
