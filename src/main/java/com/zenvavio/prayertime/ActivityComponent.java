@@ -7,7 +7,11 @@ import androidx.lifecycle.SavedStateHandle;
 import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.android.ViewModelLifecycle;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.internal.GeneratedComponent;
@@ -33,7 +37,7 @@ public final class ActivityComponent implements MainActivityComponent,
         com.zenvavio.quran.scene.setting.SettingsListener, com.zenvavio.quran.scene.signin.SignInMarker,
         com.zenvavio.quran.scene.smartgoto.SmartGoToContract,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-        GeneratedComponent {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 public final Activity activity;
 public final ActivityComponent componentSelf;
 public final DependencyContainer singletonComponent;
@@ -163,5 +167,21 @@ public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFac
 		}
 	};
 	return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, componentBuilder);
+}
+
+/** Each fragment of this activity gets a fragment component over this one. */
+@Override
+public FragmentComponentBuilder fragmentComponentBuilder() {
+	return new FragmentComponentBuilder() {
+		@Override
+		public FragmentComponentBuilder fragment(Fragment fragment) {
+			return this;
+		}
+
+		@Override
+		public dagger.hilt.android.components.FragmentComponent build() {
+			return new ScreenComponentImpl(singletonComponent, componentSelf);
+		}
+	};
 }
 }

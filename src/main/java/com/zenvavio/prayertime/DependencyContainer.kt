@@ -3,6 +3,7 @@ package com.zenvavio.prayertime
 import android.content.Context
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -120,6 +121,14 @@ class DependencyContainer(val component: ApplicationContextModule) :
             override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
 
             override fun build(): ActivityRetainedComponent = SingletonComponent(this@DependencyContainer)
+        }
+
+    /** Each service gets a service component over this one. */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder =
+        object : ServiceComponentBuilder {
+            override fun service(service: android.app.Service): ServiceComponentBuilder = this
+
+            override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceComponent(this@DependencyContainer)
         }
 
 }

@@ -6,6 +6,7 @@ import com.zenvavio.prayertime.widget.WidgetInjector;
 import com.zenvavio.prayertime.widget.WidgetUpdater;
 
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -14,7 +15,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class PrayerTimeComponentBase implements AppComponent, BroadcastReceiverCallback,
     WidgetInjector, WidgetEventHandler, WidgetUpdater,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
-  // Still to join when their parts compile: TriggerNotificationAlarmReceiver.ReceiverEntryPoint and
-  // the Hilt service component builder entry point (yj.h_2 in the first commit).
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -31,8 +31,8 @@ public final class ScreenComponentImpl implements com.zenvavio.prayertime.fragme
         com.zenvavio.quran.scene.setting.SettingsNavigator,
         com.zenvavio.quran.scene.setting.translation.TranslationListener,
         com.zenvavio.quran.scene.signin.SignInCallback,
-        com.zenvavio.quran.scene.smartgoto.SmartGoToEvents, components.ComponentBindings,
-        generated.GeneratedComponent {
+        com.zenvavio.quran.scene.smartgoto.SmartGoToEvents,
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
 public final DependencyContainer singletonComponent;
 
 public final ActivityComponent activityComponent;

@@ -6,7 +6,8 @@ package com.zenvavio.prayertime;
 public final class ServiceComponent implements com.zenvavio.prayertime.service.ServiceEntryPoint,
         com.zenvavio.prayertime.service.ServiceBindingEntryPoint,
         com.zenvavio.quran.module.entitysync.service.OnSignInHandlerService,
-        com.zenvavio.quran.module.rennevex.service.RennevexDownloadService, generated.GeneratedComponent {
+        com.zenvavio.quran.module.rennevex.service.RennevexDownloadService,
+        dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 public final DependencyContainer singletonComponent;
 
 public ServiceComponent(DependencyContainer daggerApp_HiltComponents_SingletonC) {
