@@ -1,6 +1,18 @@
 package com.zenvavio.prayertime;
 
-public final class IdentifiedProvider {
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+/**
+ * The assisted factory of one worker, by index: 0 CreatePrayerAlarmWorker, 1 MurotalBulkDownloadWorker,
+ * 2 UpdatePrayerOffsetsWorker (the order of the worker factory map). The worker's other constructor
+ * arguments come from the graph that the factory provider belongs to.
+ */
+public final class IdentifiedProvider implements WorkerAssistedFactory<ListenableWorker> {
 
 	public final int index;
 	public final ServiceProvider factory;
@@ -11,5 +23,12 @@ public final class IdentifiedProvider {
 	public IdentifiedProvider(ServiceProvider factoryProvider, int index) {
 		this.index = index;
 		this.factory = factoryProvider;
+	}
+
+	@NonNull
+	@Override
+	public ListenableWorker create(@NonNull Context appContext, @NonNull WorkerParameters workerParameters) {
+		// The workers' constructors come with their parts (ServiceProviderParts.createWorker).
+		throw new AssertionError(index);
 	}
 }

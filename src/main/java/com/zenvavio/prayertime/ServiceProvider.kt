@@ -22,6 +22,12 @@ class ServiceProvider(
         val component = this.component
         val id = this.id
         return when (id) {
+            // The worker factories: IdentifiedProvider receives this provider plus a small index.
+            // That index (0, 1 or 2 at ids 0, 16 and 28) is a separate numbering from the id of
+            // this switch.
+            0 -> IdentifiedProvider(this, 0)
+            16 -> IdentifiedProvider(this, 1)
+            28 -> IdentifiedProvider(this, 2)
             // The theme manager reads the theme mode through its settings service.
             54 -> {
                 val context = component.component.context

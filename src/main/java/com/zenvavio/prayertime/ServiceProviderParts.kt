@@ -82,9 +82,6 @@ fun ServiceProvider.partsGet(): Any {
         val component = this.component
         val id = this.id
         return when (id) {
-            // IndexedFactory receives this provider plus a small index. That index (0, 1 or 2 at
-            // ids 0, 16 and 28) is a separate numbering from the id of this switch.
-            0 -> IndexedFactory(this, 0)
             1 -> {
                 val context = component.component.context
                 val offsetsApi = component.offsetsApiProvider.get() as OffsetsApi
@@ -175,7 +172,6 @@ fun ServiceProvider.partsGet(): Any {
                 val context = component.component.context
                 DisplaySettingsService(context)
             }
-            16 -> IndexedFactory(this, 1)
             17 -> DownloadTracker()
             18 -> {
                 val database = component.appDatabaseProvider.get() as AppDatabase
@@ -255,7 +251,6 @@ fun ServiceProvider.partsGet(): Any {
                 moshiBuilder.b(ReadLocationJsonAdapter())
                 f0_2(moshiBuilder)
             }
-            28 -> IndexedFactory(this, 2)
             29 -> {
                 val context = component.component.context
                 WidgetPrefs(context)
@@ -417,4 +412,27 @@ fun ServiceProvider.partsGet(): Any {
             }
             else -> throw AssertionError(id)
         }
+}
+
+/**
+ * The workers, built by IdentifiedProvider.create once their parts compile.
+ */
+fun IdentifiedProvider.createWorker(appContext: android.content.Context, params: androidx.work.WorkerParameters): androidx.work.ListenableWorker {
+    val component = factory.component
+    return when (index) {
+        0 -> com.zenvavio.prayertime.service.CreatePrayerAlarmWorker(appContext, params, component.createNotificationService())
+        1 -> com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker(appContext, params,
+            component.sessionManager.get() as com.zenvavio.quran.scene.reciterlist.DownloadTracker,
+            component.rennevexPlayer.get() as app.database.download.ReciterDao,
+            component.audioCache.get() as app.database.download.DownloadedRecitationDao,
+            component.createQuranDataSource(),
+            component.createQuranRepository(),
+            component.createDatabaseFactory(),
+            component.quranSettings.get() as oi.RecitationBackend)
+        else -> com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker(appContext, params,
+            component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
+            component.scheduleLocationServiceProvider.get() as ScheduleLocationService,
+            component.createNotificationService(),
+            component.widgetsManager.get() as WidgetPrefs)
+    }
 }
