@@ -21,6 +21,12 @@ object ApiManager {
      */
     var baseUrl: String = "http://localhost:8080"
 
+    /**
+     * The backend of the prayer offsets, campaigns, events and Hijri corrections (the Retrofit
+     * named "BackendRetrofit"). It points at this machine too.
+     */
+    var backendUrl: String = "http://localhost:8080"
+
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(baseUrl)
