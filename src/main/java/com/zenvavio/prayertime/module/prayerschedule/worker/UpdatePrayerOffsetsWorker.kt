@@ -4,31 +4,31 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.widget.WidgetSettingsRepository
-import ag.LocationService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsService
+import com.zenvavio.prayertime.module.widgetmanagement.service.WidgetsManager
 import com.zenvavio.prayertime.widget.DailyPrayersWidget
 import com.zenvavio.prayertime.widget.NextPrayerWidget
 import com.zenvavio.prayertime.widget.SmallNextPrayerWidget
-import kg.PrayerOffsetsService
 
 class UpdatePrayerOffsetsWorker(
     context: Context,
     params: WorkerParameters,
     private val offsetsService: PrayerOffsetsService,
-    private val locationService: LocationService,
+    private val locationService: ScheduleLocationService,
     private val prayerAlarmManager: PrayerAlarmManager,
-    private val widgetsManager: WidgetSettingsRepository
+    private val widgetsManager: WidgetsManager
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
         return try {
             // Without a location there is nothing to update, so this ends as success rather than
             // failure.
-            val location = locationService.getLocation() ?: return Result.success()
+            val location = locationService.fetchLastScheduleLocation() ?: return Result.success()
 
             val countryCode = location.countryCode
-            val isCountrySpecific = offsetsService.isCountrySpecific(countryCode)
+            val isCountrySpecific = offsetsService.isCountryHasDynamicOffsets(countryCode)
 
             if (isCountrySpecific) {
                 // Country-specific offsets end the run here, so alarms and widgets are not
