@@ -1,17 +1,8 @@
 package com.zenvavio.prayertime.module.ad
 
-import a4.o_2
-import a9.e0_2
-import dramerex.km_2
-import dramerex.vf0
-import dramerex.zz0
 import android.content.Context
-import android.os.Bundle
-import g9.u_2
-import g9.v_2
-import g9.w_2
-import g9.x_2
-import g9.y_2
+import com.google.android.gms.ads.MobileAds
+import timber.log.Timber
 
 /**
  * Holds the shared ad setup and runs it at most once per process.
@@ -32,13 +23,13 @@ object AdInitializer {
         "DCF9CB46AFD88A6529E74E35C1D8A80A",
             )
 
+    private var isInitialized = false
+
     /**
-     * Both this lock and the flag read under the e9.a_2.a lock keep two concurrent callers from
-     * both passing the check.
+     * The lock keeps two concurrent callers from both passing the check.
      */
     @Synchronized
     fun initialize(context: Context) {
-        val isInitialized = synchronized(e9.a_2.a) { e9.a_2.b }
         if (isInitialized) {
             return
         }
@@ -50,26 +41,10 @@ object AdInitializer {
         testDeviceIdList.addAll(testDeviceIds)
         testDeviceIdList.add("B3EEABB8EE11C2BE770B684D95219ECB")
 
-        val requestConfiguration = y_2(
-            w_2.TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED,
-            x_2.TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED,
-            u_2.MAX_AD_CONTENT_RATING_UNSPECIFIED,
-            testDeviceIdList,
-            v_2.DEFAULT
-        )
-
-        arrayListOf("B3EEABB8EE11C2BE770B684D95219ECB")
-        val configuration = o_2(
-            "ca-app-pub-0000000000000000~0000000000",
-            true,
-            requestConfiguration,
-            Bundle()
-        )
-
         // The application context is passed, so no Activity handed in as context is kept alive by
         // this setup.
-        e9.a_2.a(context.applicationContext, configuration)
-        ((zz0.a() as vf0).T0.get() as km_2).d = true
-        e0_2.l()
+        MobileAds.initialize(context.applicationContext)
+        isInitialized = true
+        Timber.d("Ads initialized with %d test devices", testDeviceIdList.size)
     }
 }

@@ -32,7 +32,7 @@ abstract class QuoteModule {
         @Provides
         @Singleton
         fun provideQuoteDao(database: QuoteRoomDatabase): QuoteDao {
-            return database.getQuoteDao()
+            return database.quoteDao
         }
     }
 }

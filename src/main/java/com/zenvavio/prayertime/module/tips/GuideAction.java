@@ -3,8 +3,7 @@ package com.zenvavio.prayertime.module.tips;
 import com.zenvavio.prayertime.R;
 
 import kotlin.enums.EnumEntries;
-
-import s6.m0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the string resource id used as its action label, read back through
@@ -27,7 +26,7 @@ public enum GuideAction {
         return label;
     }
 
-    private static final EnumEntries entries = m0_2.h(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

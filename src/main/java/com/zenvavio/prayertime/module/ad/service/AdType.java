@@ -1,10 +1,7 @@
 package com.zenvavio.prayertime.module.ad.service;
 
-import adtype.AdTypeCompanion;
-
-import enums.EnumEntries;
-
-import support.ErrorReporter;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AdType {
 
@@ -22,8 +19,7 @@ public enum AdType {
 	/**
 	 * Built once from values() after the constants exist.
 	 */
-	private static final EnumEntries entries = ErrorReporter.enumEntries(values());
-	public static final AdTypeCompanion Companion = new AdTypeCompanion();
+	private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 	private final String value;
 
 	private AdType(String value) {

@@ -10,7 +10,7 @@ import retrofit2.http.Query
 interface CampaignBackend {
 
     @GET("v2/campaign/current")
-    suspend fun getCurrentCampaign(@Query("countryCode") countryCode : String) : CampaignDto
+    suspend fun getCurrentCampaign(@Query("countryCode") countryCode : String, @Query("lang") languageCode : String) : CampaignDto
 
     /**
      * Unlike getCurrentCampaign, this path has no v2 prefix and ends with a slash.

@@ -1,13 +1,15 @@
 package com.zenvavio.prayertime.module.campaign.service
 
-import a9.e0_2
-import campaigns.CampaignBackend
+import com.zenvavio.prayertime.module.campaign.backend.CampaignBackend
 import com.zenvavio.prayertime.module.campaign.backend.dto.CampaignDto
+import com.zenvavio.prayertime.module.generalsetting.service.AppSettingsService
 import java.util.Locale
-import java.util.Objects
-import settings.AppSettingsService
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
 
-class CampaignManager(
+@Singleton
+class CampaignManager @Inject constructor(
     val campaignBackend: CampaignBackend,
     val appSettingsService: AppSettingsService
 ) {
@@ -19,7 +21,7 @@ class CampaignManager(
     private var cachedKey: String? = null
 
     suspend fun getCurrentCampaign(countryCode: String): CampaignDto? {
-        var languageCode = appSettingsService.getLanguage()
+        var languageCode = appSettingsService.fetchAppLanguage()
             ?: Locale.getDefault().language
 
         // Java's Locale reports Indonesian under the legacy code "in". Mapping it to "id" gives
@@ -36,17 +38,15 @@ class CampaignManager(
         }
 
         return try {
-            val campaignDto = campaignBackend.getCampaign(countryCode, languageCode)
-            Objects.toString(campaignDto)
-            e0_2.l()
+            val campaignDto = campaignBackend.getCurrentCampaign(countryCode, languageCode)
+            Timber.d("Campaign %s", campaignDto)
             cachedCampaign = campaignDto
             cachedKey = cacheKey
 
             return campaignDto
         }
         catch (ex: Exception) {
-            ex.toString()
-            e0_2.l()
+            Timber.d(ex, "No campaign")
             null
         }
     }

@@ -1,8 +1,7 @@
 package com.zenvavio.prayertime.module.premiumupgrade.entity;
 
-import enums.EnumEntries;
-
-import util.ErrorReporter;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PurchaseStatus {
     PURCHASED,
@@ -12,7 +11,7 @@ public enum PurchaseStatus {
     /**
      * Created once from values(), so entries keep declaration order.
      */
-    private static final EnumEntries $ENTRIES = ErrorReporter.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

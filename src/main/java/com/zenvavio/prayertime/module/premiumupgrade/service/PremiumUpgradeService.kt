@@ -10,5 +10,5 @@ interface PremiumUpgradeService {
     suspend fun purchasePremium(activity: AppCompatActivity): PurchaseStatus
     suspend fun isPremiumPurchased(): Boolean
     suspend fun fetchPrice(): String
-    suspend fun syncPremiumStatus()
+    suspend fun syncPremiumStatus(): Boolean?
 }

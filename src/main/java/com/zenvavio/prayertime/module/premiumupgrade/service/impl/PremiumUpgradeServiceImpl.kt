@@ -1,8 +1,8 @@
 package com.zenvavio.prayertime.module.premiumupgrade.service.impl
 
-import a9.e0_2
 import android.content.Context
-import android.preference.PreferenceManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -18,27 +18,32 @@ import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import com.zenvavio.prayertime.module.premiumupgrade.entity.PurchaseStatus
-import event.PremiumGrantedEvent
+import com.zenvavio.prayertime.module.premiumupgrade.event.PremiumPurchasedEvent
+import com.zenvavio.prayertime.module.premiumupgrade.repository.PremiumUpgradeRepository
+import com.zenvavio.prayertime.module.premiumupgrade.service.PremiumUpgradeService
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import repository.PremiumUpgradeRepository
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  *
  * Provides services for gaining premium access to the app.
  *
  **/
-class PremiumUpgradeServiceImpl(val context: Context,
+class PremiumUpgradeServiceImpl @Inject constructor(@ApplicationContext val context: Context,
                                 val premiumUpgradeRepository: PremiumUpgradeRepository
-) {
+) : PremiumUpgradeService {
 
     // Starts the billing connection and suspends until the connection listener resumes.
     suspend fun connectAndWait(billingClient: BillingClient): Boolean {
-        return suspendCancellableCoroutine { continuation ->
-            billingClient.startConnection(CoroutineTaskListener(continuation))
-        }
+        return suspendCancellableCoroutine<Any?> { continuation ->
+            billingClient.startConnection(PurchaseResultCallback(continuation))
+        } as Boolean
     }
 
     suspend fun acknowledgePurchase(billingClient: BillingClient, purchase: Purchase){
@@ -54,10 +59,10 @@ class PremiumUpgradeServiceImpl(val context: Context,
 
         when(billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                e0_2.l(*emptyArray<Any>())
+                Timber.d("Billing: %s", "ok")
             }
             else -> {
-                e0_2.q(*emptyArray<Any>())
+                Timber.w("Billing: %s", "failed")
             }
         }
     }
@@ -77,7 +82,7 @@ class PremiumUpgradeServiceImpl(val context: Context,
 
     fun isRemoveAdsFlagSet(): Boolean {
         return PreferenceManager
-            .getDefaultSharedPreferences(premiumUpgradeRepository.context)
+            .getDefaultSharedPreferences(context)
             .getInt("remove_ads_status", 1159) == 2231
 
     }
@@ -90,11 +95,11 @@ class PremiumUpgradeServiceImpl(val context: Context,
         )
         val purchases = purchasesResult.purchasesList
         if (purchasesResult.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-            e0_2.q(*emptyArray<Any>())
+            Timber.w("Billing: %s", "failed")
             return null
         }
         if (purchases.isEmpty()) {
-            e0_2.l(*emptyArray<Any>())
+            Timber.d("Billing: %s", "ok")
         }
 
         var hasOwnedPremium = false
@@ -103,9 +108,9 @@ class PremiumUpgradeServiceImpl(val context: Context,
             if (isPremium && purchase.purchaseState != Purchase.PurchaseState.PENDING) {
                 purchase.orderId
                 purchase.purchaseToken
-                e0_2.l(*emptyArray<Any>())
+                Timber.d("Billing: %s", "ok")
                 if (!purchase.isAcknowledged) {
-                    e0_2.l()
+                    Timber.d("Billing: %s", "ok")
                     acknowledgePurchase(billingClient, purchase)
                 }
                 hasOwnedPremium = true
@@ -114,7 +119,7 @@ class PremiumUpgradeServiceImpl(val context: Context,
         return hasOwnedPremium
     }
 
-    suspend fun fetchPrice(): String {
+    override suspend fun fetchPrice(): String {
         val billingClient = buildBillingClient { _, _ -> }
         try {
             if (!connectAndWait(billingClient)) {
@@ -147,7 +152,7 @@ class PremiumUpgradeServiceImpl(val context: Context,
         val billingClient = buildBillingClient { _, _ -> }
         try {
             if (!connectAndWait(billingClient)) {
-                e0_2.q(*emptyArray<Any>())
+                Timber.w("Billing: %s", "failed")
                 return false
             }
 
@@ -157,7 +162,7 @@ class PremiumUpgradeServiceImpl(val context: Context,
                     .build()
             )
             if (purchasesResult.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                e0_2.q(*emptyArray<Any>())
+                Timber.w("Billing: %s", "failed")
                 return false
             }
             var hasConsumedPremium = false
@@ -178,16 +183,16 @@ class PremiumUpgradeServiceImpl(val context: Context,
                 when(consumeResult.billingResult.responseCode) {
                     BillingClient.BillingResponseCode.OK -> {
                         purchase.orderId
-                        e0_2.l(*emptyArray<Any>())
+                        Timber.d("Billing: %s", "ok")
                         hasConsumedPremium = true
                     }
                     else -> {
-                        e0_2.q(*emptyArray<Any>())
+                        Timber.w("Billing: %s", "failed")
                     }
                 }
             }
 
-            premiumUpgradeRepository.savePremiumStatus(false)
+            premiumUpgradeRepository.setPremiumStatus(false)
             return hasConsumedPremium
         } finally {
             billingClient.endConnection()
@@ -195,16 +200,16 @@ class PremiumUpgradeServiceImpl(val context: Context,
 
     }
 
-    suspend fun syncPremiumStatus(): Boolean? {
+    override suspend fun syncPremiumStatus(): Boolean? {
         val billingClient = buildBillingClient { _, _ -> }
         try {
             if (!connectAndWait(billingClient)) {
-                e0_2.q(*emptyArray<Any>())
+                Timber.w("Billing: %s", "failed")
                 return null
             }
-            e0_2.l(*emptyArray<Any>())
+            Timber.d("Billing: %s", "ok")
             val hasOwnedPremium = queryPremiumOwnership(billingClient) ?: return null
-            premiumUpgradeRepository.savePremiumStatus(hasOwnedPremium)
+            premiumUpgradeRepository.setPremiumStatus(hasOwnedPremium)
             return hasOwnedPremium
         } finally {
             billingClient.endConnection()
@@ -231,7 +236,7 @@ class PremiumUpgradeServiceImpl(val context: Context,
                         PurchaseStatus.PURCHASED
                     }
                     Purchase.PurchaseState.PENDING -> {
-                        e0_2.l(*emptyArray<Any>())
+                        Timber.d("Billing: %s", "ok")
                         PurchaseStatus.PENDING
                     }
                     else -> PurchaseStatus.CANCELED
@@ -248,10 +253,10 @@ class PremiumUpgradeServiceImpl(val context: Context,
     }
 
     suspend fun restoreOwnedPremium(billingClient: BillingClient): PurchaseStatus {
-        e0_2.l(*emptyArray<Any>())
+        Timber.d("Billing: %s", "ok")
         val hasOwnedPremium = queryPremiumOwnership(billingClient)
         if (hasOwnedPremium != true) {
-            e0_2.q(*emptyArray<Any>())
+            Timber.w("Billing: %s", "failed")
             return PurchaseStatus.CANCELED
         }
         grantPremium()
@@ -259,7 +264,9 @@ class PremiumUpgradeServiceImpl(val context: Context,
 
     }
 
-    suspend fun purchasePremium(activity: j.k): PurchaseStatus {
+    override suspend fun isPremiumPurchased(): Boolean = premiumUpgradeRepository.isUpgradedToPremium()
+
+    override suspend fun purchasePremium(activity: AppCompatActivity): PurchaseStatus {
         // Results of the billing flow arrive through the purchases listener
         val purchaseUpdates = Channel<Pair<BillingResult, List<Purchase>?>>(Channel.UNLIMITED)
         val billingClientForPurchase = buildBillingClient { billingResult, purchases ->
@@ -267,7 +274,7 @@ class PremiumUpgradeServiceImpl(val context: Context,
         }
         try {
             if (!connectAndWait(billingClientForPurchase)) {
-                e0_2.q(*emptyArray<Any>())
+                Timber.w("Billing: %s", "failed")
                 return PurchaseStatus.CANCELED
             }
 
@@ -309,7 +316,7 @@ class PremiumUpgradeServiceImpl(val context: Context,
                     restoreOwnedPremium(billingClientForPurchase)
                 }
                 else -> {
-                    e0_2.q(*emptyArray<Any>())
+                    Timber.w("Billing: %s", "failed")
                     PurchaseStatus.CANCELED
                 }
             }
@@ -319,8 +326,8 @@ class PremiumUpgradeServiceImpl(val context: Context,
     }
 
     suspend fun grantPremium(){
-        premiumUpgradeRepository.savePremiumStatus(true)
-        gn.d_2.b().h(PremiumGrantedEvent())
+        premiumUpgradeRepository.setPremiumStatus(true)
+        EventBus.getDefault().post(PremiumPurchasedEvent())
     }
 
 }

@@ -1,6 +1,5 @@
 package com.zenvavio.prayertime.module.premiumupgrade.service.impl
 
-import analytics.Analytics
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.google.android.gms.tasks.OnCompleteListener
@@ -11,6 +10,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response
+import timber.log.Timber
 
 /**
  * A single instance bridges billing setup, Play Services Task and Retrofit callbacks into one
@@ -19,7 +19,7 @@ import retrofit2.Response
 internal class PurchaseResultCallback(private val continuation: CancellableContinuation<Any?>) :
     BillingClientStateListener, OnCompleteListener<Any?>, Callback<Any?> {
     override fun onBillingSetupFinished(status: BillingResult) {
-        Analytics.appHelpers.dispatch()
+        Timber.d("Billing setup finished: %s", status.responseCode)
         // Setup and disconnect callbacks can both arrive, and the isActive check keeps a finished
         // continuation from being resumed again.
         if (!this.continuation.isActive)

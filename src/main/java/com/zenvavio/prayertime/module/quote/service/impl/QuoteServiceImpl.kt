@@ -1,29 +1,31 @@
 package com.zenvavio.prayertime.module.quote.service.impl
 
-import ag.LocationService
 import android.content.Context
-import com.zenvavio.prayertime.module.location.service.impl.LocationQueryFunction
-import h5.CoroutineRunner
+import com.zenvavio.prayertime.module.generalsetting.service.AppSettingsService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.module.quote.entity.Quote
+import com.zenvavio.prayertime.module.quote.repository.QuoteDao
+import com.zenvavio.prayertime.module.quote.service.QuoteService
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
-import sf.AppSettingsService
-import sn.LoggerHolder
-import tg.QuoteDao
+import javax.inject.Inject
+import timber.log.Timber
 
-class QuoteServiceImpl (
-    context: Context,
+class QuoteServiceImpl @Inject constructor(
+    @ApplicationContext context: Context,
     private val quoteDao: QuoteDao,
-    private val scheduleLocationService: LocationService,
+    private val scheduleLocationService: ScheduleLocationService,
     private val appSettingsService: AppSettingsService
-) {
+) : QuoteService {
 
-    suspend fun getAvailableQuotes(): Any? {
-        val location = scheduleLocationService.getLocation()
+    override suspend fun getAvailableQuotes(): List<Quote> {
+        val location = scheduleLocationService.fetchLastScheduleLocation()
         val countryCode = location?.countryCode
         // "in" and "id" both mean Indonesian, so "in" becomes "id" before matching quotes.
-        val language = appSettingsService.getLanguage()?.let {
+        val language = appSettingsService.fetchAppLanguage()?.let {
             if(it == "in") "id" else it
         } ?: java.util.Locale.getDefault().language
-        LoggerHolder.logger.log()
+        Timber.d("Quote language %s for %s", language, countryCode)
         // English is swapped for the local language only in Indonesia and Malaysia. For example,
         // country "my" with "en" gives "ms".
         val resolvedLanguage = when (countryCode?.uppercase()) {
@@ -31,18 +33,18 @@ class QuoteServiceImpl (
             "MY" -> if (language == "en") "ms" else language
             else -> language
         }
-        LoggerHolder.logger.log()
+        Timber.d("Quotes in %s", resolvedLanguage)
 
         // Read-only query, not run in a transaction
-        return CoroutineRunner.performSuspending(quoteDao.db, true, false, LocationQueryFunction(resolvedLanguage!!, 6))
+        return quoteDao.getQuotesByLanguage(resolvedLanguage!!)
     }
 
-    suspend fun shouldShowQuote() : Boolean{
-        scheduleLocationService.getLocation()
-        val language = appSettingsService.getLanguage()?.let {
+    override suspend fun shouldShowQuote() : Boolean{
+        scheduleLocationService.fetchLastScheduleLocation()
+        val language = appSettingsService.fetchAppLanguage()?.let {
             if(it == "in") "id" else it
         } ?: java.util.Locale.getDefault().language
-        LoggerHolder.logger.log()
+        Timber.d("Quote language %s", language)
 
         // Only these six languages show quotes. A stored "in" passes as "id".
         return language in setOf("en", "fr", "id", "ms", "ru", "tr")
