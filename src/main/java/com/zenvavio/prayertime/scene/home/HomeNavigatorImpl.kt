@@ -2,11 +2,11 @@ package com.zenvavio.prayertime.scene.home
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.zenvavio.prayertime.module.stats.service.LogEventServiceImpl
+import com.zenvavio.prayertime.module.stats.service.LogEventService
 
 /**
  * Exposes the hosting activity so choice handlers can start screens from it.
  */
-class HomeNavigatorImpl(val activity: AppCompatActivity, val statsService: LogEventServiceImpl) : HomeItem {
+class HomeNavigatorImpl(val activity: AppCompatActivity, val statsService: LogEventService) : HomeItem {
 
 }

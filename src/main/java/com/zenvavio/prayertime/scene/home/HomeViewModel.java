@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel;
 
 import com.zenvavio.prayertime.R;
 
-import event.LiveEvent;
+import com.hadilq.liveevent.LiveEvent;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import s6.m0_2;
 
 /**
  * Home screen state exposed as LiveData; the initial values are what observers see before any data
@@ -75,7 +75,7 @@ public final class HomeViewModel extends ViewModel {
         CURRENT_PRAYER,
         NEXT_PRAYER;
 
-        private static final EnumEntries entries = m0_2.h(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return entries;
@@ -100,7 +100,7 @@ public final class HomeViewModel extends ViewModel {
         PRODUCT_PROMO,
         QURAN_LAST_READ;
 
-        private static final EnumEntries entries = m0_2.h(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return entries;

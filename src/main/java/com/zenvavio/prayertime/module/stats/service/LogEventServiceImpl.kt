@@ -1,37 +1,37 @@
 package com.zenvavio.prayertime.module.stats.service
 
-import analytics.Analytics
-import backend.Backend
-import schedule.ScheduleLocationService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.module.stats.backend.AppEventBackend
+import javax.inject.Inject
+import timber.log.Timber
 
-class LogEventServiceImpl(
-    private val backend: Backend,
+class LogEventServiceImpl @Inject constructor(
+    private val backend: AppEventBackend,
     private val scheduleLocationService: ScheduleLocationService
-) {
+) : LogEventService {
     /**
      * Never throws. A missing, blank or failing location lookup yields "XX".
      */
     suspend fun fetchCountryCode(): String {
         return try {
             val location = scheduleLocationService.fetchLastScheduleLocation()
-            val countryCode = location?.city?.takeIf { it.isNotBlank() }?.uppercase()
+            val countryCode = location?.countryCode?.takeIf { it.isNotBlank() }?.uppercase()
             countryCode ?: "XX"
         } catch (e: Exception) {
             "XX"
         }
     }
 
-    suspend fun logEvent(name: String, data: Map<String, Any>) {
+    override suspend fun logEvent(name: String, data: Map<String, String>) {
         // Failures, including from sendEvent, are logged and not rethrown.
         try {
             // append country_code to all logs
             val countryCode = fetchCountryCode()
             // This overrides any "country_code" key already present in data.
             val dataWithCountryCode = data + ("country_code" to countryCode)
-            backend.sendEvent(name, dataWithCountryCode)
+            backend.logEvent(name, dataWithCountryCode)
         } catch (e: Exception) {
-            e.message
-            Analytics.appHelpers.logException()
+            Timber.e(e, "Event %s not sent", name)
         }
     }
 }

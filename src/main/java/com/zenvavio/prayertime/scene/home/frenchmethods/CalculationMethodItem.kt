@@ -22,8 +22,8 @@ class CalculationMethodItem constructor(
     }
 
     override fun bind(viewBinding: ItemCalculationMethodBinding, position: Int) {
-        viewBinding.methodNameTextView.text = getTitle(calculationMethod, viewBinding.root.context)
-        viewBinding.methodDescriptionTextView.text = getDescription(calculationMethod, viewBinding.root.context)
+        viewBinding.methodNameTextView.text = calculationMethod.getTitle(viewBinding.root.context)
+        viewBinding.methodDescriptionTextView.text = calculationMethod.getDescription(viewBinding.root.context)
 
         // The highlight uses the theme's colorPrimaryContainer.
         if (selected) {
