@@ -14,22 +14,22 @@ class HomeLocationChoiceHandler(val interactor: HomeInteractor) : (LocationPicke
 
     override fun invoke(choice: LocationPickerBottomSheetFragment.Choice) {
         when (choice) {
-            LocationPickerBottomSheetFragment.Choice.CURRENT_LOCATION -> {
+            LocationPickerBottomSheetFragment.Choice.AUTOMATIC_LOCATION -> {
                 interactor.refreshLocation()
             }
-            LocationPickerBottomSheetFragment.Choice.LAST_LOCATION -> {
+            LocationPickerBottomSheetFragment.Choice.SAVED_LOCATION -> {
                 interactor.useSelectedLocation()
             }
-            LocationPickerBottomSheetFragment.Choice.LOCATION_LIST -> {
-                // Requires the navigator to be a HomeNavigatorImpl. Any other implementation
+            LocationPickerBottomSheetFragment.Choice.ADD_LOCATION -> {
+                // Requires the navigator to be a HomeNavigator. Any other implementation
                 // throws ClassCastException here.
-                val navigator = interactor.navigator as HomeNavigatorImpl
+                val navigator = interactor.navigator as HomeNavigator
                 val activity = navigator.activity
                 // Opens the manual location search and waits for its result
                 activity.startActivityForResult(Intent(activity, SearchLocationActivity::class.java), 4674)
             }
             // Dismissing the picker leaves the current location as it is.
-            LocationPickerBottomSheetFragment.Choice.IGNORE -> {
+            LocationPickerBottomSheetFragment.Choice.DISMISSED -> {
             }
         }
     }

@@ -5,12 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import choiceclick.ChoiceClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvavio.prayertime.databinding.BottomSheetLocationPermissionBinding
-import com.zenvavio.prayertime.module.permission.service.impl.LocationChoiceResumer
 
 class LocationPermissionBottomSheetFragment : BottomSheetDialogFragment() {
     private var binding: BottomSheetLocationPermissionBinding? = null
@@ -19,7 +17,7 @@ class LocationPermissionBottomSheetFragment : BottomSheetDialogFragment() {
      * The callback is not kept in the saved state. After the fragment is recreated it is null, and
      * onCreate dismisses the sheet.
      */
-    var callback: LocationChoiceResumer? = null
+    var callback: ((Choice) -> Unit)? = null
 
     enum class Choice {
         ALLOW,

@@ -9,19 +9,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.support.AddedLocationDao
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.database.AddedLocationDao
+import com.zenvavio.prayertime.database.DatabaseHelper
 import com.zenvavio.prayertime.databinding.BottomSheetLocationPickerBinding
 import com.zenvavio.prayertime.model.AddedLocation
-import com.zenvavio.prayertime.scene.home.HomeLocationChoiceHandler
 import com.xwray.groupie.GroupieAdapter
-import reminder.AppDatabase2
 
 /**
- * Bottom sheet for choosing the location source. The handler in binding receives at most one
+ * Bottom sheet for choosing the location source. The handler in listener receives at most one
  * Choice per sheet, whichever path closes it.
  */
 class LocationPickerBottomSheetFragment : BottomSheetDialogFragment() {
@@ -36,7 +35,7 @@ class LocationPickerBottomSheetFragment : BottomSheetDialogFragment() {
      * Cleared just before each invoke, so later clicks and onDismiss find it null and cannot
      * report a second choice.
      */
-    var binding: HomeLocationChoiceHandler? = null
+    var listener: ((Choice) -> Unit)? = null
 
     private var binding2: BottomSheetLocationPickerBinding? = null
     private val adapter = GroupieAdapter()
@@ -49,10 +48,10 @@ class LocationPickerBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without a handler nobody receives the choice, so the sheet closes itself
-        if (binding == null) {
+        if (listener == null) {
             dismissAllowingStateLoss()
         }
-        addedLocationDao = AddedLocationDao(AppDatabase2.getDatabase(requireContext()))
+        addedLocationDao = AddedLocationDao(DatabaseHelper.getInstance(requireContext()))
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
     }
 
@@ -73,11 +72,11 @@ class LocationPickerBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Also runs after a row or button click, but by then binding is null, so only the earlier
+        // Also runs after a row or button click, but by then listener is null, so only the earlier
         // choice is delivered.
         val choice = if (useAutomaticLocation) Choice.AUTOMATIC_LOCATION else Choice.DISMISSED
-        binding?.also {
-            binding = null
+        listener?.also {
+            listener = null
             it.invoke(choice)
         }
     }
@@ -99,8 +98,8 @@ class LocationPickerBottomSheetFragment : BottomSheetDialogFragment() {
             root.setOnClickListener {
                 // Zero means automatic location; refreshLocations reads the same key that way.
                 preferences.edit().putLong("selected_location", 0L).apply()
-                binding?.also {
-                    binding = null
+                listener?.also {
+                    listener = null
                     it.invoke(Choice.AUTOMATIC_LOCATION)
                 }
                 dismiss()
@@ -113,8 +112,8 @@ class LocationPickerBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         binding2!!.addLocationButton.setOnClickListener {
-            binding?.also {
-                binding = null
+            listener?.also {
+                listener = null
                 it.invoke(Choice.ADD_LOCATION)
             }
             dismiss()
@@ -126,7 +125,7 @@ class LocationPickerBottomSheetFragment : BottomSheetDialogFragment() {
     private fun refreshLocations() {
         // With id 0, no saved row is marked selected and the automatic row shows the check.
         val currentLocationId = preferences.getLong("selected_location", 0L)
-        val locations = addedLocationDao.getAll()
+        val locations = addedLocationDao.list()
         val useAutoLocation = currentLocationId == 0L
         binding2!!.apply {
             automaticLocationRow.apply {
@@ -151,8 +150,8 @@ class LocationPickerBottomSheetFragment : BottomSheetDialogFragment() {
             .putLong("selected_location", location.id)
             .putString("current_country_code", location.countryCode)
             .apply()
-        binding?.also {
-            binding = null
+        listener?.also {
+            listener = null
             it.invoke(Choice.SAVED_LOCATION)
         }
         dismiss()

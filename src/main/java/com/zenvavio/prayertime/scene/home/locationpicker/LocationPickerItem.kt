@@ -3,7 +3,7 @@ package com.zenvavio.prayertime.scene.home.locationpicker
 import android.view.View
 import androidx.core.view.isVisible
 import com.zenvavio.prayertime.R
-import app.calendar.databinding.ItemLocationPickerBinding
+import com.zenvavio.prayertime.databinding.ItemLocationPickerBinding
 import com.zenvavio.prayertime.model.AddedLocation
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
