@@ -2,18 +2,18 @@ package com.zenvavio.prayertime.manuallocation;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
 
 import com.zenvavio.prayertime.R;
 
-import common.MapFactory;
+import com.zenvavio.prayertime.util.AppUtil;
 
 import base.SingleFragmentActivity;
 
 public class SearchLocationActivity extends SingleFragmentActivity {
 
 	@Override
-	public final l0_2 createFragment() {
+	public final Fragment createFragment() {
 		return new SearchLocationFragment();
 	}
 
@@ -21,7 +21,7 @@ public class SearchLocationActivity extends SingleFragmentActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		// Runs before super.onCreate, so map setup and the title are in place before the base
 		// activity is created.
-		MapFactory.prepareActivity(this);
+		AppUtil.loadLanguageSetting(this);
 		setTitle(getString(R.string.location_picker_add_location));
 		super.onCreate(savedInstanceState);
 	}

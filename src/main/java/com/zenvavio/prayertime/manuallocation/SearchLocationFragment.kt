@@ -1,6 +1,5 @@
 package com.zenvavio.prayertime.manuallocation
 
-import analytics.Analytics
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,20 +13,20 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.support.HsdpHelper
-import app.util.AppHelper
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.location.service.impl.PlacesSearchImpl
-import com.zenvavio.prayertime.scene.notificationsetting.DropdownItemClickListener
-import util.disposable.CompositeDisposable
-import locationsearch.LocationSearchService
+import com.zenvavio.prayertime.databinding.PrayerTimeSearchLocationFragmentBinding
+import com.zenvavio.prayertime.module.location.service.SearchLocationService
+import com.zenvavio.prayertime.module.location.service.impl.GoogleSearchLocationService
+import com.zenvavio.prayertime.module.location.service.impl.ZenvavioSearchLocationService
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 /**
  * Location search screen. onCreateView binds the views, onViewCreated picks the search service and
  * debounce delay, and SearchTextWatcher runs the queries.
  */
 class SearchLocationFragment : Fragment() {
-    lateinit var viewBinding: HsdpHelper
+    lateinit var viewBinding: PrayerTimeSearchLocationFragmentBinding
     var progressDialog: ProgressDialog? = null
     /**
      * Mirrors the adapter's contents. SearchTextWatcher clears and refills both together so list
@@ -35,7 +34,7 @@ class SearchLocationFragment : Fragment() {
      */
     val results = ArrayList<Any>()
     var resultsAdapter: ArrayAdapter<Any>? = null
-    lateinit var searchService: LocationSearchService
+    lateinit var searchService: SearchLocationService
     /**
      * Incremented once per non-blank keystroke by SearchTextWatcher.
      */
@@ -49,7 +48,7 @@ class SearchLocationFragment : Fragment() {
      */
     var debounceMillis: Long = 500
     val textWatcher = SearchTextWatcher(this)
-    val itemClickListener = DropdownItemClickListener(this, 1)
+    val itemClickListener = SearchResultClickListener(this)
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,
@@ -75,7 +74,7 @@ class SearchLocationFragment : Fragment() {
                     if (progressBar != null) {
 
                         // Throws ClassCastException if the layout's root is not a RelativeLayout.
-                        viewBinding = HsdpHelper(view as RelativeLayout, poweredByGoogleImageView, searchText, resultList, progressBar)
+                        viewBinding = PrayerTimeSearchLocationFragmentBinding.bind(view as RelativeLayout)
 
                         // Set textWatcher to search text input
 
@@ -95,7 +94,7 @@ class SearchLocationFragment : Fragment() {
 
                         resultsListView!!.onItemClickListener = itemClickListener
 
-                        return viewBinding.first
+                        return viewBinding.root
                     }
                 }
             }
@@ -132,7 +131,7 @@ class SearchLocationFragment : Fragment() {
 
         val searchFunction = searchFunctions.random()
 
-        Analytics.instance.dispatch()
+        Timber.d("Location search with %s", searchFunction)
 
         // SearchTextWatcher reads both searchService and debounceMillis on every keystroke, so
         // they must be set here before typing starts.
@@ -140,25 +139,25 @@ class SearchLocationFragment : Fragment() {
 
             // Use google places api for search function
 
-            searchService = PlacesSearchImpl(requireContext())
+            searchService = GoogleSearchLocationService(requireContext())
 
             debounceMillis = 500
 
             // Show "Powered by Google" text
 
-            viewBinding.second.setVisibility(View.VISIBLE)
+            viewBinding.poweredByGoogleImageView.setVisibility(View.VISIBLE)
 
         } else if (searchFunction == "ZENVAVIO") {
 
             // Use own location service
 
-            searchService = AppHelper(requireContext(), 6)
+            searchService = ZenvavioSearchLocationService(requireContext())
 
             debounceMillis = 1000
 
             // Hide "Powered by Google" text
 
-            viewBinding.second.setVisibility(View.INVISIBLE)
+            viewBinding.poweredByGoogleImageView.setVisibility(View.INVISIBLE)
 
         }
     }

@@ -36,19 +36,19 @@ class SearchTextWatcher(private val fragment: SearchLocationFragment
             return
         }
         fragment.searchCounter++
-        fragment.viewBinding.third.visibility = View.VISIBLE
+        fragment.viewBinding.progressBar.visibility = View.VISIBLE
 
         // Each keystroke starts its own one-item stream. The search runs debounceMillis later, and
         // toList delivers all its results in one main-thread update.
         Observable.just(query)
             .debounce(fragment.debounceMillis, TimeUnit.MILLISECONDS)
-            .switchMap { fragment.searchService.search(it) }
+            .switchMap { fragment.searchService.searchLocation(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .toList()
             .subscribe({ locations ->
 
-                fragment.viewBinding.third.visibility = View.GONE
+                fragment.viewBinding.progressBar.visibility = View.GONE
 
                 fragment.resultsAdapter?.clear()
 
@@ -63,7 +63,7 @@ class SearchTextWatcher(private val fragment: SearchLocationFragment
             }, {
 
                 // On error the list keeps its previous contents.
-                fragment.viewBinding.third.visibility = View.GONE
+                fragment.viewBinding.progressBar.visibility = View.GONE
 
             })
             .addTo(fragment.disposables)
