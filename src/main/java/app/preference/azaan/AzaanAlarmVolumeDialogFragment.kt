@@ -36,7 +36,7 @@ class AzaanAlarmVolumeDialogFragment() : PreferenceDialogFragmentCompat(), SeekB
             maxValue = getAzaanPreference().maxVolume
             deviceAlarmVolume = getAzaanPreference().defaultVolume
 
-            useDeviceAlarmVolume = getAzaanPreference().enabled
+            useDeviceAlarmVolume = getAzaanPreference().volumeEnabled
         } else {
             currentValue = savedInstanceState.getInt("AzaanAlarmVolumePreferenceDialogFragment.value")
             minValue = savedInstanceState.getInt("AzaanAlarmVolumePreferenceDialogFragment.min")
@@ -67,7 +67,7 @@ class AzaanAlarmVolumeDialogFragment() : PreferenceDialogFragmentCompat(), SeekB
         getAzaanPreference().setAlarmVolume(alarmVolume)
         // currentVolume is stored even when the device volume is chosen, so the slider position is
         // kept for next time.
-        getAzaanPreference().enabled = useDeviceAlarmVolume
+        getAzaanPreference().volumeEnabled = useDeviceAlarmVolume
         getAzaanPreference().currentVolume = currentValue
     }
 

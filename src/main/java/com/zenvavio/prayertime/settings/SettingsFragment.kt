@@ -62,7 +62,7 @@ import java.util.TimeZone
 import prayertime.util.PrayerTimeHelper
 import theme.ThemeManager
 import timber.log.Timber
-import volume.AzaanAlarmVolumeDialog
+import app.preference.azaan.AzaanAlarmVolumeDialogFragment
 
 class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
     private var notificationRepository: AzaanSettingsRepositoryImpl? = null
@@ -143,7 +143,7 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
             dialog.setTargetFragment(this, 9)
             dialog.show(parentFragmentManager, "azaan_pref")
         } else if (preference is AzaanAlarmVolumePreference) {
-            val dialog = AzaanAlarmVolumeDialog()
+            val dialog = AzaanAlarmVolumeDialogFragment()
             val bundle = Bundle()
             bundle.putString("key", key)
             dialog.arguments = bundle
@@ -457,7 +457,7 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
         val sdkInt = Build.VERSION.SDK_INT
         // Above this threshold the stream choice list is hidden. The play-when-muted toggle and
         // the alarm-volume slider are shown in its place. Below it, the reverse happens.
-        val isMin23 = sdkInt >= 37
+        val isMin23 = sdkInt >= Build.VERSION_CODES.M
         adzanVolumePref?.isVisible = !isMin23
         findPreference<Preference>(playAzaanWhenMutedKey)?.isVisible = isMin23
         val pref = findPreference<AzaanAlarmVolumePreference>(azaanAlarmVolumeKey)
@@ -475,9 +475,9 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
                 // A negative stored volume means no volume has been chosen yet.
                 val savedVolume = settings.sharedPreferences.getInt(
                     context.getString(com.zenvavio.prayertime.R.string.azaan_alarm_volume_pref_key), -1)
-                pref.systemVolume = streamVolume
-                pref.followsSystemVolume = savedVolume < 0
-                pref.volume = if (savedVolume >= 0) savedVolume else streamVolume
+                pref.defaultVolume = streamVolume
+                pref.volumeEnabled = savedVolume < 0
+                pref.currentVolume = if (savedVolume >= 0) savedVolume else streamVolume
                 // Persists the slider value as an Int under the alarm-volume key. Returning true
                 // lets the preference accept the change.
                 pref.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->

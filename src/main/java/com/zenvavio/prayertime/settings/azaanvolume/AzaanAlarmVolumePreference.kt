@@ -25,9 +25,15 @@ class AzaanAlarmVolumePreference : DialogPreference {
     )
 
     /**
-     * Runs after whichever constructor was used, so r is false on every instance.
+     * Runs after whichever constructor was used: the volume is not persisted by the preference
+     * itself but by its change listener.
      */
     init {
-        r = false
+        isPersistent = false
+    }
+
+    /** Hands the chosen alarm volume (-1 for the device's) to the change listener. */
+    fun setAlarmVolume(volume: Int) {
+        callChangeListener(volume)
     }
 }
