@@ -5,39 +5,23 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
-import checks.AppComponent;
-
-import com.zenvavio.prayertime.DependencyContainer;
-import com.zenvavio.prayertime.ScreenComponentImpl;
-import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore;
-import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl;
-import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl;
-
-import format.HijriDateFormatter;
-
-import inject.GeneratedComponentManager;
-
-import injectmanager.FragmentComponentManager;
-import injectmanager.FragmentContextWrapper;
-
-import location.ScheduleLocationService;
-
-import preference.SettingsPreferenceFragment;
-
-import reminder.ReminderService;
-
-import store.SettingsStore;
-
-import app.theme3.ThemeApplier;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SettingsFragment. It provides a wrapped context for component lookup and injects the
  * settings, premium, quote, theme, reminder and user services on attach.
  */
-public abstract class BaseHijriSettingsFragment extends SettingsPreferenceFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentContext;
+public abstract class BaseHijriSettingsFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
 
@@ -59,7 +43,7 @@ public abstract class BaseHijriSettingsFragment extends SettingsPreferenceFragme
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        return HijriDateFormatter.fragmentViewModelFactory(this, superFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
     }
 
     @Override
@@ -81,7 +65,7 @@ public abstract class BaseHijriSettingsFragment extends SettingsPreferenceFragme
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapper as their context, so lookups from views go through this
         // fragment's component.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,8 +82,8 @@ public abstract class BaseHijriSettingsFragment extends SettingsPreferenceFragme
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new FragmentContextWrapper(context, this);
-            hasBaseContext = util.AzaanUtils.isEmbeddedContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -111,30 +95,18 @@ public abstract class BaseHijriSettingsFragment extends SettingsPreferenceFragme
         if (!injected) {
             injected = true;
             HijriFragmentEntryPoint fragmentEntryPoint = (HijriFragmentEntryPoint) generatedComponent();
-            SettingsFragment fragment = (SettingsFragment) this;
-            DependencyContainer singleton = ((ScreenComponentImpl) fragmentEntryPoint).singleton;
-            // The helper is constructed here from the app context and settings store rather than
-            // taken from a provider.
-            fragment.helper = new SettingsServiceImpl(singleton.contextModule.context,
-                    (SettingsStore) singleton.settingsStoreProvider.get());
-            fragment.hijriSettingsRepository = (HijriSyncSettingStore) singleton.userSyncStore.get();
-            fragment.premiumUpgradeService = (PremiumUpgradeServiceImpl) singleton.premiumUpgradeServiceProvider.get();
-            fragment.quoteService = (QuoteServiceImpl) singleton.quoteServiceProvider.get();
-            fragment.settingsService = (ScheduleLocationService) singleton.timeProvider.get();
-            fragment.themeApplier = (ThemeApplier) singleton.themeApplierProvider.get();
-            fragment.reminderService = (ReminderService) singleton.reminderServiceProvider.get();
-            fragment.userRepository = singleton.createUserRepository();
-            fragment.userService = singleton.createUserService();
+            // The fragment component fills the @Inject fields (SettingsFragment_MembersInjector).
+            ((SettingsFragment_GeneratedInjector) fragmentEntryPoint).injectSettingsFragment((SettingsFragment) this);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Rejects reattaching to a different activity once a wrapper exists; the first attach
         // always passes.
-        AppComponent.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(
                 componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

@@ -1,8 +1,7 @@
 package com.zenvavio.prayertime.settings
 
-import adjustment.HijriAdjustmentProvider
-import dramerex.vu
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -28,27 +27,27 @@ import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceScreen
 import androidx.preference.PreferenceManager as AndroidXPreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
-import app.settings.AppSettings
-import app.settings.SettingsStore
+import app.preference.azaan.AzaanAlarmVolumeDialogFragment
 import app.util2.PrayerUtils
-import billing.BillingService
-import calculation.PrayerCalculationSettingsRepository
+import com.zenvavio.prayertime.database.DatabaseHelper
 import com.zenvavio.prayertime.model.AsrCalculationEnum
 import com.zenvavio.prayertime.model.CalculationMethodEnum
 import com.zenvavio.prayertime.model.PrayerNamesSettingEnum
+import com.zenvavio.prayertime.module.hijri.domain.HijriAdjusted
+import com.zenvavio.prayertime.module.hijri.domain.HijriAdjustmentFromDb
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriSyncSetting
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
 import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl
+import com.zenvavio.prayertime.module.prayerschedule.repository.PrayerCalculationSettingsRepository
 import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
 import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl
+import com.zenvavio.prayertime.module.quransetting.service.impl.PrayerLocationLocaleCountryProvider
+import com.zenvavio.prayertime.module.theme.service.ThemeManager
 import com.zenvavio.prayertime.settings.azaanchooser.AzaanPreference
-import com.zenvavio.prayertime.settings.azaanchooser.AzanVoiceAndroidService
-import com.zenvavio.prayertime.settings.azaanchooser.ChooseAzaanPreferenceDialog
+import com.zenvavio.prayertime.settings.azaanchooser.ChooseAzaanPreferenceDialogFragment
 import com.zenvavio.prayertime.settings.azaanvolume.AzaanAlarmVolumePreference
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.module.user.service.impl.SignOutServiceImpl
-import converter.HijriDateConverter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -60,11 +59,9 @@ import org.joda.time.DateTimeZone
 import java.util.Locale
 import java.util.TimeZone
 import prayertime.util.PrayerTimeHelper
-import theme.ThemeManager
 import timber.log.Timber
-import app.preference.azaan.AzaanAlarmVolumeDialogFragment
 
-class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
+class SettingsFragment : BaseHijriSettingsFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
     private var notificationRepository: AzaanSettingsRepositoryImpl? = null
     @Inject
     lateinit var quranUserService: SignOutServiceImpl
@@ -90,20 +87,24 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
     private lateinit var swipeSettingKey: String
 
     @Inject
-    lateinit var billingService: BillingService
-    @Inject
-    lateinit var countryCodeProvider: CountryCodeProvider
+    lateinit var countryCodeProvider: PrayerLocationLocaleCountryProvider
 
-    private val azanVoiceService = AzanVoiceAndroidService()
 
-    private val connectivityReceiver = vu(1)
+    private val connectivityReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Back online: the restore option follows the premium state again.
+            lifecycleScope.launch {
+                findPreference<Preference>("restore_purchase")?.isVisible = !premiumUpgradeService.isPremiumPurchased()
+            }
+        }
+    }
 
     private lateinit var uiThemeModeKey: String
     private lateinit var uiQuoteLayoutKey: String
     private lateinit var uiVideoLayoutKey: String
     private lateinit var uiFastingCardLayoutKey: String
     private lateinit var uiImsakLayoutKey: String
-    private lateinit var notificationToneKey: String
+    internal lateinit var notificationToneKey: String
     private lateinit var notificationTipKey: String
     private lateinit var hijriReferenceKey: String
     private val hijriAdjustmentKey = "hijri_adjustment"
@@ -113,7 +114,7 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
     private lateinit var dismissByVolumeButtonKey: String
     private lateinit var manualCorrectionsPrefKey: String
 
-    private lateinit var sharedPreferences: SharedPreferences
+    internal lateinit var sharedPreferences: SharedPreferences
     private var subscriptions: CompositeDisposable? = null
 
     override fun onCreateAdapter(preferenceScreen: PreferenceScreen): RecyclerView.Adapter<*> {
@@ -123,7 +124,7 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
         // adapter receives null.
         val ft = font?.let { TypefaceCompat.create(requireContext(), it, 600, false) }
         val adapter: RecyclerView.Adapter<*> =
-            TitleTypefaceAdapter(preferenceScreen, ft, 1)
+            TitleTypefaceAdapter(preferenceScreen, ft)
         return adapter
     }
 
@@ -133,7 +134,7 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
     override fun onDisplayPreferenceDialog(preference: Preference) {
         val key = preference.key
         if (preference is AzaanPreference) {
-            val dialog = ChooseAzaanPreferenceDialog()
+            val dialog = ChooseAzaanPreferenceDialogFragment()
             val bundle = Bundle()
             bundle.putString("key", key)
             dialog.arguments = bundle
@@ -260,7 +261,7 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
         var displayKeyVisible = 4
         runBlocking {
             // Remove the layout preferences while customization is locked.
-            if (!premiumUpgradeService.isPremiumActive()) {
+            if (!premiumUpgradeService.isPremiumPurchased()) {
                 val quoteLayoutPref = findPreference<Preference>(uiQuoteLayoutKey)
                 val videoLayoutPref = findPreference<Preference>(uiVideoLayoutKey)
                 if (quoteLayoutPref != null) {
@@ -276,9 +277,8 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
         // Check fasting card progress availability
         val dateContext = requireContext()
         val today = DateTime.now(DateTimeZone.forTimeZone(TimeZone.getDefault()))
-        val settingsStore = SettingsStore.getInstance(dateContext)
-        val adjustmentProvider = HijriAdjustmentProvider(settingsStore, 24)
-        val hijriDate = HijriDateConverter(adjustmentProvider).convert(today.toLocalDate())
+        val hijriDate = HijriAdjusted(HijriAdjustmentFromDb(DatabaseHelper.getInstance(dateContext)))
+            .getHijri(today.toLocalDate())
         // The fasting progress is only offered during Ramadan, the ninth Hijri month.
         if (hijriDate == null || hijriDate.month != 9 || Locale.getDefault().language == "ar") {
             Timber.d("Fasting progress is not available")
@@ -322,7 +322,7 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
 
         // Hide the restore purchase option for premium users.
         lifecycleScope.launch {
-            findPreference<Preference>("restore_purchase")?.isVisible = !premiumUpgradeService.isPremiumActive()
+            findPreference<Preference>("restore_purchase")?.isVisible = !premiumUpgradeService.isPremiumPurchased()
         }
 
     }
@@ -434,7 +434,7 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
             .subscribe(AzaanVoiceChangeListener(this))
         subscriptions!!.add(disposable)
 
-        val recyclerView = view.findViewById<RecyclerView>(com.zenvavio.prayertime.R.id.recycler_view)
+        val recyclerView: RecyclerView = view.findViewById(com.zenvavio.prayertime.R.id.recycler_view)
         // Pads the list by the system bar insets and consumes them, so content is not drawn under
         // the status or navigation bars.
         ViewCompat.setOnApplyWindowInsetsListener(recyclerView) { _, insets ->
@@ -447,7 +447,6 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
             )
             WindowInsetsCompat.CONSUMED
         }
-        listView.j(z_2(this, 2))
     }
 
     private fun updateAdzanVolumePreference() {
@@ -466,14 +465,14 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
             if (pref != null) {
                 val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val context = requireContext()
-                val settings = AppSettings(context, 0)
+                val settings = AndroidXPreferenceManager.getDefaultSharedPreferences(context)
                 pref.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)
                 // getStreamMinVolume exists only from API 28, so older versions use 0 as the lower
                 // bound.
                 pref.minVolume = if (sdkInt >= Build.VERSION_CODES.P) audioManager.getStreamMinVolume(AudioManager.STREAM_ALARM) else 0
                 val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
                 // A negative stored volume means no volume has been chosen yet.
-                val savedVolume = settings.sharedPreferences.getInt(
+                val savedVolume = settings.getInt(
                     context.getString(com.zenvavio.prayertime.R.string.azaan_alarm_volume_pref_key), -1)
                 pref.defaultVolume = streamVolume
                 pref.volumeEnabled = savedVolume < 0
@@ -481,7 +480,7 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
                 // Persists the slider value as an Int under the alarm-volume key. Returning true
                 // lets the preference accept the change.
                 pref.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                    settings.sharedPreferences.edit()
+                    settings.edit()
                         .putInt(context.getString(com.zenvavio.prayertime.R.string.azaan_alarm_volume_pref_key), newValue as Int)
                         .apply()
                     true
@@ -646,13 +645,7 @@ class SettingsFragment : InjectableSettingsFragment(), SharedPreferences.OnShare
         if (countryCode != "FR") {
             return PrayerTimeHelper.getCalculationMethodForCountry(countryCode)
         }
-        val preferredFrenchMethodId: String? = prayerCalculationSettingsRepository.sharedPreferences
-            .getString(prayerCalculationSettingsRepository.frenchCalculationMethodKey, null)
-        val preferredFrenchMethod = if (preferredFrenchMethodId != null) {
-            CalculationMethodEnum.getCalculationMethodEnum(preferredFrenchMethodId)
-        } else {
-            null
-        }
+        val preferredFrenchMethod = prayerCalculationSettingsRepository.getFrenchCalculationMethod()
         return preferredFrenchMethod ?: CalculationMethodEnum.UOIF
     }
 

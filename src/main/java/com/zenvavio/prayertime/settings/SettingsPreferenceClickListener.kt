@@ -11,16 +11,15 @@ import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.activity.ManualCorrectionSettingActivity
 import com.zenvavio.prayertime.scene.notificationtip.NotificationTipDialogFragment
 import kotlinx.coroutines.launch
-import preference.PreferenceClickCallback
 
 /**
  * type selects the action: 0 onCreateTenAction, 1 restore purchase, 3 tone picker, 4 notification
  * tip. Any other value, 2 included, opens manual correction.
  */
 internal class SettingsPreferenceClickListener(private val fragment: SettingsFragment, private val type: Int)
-    : PreferenceClickCallback, MaterialDialog.SingleButtonCallback {
+    : Preference.OnPreferenceClickListener, MaterialDialog.SingleButtonCallback {
 
-    override fun onPreferenceClick(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when(type) {
             // Launched in the fragment's lifecycleScope, so the work is cancelled when the
             // fragment is destroyed.
@@ -64,6 +63,7 @@ internal class SettingsPreferenceClickListener(private val fragment: SettingsFra
                 fragment.startActivity(intent)
             }
         }
+        return true
     }
 
     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
