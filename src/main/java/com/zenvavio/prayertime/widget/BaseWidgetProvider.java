@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenvavio.prayertime.DependencyContainer;
+import com.zenvavio.prayertime.DependencyContainerPartsKt;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Injects dependencies on the first broadcast, before the superclass dispatches it.
@@ -27,8 +30,9 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         if (!this.injected) {
             synchronized (this.injectLock) {
                 if (!this.injected) {
-                    WidgetInjector injector = (WidgetInjector) a.a_2.n(context);
-                    ((DependencyContainer) injector).injectDailyPrayersWidget((DailyPrayersWidget) this);
+                    DependencyContainer container =
+                            (DependencyContainer) BroadcastReceiverComponentManager.generatedComponent(context);
+                    DependencyContainerPartsKt.injectDailyPrayersWidget(container, (DailyPrayersWidget) this);
                     this.injected = true;
                 }
             }

@@ -1,6 +1,5 @@
 package com.zenvavio.prayertime.widget
 
-import analytics.Analytics
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -12,11 +11,13 @@ import android.text.Html
 import android.util.SizeF
 import android.view.View
 import android.widget.RemoteViews
-import app.datetime.extractTime
-import app.measurement.PreferenceNames
+import androidx.preference.PreferenceManager
+import app.datetime.TimeFormats
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.location.service.impl.ScheduleLocationServiceImpl
-import com.zenvavio.prayertime.module.notification.service.TriggerDiagnosticsHelper
+import com.zenvavio.prayertime.module.notification.service.applyWidgetBackground
+import com.zenvavio.prayertime.module.notification.service.cancelWidgetAlarm
+import com.zenvavio.prayertime.module.notification.service.scheduleWidgetUpdate
+import com.zenvavio.prayertime.module.notification.service.updateCountdownText
 import com.zenvavio.prayertime.module.prayerschedule.entity.NextPrayerTime
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
@@ -25,11 +26,13 @@ import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgrade
 import com.zenvavio.prayertime.module.widgetmanagement.entity.WidgetBackgroundMode
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
-import hijri.HijriDateFormatter
+import com.zenvavio.prayertime.module.hijri.util.HijriUtil
 import kotlinx.coroutines.runBlocking
-import location.ScheduleLocationService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.util.PrayerTimeUtil
+import prayertime.util.PrayerTimeHelper
+import timber.log.Timber
 import org.joda.time.DateTime
-import util.AzaanUtils
 import widget.WidgetsManager
 import java.util.Locale
 import javax.inject.Inject
@@ -65,7 +68,7 @@ class DailyPrayersWidget : BaseWidgetProvider() {
      */
     private suspend fun updateWidgetLock(remoteViews: RemoteViews) {
         val newVisibility: Int
-        if (premiumUpgradeService.isPremiumCached()) {
+        if (premiumUpgradeService.isRemoveAdsFlagSet()) {
             newVisibility = View.VISIBLE
             remoteViews.setViewVisibility(R.id.lockImageView, View.INVISIBLE)
             remoteViews.setViewVisibility(R.id.premiumTextView, View.INVISIBLE)
@@ -88,7 +91,7 @@ class DailyPrayersWidget : BaseWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int,
     ) {
-        Analytics.log()
+        Timber.d("Daily prayers widget update")
         // The call blocks the calling thread so the suspend calls finish before the widget is
         // updated.
         runBlocking {
@@ -112,7 +115,7 @@ class DailyPrayersWidget : BaseWidgetProvider() {
             val now = DateTime().plusSeconds(30)
             // With no stored location, the widget is left unchanged. The widget id is still
             // registered below, because that call is outside runBlocking.
-            val location = (scheduleLocationService as ScheduleLocationServiceImpl).fetchLastScheduleLocation() ?: return@runBlocking
+            val location = scheduleLocationService.fetchLastScheduleLocation() ?: return@runBlocking
             val schedule = prayerScheduleService.generatePrayerSchedule(location, now)
             val todayPrayers = schedule.todaySchedule.prayerTimeList.widgetPrayers()
             val tomorrowPrayers = schedule.tomorrowSchedule.prayerTimeList.widgetPrayers()
@@ -139,21 +142,21 @@ class DailyPrayersWidget : BaseWidgetProvider() {
             // The countdown is measured from the real current time, not the 30-second-shifted one.
             val nextPrayerTime = NextPrayerTime(nextPrayer, DateTime())
 
-            val nextPrayerText = AzaanUtils.prayerName(context, nextPrayer.prayerKind)
+            val nextPrayerText = PrayerTimeHelper.getPrayerName(context, nextPrayer.prayerKind)
 
             listOf(compactViews, shortViews).forEach { views ->
-                val locationText = location.country?.substringBefore(',')?.trim()
+                val locationText = location.locationName?.substringBefore(',')?.trim()
                 views.setTextViewText(R.id.locationTextView, locationText)
 
                 val hijriDate = schedule.todaySchedule.hijriDate
                 // Without a Hijri date, the text view keeps whatever the layout provides.
                 if (hijriDate != null) {
-                    val hijri = HijriDateFormatter.formatHijriDate(context, hijriDate)
+                    val hijri = HijriUtil.getHijriDateString(context, hijriDate)
                     views.setTextViewText(R.id.hijriDateTextView, hijri)
                 }
 
-                val nextPrayerTimeText = AzaanUtils.getLocaleFormattedTime(context, nextPrayer.time)
-                val nextPrayerTimeHtml = nextPrayerTimeText.extractTime()
+                val nextPrayerTimeText = PrayerTimeUtil.getLocaleFormattedTime(context, nextPrayer.time)
+                val nextPrayerTimeHtml = TimeFormats.extractTime(nextPrayerTimeText)
                 val nextPrayerTextViewText = Html.fromHtml(
                     "$nextPrayerText <b>$nextPrayerTimeHtml</b>",
                     Html.FROM_HTML_MODE_COMPACT
@@ -172,13 +175,11 @@ class DailyPrayersWidget : BaseWidgetProvider() {
                 }
                 views.setImageViewResource(R.id.prayerIconImageView, prayerIcon)
 
-                TriggerDiagnosticsHelper.updateCountdownText(views, nextPrayerTime, context)
+                updateCountdownText(views, nextPrayerTime, context)
             }
 
             // Schedule the widget's next refresh for the upcoming prayer.
-            TriggerDiagnosticsHelper.scheduleWidgetUpdate(
-                context,
-                DailyPrayersWidget::class.java,
+            context.scheduleWidgetUpdate(DailyPrayersWidget::class.java,
                 2324,
                 nextPrayerTime,
             )
@@ -197,7 +198,7 @@ class DailyPrayersWidget : BaseWidgetProvider() {
             val useScheduleBg = appStyle.mode == WidgetBackgroundMode.DYNAMIC && appStyle.gradient
 
             listOf(compactViews, shortViews, tallViews).forEach {
-                TriggerDiagnosticsHelper.applyWidgetBackground(it, nextPrayer.prayerKind, appStyle)
+                applyWidgetBackground(it, nextPrayer.prayerKind, appStyle)
                 it.setInt(
                     R.id.prayersRow, "setBackgroundResource",
                     when (useScheduleBg) {
@@ -207,10 +208,10 @@ class DailyPrayersWidget : BaseWidgetProvider() {
                 )
                 // The shown day's prayers, with the upcoming one highlighted.
                 todayPrayersForSchedule.zip(prayerRows).forEach { (prayer, cell) ->
-                    it.setTextViewText(cell.nameId, AzaanUtils.prayerName(context, prayer.prayerKind))
+                    it.setTextViewText(cell.nameId, PrayerTimeHelper.getPrayerName(context, prayer.prayerKind))
                     it.setTextViewText(
                         cell.timeId,
-                        AzaanUtils.getLocaleFormattedTime(context, prayer.time).extractTime(),
+                        TimeFormats.extractTime(PrayerTimeUtil.getLocaleFormattedTime(context, prayer.time)),
                     )
                     it.setInt(
                         cell.cellId, "setBackgroundResource",
@@ -270,7 +271,7 @@ class DailyPrayersWidget : BaseWidgetProvider() {
         for (appWidgetId in appWidgetIds) {
             // A stored language other than "AUTO" is applied through a configuration context, so
             // getString resolves in that language. A null or "AUTO" value keeps the system locale.
-            val sharedPref = context.getSharedPreferences(PreferenceNames.preferencesName(context), Context.MODE_PRIVATE)
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
             val languageSetting = sharedPref.getString(context.getString(R.string.language_setting_key), "AUTO")
             val localeAwareContext = when {
                 languageSetting == null || languageSetting == "AUTO" -> context
@@ -301,7 +302,7 @@ class DailyPrayersWidget : BaseWidgetProvider() {
     ) {
         // From Android 12 the size-mapped RemoteViews pick the layout themselves.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            val sharedPref = context.getSharedPreferences(PreferenceNames.preferencesName(context), Context.MODE_PRIVATE)
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
             val languageSetting = sharedPref.getString(context.getString(R.string.language_setting_key), "AUTO")
             val localeAwareContext = when {
                 languageSetting == null || languageSetting == "AUTO" -> context
@@ -318,9 +319,7 @@ class DailyPrayersWidget : BaseWidgetProvider() {
     }
 
     override fun onDisabled(context: Context) {
-        TriggerDiagnosticsHelper.cancelWidgetAlarm(
-            context,
-            DailyPrayersWidget::class.java,
+        context.cancelWidgetAlarm(DailyPrayersWidget::class.java,
             2324,
         )
     }

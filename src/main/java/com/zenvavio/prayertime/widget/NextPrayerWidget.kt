@@ -13,20 +13,27 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.preference.PreferenceManager
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.notification.service.TriggerDiagnosticsHelper
+import com.zenvavio.prayertime.module.notification.service.applyWidgetBackground
+import com.zenvavio.prayertime.module.notification.service.cancelWidgetAlarm
+import com.zenvavio.prayertime.module.notification.service.scheduleWidgetUpdate
+import com.zenvavio.prayertime.module.notification.service.updateCountdownText
 import com.zenvavio.prayertime.module.prayerschedule.entity.NextPrayerTime
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
 import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
+import app.datetime.TimeFormats
+import com.zenvavio.prayertime.DependencyContainer
+import com.zenvavio.prayertime.injectNextPrayerWidget
+import com.zenvavio.prayertime.module.location.entity.ScheduleLocation
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.util.PrayerTimeUtil
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import kotlinx.coroutines.runBlocking
-import location2.LocationInfo
 import org.joda.time.DateTime
-import schedulelocation.ScheduleLocationService
+import prayertime.util.PrayerTimeHelper
 import timber.log.Timber
-import timeformat.extractTime
-import util.AzaanUtils
 import widget.WidgetsManager
 import widget2.WidgetBackgroundSettings
 import java.util.Locale
@@ -38,35 +45,53 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class NextPrayerWidget : AppWidgetProvider() {
 
+    @Volatile
+    private var injected = false
+    private val injectLock = Any()
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Fields are injected from the application's graph before the first dispatch.
+        if (!injected) {
+            synchronized(injectLock) {
+                if (!injected) {
+                    (BroadcastReceiverComponentManager.generatedComponent(context) as DependencyContainer)
+                        .injectNextPrayerWidget(this)
+                    injected = true
+                }
+            }
+        }
+        super.onReceive(context, intent)
+    }
+
     @Inject lateinit var widgetsManager: WidgetsManager
     @Inject lateinit var scheduleLocationService: ScheduleLocationService
     @Inject lateinit var prayerScheduleService: PrayerScheduleServiceImpl
     @Inject lateinit var premiumUpgradeService: PremiumUpgradeServiceImpl
 
-    private fun updateWidgetViews(remoteViews: RemoteViews, location: LocationInfo, nextPrayerTime: NextPrayerTime, style: WidgetBackgroundSettings, context: Context) {
+    private fun updateWidgetViews(remoteViews: RemoteViews, location: ScheduleLocation, nextPrayerTime: NextPrayerTime, style: WidgetBackgroundSettings, context: Context) {
         remoteViews.setTextViewText(
                 R.id.locationTextView,
-                location.country
+                location.locationName
         )
         // JUMUAH shares the Dhuhr icon, and any other kind falls back to the Maghrib banner.
         val iconId = when(nextPrayerTime.prayerTime.prayerKind) {
             PrayerKindEnum.FAJR -> R.drawable.ic_fajr_banner
             PrayerKindEnum.SUNRISE -> R.drawable.ic_sunrise_banner
-            PrayerKindEnum.DHUHR, PrayerKindEnum.JUMUAH -> R.drawable.ic_dhuhr_banner
+            PrayerKindEnum.DHUHR, PrayerKindEnum.JUMAH -> R.drawable.ic_dhuhr_banner
             PrayerKindEnum.ASR -> R.drawable.ic_asr_banner
             PrayerKindEnum.MAGHRIB -> R.drawable.ic_maghrib_banner
-            PrayerKindEnum.ISHA -> R.drawable.ic_isha_banner
-            PrayerKindEnum.CHAASHT -> R.drawable.ic_dhuha
+            PrayerKindEnum.ISHAA -> R.drawable.ic_isha_banner
+            PrayerKindEnum.DHUHA -> R.drawable.ic_dhuha
             else -> R.drawable.ic_maghrib_banner
         }
-        TriggerDiagnosticsHelper.applyWidgetBackground(remoteViews, nextPrayerTime.prayerTime.prayerKind, style)
+        applyWidgetBackground(remoteViews, nextPrayerTime.prayerTime.prayerKind, style)
         remoteViews.setImageViewResource(R.id.prayerIconImageView, iconId)
 
-        remoteViews.setTextViewText(R.id.prayerNameTextView, AzaanUtils.getPrayerName(context, nextPrayerTime.prayerTime.prayerKind))
+        remoteViews.setTextViewText(R.id.prayerNameTextView, PrayerTimeHelper.getPrayerName(context, nextPrayerTime.prayerTime.prayerKind))
 
 
         remoteViews.setTextViewText(R.id.prayerTimeTextView,
-                AzaanUtils.getLocaleFormattedTime(context, nextPrayerTime.prayerTime.time).extractTime())
+                TimeFormats.extractTime(PrayerTimeUtil.getLocaleFormattedTime(context, nextPrayerTime.prayerTime.time)))
 
         val intent = Intent(context, HomeActivity::class.java).apply {
             // CLEAR_TOP reuses an existing HomeActivity and drops any activities above it.
@@ -82,7 +107,7 @@ class NextPrayerWidget : AppWidgetProvider() {
     // Shows the widget content for premium users, otherwise the lock and premium hint
     private suspend fun updateWidgetLock(remoteViews: RemoteViews){
 
-        val isPremium = premiumUpgradeService.isPremiumCached()
+        val isPremium = premiumUpgradeService.isRemoveAdsFlagSet()
         if(isPremium){
             remoteViews.setViewVisibility(R.id.locationTextView, View.VISIBLE)
             remoteViews.setViewVisibility(R.id.prayerIconImageView, View.VISIBLE)
@@ -156,12 +181,12 @@ class NextPrayerWidget : AppWidgetProvider() {
             val updatedNextPrayerTime = NextPrayerTime(nextPrayerTime.prayerTime, DateTime())
             allViews.forEach {
                 updateWidgetViews(it, location, nextPrayerTime, style, context)
-                TriggerDiagnosticsHelper.updateCountdownText(it, updatedNextPrayerTime, context)
+                updateCountdownText(it, updatedNextPrayerTime, context)
             }
 
             // Request code 2322 must match the one cancelled in onDisabled, or the repeating
             // update cannot be stopped.
-            TriggerDiagnosticsHelper.scheduleWidgetUpdate(context,NextPrayerWidget::class.java, 2322, updatedNextPrayerTime)
+            context.scheduleWidgetUpdate(NextPrayerWidget::class.java, 2322, updatedNextPrayerTime)
 
 
             // Picks the layout by widget size (size-mapped views are available from api version S)
@@ -278,6 +303,6 @@ class NextPrayerWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         // Enter relevant functionality for when the last widget is disabled
         //Stop the scheduled alarm
-        TriggerDiagnosticsHelper.cancelWidgetAlarm(context,NextPrayerWidget::class.java, 2322)
+        context.cancelWidgetAlarm(NextPrayerWidget::class.java, 2322)
     }
 }

@@ -8,20 +8,25 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
 import android.widget.RemoteViews
-import app.measurement.PreferenceNames
-import com.zenvavio.prayertime.AppComponent
+import androidx.preference.PreferenceManager
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.notification.service.TriggerDiagnosticsHelper
+import com.zenvavio.prayertime.module.notification.service.applyWidgetBackground
+import com.zenvavio.prayertime.module.notification.service.cancelWidgetAlarm
+import com.zenvavio.prayertime.module.notification.service.scheduleWidgetUpdate
+import com.zenvavio.prayertime.module.notification.service.updateCountdownText
 import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
-import coroutines.CoroutineBuilders
-import locationservice.ScheduleLocationService
-import azaan.AzaanUtils
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.util.PrayerTimeUtil
 import app.datetime.TimeFormats
-import analytics.Analytics
 import com.zenvavio.prayertime.DependencyContainer
+import com.zenvavio.prayertime.injectSmallNextPrayerWidget
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
+import kotlinx.coroutines.runBlocking
+import prayertime.util.PrayerTimeHelper
+import timber.log.Timber
 import widget.WidgetsManager
 import org.joda.time.DateTime
 import java.util.Locale
@@ -42,7 +47,7 @@ class SmallNextPrayerWidget : AppWidgetProvider() {
     lateinit var premiumUpgradeService: PremiumUpgradeServiceImpl
 
     private suspend fun updateWidgetLock(views: RemoteViews) {
-        if (premiumUpgradeService.isPremiumCached()) {
+        if (premiumUpgradeService.isRemoveAdsFlagSet()) {
             views.setViewVisibility(R.id.prayerIconImageView, View.VISIBLE)
             views.setViewVisibility(R.id.prayerNameTextView, View.VISIBLE)
             views.setViewVisibility(R.id.prayerTimeTextView, View.VISIBLE)
@@ -61,7 +66,7 @@ class SmallNextPrayerWidget : AppWidgetProvider() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    (DependencyContainer.getComponent(context) as AppComponent)
+                    (BroadcastReceiverComponentManager.generatedComponent(context) as DependencyContainer)
                         .injectSmallNextPrayerWidget(this)
                     initialized = true
                 }
@@ -79,13 +84,10 @@ class SmallNextPrayerWidget : AppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
-        Analytics.trackEvent()
+        Timber.d("Small next prayer widget update")
         for (appWidgetId in appWidgetIds) {
             //Setup context based on language setting
-            val prefs = context.getSharedPreferences(
-                PreferenceNames.preferencesName(context),
-                0
-            )
+            val prefs = PreferenceManager.getDefaultSharedPreferences(context)
             val value = prefs.getString(
                 context.getString(R.string.language_setting_key),
                 "AUTO"
@@ -98,9 +100,9 @@ class SmallNextPrayerWidget : AppWidgetProvider() {
                 context.createConfigurationContext(config)
             }
 
-            Analytics.trackEvent()
+            Timber.d("Small next prayer widget update")
 
-            CoroutineBuilders.runAppWidgetUpdate {
+            runBlocking {
 
                 val views = RemoteViews(
                     contextWithLang.packageName,
@@ -119,7 +121,7 @@ class SmallNextPrayerWidget : AppWidgetProvider() {
                 // With no stored location, updateAppWidget is never called, so the widget keeps
                 // whatever it showed before.
                 if (lastScheduleLocation == null) {
-                    return@runAppWidgetUpdate
+                    return@runBlocking
                 }
 
                 val prayerSchedule = prayerScheduleService
@@ -138,15 +140,15 @@ class SmallNextPrayerWidget : AppWidgetProvider() {
                     PrayerKindEnum.FAJR -> R.drawable.ic_fajr_banner
                     PrayerKindEnum.SUNRISE -> R.drawable.ic_sunrise_banner
                     PrayerKindEnum.DHUHA -> R.drawable.ic_dhuha
-                    PrayerKindEnum.DHUHR, PrayerKindEnum.JUMUAH -> R.drawable.ic_dhuhr_banner
+                    PrayerKindEnum.DHUHR, PrayerKindEnum.JUMAH -> R.drawable.ic_dhuhr_banner
                     PrayerKindEnum.ASR -> R.drawable.ic_asr_banner
                     // Every kind not listed here, MAGHRIB included, gets the Maghrib banner.
-                    PrayerKindEnum.ISHA -> R.drawable.ic_isha_banner
+                    PrayerKindEnum.ISHAA -> R.drawable.ic_isha_banner
                     else -> R.drawable.ic_maghrib_banner
                 }
 
                 // Apply widget style
-                TriggerDiagnosticsHelper.applyWidgetBackground(
+                applyWidgetBackground(
                     views,
                     nextPrayerKind,
                     widgetStyle
@@ -159,14 +161,14 @@ class SmallNextPrayerWidget : AppWidgetProvider() {
 
                 views.setTextViewText(
                     R.id.prayerNameTextView,
-                    AzaanUtils.localizedPrayerName(
+                    PrayerTimeHelper.getPrayerName(
                         contextWithLang,
                         nextPrayerSchedule.prayerTime.prayerKind
                     )
                 )
 
                 //remove date from time
-                val formattedTime = AzaanUtils
+                val formattedTime = PrayerTimeUtil
                     .getLocaleFormattedTime(contextWithLang, nextPrayerSchedule.prayerTime.time)
                 views.setTextViewText(
                     R.id.prayerTimeTextView,

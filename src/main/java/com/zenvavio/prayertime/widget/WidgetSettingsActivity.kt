@@ -19,7 +19,7 @@ import com.zenvavio.prayertime.databinding.DialogWidgetSettingsBinding
 import com.zenvavio.prayertime.module.widgetmanagement.entity.WidgetBackgroundMode
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import theme.ThemeAttributes
+import com.google.android.material.color.MaterialColors
 import widgetappearance.WidgetAppearance
 import app.widget.WidgetSettingsRepository
 import widgetsmanager.WidgetSettingsRepositoryImpl
@@ -176,7 +176,7 @@ class WidgetSettingsActivity : AppCompatActivity() {
         val inset = (5 * density).toInt()
         val border = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setStroke(stroke, ThemeAttributes.resolveColor(R.attr.colorOnSurface, this@widgetColorBackground) ?: Color.BLACK)
+            setStroke(stroke, MaterialColors.getColor(this@widgetColorBackground, R.attr.colorOnSurface, Color.BLACK))
         }
         val fill = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
