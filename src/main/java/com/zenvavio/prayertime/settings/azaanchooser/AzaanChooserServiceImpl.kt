@@ -1,10 +1,16 @@
 package com.zenvavio.prayertime.settings.azaanchooser
 
 import android.content.Context
+import android.media.MediaPlayer
 import android.net.Uri
+import com.zenvavio.prayertime.common.utils.getRegularAzaanUri
+import com.zenvavio.prayertime.domain.roomdao.AzaanDao
+import com.zenvavio.prayertime.domain.roomdao.CustomAzaanDao
 import com.zenvavio.prayertime.module.notification.entity.Azaan
-import data.SingleStore
-import data.Store
+import com.zenvavio.prayertime.module.notification.entity.CustomAzaan
+import com.zenvavio.prayertime.module.notification.repository.AzaanSettingsRepository
+import io.reactivex.Completable
+import io.reactivex.Observable
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -12,12 +18,12 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import model.CustomAzaanEntity
-import network.await
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import sn.a_2
+import okhttp3.coroutines.executeAsync
+import timber.log.Timber
 
 /**
  * Fetches the azaan list, downloads and unpacks azaan zips into filesDir, and registers
@@ -25,22 +31,54 @@ import sn.a_2
  */
 class AzaanChooserServiceImpl(
     private val context: Context,
-    private val repository: AzaanRepository,
-    private val downloadStore: Store<Azaan, Long>,
+    private val repository: AzaanSettingsRepository,
+    private val downloadStore: AzaanDao,
     private val cachedValue: Lazy<OkHttpClient>,
-    private val azaanStore: SingleStore<CustomAzaanEntity>
-) {
+    private val azaanStore: CustomAzaanDao
+) : AzaanChooserService {
+
+    /** Previews play through this one player; a new preview replaces the previous one. */
+    val mediaPlayer = MediaPlayer()
+
+    override fun getAllAzaan(): Observable<Azaan> =
+        Observable.defer { Observable.fromIterable(runBlocking { getAllAzaanSuspend() }) }
+
+    override fun playAzaan(azaan: Azaan) {
+        try {
+            mediaPlayer.reset()
+            mediaPlayer.setDataSource(context, azaan.getRegularAzaanUri(context))
+            mediaPlayer.prepare()
+            mediaPlayer.start()
+        } catch (e: Exception) {
+            Timber.e(e, "Azaan preview failed")
+        }
+    }
+
+    override fun stopAzaan() {
+        if (mediaPlayer.isPlaying) {
+            mediaPlayer.stop()
+        }
+    }
+
+    override fun setAsSelectedAzaan(azaan: Azaan): Completable = repository.setAsSelectedAzaan(azaan)
+
+    override suspend fun setAsSelectedAzaanSuspend(azaan: Azaan) {
+        withContext(Dispatchers.IO) { repository.setAsSelectedAzaan(azaan).blockingAwait() }
+    }
+
+    override suspend fun addCustomAzaan(name: String, regularFileUri: Uri, fajrFileUri: Uri) =
+        addCustomAzaan(regularFileUri, fajrFileUri.takeIf { it != regularFileUri }, name)
 
     /**
      * Returns every stored azaan with isSelected set on at most the one whose id matches the
      * current selection.
      */
-    suspend fun getAllAzaanSuspend(): List<Azaan> {
+    override suspend fun getAllAzaanSuspend(): List<Azaan> {
         return withContext(Dispatchers.IO) {
             // If the stored list cannot be read, an empty list is returned rather than an error.
-            val azaanList = try { downloadStore.getAll().blockingGet()!! } catch (e: Exception) { a_2.a.s(); emptyList<Azaan>() }
+            val azaanList = try { downloadStore.getAllAzan().blockingGet()!! } catch (e: Exception) { Timber.e(e); emptyList<Azaan>() }
             // If the current selection cannot be read, every item ends up unselected.
-            val selectedAzaanId = try { repository.getCurrent().blockingGet().id } catch (e: Exception) { a_2.a.s(); null }
+            val selectedAzaanId = try { repository.getSelectedAzaan().blockingGet().id } catch (e: Exception) { Timber.e(e); null }
 
             azaanList.forEach {
                 if (selectedAzaanId != null) {
@@ -49,7 +87,7 @@ class AzaanChooserServiceImpl(
                     it.isSelected = false
                 }
             }
-            a_2.a.l()
+            Timber.d("%d azaan voices", azaanList.size)
             azaanList
         }
     }
@@ -58,14 +96,14 @@ class AzaanChooserServiceImpl(
      * Does nothing when the response is not successful. The azaan must have a non-null url, or
      * this throws.
      */
-    suspend fun downloadAzaan(azaan: Azaan) {
+    override suspend fun downloadAzaan(azaan: Azaan) {
         withContext(Dispatchers.IO) {
             val request = Request.Builder()
                 .url(azaan.url!!)
                 .build()
 
-            a_2.a.l()
-            val response = cachedValue.value.newCall(request).await()
+            Timber.d("Downloading azaan %s", azaan.url)
+            val response = cachedValue.value.newCall(request).executeAsync()
             if (response.isSuccessful) {
                 val input = BufferedInputStream(response.body!!.source().inputStream())
                 val byteArray = ByteArray(64)
@@ -148,13 +186,13 @@ class AzaanChooserServiceImpl(
                 // One timestamp names both files, so the regular and fajr copies of one azaan
                 // share a suffix.
                 val uniqueTimestamp = System.currentTimeMillis()
-                val regularExtension = getDisplayName(regularFileUri) ?: "mp3"
+                val regularExtension = getDisplayName(regularFileUri)?.substringAfterLast('.', "mp3") ?: "mp3"
                 val regularFileName = "custom_regular_${uniqueTimestamp}.${regularExtension}"
                 val regularFile = File(customAzaanDir, regularFileName)
                 copyUriToFile(regularFileUri, regularFile)
 
                 val fajrFileName = if (fajrFileUri != null) {
-                    val fajrExtension = getDisplayName(fajrFileUri) ?: "mp3"
+                    val fajrExtension = getDisplayName(fajrFileUri)?.substringAfterLast('.', "mp3") ?: "mp3"
                     val fileName = "custom_fajr_${uniqueTimestamp}.${fajrExtension}"
                     val file = File(customAzaanDir, fileName)
                     copyUriToFile(fajrFileUri, file)
@@ -163,14 +201,13 @@ class AzaanChooserServiceImpl(
                     null
                 }
 
-                val customAzaanEntity = CustomAzaanEntity(
-                    name = name,
-                    regularFileName = regularFileName,
-                    fajrFileName = fajrFileName
-                )
+                val customAzaanEntity = CustomAzaan()
+                customAzaanEntity.name = name
+                customAzaanEntity.regularFileName = regularFileName
+                customAzaanEntity.fajrFileName = fajrFileName
 
                 // The custom row is inserted first because its row id becomes the azaan id.
-                val rowId = azaanStore.insertCustom(customAzaanEntity)
+                val rowId = azaanStore.insertCustomAzaan(customAzaanEntity)
 
                 // Custom azaans get the negated row id
                 val customAzaan = Azaan()
@@ -184,12 +221,29 @@ class AzaanChooserServiceImpl(
                 customAzaan.url = null
                 customAzaan.size = null
                 downloadStore.insert(customAzaan)
-                a_2.a.l()
+                Timber.d("Custom azaan %s added", name)
             } catch (e: Exception) {
-                a_2.a.s()
+                Timber.e(e, "Adding a custom azaan failed")
                 throw e
             }
         }
     }
 
+
+    private fun copyUriToFile(uri: Uri, file: File) {
+        val input = context.contentResolver.openInputStream(uri)
+            ?: throw java.io.IOException("Unable to open input stream for URI: $uri")
+        input.use { stream -> FileOutputStream(file).use { stream.copyTo(it) } }
+    }
+
+    /** The picked file's display name, or null when the provider gives none. */
+    private fun getDisplayName(uri: Uri): String? {
+        context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                val index = cursor.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)
+                if (index != -1) return cursor.getString(index)
+            }
+        }
+        return uri.lastPathSegment
+    }
 }
