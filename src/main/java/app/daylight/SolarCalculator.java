@@ -1,7 +1,5 @@
 package app.daylight;
 
-import dramerex.StringUtils;
-
 import java.util.HashMap;
 
 public final class SolarCalculator {
@@ -116,11 +114,11 @@ public final class SolarCalculator {
 
         if (!noSuffix) {
             if (hour >= 0 && hour <= 9 && minuteRaw >= 0 && minuteRaw <= 9) {
-                return StringUtils.newBuilder(hour, "0", ":0")
+                return new StringBuilder("0").append(hour).append(":0")
                         .append(Math.round(minuteRaw)).append(" ").append(ampm).toString();
             }
             if (hour >= 0 && hour <= 9) {
-                return StringUtils.newBuilder(hour, "0", ":")
+                return new StringBuilder("0").append(hour).append(":")
                         .append(Math.round(minuteRaw)).append(" ").append(ampm).toString();
             }
             if (minuteRaw >= 0 && minuteRaw <= 9) {
@@ -130,11 +128,11 @@ public final class SolarCalculator {
 
         } else {
             if (hour >= 0 && hour <= 9 && minuteRaw >= 0 && minuteRaw <= 9) {
-                return StringUtils.newBuilder(hour, "0", ":0")
+                return new StringBuilder("0").append(hour).append(":0")
                         .append(Math.round(minuteRaw)).toString();
             }
             if (hour >= 0 && hour <= 9) {
-                return StringUtils.newBuilder(hour, "0", ":")
+                return new StringBuilder("0").append(hour).append(":")
                         .append(Math.round(minuteRaw)).toString();
             }
             if (minuteRaw >= 0 && minuteRaw <= 9) {
