@@ -3,10 +3,14 @@ package com.zenvavio.prayertime;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends databinding.DataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCALENDAR2 = 1;
 
   /**
@@ -19,15 +23,15 @@ public class DataBinderMapperImpl extends databinding.DataBinderMapper {
   }
 
   @Override
-  public final List collectDependencies() {
-      ArrayList result = new ArrayList<>(1);
+  public final List<DataBinderMapper> collectDependencies() {
+      ArrayList<DataBinderMapper> result = new ArrayList<>(1);
       result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return result;
     }
 
   @Override
-  public final databinding.ViewDataBinding b(View view) {
-    int localizedLayoutId = layoutIdMap.get(R.layout.fragment_calendar2);
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = layoutIdMap.get(layoutId);
     // SparseIntArray.get returns 0 for a missing key, so 0 means no binding and null is returned.
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
