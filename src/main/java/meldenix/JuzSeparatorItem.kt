@@ -4,18 +4,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.viewbinding.BindableItem
 import com.zenvavio.prayertime.R
 import quranbinding.JuzSeparatorBinding
-import s6.m0_2
 
 /**
  * Separator row showing a juz number.
  */
-class JuzSeparatorItem(private val juzNumber: Int) : rj.a_2<JuzSeparatorBinding>() {
+class JuzSeparatorItem(private val juzNumber: Int) : BindableItem<JuzSeparatorBinding>() {
 
-    override fun e() = R.layout.item_juz_separator
+    override fun getLayout() = R.layout.item_juz_separator
 
-    override fun m(viewBinding: JuzSeparatorBinding, position: Int) {
+    override fun bind(viewBinding: JuzSeparatorBinding, position: Int) {
         with(viewBinding) {
             // The number is formatted through the juz_number string resource, which decides the
             // wording.
@@ -23,22 +24,22 @@ class JuzSeparatorItem(private val juzNumber: Int) : rj.a_2<JuzSeparatorBinding>
         }
     }
 
-    override fun q(view: View): JuzSeparatorBinding {
+    override fun initializeViewBinding(view: View): JuzSeparatorBinding {
         // missingId tracks the current lookup so the exception names the first missing view. The
         // ornament images are only checked and not kept in the binding.
         var missingId = R.id.juzNumberTextView
-        val juzNumberTextView = m0_2.o<TextView>(view, R.id.juzNumberTextView)
+        val juzNumberTextView = ViewBindings.findChildViewById<TextView>(view, R.id.juzNumberTextView)
         if (juzNumberTextView != null) {
             missingId = R.id.leftLineView
-            val leftLineView = m0_2.o<View>(view, R.id.leftLineView)
+            val leftLineView = ViewBindings.findChildViewById<View>(view, R.id.leftLineView)
             if (leftLineView != null) {
                 missingId = R.id.leftOrnamentImageView
-                if (m0_2.o<ImageView>(view, R.id.leftOrnamentImageView) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.leftOrnamentImageView) != null) {
                     missingId = R.id.rightLineView
-                    val rightLineView = m0_2.o<View>(view, R.id.rightLineView)
+                    val rightLineView = ViewBindings.findChildViewById<View>(view, R.id.rightLineView)
                     if (rightLineView != null) {
                         missingId = R.id.rightOrnamentImageView
-                        if (m0_2.o<ImageView>(view, R.id.rightOrnamentImageView) != null) {
+                        if (ViewBindings.findChildViewById<ImageView>(view, R.id.rightOrnamentImageView) != null) {
                             // The root cast happens only after every lookup has succeeded.
                             return JuzSeparatorBinding(view as ConstraintLayout, juzNumberTextView, leftLineView, rightLineView)
                         }
