@@ -1,6 +1,5 @@
 package com.zenvavio.quran.module.entitysync.service
 
-import a9.Logger
 import android.content.Intent
 import android.os.IBinder
 import com.zenvavio.prayertime.service.PrayerTimeService
@@ -20,7 +19,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import tc.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -53,7 +53,7 @@ class EntitySyncAndroidService : PrayerTimeService(1) {
         super.onDestroy()
 
         started.set(false)
-        Logger.debug()
+        Timber.d("entity sync")
     }
 
     @Subscribe(sticky = true)
@@ -77,26 +77,26 @@ class EntitySyncAndroidService : PrayerTimeService(1) {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logger.debug()
+        Timber.d("entity sync")
 
         if (started.get()) {
             return super.onStartCommand(intent, flags, startId)
         }
 
         EventBus.getDefault().register(this)
-        Logger.info()
+        Timber.i("entity sync")
 
         scope.launch {
             started.set(true)
 
             while (true) {
-                Logger.info()
+                Timber.i("entity sync")
                 try {
                     val hasEvents = mutex.withLock {
                         pendingEvents.isNotEmpty()
                     }
                     if (hasEvents) {
-                        Logger.debug()
+                        Timber.d("entity sync")
 
                         try {
                             pushEntityRevisionsService.push()
@@ -116,7 +116,7 @@ class EntitySyncAndroidService : PrayerTimeService(1) {
                     }
 
                     if (hasPendingRevisions) {
-                        Logger.debug()
+                        Timber.d("entity sync")
 
                         pullEntityRevisionsService.pull()
 
@@ -131,8 +131,8 @@ class EntitySyncAndroidService : PrayerTimeService(1) {
                 } catch (e: Exception) {
                     // Back off exponentially after a failed round
                     retryDelay *= 2
-                    Logger.error()
-                    CrashReporter.getInstance().report(e)
+                    Timber.e(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
 
                 try {
@@ -145,7 +145,7 @@ class EntitySyncAndroidService : PrayerTimeService(1) {
                 }
             }
 
-            Logger.debug()
+            Timber.d("entity sync")
         }
 
         return super.onStartCommand(intent, flags, startId)
@@ -153,7 +153,7 @@ class EntitySyncAndroidService : PrayerTimeService(1) {
 
     @Subscribe
     fun onStopEntitySyncService(event: StopEntitySyncServiceEvent) {
-        Logger.debug()
+        Timber.d("entity sync")
 
         // Blocks until the loop has seen the cancellation and exited before the service stops.
         runBlocking {
@@ -162,6 +162,6 @@ class EntitySyncAndroidService : PrayerTimeService(1) {
         }
         stopSelf()
 
-        Logger.debug()
+        Timber.d("entity sync")
     }
 }
