@@ -1,61 +1,10 @@
 package com.zenvavio.prayertime;
 
-import com.zenvavio.prayertime.activity.PrayerNotificationSettingActivity;
-import com.zenvavio.prayertime.module.campaign.service.CampaignManager;
-import com.zenvavio.prayertime.module.quransetting.service.impl.PrayerLocationLocaleCountryProvider;
-import com.zenvavio.prayertime.scene.home.HomeMarker;
-import com.zenvavio.prayertime.scene.home.HomeViewModel;
-import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor;
-import com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel;
-import com.zenvavio.prayertime.scene.home.schedule.ScheduleContract;
-import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel;
-import com.zenvavio.prayertime.scene.home.view.HomeActivity;
-import com.zenvavio.prayertime.scene.home.view.HomeViewContract;
-import com.zenvavio.prayertime.settings.HijriAdjustmentFragmentInjector;
-import com.zenvavio.prayertime.settings.HijriSettingsActivity;
-import com.zenvavio.prayertime.settings.HijriSettingsInjector;
-import com.zenvavio.prayertime.settings.SettingsActivity;
-import com.zenvavio.prayertime.widget.WidgetActionListener;
-import com.zenvavio.prayertime.widget.WidgetSettingsActivity;
-import com.zenvavio.quran.module.donation.DonationPromptChecker;
-import com.zenvavio.quran.module.setting.service.impl.LocaleInitServiceImpl;
-import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl;
-import com.zenvavio.quran.scene.home.HomeCallbacks;
-import com.zenvavio.quran.scene.home.QuranHomeActivity;
-import com.zenvavio.quran.scene.readjuz.ReadJuzActivity;
-import com.zenvavio.quran.scene.readjuz.ReadJuzCallbacks;
-import com.zenvavio.quran.scene.readsurat.ReadSuratActivity;
-import com.zenvavio.quran.scene.readsurat.ReadSuratCallbacks;
-import com.zenvavio.quran.scene.reciterlist.ReciterDetailActivity;
-import com.zenvavio.quran.scene.reciterlist.ReciterDetailListener;
-import com.zenvavio.quran.scene.reciterlist.ReciterListActivity;
-import com.zenvavio.quran.scene.reciterlist.ReciterListListener;
-import com.zenvavio.quran.scene.setting.SettingsListener;
-import com.zenvavio.quran.scene.signin.SignInActivity;
-import com.zenvavio.quran.scene.signin.SignInMarker;
-
 import android.content.Context;
-
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-
-import com.zenvavio.prayertime.activity.PrayerNotificationSettingActivity_GeneratedInjector;
-import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService;
-import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
-import com.zenvavio.prayertime.module.theme.service.ThemeManager;
-import com.zenvavio.prayertime.module.widgetmanagement.service.WidgetsManager;
-import com.zenvavio.prayertime.scene.home.ad.AdCardItem;
-import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem;
-import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem;
-import com.zenvavio.prayertime.scene.home.productpromo.ProductPromoCardItem;
-import com.zenvavio.prayertime.scene.home.quote.QuoteCardItem;
-import com.zenvavio.prayertime.scene.home.tips.TipCardItem;
-import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem;
-import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem;
-
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Injects one activity chosen by kind. Each instance serves one target, and a kind that does not
@@ -73,45 +22,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
   @Override
   public final void onContextAvailable(@NonNull Context context) {
-    // Kinds 0 to 11 map to fixed activity classes. Every other value, negatives included, falls
-    // through to the prayer notification settings activity.
+    // Kinds 0 to 11 map to fixed activity classes, kind 12 to the AppCompat delegate; the cases
+    // of activities not in the build yet wait in ActivityInjectorParts.
     switch (kind) {
-      case 0:
-        injectMainActivity((MainActivity) target);
-        break;
-      case 1:
-        injectHomeActivity((HomeActivity) target);
-        break;
-      case 2:
-        injectHijriSettingsActivity((HijriSettingsActivity) target);
-        break;
-      case 3:
-        injectSettingsActivity((SettingsActivity) target);
-        break;
-      case 4:
-        injectWidgetSettingsActivity((WidgetSettingsActivity) target);
-        break;
-      case 5:
-        injectQuranHomeActivity((QuranHomeActivity) target);
-        break;
-      case 6:
-        injectReadJuzActivity((ReadJuzActivity) target);
-        break;
-      case 7:
-        injectReadSuratActivity((ReadSuratActivity) target);
-        break;
-      case 8:
-        injectReciterDetailActivity((ReciterDetailActivity) target);
-        break;
-      case 9:
-        injectReciterListActivity((ReciterListActivity) target);
-        break;
-      case 10:
-        injectSettingsActivity((com.zenvavio.quran.scene.setting.SettingsActivity) target);
-        break;
-      case 11:
-        injectSignInActivity((SignInActivity) target);
-        break;
       case 12:
         // Kind 12 injects no fields. It calls the AppCompat delegate and reads the saved state
         // under the "androidx:appcompat" key between the two delegate calls.
@@ -121,160 +34,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
         delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         break;
       default:
-        injectPrayerNotificationSettingActivity((PrayerNotificationSettingActivity) target);
-        break;
+        // Kinds 0 MainActivity, 1 HomeActivity, 2 HijriSettingsActivity, 3 SettingsActivity,
+        // 4 WidgetSettingsActivity, 5 QuranHomeActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
+        // 8 ReciterDetailActivity, 9 ReciterListActivity, 10 the Quran SettingsActivity,
+        // 11 SignInActivity and any other kind
+        // (PrayerNotificationSettingActivity) come back here from ActivityInjectorParts when their
+        // activities compile.
+        throw new AssertionError(kind);
     }
-  }
-
-  /**
-   * Each inject method sets its flag before doing any work, so a second call on the same activity
-   * returns at once and fields are assigned at most once.
-   */
-  private static void injectMainActivity(MainActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    // The cast below only checks the generated component's type. A mismatch throws
-    // ClassCastException, and no field is set.
-    activity.injected = true;
-    ((MainActivityComponent) activity.generatedComponent()).getClass();
-  }
-
-  private static void injectHomeActivity(HomeActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    // The component is cast to HomeViewContract and then to ActivityComponent, so it has to
-    // implement both.
-    ActivityComponent activityComponent = (ActivityComponent) (HomeViewContract) activity.generatedComponent();
-    activity.interactor = (HomeMarker) activityComponent.provider8.get();
-    activity.viewModel = (HomeViewModel) activityComponent.provider1.get();
-    // Some values come from the singleton component and the rest from activity-level providers.
-    DependencyContainer singletonComponent = activityComponent.singletonComponent;
-    // Obtained from the providers but not stored.
-    CampaignManager campaignManager = (CampaignManager) singletonComponent.getBookmarkCache().get();
-    activity.displaySettingsService = (DisplaySettingsService) singletonComponent.getDisplaySettingsServiceProvider().get();
-    // Like campaignManager, this value is fetched from its provider and then dropped.
-    ScheduleLocationService scheduleLocationService = (ScheduleLocationService) singletonComponent.getScheduleLocationServiceProvider().get();
-    activity.scheduleHelper = (ScheduleContract) activityComponent.provider12.get();
-    activity.scheduleFormatter = (ScheduleViewModel) activityComponent.provider9.get();
-    activity.imsakCard = (ImsakInteractor) activityComponent.provider15.get();
-    activity.imsakTimer = (ImsakViewModel) activityComponent.provider13.get();
-    // The card factories, one per feed card.
-    activity.prayerTimeRepo = (TipCardItem.Factory) activityComponent.provider16.get();
-    activity.prayerSettings = (UpgradePromoRvItem.Factory) activityComponent.provider17.get();
-    activity.prayerCalendar = (AdCardItem.Factory) activityComponent.provider18.get();
-    activity.prayerLocation = (QuoteCardItem.Factory) activityComponent.provider19.get();
-    activity.prayerAlarm = (AlarmPermissionCardItem.Factory) activityComponent.provider20.get();
-    activity.prayerTimer = (WidgetPromoRvItem.Factory) activityComponent.provider21.get();
-    activity.prayerSound = (FastingProgressCardItem.Factory) activityComponent.provider22.get();
-    activity.prayerNotifier = (ProductPromoCardItem.Factory) activityComponent.provider23.get();
-    activity.userRepository = DependencyContainerParts.createUserRepository(singletonComponent);
-  }
-
-  private static void injectHijriSettingsActivity(HijriSettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((HijriAdjustmentFragmentInjector) activity.generatedComponent()).getClass();
-  }
-
-  private static void injectSettingsActivity(SettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((HijriSettingsInjector) activity.generatedComponent()).getClass();
-  }
-
-  private static void injectWidgetSettingsActivity(WidgetSettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    activity.widgetsManager = (WidgetsManager) ((ActivityComponent) (WidgetActionListener) activity.generatedComponent()).singletonComponent.getWidgetsManager().get();
-  }
-
-  private static void injectQuranHomeActivity(QuranHomeActivity activity) {
-    // This activity uses its own flag name for the same once-only guard. ReadJuzActivity and
-    // ReciterDetailActivity do the same.
-    if (activity.initialized) {
-      return;
-    }
-    activity.initialized = true;
-    ActivityComponent activityComponent = (ActivityComponent) (HomeCallbacks) activity.generatedComponent();
-    DependencyContainer singletonComponent = activityComponent.singletonComponent;
-    ApplicationContextModule applicationContextModule = singletonComponent.getComponent();
-    Context applicationContext = DependencyContainerKt.getContext(applicationContextModule);
-    activity.userRepository = DependencyContainerParts.createUserRepository(singletonComponent);
-    activity.donationPromptChecker = (DonationPromptChecker) singletonComponent.getDonationPromptCheckerProvider().get();
-    activity.themeManager = (ThemeManager) singletonComponent.getThemeManagerProvider().get();
-    // The locale init and usage counter services are built anew on each injection from the
-    // application context, not taken from providers.
-    activity.localeInitService = new LocaleInitServiceImpl(applicationContext, DependencyContainerParts.createDatabaseFactory(singletonComponent),
-        (PrayerLocationLocaleCountryProvider) singletonComponent.getAnalyticsSink().get());
-    activity.usageCounterService = new UsageCounterServiceImpl(applicationContext);
-    // createDatabaseFactory is called again here, separately from the call passed to
-    // LocaleInitServiceImpl.
-    activity.settingsRepository = DependencyContainerParts.createDatabaseFactory(singletonComponent);
-    activity.reciterManager = DependencyContainerParts.createReciterManager(singletonComponent);
-  }
-
-  private static void injectReadJuzActivity(ReadJuzActivity activity) {
-    if (activity.componentInjected) {
-      return;
-    }
-    activity.componentInjected = true;
-    activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadJuzCallbacks) activity.generatedComponent()).singletonComponent);
-  }
-
-  private static void injectReadSuratActivity(ReadSuratActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent);
-  }
-
-  private static void injectReciterDetailActivity(ReciterDetailActivity activity) {
-    if (activity.created) {
-      return;
-    }
-    activity.created = true;
-    ((ReciterListListener) activity.generatedComponent()).getClass();
-  }
-
-  private static void injectReciterListActivity(ReciterListActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((ReciterDetailListener) activity.generatedComponent()).getClass();
-  }
-
-  private static void injectSettingsActivity(com.zenvavio.quran.scene.setting.SettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((SettingsListener) activity.generatedComponent()).getClass();
-  }
-
-  private static void injectSignInActivity(SignInActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((SignInMarker) activity.generatedComponent()).getClass();
-  }
-
-  private static void injectPrayerNotificationSettingActivity(PrayerNotificationSettingActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((PrayerNotificationSettingActivity_GeneratedInjector) activity.generatedComponent()).getClass();
   }
 }
