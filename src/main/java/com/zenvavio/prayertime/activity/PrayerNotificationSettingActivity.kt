@@ -1,36 +1,33 @@
 package com.zenvavio.prayertime.activity
 
-import adapter.PrayerNotificationPagerAdapter
 import android.os.Bundle
 import android.preference.PreferenceManager
-import android.support.v4.media.session.q_2
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.adapter.NotificationSettingPagerAdapter
+import com.zenvavio.prayertime.databinding.PrayerTimeNotificationActivityBinding
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import dagger.hilt.android.AndroidEntryPoint
-import j.k
-import logging.LoggerHolder
+import com.zenvavio.prayertime.util.AppUtil
 import prayertime.util.PrayerTimeHelper
-import app.util2.g_2
-import ui.MapFactory
+import timber.log.Timber
 
 @AndroidEntryPoint
-class PrayerNotificationSettingActivity : k() {
+class PrayerNotificationSettingActivity : AppCompatActivity() {
 
   private var viewPager: ViewPager? = null
   private lateinit var prayerKind: PrayerKindEnum
-  private lateinit var viewBinding: q_2
+  private lateinit var viewBinding: PrayerTimeNotificationActivityBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    MapFactory.initialize(this)
+    AppUtil.loadLanguageSetting(this)
 
     setContentView(inflateViewBinding())
 
@@ -50,7 +47,7 @@ class PrayerNotificationSettingActivity : k() {
         // If the preference has never been set, the Imsak tab stays hidden.
         val showImsak = preference.getBoolean("show_imsak2", false)
         if (showImsak) {
-          LoggerHolder.logger.log()
+          Timber.d("fajr tabs with imsak")
           tabs = arrayOf(
             getString(R.string.prayer_time_on_prayer_time),
             getString(R.string.prayer_time_before_prayer_time),
@@ -58,7 +55,7 @@ class PrayerNotificationSettingActivity : k() {
             getString(R.string.prayer_time_imsak)
           )
         } else {
-          LoggerHolder.logger.log()
+          Timber.d("fajr tabs")
           tabs = arrayOf(
             getString(R.string.prayer_time_on_prayer_time),
             getString(R.string.prayer_time_before_prayer_time),
@@ -106,40 +103,22 @@ class PrayerNotificationSettingActivity : k() {
 
     this.viewPager = findViewById<View>(R.id.prayer_time_notif_setting_viewpager) as ViewPager
     this.viewPager!!.adapter =
-      PrayerNotificationPagerAdapter(this, supportFragmentManager, tabs)
-    setSupportActionBar(viewBinding.c as MaterialToolbar)
-    supportActionBar!!.q()
-    supportActionBar!!.o(true)
+      NotificationSettingPagerAdapter(this, supportFragmentManager, tabs)
+    setSupportActionBar(viewBinding.toolbar)
+    supportActionBar!!.setHomeButtonEnabled(true)
+    supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     val tabLayout = findViewById<View>(R.id.tabs) as TabLayout
     // The adapter is set above first so the tabs can be built from its pages.
     tabLayout.setupWithViewPager(this.viewPager)
-    supportActionBar!!.p(0f)
+    supportActionBar!!.elevation = 0f
   }
 
   /** Inflates the screen layout, checks that its required views exist and keeps the binding. */
   private fun inflateViewBinding(): ConstraintLayout {
     val view = LayoutInflater.from(this).inflate(R.layout.prayer_time_notification_activity, null, false)
-    // Views are checked in order: appbar, viewpager, tabs, toolbar. missingId always holds the ID
-    // being checked, so the first absent view is the one reported.
-    var missingId = R.id.appbar
-    if (g_2.o(view, R.id.appbar) as AppBarLayout? != null) {
-      missingId = R.id.prayer_time_notif_setting_viewpager
-      if (g_2.o(view, R.id.prayer_time_notif_setting_viewpager) as ViewPager? != null) {
-        missingId = R.id.tabs
-        if (g_2.o(view, R.id.tabs) as TabLayout? != null) {
-          missingId = R.id.toolbar
-          val toolbar = g_2.o(view, R.id.toolbar) as MaterialToolbar?
-          if (toolbar != null) {
-            val layout = view as ConstraintLayout
-            viewBinding = q_2(layout, toolbar, 7, false)
-            return layout
-          }
-        }
-      }
-    }
-    val resourceName = view.resources.getResourceName(missingId)
-    // Thrown when any required view is absent, naming it by resource name.
-    throw NullPointerException("Missing required view with ID: $resourceName")
+    // The binding checks appbar, viewpager, tabs and toolbar, and names the first absent view.
+    viewBinding = PrayerTimeNotificationActivityBinding.bind(view)
+    return viewBinding.root
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -71,6 +71,17 @@ class PrayerAlarmManager(
         }
     }
 
+    /**
+     * Sets every alarm again from the stored settings, after a notification setting changed.
+     */
+    suspend fun regenerateAlarms() = generate()
+
+    /**
+     * The given prayer's notification setting changed (it is already stored): every alarm is set
+     * again, since the prayer's alarms on the coming days change with it.
+     */
+    suspend fun updatePrayerTimeNotification(prayerTime: PrayerTime) = generate()
+
     suspend fun createAlarm(locationInfo: ScheduleLocation) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
