@@ -127,8 +127,9 @@ class PrayerAlarmManager(
                 }
                 prayerTime.prayerKind = prayerKind
                 // The calculated times carry no notification type: the stored one for this kind
-                // decides the alarm's kind, as it does when the alarm fires.
-                notificationSettings.applyNotificationType(prayerTime)
+                // decides the alarm's kind, as it does when the alarm fires. The azaan choice it
+                // may read comes from the database, so it is read off the main thread.
+                withContext(Dispatchers.IO) { notificationSettings.applyNotificationType(prayerTime) }
 
                 // add to time collector
                 alarmTimeCollector.collect(prayerTime)
@@ -385,7 +386,7 @@ class PrayerAlarmManager(
                 val dhuhaPrayerTime = PrayerTime()
                 dhuhaPrayerTime.prayerKind = PrayerKindEnum.DHUHA
                 dhuhaPrayerTime.time = dhuhaTime
-                notificationSettings.applyNotificationType(dhuhaPrayerTime)
+                withContext(Dispatchers.IO) { notificationSettings.applyNotificationType(dhuhaPrayerTime) }
 
                 alarmTimeCollector.collect(dhuhaPrayerTime)
 
