@@ -5,25 +5,33 @@ import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.zenvavio.prayertime.R
-import app.calendar.databinding.ItemProductPromoBinding
+import com.zenvavio.prayertime.databinding.ItemProductPromoBinding
 import com.zenvavio.prayertime.module.campaign.service.CampaignManager
-import com.zenvavio.prayertime.module.stats.service.LogEventServiceImpl
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.module.stats.service.LogEventService
 import com.xwray.groupie.viewbinding.BindableItem
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import schedule.ScheduleLocationService
 
 /**
  * Promo card for the active campaign in the schedule's country.
  */
-class ProductPromoCardItem(
-    private val context: AppCompatActivity,
-    private val logEventService: LogEventServiceImpl,
+class ProductPromoCardItem @AssistedInject constructor(
+    @Assisted private val context: AppCompatActivity,
+    private val logEventService: LogEventService,
     private val campaignManager: CampaignManager,
     private val scheduleLocationService: ScheduleLocationService,
 ) : BindableItem<ItemProductPromoBinding>() {
+
+    @AssistedFactory
+    interface Factory {
+        fun create(activity: AppCompatActivity): ProductPromoCardItem
+    }
 
     override fun getLayout(): Int = R.layout.item_product_promo
 
@@ -34,13 +42,15 @@ class ProductPromoCardItem(
         // The campaign lookup runs on IO and view writes switch to Main. With no active campaign
         // the card stays hidden.
         CoroutineScope(Dispatchers.IO).launch {
-            val campaign = campaignManager.getActiveCampaign(scheduleLocationService.getCountryCode())
+            val countryCode = scheduleLocationService.fetchLastScheduleLocation()?.countryCode
+                ?: return@launch
+            val campaign = campaignManager.getCurrentCampaign(countryCode)
                 ?: return@launch
             withContext(Dispatchers.Main) {
-                holder.promoMessageTextView.text = campaign.message
-                holder.ctaButton.text = campaign.buttonText
+                holder.promoMessageTextView.text = campaign.description
+                holder.ctaButton.text = campaign.callToAction
                 holder.ctaButton.setOnClickListener {
-                    onCampaignClicked(campaign.id, campaign.url)
+                    onCampaignClicked(campaign.id, campaign.destinationUrl)
                 }
                 holder.root.visibility = View.VISIBLE
             }
@@ -54,7 +64,7 @@ class ProductPromoCardItem(
         }
         context.startActivity(intent)
         // Logging runs on IO after the activity has started, so it never delays opening the link.
-        CoroutineScope(Dispatchers.IO).launch { logEventService.logCampaignClick(campaignId) }
+        CoroutineScope(Dispatchers.IO).launch { logEventService.logEvent("campaign_click", mapOf("campaign_id" to campaignId)) }
     }
 
     override fun initializeViewBinding(view: View): ItemProductPromoBinding {

@@ -2,12 +2,10 @@ package com.zenvavio.prayertime.scene.home.upgradepromo;
 
 import android.view.View;
 
-import com.zenvavio.quran.scene.readayatgroup.ReadAyatGroupConstants;
+import com.zenvavio.prayertime.scene.home.DismissQuranPromoEvent;
+import com.zenvavio.prayertime.scene.home.OpenQuranAppEvent;
 
-import events.PromoActionEvent;
-import events.PromoEvent;
-
-import gn.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On click, kind selects which event is posted.
@@ -25,25 +23,22 @@ public final class UpgradePromoClickListener implements View.OnClickListener {
             case 0:
                 // Kinds 0 and 1 post the same event type and differ only in the name string
                 // passed.
-                d_2.b().e(new PromoClickEvent("upgrade_promo"));
+                EventBus.getDefault().post(new UpgradePromoEvent("upgrade_promo"));
                 return;
             case 1:
-                d_2.b().e(new PromoClickEvent("widget_promo"));
+                EventBus.getDefault().post(new UpgradePromoEvent("widget_promo"));
                 return;
             case 2:
-                {
-                    int flag = ReadAyatGroupConstants.DEFAULT_FLAG;
-                    return;
-                }
+                return;
             case 3:
-                d_2.b().e(new PromoEvent());
+                EventBus.getDefault().post(new DismissQuranPromoEvent());
                 return;
             // Kind 4 and every value outside 0 to 4 post the same PromoActionEvent.
             case 4:
-                d_2.b().e(new PromoActionEvent());
+                EventBus.getDefault().post(new OpenQuranAppEvent());
                 return;
             default:
-                d_2.b().e(new PromoActionEvent());
+                EventBus.getDefault().post(new OpenQuranAppEvent());
                 return;
         }
     }

@@ -7,23 +7,32 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import databinding.UpgradePromoBinding
+import com.xwray.groupie.viewbinding.BindableItem
+import com.zenvavio.prayertime.databinding.ItemUpgradePromoBinding
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
+import com.zenvavio.prayertime.module.premiumupgrade.service.PremiumUpgradeService
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import s6.m0_2
+import kotlinx.coroutines.withContext
 
-class UpgradePromoRvItem(
-    val context: Context,
-    val premiumUpgradeService: PremiumUpgradeServiceImpl,
-) : rj.a_2<UpgradePromoBinding>() {
+class UpgradePromoRvItem @AssistedInject constructor(
+    @ApplicationContext val context: Context,
+    val premiumUpgradeService: PremiumUpgradeService,
+) : BindableItem<ItemUpgradePromoBinding>() {
 
-    override fun e(): Int = R.layout.item_upgrade_promo
+    @AssistedFactory
+    interface Factory {
+        fun create(): UpgradePromoRvItem
+    }
 
-    override fun m(viewBinding: UpgradePromoBinding, position: Int) {
+    override fun getLayout(): Int = R.layout.item_upgrade_promo
+
+    override fun bind(viewBinding: ItemUpgradePromoBinding, position: Int) {
         // Listener and coroutine are created anew on every bind.
         viewBinding.upgradeButton.setOnClickListener(UpgradePromoClickListener(0))
         // bindUpgradePromo runs on a Dispatchers.IO thread, not the main thread.
@@ -33,31 +42,21 @@ class UpgradePromoRvItem(
     }
 
     /**
-     * All five children must exist, even though only the text and the button go into the binding.
+     * Shows the store price of the upgrade on its button once the billing client returns it; an
+     * empty price keeps the button's own label.
      */
-    override fun q(view: View): UpgradePromoBinding {
-        // Tracks the id being looked up so a missing child can be reported by name
-        var id = R.id.closeButton
-        if (m0_2.o<ImageButton>(view, R.id.closeButton) != null) {
-            id = R.id.headlineTextView
-            if (m0_2.o<TextView>(view, R.id.headlineTextView) != null) {
-                id = R.id.iconImageView
-                if (m0_2.o<ImageView>(view, R.id.iconImageView) != null) {
-                    id = R.id.textPromoTextView
-                    val textPromoTextView = m0_2.o<TextView>(view, R.id.textPromoTextView)
-                    if (textPromoTextView != null) {
-                        id = R.id.upgradeButton
-                        val upgradeButton = m0_2.o<Button>(view, R.id.upgradeButton)
-                        if (upgradeButton != null) {
-                            // The root must be a CardView, or this cast throws.
-                            return UpgradePromoBinding(view as CardView, textPromoTextView, upgradeButton)
-                        }
-                    }
-                }
+    private suspend fun bindUpgradePromo(item: UpgradePromoRvItem, viewBinding: ItemUpgradePromoBinding) {
+        val price = item.premiumUpgradeService.fetchPrice()
+        if (price.isNotEmpty()) {
+            withContext(Dispatchers.Main) {
+                viewBinding.upgradeButton.text = price
             }
         }
-        // id names the first child that was not found.
-        val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
+
+    /**
+     * All five children must exist; ItemUpgradePromoBinding.bind reports the first one missing.
+     */
+    override fun initializeViewBinding(view: View): ItemUpgradePromoBinding =
+        ItemUpgradePromoBinding.bind(view)
 }
