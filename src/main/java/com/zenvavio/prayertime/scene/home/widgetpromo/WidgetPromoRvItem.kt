@@ -1,33 +1,37 @@
 package com.zenvavio.prayertime.scene.home.widgetpromo
 
-import adapter.BaseAdapterItem
 import android.content.Context
 import android.view.View
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.cardview.widget.CardView
-import binding.BindingHolder
+import androidx.core.content.ContextCompat
+import com.xwray.groupie.viewbinding.BindableItem
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
+import com.zenvavio.prayertime.databinding.ItemWidgetPromoBinding
+import com.zenvavio.prayertime.module.premiumupgrade.service.PremiumUpgradeService
 import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoClickListener
-import compat.ContextColors
-import coroutines.launch
-import coroutines.newJob
-import coroutines.scopeOf
-import databinding.ItemWidgetPromoBinding
-import dispatch.WorkerDispatcher
-import views.ViewFinder
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Promo card item whose background color follows the user's premium state.
  */
-class WidgetPromoRvItem(
-    context: Context?,
-    val premiumUpgradeService: PremiumUpgradeServiceImpl
+class WidgetPromoRvItem @AssistedInject constructor(
+    @ApplicationContext context: Context?,
+    val premiumUpgradeService: PremiumUpgradeService
 
-) : BaseAdapterItem() {
+) : BindableItem<ItemWidgetPromoBinding>() {
+
+    @AssistedFactory
+    interface Factory {
+        fun create(): WidgetPromoRvItem
+    }
 
     val context: Context?
 
@@ -36,45 +40,27 @@ class WidgetPromoRvItem(
         return R.layout.item_widget_promo
     }
 
-    override fun bind(viewBinding: BindingHolder, position: Int) {
-        viewBinding as ItemWidgetPromoBinding
+    override fun bind(viewBinding: ItemWidgetPromoBinding, position: Int) {
 
         viewBinding.upgradeButton.setOnClickListener(UpgradePromoClickListener(1))
 
-        // Each bind starts a new collector on a fresh job. The card color is updated on every
-        // premium-state emission.
-        scopeOf(newJob() + WorkerDispatcher.instance).launch {
-            premiumUpgradeService.getIsUserPremium().collect { isUserPremium ->
-                viewBinding.root.setCardBackgroundColor(
-                    if (isUserPremium) ContextColors.getColor(context, R.color.black15)
-                    else ContextColors.getColor(context, R.color.deep_accent_dark)
+        // Each bind starts a new job that reads the premium state and colors the card.
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            val isUserPremium = premiumUpgradeService.isPremiumPurchased()
+            withContext(Dispatchers.Main) {
+                (viewBinding.root as CardView).setCardBackgroundColor(
+                    if (isUserPremium) ContextCompat.getColor(context!!, R.color.black15)
+                    else ContextCompat.getColor(context!!, R.color.deep_accent_dark)
                 )
             }
         }
     }
 
     /**
-     * Views are checked in the order banner, text, then upgradeButton. id tracks the current
-     * lookup, so the exception names the first missing view. Banner and text are only checked for
-     * presence and are not kept in the binding.
+     * ItemWidgetPromoBinding.bind names the first missing view (banner, text, then upgradeButton).
      */
-    override fun initializeViewBinding(view: View): BindingHolder {
-        // id of the view being looked up, reported if it is missing
-        var id = R.id.banner
-        if (ViewFinder.findChildView<ImageView>(view, R.id.banner) != null) {
-            id = R.id.text
-            if (ViewFinder.findChildView<TextView>(view, R.id.text) != null) {
-                id = R.id.upgradeButton
-                val upgradeButton = ViewFinder.findChildView<Button>(view, R.id.upgradeButton)
-                if (upgradeButton != null) {
-                    // The root view must be a CardView; any other type throws ClassCastException.
-                    return ItemWidgetPromoBinding(view as CardView, upgradeButton)
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: $resourceName")
-    }
+    override fun initializeViewBinding(view: View): ItemWidgetPromoBinding =
+        ItemWidgetPromoBinding.bind(view)
 
     init {
         // The context may be null; it is passed to ContextColors.getColor as is.
