@@ -2,8 +2,6 @@ package app.util2
 
 import app.logging.Logger
 import android.app.Application
-import android.app.Notification
-import android.app.PendingIntent
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -11,7 +9,6 @@ import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
@@ -29,41 +26,26 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 
-import androidx.core.graphics.drawable.IconCompat
 
 import dramerex.h_2
 
-import app.work.model.WorkSpec
 
-import app.work.ContextUtils
-import app.work.Constraints
-import app.work.ExistingPolicy
-import app.work.NetworkType
-import app.work.OneTimeRequest
-import app.work.OneTimeRequestBuilder
-import app.work.PeriodicRequest
-import app.work.PeriodicRequestBuilder
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
 
-import app.work.impl.WorkManager
+import androidx.work.WorkManager
 
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriEventType
-import com.zenvavio.prayertime.module.notification.entity.NotificationType
-import com.zenvavio.prayertime.module.notification.service.NotificationChannelManager
-import com.zenvavio.prayertime.module.notification.service.StopNotificationAudioService
 import com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker
-import com.zenvavio.prayertime.scene.home.view.HomeActivity
 import com.zenvavio.prayertime.service.CreateNextPrayerAlarmService
 import com.zenvavio.prayertime.service.CreatePrayerAlarmWorker
 
-import app.notificationdata.NotificationDetail
 
-import app.notification.Action
-import app.notification.AudioAttributesBuilder
-import app.notification.NotificationBuilder
-import app.notification.Style
 
-import app.content.ContextColors
 
 import java.io.File
 import java.io.FileOutputStream
@@ -77,7 +59,6 @@ import java.util.Locale
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
-import app.work.utils.ContentTriggers
 
 import app.widget.Alignment
 
@@ -89,7 +70,6 @@ import app.text.LenientFormatter
 
 import app.hijri.HijriDate2
 
-import app.collections.ListUtils
 
 abstract class PrayerUtils {
     abstract fun onValue(value: String)
@@ -738,20 +718,20 @@ abstract class PrayerUtils {
             if (context == null) return
             // Runs the alarm worker once after about a second, separate from the periodic schedule
             // below.
-            val worker = OneTimeRequestBuilder(CreatePrayerAlarmWorker::class.java)
+            val worker = OneTimeWorkRequest.Builder(CreatePrayerAlarmWorker::class.java)
                 .setInitialDelay(1L, TimeUnit.SECONDS)
-                .build() as OneTimeRequest
+                .build()
             val workManager = WorkManager.getInstance(context)
             workManager.enqueue(worker)
 
-            val repeatWorker = PeriodicRequestBuilder(CreatePrayerAlarmWorker::class.java, 8L)
-                .build() as PeriodicRequest
+            val repeatWorker = PeriodicWorkRequest.Builder(CreatePrayerAlarmWorker::class.java, 8L, TimeUnit.HOURS)
+                .build()
 
             // KEEP leaves an existing "create_prayer_alarm" schedule alone, so repeated calls do
             // not reset its period.
-            WorkManager.getInstance(context).enqueueUniqueWork(
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(
                     "create_prayer_alarm",
-                    ExistingPolicy.KEEP,
+                    ExistingPeriodicWorkPolicy.KEEP,
                     repeatWorker
                 )
 
@@ -759,7 +739,7 @@ abstract class PrayerUtils {
             // called at 22:30 with 03:15 chosen gives an initial delay of about 4 h 45 min.
             // Seconds and millis of the current time are kept, because only the hour and minute
             // are replaced. A null zone means the JVM default zone.
-            val random = ContextUtils.randomSource(System.currentTimeMillis())
+            val random = kotlin.random.Random(System.currentTimeMillis())
             val hour = random.nextInt(2, 4)
             val minute = random.nextInt(0, 60)
             val initialDelay = LocalDateTime()
@@ -768,140 +748,19 @@ abstract class PrayerUtils {
                 .withMinuteOfHour(minute).toDateTime(null as DateTimeZone?).millis - DateTime().millis
 
             val networkType = NetworkType.CONNECTED
-            val networkRequest = ContentTriggers(null)
-            val workConstraints = Constraints(
-                networkRequest,
-                networkType,
-                false,
-                false,
-                false,
-                false,
-                -1L,
-                -1L,
-                ListUtils.toSet(LinkedHashSet())
-            )
+            val workConstraints = Constraints.Builder()
+                .setRequiredNetworkType(networkType)
+                .build()
 
-            val offsetsBuilder = PeriodicRequestBuilder(UpdatePrayerOffsetsWorker::class.java, 24L)
+            val offsetsBuilder = PeriodicWorkRequest.Builder(UpdatePrayerOffsetsWorker::class.java, 24L, TimeUnit.HOURS)
                 .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
-            (offsetsBuilder.workSpec as WorkSpec).constraints = workConstraints
-            val worker2 = offsetsBuilder.build() as PeriodicRequest
+            offsetsBuilder.setConstraints(workConstraints)
+            val worker2 = offsetsBuilder.build()
 
             // REPLACE cancels any pending "update_offsets" work, so every call restarts the daily
             // schedule with a newly drawn time.
-            WorkManager.getInstance(context).enqueueUniqueWork("update_offsets", ExistingPolicy.REPLACE, worker2)
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork("update_offsets", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, worker2)
         }
-        fun buildPrayerNotification(
-            context: Context,
-            notificationDetail: NotificationDetail
-        ): Notification {
-            var channelId = ""
-
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                {
-                    val notificationChannelManager = NotificationChannelManager(context)
-
-                    // The type checks come before isLongPrayer(), so a long prayer whose type is
-                    // NOTIFICATION_ONLY or TAKBEER gets that type's channel instead of the
-                    // long-prayer one. Below Android O the channel id stays empty.
-                    when {
-                                notificationDetail.type === NotificationType.NOTIFICATION_ONLY -> {
-                                    val soundUri = notificationDetail.sound
-                                    channelId = if (soundUri != null) {
-                                        notificationChannelManager.getStandardChannelId(Uri.parse(soundUri))
-                                    } else {
-                                        notificationChannelManager.createSilentChannel()
-                                        "silent_notification"
-                                    }
-                                }
-
-                                notificationDetail.type === NotificationType.TAKBEER -> {
-                                    channelId =
-                                        notificationChannelManager.getTakbeerChannelId(Uri.parse(notificationDetail.sound))
-                                }
-
-                                notificationDetail.isLongPrayer() -> {
-                                    notificationChannelManager.createLongPrayerChannel()
-                                    channelId = "long_prayer_notification"
-                                }
-                            }
-                }
-
-                val builder = NotificationBuilder(context, channelId)
-
-                builder.contentTitle = NotificationBuilder.limit(notificationDetail.title)
-                builder.contentText = NotificationBuilder.limit(notificationDetail.text)
-                val bigBuilder = Style(5, false)
-                bigBuilder.mBigText = NotificationBuilder.limit(notificationDetail.text)
-                builder.setStyle(bigBuilder)
-                builder.notification.icon = R.drawable.ic_stat_notify_prayer
-                builder.color = ContextColors.getColor(context, R.color.primary_color)
-                builder.notification.`when` = notificationDetail.timeMillis
-                builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-
-                val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-                val vibrateTakbeerKey = context.getString(R.string.prayer_time_vibrate_pref_key)
-                // Vibration is off unless the preference has been stored as true.
-                if (prefs.getBoolean(vibrateTakbeerKey, false)) {
-                    builder.notification.defaults = Notification.DEFAULT_VIBRATE
-                }
-
-                if (notificationDetail.isLongPrayer()) {
-                    // The same pending intent backs the stop action and the delete intent. The
-                    // "from_dismissed_notification" extra reaches the service both when stop is
-                    // tapped and when the notification is cleared.
-                    val cancelIntent = Intent(context, StopNotificationAudioService::class.java)
-                    cancelIntent.putExtra("from_dismissed_notification", true)
-                    // FLAG_CANCEL_CURRENT drops the earlier intent with request code 4344, so only
-                    // the latest notification's intent stays live. FLAG_IMMUTABLE satisfies the
-                    // mutability flag that newer Android versions require.
-                    val pendingIntent = PendingIntent.getService(
-                        context,
-                        4344,
-                        cancelIntent,
-                        PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                    )
-                    val title = context.getString(R.string.prayer_time_stop)
-                    val action = Action(
-                        IconCompat.createWithResource(null, "", R.drawable.ic_action_av_stop),
-                        title,
-                        pendingIntent
-                    )
-                    builder.actions.add(action)
-                    builder.priority = Notification.PRIORITY_MAX
-                    builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
-                    builder.notification.deleteIntent = pendingIntent
-                } else {
-                    // Sound set on the notification itself only plays below Android O; from O
-                    // onward the channel chosen above decides the sound.
-                    val notificationVoice = notificationDetail.sound
-                    if (notificationVoice != null) {
-                        Logger.log(arrayOf<Any>(notificationVoice))
-                        val uri = Uri.parse(notificationDetail.sound)
-                        val baseNotification = builder.notification
-                        baseNotification.sound = uri
-                        baseNotification.audioStreamType = Notification.STREAM_DEFAULT
-                        baseNotification.audioAttributes = AudioAttributesBuilder.build(
-                            AudioAttributesBuilder.setUsage(
-                                AudioAttributesBuilder.setContentType(AudioAttributesBuilder.createBuilder(), 4),
-                                5
-                            )
-                        )
-                    }
-                    builder.priority = Notification.PRIORITY_HIGH
-                }
-
-                val intent = Intent(context, HomeActivity::class.java)
-                intent.putExtra("from_notification", true)
-                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                // Request code 224 with FLAG_CANCEL_CURRENT means each new notification replaces
-                // the previous content intent instead of reusing it.
-                val pending = PendingIntent.getActivity(context, 224, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-                builder.contentIntent = pending
-
-                return builder.build()
-            }
-
         // All four are index 0, the position of the single attribute each lookup above requests.
         val intZeroD: Int = 0
         val intZeroC: Int = 0

@@ -26,7 +26,7 @@ public final class ImsakTime implements Parcelable {
 
     @Override
     public final String toString() {
-        LocalDate localDate = new LocalDate((Object) date, (org.joda.time.DateTimeZone) null);
+        LocalDate localDate = new LocalDate(date);
         return "Imsak" + ISODateTimeFormat.date().print(localDate);
     }
 

@@ -35,7 +35,7 @@ public final class PrayerTime implements Parcelable {
 
     @Override
     public final String toString() {
-        LocalDate localDate = new LocalDate((Object) time, (org.joda.time.DateTimeZone) null);
+        LocalDate localDate = new LocalDate(time);
         return kind.getValue() + ISODateTimeFormat.date().print(localDate);
     }
 
