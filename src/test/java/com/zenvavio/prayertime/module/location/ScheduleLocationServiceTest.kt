@@ -14,7 +14,6 @@ import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServic
 import com.zenvavio.prayertime.module.location.service.impl.ScheduleLocationServiceImpl
 import backend.LocalBackendServer
 import com.zenvavio.prayertime.api.ApiManager
-import com.zenvavio.prayertime.module.location.service.impl.ZenvavioSearchLocationService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +36,7 @@ class ScheduleLocationServiceTest {
     )
 
     @Test
-    fun withoutDeviceAddressTheBackendNamesCoordinatesAndPlacesAreSearched() {
+    fun withoutDeviceAddressTheBackendNamesCoordinates() {
         val server = LocalBackendServer(0).start()
         ApiManager.baseUrl = server.url()
         try {
@@ -45,13 +44,6 @@ class ScheduleLocationServiceTest {
             val name = runBlocking { ReverseGeocodeServiceImpl(context).fetchLocationName2(LatLong(-6.92, 107.62)) }
             assertEquals("Bandung", name.name)
             assertEquals("ID", name.countryCode)
-
-            val search = ZenvavioSearchLocationService(context)
-            val results = search.searchLocation("istan").toList().blockingGet()
-            assertEquals(listOf("Istanbul, Turkey"), results.map { it.result })
-            val detail = search.fetchLocationDetail(results.first()).blockingGet()
-            assertEquals(41.0082, detail.latitude, 1e-6)
-            assertEquals("TR", detail.countryCode)
         } finally {
             server.stop()
         }

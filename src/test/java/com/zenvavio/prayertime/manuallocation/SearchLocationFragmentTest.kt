@@ -1,0 +1,61 @@
+package com.zenvavio.prayertime.manuallocation
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
+import backend.LocalBackendServer
+import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.api.ApiManager
+import com.zenvavio.prayertime.database.AddedLocationDao
+import com.zenvavio.prayertime.database.DatabaseHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SearchLocationFragmentTest {
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun typedPlaceIsFoundSavedAndSelected() {
+        val server = LocalBackendServer(0).start()
+        ApiManager.baseUrl = server.url()
+        try {
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+                it.get().setTheme(R.style.AppTheme3)
+            }.setup().get()
+            val fragment = SearchLocationFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+            fragment.requireView().findViewById<EditText>(R.id.prayer_time_location_search_edittext)!!.setText("cair")
+            waitFor { fragment.results.isNotEmpty() }
+            assertEquals("Cairo, Egypt", (fragment.results.single() as LocationSearchResult).result)
+
+            val list = fragment.requireView().findViewById<ListView>(R.id.prayer_time_location_search_result_listview)!!
+            list.performItemClick(null, 0, 0)
+            waitFor { activity.isFinishing }
+
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            val saved = AddedLocationDao(DatabaseHelper.getInstance(activity)).list().single()
+            assertEquals("Africa/Cairo", saved.timezoneId)
+            assertEquals(saved.id, PreferenceManager.getDefaultSharedPreferences(activity).getLong("selected_location", 0L))
+        } finally {
+            server.stop()
+        }
+    }
+}
