@@ -10,6 +10,15 @@ import android.content.ContextWrapper;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.zenvavio.prayertime.DependencyContainer;
+import com.zenvavio.prayertime.DependencyContainerPartsKt;
+import com.zenvavio.prayertime.ScreenComponentImpl;
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore;
+import com.zenvavio.prayertime.module.prayerschedule.repository.PrayerCalculationSettingsRepository;
+import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl;
+import com.zenvavio.prayertime.module.quransetting.service.impl.PrayerLocationLocaleCountryProvider;
+import com.zenvavio.prayertime.module.theme.service.ThemeManager;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -95,8 +104,16 @@ public abstract class BaseHijriSettingsFragment extends PreferenceFragmentCompat
         if (!injected) {
             injected = true;
             HijriFragmentEntryPoint fragmentEntryPoint = (HijriFragmentEntryPoint) generatedComponent();
-            // The fragment component fills the @Inject fields (SettingsFragment_MembersInjector).
-            ((SettingsFragment_GeneratedInjector) fragmentEntryPoint).injectSettingsFragment((SettingsFragment) this);
+            SettingsFragment fragment = (SettingsFragment) this;
+            DependencyContainer singleton = ((ScreenComponentImpl) fragmentEntryPoint).singletonComponent;
+            fragment.quranUserService = DependencyContainerPartsKt.createUserService(singleton);
+            fragment.quranUserRepository = DependencyContainerPartsKt.createUserRepository(singleton);
+            fragment.themeManager = (ThemeManager) singleton.getThemeManagerProvider().get();
+            fragment.premiumUpgradeService = (PremiumUpgradeServiceImpl) singleton.getPremiumUpgradeService().get();
+            fragment.prayerCalculationSettingsRepository =
+                    (PrayerCalculationSettingsRepository) singleton.getCalculationSettingsRepositoryProvider().get();
+            fragment.countryCodeProvider = (PrayerLocationLocaleCountryProvider) singleton.getAnalyticsSink().get();
+            fragment.hijriSettingsRepository = (HijriSyncSettingStore) singleton.getHijriSyncSettingStoreProvider().get();
         }
     }
 

@@ -102,9 +102,9 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
             HijriSettingsActivityEntryPoint entryPoint = (HijriSettingsActivityEntryPoint) this.generatedComponent();
             HijriSettingsFragment fragment = (HijriSettingsFragment) this;
             DependencyContainer servicePresenter = ((ScreenComponentImpl) entryPoint).singletonComponent;
-            fragment.hijriSettingsRepository = (HijriSyncSettingStore) servicePresenter.getUserSyncStore()
+            fragment.hijriSettingsRepository = (HijriSyncSettingStore) servicePresenter.getHijriSyncSettingStoreProvider()
                                                                                        .get();
-            fragment.scheduleLocationService = (ScheduleLocationService) servicePresenter.getScheduleLocationService()
+            fragment.scheduleLocationService = (ScheduleLocationService) servicePresenter.getScheduleLocationServiceProvider()
                                                                                          .get();
         }
     }
