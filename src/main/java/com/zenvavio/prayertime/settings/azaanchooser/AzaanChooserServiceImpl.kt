@@ -20,6 +20,8 @@ import java.util.zip.ZipInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import com.zenvavio.prayertime.R
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.coroutines.executeAsync
@@ -98,8 +100,10 @@ class AzaanChooserServiceImpl(
      */
     override suspend fun downloadAzaan(azaan: Azaan) {
         withContext(Dispatchers.IO) {
+            // A relative url is a path on the azaan host (the azaan_host_url setting).
+            val url = context.getString(R.string.azaan_host_url).toHttpUrl().resolve(azaan.url!!)!!
             val request = Request.Builder()
-                .url(azaan.url!!)
+                .url(url)
                 .build()
 
             Timber.d("Downloading azaan %s", azaan.url)
