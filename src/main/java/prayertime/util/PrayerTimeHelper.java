@@ -23,13 +23,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import app.work.model.LocationDao;
-import app.settings.DatabaseProvider;
-import j0.ContextColors;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.color.MaterialColors;
+import com.zenvavio.prayertime.database.AddedLocationDao;
+import com.zenvavio.prayertime.database.DatabaseHelper;
 
 import org.joda.time.DateTime;
 
-import zc.ThemeAttributes;
 
 /**
  * Static helpers that turn prayer, Hijri and calculation settings into display strings and
@@ -77,13 +77,13 @@ public abstract class PrayerTimeHelper {
             case VERY_NEAR:
                 // Every category falls back to header_red when the theme does not define its
                 // attribute.
-                return ThemeAttributes.resolveColorAttr(R.attr.colorVeryNear, ContextColors.getColor(context, R.color.header_red), context);
+                return MaterialColors.getColor(context, R.attr.colorVeryNear, ContextCompat.getColor(context, R.color.header_red));
             case NEAR:
-                return ThemeAttributes.resolveColorAttr(R.attr.colorNear, ContextColors.getColor(context, R.color.header_red), context);
+                return MaterialColors.getColor(context, R.attr.colorNear, ContextCompat.getColor(context, R.color.header_red));
             case STILL_A_LONG_WAY:
-                return ThemeAttributes.resolveColorAttr(R.attr.colorLongWay, ContextColors.getColor(context, R.color.header_red), context);
+                return MaterialColors.getColor(context, R.attr.colorLongWay, ContextCompat.getColor(context, R.color.header_red));
             case CURRENT:
-                return ThemeAttributes.resolveColorAttr(R.attr.colorCurrent, ContextColors.getColor(context, R.color.header_red), context);
+                return MaterialColors.getColor(context, R.attr.colorCurrent, ContextCompat.getColor(context, R.color.header_red));
             default:
                 // Categories without a case give 0, which as an ARGB int is fully transparent.
                 return 0;
@@ -342,8 +342,8 @@ public abstract class PrayerTimeHelper {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         long j = defaultSharedPreferences.getLong("selected_location", 0L);
         if (j != 0) {
-            LocationDao locationDao = new LocationDao(DatabaseProvider.getDatabase(context));
-            AddedLocation addedLocation = (AddedLocation) locationDao.getLocationById(j);
+            AddedLocationDao locationDao = new AddedLocationDao(DatabaseHelper.getInstance(context));
+            AddedLocation addedLocation = (AddedLocation) locationDao.get(j);
             if (addedLocation != null) {
                 return addedLocation.getCountryCode();
             }

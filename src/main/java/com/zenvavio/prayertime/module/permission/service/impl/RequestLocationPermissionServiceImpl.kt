@@ -151,7 +151,7 @@ class RequestLocationPermissionServiceImpl(
     private suspend fun showLocationPermissionSheet(): Choice = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine<Choice> { continuation ->
             val sheet = LocationPermissionBottomSheetFragment()
-            sheet.onChoiceSelected = LocationChoiceResumer(continuation)
+            sheet.callback = LocationChoiceResumer(continuation)
             sheet.show(
                 activityRef.get()!!.supportFragmentManager,
                 LocationPermissionBottomSheetFragment::class.java.simpleName
