@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * List item that shows one native ad, either app-install or content, inside its card.
  */
-public class AdItem extends AbstractItem<AdItem, AdItem.ViewHolder> {
+public class AdItem extends AbstractItem<AdItem.ViewHolder> {
 
   private Context context;
   private final static String TAG = "AdItem";
@@ -95,7 +95,7 @@ public class AdItem extends AbstractItem<AdItem, AdItem.ViewHolder> {
    * A new ad request starts on every bind, including rebinds of a recycled holder.
    */
   @Override
-  public void bindView(ViewHolder holder, List<Object> payloads) {
+  public void bindView(ViewHolder holder, List<?> payloads) {
     super.bindView(holder, payloads);
     getAd(holder);
   }

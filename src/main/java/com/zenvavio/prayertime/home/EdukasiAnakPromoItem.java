@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Promo card item. Closing the card stores an opt-out through SelfPromoService and posts an event
  * so receivers can drop the card.
  */
-public class EdukasiAnakPromoItem extends AbstractItem<EdukasiAnakPromoItem, EdukasiAnakPromoItem.ViewHolder> {
+public class EdukasiAnakPromoItem extends AbstractItem<EdukasiAnakPromoItem.ViewHolder> {
 
   private SelfPromoService selfPromoService;
 
@@ -49,7 +49,7 @@ public class EdukasiAnakPromoItem extends AbstractItem<EdukasiAnakPromoItem, Edu
   }
 
   @Override
-  public void bindView(ViewHolder holder, List<Object> payloads) {
+  public void bindView(ViewHolder holder, List<?> payloads) {
     super.bindView(holder, payloads);
 
     // The opt-out is stored before the event is posted.

@@ -32,7 +32,7 @@ import org.joda.time.Period;
  * Card showing today's imsak time with a countdown, or an "arrived" message once it has passed.
  * Its overflow menu hides the card for good.
  */
-public class ImsakItem extends AbstractItem<ImsakItem, ImsakItem.ViewHolder> {
+public class ImsakItem extends AbstractItem<ImsakItem.ViewHolder> {
 
     private static final String TAG = "ImsakItem";
 
@@ -71,7 +71,7 @@ public class ImsakItem extends AbstractItem<ImsakItem, ImsakItem.ViewHolder> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
         super.bindView(holder, payloads);
         Log.d(TAG, "bindView");
 

@@ -16,8 +16,7 @@ import java.util.List;
 /**
  * Card that hosts a native express ad sized to the screen width.
  */
-public class NativeAdExpressItem extends AbstractItem<NativeAdExpressItem,
-        NativeAdExpressItem.ViewHolder> {
+public class NativeAdExpressItem extends AbstractItem<NativeAdExpressItem.ViewHolder> {
 
     private static final String ADMOB_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     /**
@@ -48,7 +47,7 @@ public class NativeAdExpressItem extends AbstractItem<NativeAdExpressItem,
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
         super.bindView(holder, payloads);
 
         // A new ad view is created on every bind. refresh() reloads only the most recent one.

@@ -33,7 +33,7 @@ import org.joda.time.DateTime;
 /**
  * Two-page schedule pager with a dot indicator and a checkbox that turns off all notifications.
  */
-public class PrayerScheduleItem extends AbstractItem<PrayerScheduleItem, PrayerScheduleItem.ViewHolder> {
+public class PrayerScheduleItem extends AbstractItem<PrayerScheduleItem.ViewHolder> {
 
     private static final String TAG = "PrayerScheduleItem";
     private AppCompatActivity activity;
@@ -63,7 +63,7 @@ public class PrayerScheduleItem extends AbstractItem<PrayerScheduleItem, PrayerS
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
         super.bindView(holder, payloads);
         Log.d(TAG, "bind view");
 

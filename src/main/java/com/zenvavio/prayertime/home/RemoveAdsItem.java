@@ -32,8 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * Card offering ad removal. It shows a price read through the in-app billing service and hides
  * itself when closed.
  */
-public class RemoveAdsItem extends AbstractItem<RemoveAdsItem, RemoveAdsItem
-        .ViewHolder> {
+public class RemoveAdsItem extends AbstractItem<RemoveAdsItem.ViewHolder> {
 
     private UpgradePremiumWrapper upgradePremiumWrapper;
     private Context context;
@@ -121,7 +120,7 @@ public class RemoveAdsItem extends AbstractItem<RemoveAdsItem, RemoveAdsItem
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
         super.bindView(holder, payloads);
         // Errors are ignored, so on failure the card keeps whatever price text it already had.
         getPremiumPrice()
