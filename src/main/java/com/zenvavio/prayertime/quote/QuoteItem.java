@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Card in the FastAdapter list that shows one quote. Its overflow menu hides the card by saving
  * the setting and posting HideQuoteCardEvent.
  */
-public class QuoteItem extends AbstractItem<QuoteItem, QuoteItem.ViewHolder> {
+public class QuoteItem extends AbstractItem<QuoteItem.ViewHolder> {
 
     private Context context;
 
@@ -64,7 +64,7 @@ public class QuoteItem extends AbstractItem<QuoteItem, QuoteItem.ViewHolder> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
 
         super.bindView(holder, payloads);
 

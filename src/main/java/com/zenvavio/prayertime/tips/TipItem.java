@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * List item showing one tip text with a close button.
  */
-public class TipItem extends AbstractItem<TipItem, TipItem.ViewHolder> {
+public class TipItem extends AbstractItem<TipItem.ViewHolder> {
 
     private String tipText;
     /**
@@ -51,7 +51,7 @@ public class TipItem extends AbstractItem<TipItem, TipItem.ViewHolder> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
         super.bindView(holder, payloads);
 
         holder.tipTextView.setText(tipText);
