@@ -32,8 +32,8 @@ class SearchLocationFragmentTest {
 
     @Test
     fun typedPlaceIsFoundSavedAndSelected() {
-        val server = LocalBackendServer(0).start()
-        ApiManager.baseUrl = server.url()
+        // the app reaches its backend at ApiManager.baseUrl, this machine's port 8080
+        val server = LocalBackendServer(8080).start()
         try {
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
                 it.get().setTheme(R.style.AppTheme3)
@@ -51,9 +51,10 @@ class SearchLocationFragmentTest {
 
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-            val saved = AddedLocationDao(DatabaseHelper.getInstance(activity)).list().single()
+            // the database helper is one per process: other tests' places may be there too
+            val selected = PreferenceManager.getDefaultSharedPreferences(activity).getLong("selected_location", 0L)
+            val saved = AddedLocationDao(DatabaseHelper.getInstance(activity)).list().single { it.id == selected }
             assertEquals("Africa/Cairo", saved.timezoneId)
-            assertEquals(saved.id, PreferenceManager.getDefaultSharedPreferences(activity).getLong("selected_location", 0L))
         } finally {
             server.stop()
         }

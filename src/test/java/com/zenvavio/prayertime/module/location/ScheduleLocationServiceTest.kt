@@ -37,8 +37,8 @@ class ScheduleLocationServiceTest {
 
     @Test
     fun withoutDeviceAddressTheBackendNamesCoordinates() {
-        val server = LocalBackendServer(0).start()
-        ApiManager.baseUrl = server.url()
+        // the app reaches its backend at ApiManager.baseUrl, this machine's port 8080
+        val server = LocalBackendServer(8080).start()
         try {
             // Robolectric's Geocoder knows no address, so the name comes from the app backend
             val name = runBlocking { ReverseGeocodeServiceImpl(context).fetchLocationName2(LatLong(-6.92, 107.62)) }
@@ -60,7 +60,7 @@ class ScheduleLocationServiceTest {
             timezoneId = "Europe/Istanbul"
         }
         dao.save(saved)
-        val id = dao.list().first().id
+        val id = dao.list().first { it.name == saved.name }.id
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("selected_location", id).commit()
 
         val service = service()
