@@ -1,17 +1,19 @@
 package com.zenvavio.prayertime.module.ad
 
-import a9.e0_2
-import dramerex.l12
 import android.content.Context
-import android.os.Bundle
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
+import com.zenvavio.prayertime.module.ad.event.AdFailedToLoadEvent
 import com.zenvavio.prayertime.module.ad.service.AdType
-import em.e_2
-import m9.c_2
-import m9.i_2
+import java.util.concurrent.atomic.AtomicReference
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 class NativeAdManager {
 
-    var nativeAd: l12? = null
+    var nativeAd: AtomicReference<NativeAd>? = null
 
     fun refreshAd(
         context: Context?,
@@ -19,7 +21,7 @@ class NativeAdManager {
     ) {
         // The old ad is destroyed first, but nativeAd still points at it until a load succeeds. If
         // the load fails, it keeps the destroyed ad.
-        nativeAd?.a()?.destroy()
+        nativeAd?.get()?.destroy()
 
         // Create an Ad Request
         val adUnit = if(adType == AdType.NativeWithMedia)
@@ -27,48 +29,24 @@ class NativeAdManager {
         else
             "ca-app-pub-0000000000000000/0000000002"
 
-        e0_2.l()
-        val adRequest = i_2(
-            adUnit,
-            LinkedHashSet(),
-            null,
-            LinkedHashMap(),
-            Bundle(),
-            HashSet(),
-            HashSet(),
-            LinkedHashMap(),
-            null,
-            listOf(m9.b_2.NATIVE).toList(),
-            emptyList(),
-            false,
-            c_2.LANDSCAPE,
-            g9.a_2.TOP_RIGHT,
-            null,
-            null,
-            false,
-            false,
-            null,
-            emptyList(),
-            false,
-            false
-        )
+        Timber.d("native ad request")
+        val adRequest = AdRequest.Builder().build()
 
-        wl.e0_2.v(wl.e0_2.b(wl.e0_2.c() + e_2.c), null, null, {
-            try {
-                val loadedNativeAd = NativeAdLoader.load(
-                    context = context,
-                    request = adRequest,
-                    scope = this
-                )
-
-                // Assigned only when the load returns. A thrown Exception leaves the previous
-                // value in place.
-                nativeAd = loadedNativeAd
-            }
-            catch (e: Exception) {
-                e0_2.l()
-            }
-        }, 3)
+        try {
+            // The ad SDK stand-in never fills: its failure reaches the home feed as
+            // AdFailedToLoadEvent, which swaps the ad for a promo card.
+            AdLoader.Builder(context, adUnit)
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(errorCode: Int) {
+                        EventBus.getDefault().post(AdFailedToLoadEvent())
+                    }
+                })
+                .build()
+                .loadAd(adRequest)
+        }
+        catch (e: Exception) {
+            Timber.w(e)
+        }
     }
 
     companion object {

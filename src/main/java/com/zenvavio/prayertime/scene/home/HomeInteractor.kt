@@ -1,53 +1,69 @@
 package com.zenvavio.prayertime.scene.home
 
-import app.measurement.c0_2
-import adevent.AdFailedToLoadEvent
-import adservice.AdChooserService
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.Uri
 import android.preference.PreferenceManager
+import android.view.Menu
 import android.view.View
-import astro.AngleMath
+import app.holder.IntHolder
+import androidx.appcompat.app.AppCompatActivity
+import app.datetime.TimeFormats
+import app.daylight.SolarCalculator
+import app.quran.Ayat
+import app.settings.SettingsReader
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.ad.NativeAdLoader
+import com.zenvavio.prayertime.event.HideImsakCardEvent
+import com.zenvavio.prayertime.event.HideQuoteCardEvent
+import com.zenvavio.prayertime.module.ad.NativeAdManager
+import com.zenvavio.prayertime.module.ad.event.AdFailedToLoadEvent
+import com.zenvavio.prayertime.module.ad.service.AdChooserService
 import com.zenvavio.prayertime.module.ad.service.AdType
+import com.zenvavio.prayertime.module.generalsetting.service.AppSettingsService
+import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService
+import com.zenvavio.prayertime.module.hijri.domain.entity.HijriSyncSetting
 import com.zenvavio.prayertime.module.hijri.domain.entity.MoonPhaseEnum
-import com.zenvavio.prayertime.module.hijri.service.impl.HijriCorrectionService
-import com.zenvavio.prayertime.module.hijri.service.impl.HijriDateCalculatorService
-import com.zenvavio.prayertime.module.hijri.service.impl.HijriSettingsRepository
-import com.zenvavio.prayertime.module.hijri.service.impl.MoonPhaseService
+import com.zenvavio.prayertime.module.hijri.service.HijriCorrectionService
+import com.zenvavio.prayertime.module.hijri.service.HijriDateCalculatorService
+import com.zenvavio.prayertime.module.hijri.service.HijriSettingsRepository
+import com.zenvavio.prayertime.module.hijri.service.MoonPhaseService
+import com.zenvavio.prayertime.module.hijri.util.HijriUtil
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 import com.zenvavio.prayertime.module.permission.entity.PermissionStatus
-import com.zenvavio.prayertime.module.permission.service.impl.RequestNotificationPermissionService
+import com.zenvavio.prayertime.module.permission.service.ExactAlarmPermissionService
+import com.zenvavio.prayertime.module.permission.service.RequestLocationPermissionService
+import com.zenvavio.prayertime.module.permission.service.RequestNotificationPermissionService
 import com.zenvavio.prayertime.module.prayerschedule.entity.NextPrayerTime
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
-import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleService
-import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeService
-import com.zenvavio.prayertime.module.quote.service.impl.QuoteService
-import com.zenvavio.prayertime.module.quranpromo.service.impls.QuranPromoService
-import com.zenvavio.prayertime.module.stats.service.StatsService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerScheduleService
+import com.zenvavio.prayertime.module.premiumupgrade.event.PremiumPurchasedEvent
+import com.zenvavio.prayertime.module.premiumupgrade.service.PremiumUpgradeService
+import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
+import com.zenvavio.prayertime.module.quote.service.QuoteService
+import com.zenvavio.prayertime.module.quranpromo.service.QuranPromoService
+import com.zenvavio.prayertime.module.stats.repository.UsageStatsRepository
+import com.zenvavio.prayertime.module.stats.service.LogEventService
+import com.zenvavio.prayertime.module.tips.TipServiceImpl
+import com.zenvavio.prayertime.module.widgetmanagement.service.WidgetsManager
+import com.zenvavio.prayertime.scene.home.fastingprogress.HideFastingProgressCardEvent
 import com.zenvavio.prayertime.scene.home.locationpicker.LocationPickerBottomSheetFragment
 import com.zenvavio.prayertime.scene.home.productpromo.NoCampaignEvent
-import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePremiumEvent
-import com.zenvavio.quran.module.bookmark.service.impl.BookmarkService
-import com.zenvavio.quran.module.quran.repository.impl.QuranRepository
-import com.zenvavio.quran.module.user.repository.impl.UserRepository
-import fastingevent.HideFastingProgressCardEvent
-import featureservice.FeatureService
-import hijricalc.HijriDateConverter
-import hijricalendar.HijriCalendar
-import hijriformat.HijriDateFormatter
-import hijrisettings.HijriSettingsLoader
-import homeevent.ActivityResultEvent
-import homeevent.HideImsakCardEvent
-import homeevent.HideQuoteCardEvent
+import com.zenvavio.prayertime.scene.home.tips.HideAppManagerTipCardEvent
+import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoEvent
+import com.zenvavio.prayertime.util.DateTimeUtil
+import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import java.text.DateFormat
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Provider
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
@@ -61,27 +77,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locationservice.ScheduleLocationService
-import offsetservice.OffsetsService
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Duration
 import org.joda.time.Interval
-import permissionservice.ExactAlarmPermissionService
-import permissionservice.RequestLocationPermissionService
-import preferenceservice.PreferenceService
-import promoevent.DismissQuranPromoEvent
-import promoevent.OpenQuranAppEvent
-import purchaseevent.PremiumPurchasedEvent
-import quransettings.QuranSettings
-import revisionevent.IncomingEntityRevisionsEvent
-import settingsservice.AppSettingsService
-import settingsservice.DisplaySettingsService
-import startevent.HomeStartedEvent
-import surahrepository.SurahRepository
-import timeformat.TimeFormatter
-import tipevent.HideTipCardEvent
-import widget.WidgetsManager
+import syncevent.RevisionsPulledEvent
+import timber.log.Timber
 
 /**
  * Drives the home screen: resolves location, rebuilds the prayer schedule every second and the
@@ -90,36 +93,36 @@ import widget.WidgetsManager
  * coroutines swallow them.
  */
 class HomeInteractor(
-    private val activity: j.k,
-    private val context: Context,
-    private val presenter: HomeAction,
-    private val navigator: HomeItem,
+    private val activity: AppCompatActivity,
+    internal val context: Context,
+    val presenter: HomeAction,
+    val navigator: HomeNavigator,
     private val dataStoreViewModel: HomeUiState,
     private val requestLocationPermissionService: RequestLocationPermissionService,
     private val scheduleLocationService: ScheduleLocationService,
     private val prayerScheduleService: PrayerScheduleService,
-    preferenceService: PreferenceService,
+    preferenceService: TipServiceImpl,
     private val displaySettingsService: DisplaySettingsService,
     private val premiumUpgradeService: PremiumUpgradeService,
     private val appSettingsService: AppSettingsService,
-    private val offsetsService: OffsetsService,
+    private val offsetsService: PrayerOffsetsService,
     private val hijriDateCalculatorService: HijriDateCalculatorService,
     private val quranPromoService: QuranPromoService,
-    private val featureService: FeatureService,
+    private val featureService: UsageStatsRepository,
     private val hijriCorrectionService: HijriCorrectionService,
     private val hijriSettingsRepository: HijriSettingsRepository,
     private val adChooserService: AdChooserService,
     private val exactAlarmPermissionService: ExactAlarmPermissionService,
     private val requestNotificationPermissionService: RequestNotificationPermissionService,
     private val widgetsManager: WidgetsManager,
-    private val statsService: StatsService,
-    private val quoteServiceProvider: vk.a_2<QuoteService>,
+    private val statsService: LogEventService,
+    private val quoteServiceProvider: Provider<QuoteService>,
     private val moonPhaseService: MoonPhaseService,
-    private val bookmarkService: BookmarkService,
-    private val quranRepository: QuranRepository,
-    private val surahRepository: SurahRepository,
-    private val quranSettings: QuranSettings,
-    private val userRepository: UserRepository
+    private val bookmarkService: LastReadServiceImpl,
+    private val quranRepository: AyatRepositoryImpl,
+    private val surahRepository: JuzRepositoryImpl,
+    private val quranSettings: SettingsReader,
+    internal val userRepository: UserRepositoryImpl
 ) : HomeMarker {
 
     // False until the first schedule and feed build completes; entity revisions arriving earlier
@@ -133,7 +136,7 @@ class HomeInteractor(
 
     // Written from IO coroutines.
     @Volatile
-    private var nextPrayerTime: NextPrayerTime? = null
+    var nextPrayerTime: NextPrayerTime? = null
 
     private lateinit var quoteService: QuoteService
 
@@ -142,12 +145,15 @@ class HomeInteractor(
     // region public api
 
     fun start() {
-        fn.d_2.b().j(this)
-        fn.d_2.b().e(HomeStartedEvent())
+        EventBus.getDefault().register(this)
+        EventBus.getDefault().post(HomeStartedEvent())
         dataStoreViewModel.isStarted = true
+        if (dataStoreViewModel.adIndex == null) {
+            dataStoreViewModel.adIndex = MosqueImages.images.random(Random(System.currentTimeMillis())) as Int
+        }
         // Reset so revision events wait for the fresh build.
         isInitialized = false
-        CoroutineScope(Dispatchers.Main).launch { userRepository.syncData() }
+        CoroutineScope(Dispatchers.Main).launch { QuranDataSyncTask(this@HomeInteractor).run() }
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             try {
                 updateLocation(false)
@@ -158,12 +164,28 @@ class HomeInteractor(
 
     fun syncHijri() {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            hijriCorrectionService.syncCorrections()
+            hijriCorrectionService.syncHijriCorrection(hijriSettingsRepository.fetchHijriSyncSetting() ?: HijriSyncSetting.AUTO)
         }
     }
 
+    fun useAutomaticLocation() {
+        CoroutineScope(Dispatchers.IO).launch {
+            scheduleLocationService.setUsingAutomaticLocation()
+            try {
+                updateLocation(true)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    // Shows the remove-ads item only while premium is not purchased.
+    override suspend fun consumePremiumItem(menu: Menu) {
+        isPremium = premiumUpgradeService.isPremiumPurchased()
+        menu.findItem(R.id.remove_ads_menuitem)?.isVisible = !isPremium
+    }
+
     fun consumePremiumPurchase() {
-        CoroutineScope(Dispatchers.IO).launch { premiumUpgradeService.consumePurchase() }
+        CoroutineScope(Dispatchers.IO).launch { (premiumUpgradeService as PremiumUpgradeServiceImpl).consumePremiumPurchase() }
     }
 
     fun refreshAd() {
@@ -171,6 +193,13 @@ class HomeInteractor(
             refreshNativeAd()
             updateFeed()
         }
+    }
+
+    // Set once the first selected location has rebuilt the feed.
+    internal var locationSelectionApplied = false
+
+    fun useSelectedLocation() {
+        CoroutineScope(Dispatchers.IO).launch { UseSelectedLocationAction(this@HomeInteractor)() }
     }
 
     fun refreshLocation() {
@@ -182,88 +211,95 @@ class HomeInteractor(
         }
     }
 
-    fun openHijriCalendar() {
+    fun goToHijriCalendar() {
         navigator.goToHijriCalendar()
-        appSettingsService.preferences.edit().putBoolean("has_opened_hijri_feature", true).apply()
+        appSettingsService.setHasOpenedHijriFeature(true)
     }
 
-    fun openHijriCalendarFrom(view: View) {
+    fun goToHijriCalendarFrom(view: View) {
         navigator.goToHijriCalendarFrom(view)
-        appSettingsService.preferences.edit().putBoolean("has_opened_hijri_feature", true).apply()
+        appSettingsService.setHasOpenedHijriFeature(true)
     }
 
-    fun openLocationPicker() {
-        val callback = LocationPickerCallback(this)
-        val hostActivity = (navigator as HomeNavigator).activity
-        if (hostActivity.supportFragmentManager.Q()) {
+    fun showLocationPicker() {
+        val callback = HomeLocationChoiceHandler(this)
+        val hostActivity = navigator.activity
+        if (hostActivity.supportFragmentManager.isStateSaved) {
             return
         }
         val fragment = LocationPickerBottomSheetFragment()
         fragment.listener = callback
-        fragment.p(hostActivity.supportFragmentManager, "LocationPickerBottomSheet")
+        fragment.show(hostActivity.supportFragmentManager, "LocationPickerBottomSheet")
     }
 
     fun openManualLocation() {
         CoroutineScope(Dispatchers.IO).launch {
             // Called from IO coroutines, but showing a fragment must happen on the main thread.
-            withContext(Dispatchers.Main) { openLocationPicker() }
+            withContext(Dispatchers.Main) { showLocationPicker() }
         }
     }
 
-    fun openQuranPageFrom(view: View) {
+    fun goToQuranPageFrom(view: View) {
         navigator.goToQuranPageFrom(view)
         trackQuranOpen("floating_menu")
     }
 
     fun trackQuranOpen(source: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            statsService.trackEvent("open_quran", mapOf("source" to source))
+            statsService.logEvent("open_quran", mapOf("source" to source))
         }
     }
+
+    val state: HomeUiState
+        get() = dataStoreViewModel
+
+    // The updater loops' jobs and their running flag.
+    val countdown: HomeUiState
+        get() = dataStoreViewModel
 
     // endregion public api
 
     // region product event handlers
 
-    @fn.j_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onPremiumPurchased(event: PremiumPurchasedEvent) {
-        c0_2.f()
-        fn.d_2.b().k(event)
+        Timber.d("home")
+        EventBus.getDefault().removeStickyEvent(event)
         CoroutineScope(Dispatchers.IO).launch {
             isPremium = true
             updateFeed()
             val message = context.getString(R.string.purchase_successful_message)
-            (presenter as HomePresenter).viewModel.toastMessage.k(message)
+            (presenter as HomePresenter).viewModel.toastEvent.postValue(message)
         }
     }
 
-    @fn.j_2
+    @Subscribe
     fun onAdFailedToLoad(event: AdFailedToLoadEvent) {
         CoroutineScope(Dispatchers.IO).launch {
             adFailedToLoad = true
             updateFeed()
             // The feed-updated signal follows the new list by 150 ms.
             delay(150L)
-            (presenter as HomePresenter).viewModel.feedUpdatedEvent.k(Unit)
+            (presenter as HomePresenter).viewModel.scrollToTop.postValue(Unit)
         }
     }
 
-    @fn.j_2
+    @Subscribe
     fun onNoCampaign(event: NoCampaignEvent) {
         CoroutineScope(Dispatchers.IO).launch {
             hasCampaign = false
             updateFeed()
             delay(150L)
-            (presenter as HomePresenter).viewModel.feedUpdatedEvent.k(Unit)
+            (presenter as HomePresenter).viewModel.scrollToTop.postValue(Unit)
         }
     }
 
-    @fn.j_2
-    fun onUpgradePremium(event: UpgradePremiumEvent) {
-        CoroutineScope(Dispatchers.IO).launch { premiumUpgradeService.upgrade(activity) }
+    @Subscribe
+    fun onUpgradePremium(event: UpgradePromoEvent) {
+        CoroutineScope(Dispatchers.IO).launch { premiumUpgradeService.purchasePremium(activity) }
         CoroutineScope(Dispatchers.IO).launch {
             val map = mapOf("source" to event.source)
-            statsService.trackEvent("upgrade_premium", map)
+            statsService.logEvent("upgrade_premium", map)
         }
     }
 
@@ -271,25 +307,25 @@ class HomeInteractor(
 
     // region cards and feeds event handlers
 
-    @fn.j_2
+    @Subscribe
     fun onUpdateFeed(event: UpdateFeedEvent) {
         CoroutineScope(Dispatchers.IO).launch { updateFeed() }
     }
 
-    @fn.j_2
+    @Subscribe
     fun onHideImsakCard(event: HideImsakCardEvent) {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { updateFeed() }
     }
 
-    @fn.j_2
+    @Subscribe
     fun onHideQuoteCard(event: HideQuoteCardEvent?) {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { updateFeed() }
     }
 
-    @fn.j_2
+    @Subscribe
     fun onOpenQuranApp(event: OpenQuranAppEvent) {
         CoroutineScope(Dispatchers.Main).launch {
-            val hostActivity = (navigator as HomeNavigator).activity
+            val hostActivity = navigator.activity
             val packageManager = hostActivity.packageManager
             try {
                 // Throws NameNotFoundException when the app is not installed; that path opens the
@@ -313,27 +349,25 @@ class HomeInteractor(
         }
     }
 
-    @fn.j_2
+    @Subscribe
     fun onDismissQuranPromo(event: DismissQuranPromoEvent) {
         CoroutineScope(Dispatchers.IO).launch {
             // Dismissed before the rebuild so the promo is gone from the new feed.
-            quranPromoService.dismissPromo()
+            quranPromoService.hidePromo()
             updateFeed()
         }
     }
 
-    @fn.j_2
-    fun onHideTipCard(event: HideTipCardEvent) {
+    @Subscribe
+    fun onHideTipCard(event: HideAppManagerTipCardEvent) {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { updateFeed() }
     }
 
-    @fn.j_2
+    @Subscribe
     fun onHideFastingProgressCard(event: HideFastingProgressCardEvent) {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             // The preference is written before the rebuild so the new feed leaves the card out.
-            displaySettingsService.editor
-                    .putBoolean(displaySettingsService.context.getString(R.string.prayer_time_ui_fasting_progress_pref_key), false)
-                    .apply()
+            displaySettingsService.saveFastingProgressCardSetting(false)
             updateFeed()
         }
     }
@@ -342,8 +376,8 @@ class HomeInteractor(
 
     // region quran incoming update handlers
 
-    @fn.j_2
-    fun onIncomingEntityRevisions(event: IncomingEntityRevisionsEvent) {
+    @Subscribe
+    fun onIncomingEntityRevisions(event: RevisionsPulledEvent) {
         if (!isInitialized)
             return
         CoroutineScope(Dispatchers.IO).launch { updateFeed() }
@@ -353,12 +387,12 @@ class HomeInteractor(
 
     // region schedule event handlers
 
-    @fn.j_2
-    fun onRecalculateSchedule(event: RecalculateScheduleEvent) {
+    @Subscribe
+    fun onRecalculateSchedule(event: CalculationMethodChangedEvent) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 updatePrayerSchedule()
-                jc.b_2.N(activity)
+                widgetsManager.sendUpdateToAllWidgets()
             } catch (e: Exception) {
             }
         }
@@ -368,9 +402,9 @@ class HomeInteractor(
 
     // region on activity result
 
-    @fn.j_2(sticky = true)
-    fun onActivityResult(event: ActivityResultEvent) {
-        when (event.requestCode) {
+    @Subscribe(sticky = true)
+    fun onActivityResult(event: IntHolder) {
+        when (event.value) {
             REQUEST_PICK_LOCATION -> {
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
@@ -380,7 +414,7 @@ class HomeInteractor(
                 }
             }
             9567 -> {
-                c0_2.f()
+                Timber.d("home")
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
                         updatePrayerSchedule()
@@ -391,7 +425,7 @@ class HomeInteractor(
                 }
             }
         }
-        fn.d_2.b().k(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     // endregion on activity result
@@ -402,33 +436,34 @@ class HomeInteractor(
         // Banner ads load nothing here. The native loader is created once and reused.
         val adType = fetchAdType()
         if (adType == AdType.Native || adType == AdType.NativeWithMedia) {
-            if (NativeAdLoader.instance == null) {
-                NativeAdLoader.instance = NativeAdLoader()
+            if (NativeAdManager.instance == null) {
+                NativeAdManager.instance = NativeAdManager()
             }
-            NativeAdLoader.instance?.load(context, adType)
+            NativeAdManager.instance?.refreshAd(context, adType)
         }
     }
 
     private fun startScheduleUpdater() {
-        c0_2.f()
+        Timber.d("home")
+        dataStoreViewModel.isRunning = true
         // The schedule is recomputed every second to keep the countdown live, and the feed every
         // 60 seconds so time-windowed cards appear and disappear. Both loops run until their jobs
         // are cancelled.
-        dataStoreViewModel.scheduleUpdaterJob = CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            while (isActive) {
+        dataStoreViewModel.tickJob = CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            while (isActive && dataStoreViewModel.isRunning) {
                 updatePrayerSchedule()
                 delay(1000L)
             }
         }
-        dataStoreViewModel.scheduleRefreshJob = CoroutineScope(SupervisorJob()).launch {
-            while (isActive) {
+        dataStoreViewModel.refreshJob = CoroutineScope(SupervisorJob()).launch {
+            while (isActive && dataStoreViewModel.isRunning) {
                 delay(60_000L)
                 updateFeed()
             }
         }
     }
 
-    private suspend fun updateFeed() {
+    internal suspend fun updateFeed() {
         val feedItems = ArrayList<HomeViewModel.FeedType>()
         if (!isPremium) {
             // Once an ad has failed, one promo is picked and kept in dataStoreViewModel for later
@@ -468,24 +503,23 @@ class HomeInteractor(
 
         // Enabled by default; null, whether from the setting or a lookup failure, removes the
         // card.
-        val quranLastRead = if (displaySettingsService.preferences.getBoolean(
-                        displaySettingsService.context.getString(R.string.prayer_time_ui_quran_last_read_pref_key), true)) {
+        val quranLastRead = if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
+                        context.getString(R.string.prayer_time_ui_quran_last_read_pref_key), true)) {
             getQuranLastRead()
         } else {
             null
         }
-        (presenter as HomePresenter).viewModel.quranLastRead.k(quranLastRead)
+        (presenter as HomePresenter).viewModel.feedState.postValue(quranLastRead)
         if (quranLastRead != null) {
             feedItems.add(HomeViewModel.FeedType.QURAN_LAST_READ)
         }
 
-        if (exactAlarmPermissionService.shouldRequestPermission()) {
+        if (exactAlarmPermissionService.shouldShowRequest()) {
             feedItems.add(HomeViewModel.FeedType.EXACT_ALARM_REQUEST)
         }
 
-        if (appSettingsService.preferences.getBoolean("show_imsak2", false)
-                && displaySettingsService.preferences.getBoolean(
-                        displaySettingsService.context.getString(R.string.prayer_time_ui_imsak_layout_pref_key), true)) {
+        if (appSettingsService.shouldShowImsakBasedOnCountry()
+                && displaySettingsService.isImsakCardDisplayed()) {
             val imsakTime = dataStoreViewModel.prayerSchedule?.todaySchedule?.imsakTime
             if (imsakTime != null) {
                 // The `&&` binds tighter than `||`, so this reads (future and near) or in
@@ -496,7 +530,7 @@ class HomeInteractor(
                 // show the imsak card from two hours before imsak until it has passed
                 if (imsakTime.time.millis > now.millis
                         && Interval(now, imsakTime.time.plusMinutes(1)).toDuration().standardMinutes <= 120L
-                        || imsakTime.isInProgress(now)) {
+                        || imsakTime.isWithinWindow(now)) {
                     feedItems.add(HomeViewModel.FeedType.IMSAK)
                 }
             }
@@ -506,8 +540,7 @@ class HomeInteractor(
         if (!this::quoteService.isInitialized) {
             quoteService = quoteServiceProvider.get()
         }
-        if (displaySettingsService.preferences.getBoolean(
-                        displaySettingsService.context.getString(R.string.prayer_time_ui_quote_layout_pref_key), true)) {
+        if (displaySettingsService.isQuoteCardDisplayed()) {
             if (quoteService.shouldShowQuote()) {
                 feedItems.add(HomeViewModel.FeedType.QUOTE)
             }
@@ -516,14 +549,13 @@ class HomeInteractor(
         // Uses the device's default time zone and the Hijri settings loaded from context, not
         // hijriDateCalculatorService.
         val today = DateTime.now(DateTimeZone.forTimeZone(TimeZone.getDefault()))
-        val hijriDate = HijriDateConverter(HijriCalendar(HijriSettingsLoader.load(context))).convert(today.toLocalDate())
+        val hijriDate = hijriDateCalculatorService.getHijriDate(today.toLocalDate())
         // fasting progress is shown during Ramadan between sunrise and maghrib
         if (hijriDate != null && hijriDate.month == 9
-                && displaySettingsService.preferences.getBoolean(
-                        displaySettingsService.context.getString(R.string.prayer_time_ui_fasting_progress_pref_key), true)) {
+                && displaySettingsService.isFastingProgressCardEnabled()) {
             val fastingPrayerKinds = listOf(PrayerKindEnum.SUNRISE, PrayerKindEnum.DHUHR,
                     PrayerKindEnum.ASR, PrayerKindEnum.MAGHRIB)
-            val nextPrayerKind = dataStoreViewModel.nextPrayerTime?.prayerTime?.kind
+            val nextPrayerKind = dataStoreViewModel.nextPrayer?.prayerTime?.kind
             // Arabic-language devices never get the fasting progress card.
             if (fastingPrayerKinds.contains(nextPrayerKind) && Locale.getDefault().language != "ar") {
                 feedItems.add(HomeViewModel.FeedType.FASTING_PROGRESS)
@@ -534,12 +566,12 @@ class HomeInteractor(
         feedItems.add(HomeViewModel.FeedType.PRAYER_SCHEDULE)
         val viewModel = (presenter as HomePresenter).viewModel
         // Building a feed always hides the full-screen message.
-        viewModel.isMessageVisible.k(false)
-        viewModel.feedItems.k(feedItems)
+        viewModel.isOffline.postValue(false)
+        viewModel.feedItems.postValue(feedItems)
     }
 
-    private suspend fun updateLocation(force: Boolean) {
-        if (!scheduleLocationService.isUsingSelectedLocation()) {
+    internal suspend fun updateLocation(force: Boolean) {
+        if (!scheduleLocationService.isUsingManualLocation()) {
             val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
             var isProviderEnabled = false
             // A missing LocationManager throws here and counts as providers disabled.
@@ -556,27 +588,27 @@ class HomeInteractor(
             if (!isProviderEnabled) {
                 if (force) {
                     resetState()
-                    presenter.presentLocationUnavailable()
+                    presenter.showLocationDisabled()
                     isInitialized = false
                     throw Exception()
                 }
-                val lastKnownLocation = scheduleLocationService.getLastKnownLocation()
+                val lastKnownLocation = scheduleLocationService.fetchLastScheduleLocation()
                 if (lastKnownLocation == null) {
                     resetState()
-                    presenter.presentLocationUnavailable()
+                    presenter.showLocationDisabled()
                     isInitialized = false
                     throw Exception()
                 }
                 if (dataStoreViewModel.location == null) {
-                    appSettingsService.saveLocationInfo(lastKnownLocation.info)
+                    appSettingsService.updateImsakSetting(lastKnownLocation.countryCode)
                     dataStoreViewModel.location = lastKnownLocation
                     presenter.presentLocationName(lastKnownLocation.locationName, false)
                 }
                 return
             }
 
-            val status = requestLocationPermissionService.requestPermission()
-            if (status == PermissionStatus.DENIED && scheduleLocationService.isUsingSelectedLocation()) {
+            val status = requestLocationPermissionService.requestLocationPermission()
+            if (status == PermissionStatus.DENIED && scheduleLocationService.isUsingManualLocation()) {
                 throw Exception()
             }
             // Any status other than GRANTED replaces the schedule with the permission message and
@@ -585,16 +617,16 @@ class HomeInteractor(
                 resetState()
                 val homePresenter = presenter as HomePresenter
                 val viewModel = homePresenter.viewModel
-                viewModel.isMessageVisible.k(true)
-                viewModel.isScheduleVisible.k(false)
-                viewModel.messageText.k(homePresenter.context.getString(R.string.prayer_time_no_location_permission_message))
-                viewModel.headerTitle.k("")
-                viewModel.headerSubtitle.k("")
-                viewModel.isHeaderTimeVisible.k(false)
-                viewModel.isHeaderIconVisible.k(false)
-                viewModel.isPermissionButtonVisible.k(true)
-                viewModel.isManualLocationButtonVisible.k(true)
-                viewModel.locationText.k("")
+                viewModel.isOffline.postValue(true)
+                viewModel.isScheduleVisible.postValue(false)
+                viewModel.navigationEvent.postValue(homePresenter.context.getString(R.string.prayer_time_no_location_permission_message))
+                viewModel.location.postValue("")
+                viewModel.date.postValue("")
+                viewModel.isHeaderTimeVisible.postValue(false)
+                viewModel.isHeaderIconVisible.postValue(false)
+                viewModel.isPermissionButtonVisible.postValue(true)
+                viewModel.isManualLocationButtonVisible.postValue(true)
+                viewModel.locationText.postValue("")
                 isInitialized = false
                 if (status == PermissionStatus.USE_MANUAL_LOCATION) {
                     openManualLocation()
@@ -604,23 +636,23 @@ class HomeInteractor(
         }
 
         if (dataStoreViewModel.location == null || force) {
-            presenter.presentWaitingForLocationMessage()
+            (presenter as HomePresenter).showWaitingForLocation()
         }
 
         // Only one location fetch runs at a time; an overlapping call returns right away. The
         // waiting message above is still shown by such a call. The flag is released in finally,
         // even after an error.
         if (!isUpdatingLocation.compareAndSet(false, true)) {
-            c0_2.f()
+            Timber.d("home")
             return
         }
 
         try {
-            val location = scheduleLocationService.getLocation(force)
-            c0_2.f()
-            appSettingsService.saveLocationInfo(location.info)
+            val location = scheduleLocationService.getScheduleLocation(force)!!
+            Timber.d("home")
+            appSettingsService.updateImsakSetting(location.countryCode)
             val locationName = location.locationName
-            presenter.presentLocationName(locationName, scheduleLocationService.isUsingSelectedLocation())
+            presenter.presentLocationName(locationName, scheduleLocationService.isUsingManualLocation())
             val previousLocation = dataStoreViewModel.location
             dataStoreViewModel.location = location
             // A first fix, or a move of more than 500 metres, rebuilds the schedule and feed and
@@ -637,19 +669,18 @@ class HomeInteractor(
         } catch (e: Exception) {
             // Any fetch failure clears state and shows the error. It then rethrows so callers
             // stop; every caller catches and ignores it.
-            c0_2.j()
+            Timber.w("location")
             isInitialized = false
             resetState()
-            presenter.presentLocationError()
+            presenter.showLocationUnavailable()
             throw Exception()
         } finally {
             isUpdatingLocation.set(false)
         }
     }
 
-    private suspend fun updatePrayerSchedule() {
-        b6.n0_2.e0(context)
-        c0_2.f()
+    internal suspend fun updatePrayerSchedule() {
+                Timber.d("home")
         if (dataStoreViewModel.location == null) {
             return
         }
@@ -658,15 +689,15 @@ class HomeInteractor(
         val location = dataStoreViewModel.location!!
         // The calendar date follows the location's time zone, not the device's.
         val date = now.toDateTime(location.timeZone).toLocalDate()
-        val hijriDate = hijriDateCalculatorService.calculate(date)
+        val hijriDate = hijriDateCalculatorService.getHijriDate(date)
         dataStoreViewModel.hijriDate = hijriDate
         val tomorrow = date.plusDays(1)
-        val nextHijriDate = hijriDateCalculatorService.calculate(tomorrow)
+        val nextHijriDate = hijriDateCalculatorService.getHijriDate(tomorrow)
         dataStoreViewModel.nextHijriDate = nextHijriDate
 
         val homePresenter = presenter as HomePresenter
         val presenterContext = homePresenter.context
-        val dayName = TimeFormatter.getDayName(presenterContext, date)
+        val dayName = TimeFormats.dayName(presenterContext, date)
         // "AUTO" uses the system long date format. Any other stored value is treated as a language
         // code for Locale.
         val language = PreferenceManager.getDefaultSharedPreferences(presenterContext)
@@ -677,12 +708,12 @@ class HomeInteractor(
             android.text.format.DateFormat.getLongDateFormat(presenterContext)
         }
         val formattedDate = dateFormat!!.format(date.toDate())
-        homePresenter.viewModel.dateText.k("$dayName, $formattedDate")
-        homePresenter.viewModel.hijriDateText.k(HijriDateFormatter.format(homePresenter.context, hijriDate))
+        homePresenter.viewModel.dateText.postValue("$dayName, $formattedDate")
+        homePresenter.viewModel.hijriDateText.postValue(HijriUtil.getHijriDateString(homePresenter.context, hijriDate))
         // headerValue must be set before the first schedule update, or this throws.
-        homePresenter.viewModel.headerValue.k(dataStoreViewModel.headerValue!!)
+        homePresenter.viewModel.headerIndex.postValue(dataStoreViewModel.adIndex!!)
 
-        val schedule = prayerScheduleService.getPrayerSchedule(dataStoreViewModel.location!!, now)
+        val schedule = prayerScheduleService.generatePrayerSchedule(dataStoreViewModel.location!!, now)
         val upcomingPrayerTime = schedule.findNextPrayerTime(now)
         var currentPrayerTime = schedule.findCurrentPrayerTime(now)
         // dhuha stops being the current prayer 20 minutes before the next one
@@ -690,46 +721,46 @@ class HomeInteractor(
                 && !now.isBefore(upcomingPrayerTime.prayerTime.time.minusMinutes(20))) {
             currentPrayerTime = null
         }
-        val moonPhase = getMoonPhase(currentPrayerTime, upcomingPrayerTime)
+        val moonPhase = computeMoonPhase(currentPrayerTime, upcomingPrayerTime)
         if (currentPrayerTime != null) {
             // CURRENT_PRAYER and NEXT_PRAYER force the header. Any other header type chooses
             // automatically through isWithinCurrentPrayer.
             val headerType = dataStoreViewModel.headerType
             if (headerType == HomeViewModel.HeaderType.CURRENT_PRAYER) {
-                presenter.presentCurrentPrayer(currentPrayerTime, moonPhase)
+                presenter.showCurrentPrayer(currentPrayerTime, moonPhase)
                 // Clearing nextPrayerTime stops the countdown while the current prayer is shown.
                 nextPrayerTime = null
                 val elapsed = Duration(currentPrayerTime.time, now)
-                presenter.presentElapsedTime(elapsed.toPeriod())
+                presenter.showTimeSinceLastPrayer(elapsed.toPeriod())
             } else if (headerType == HomeViewModel.HeaderType.NEXT_PRAYER) {
-                presenter.presentNextPrayer(upcomingPrayerTime!!, moonPhase)
-                updateNextPrayerTime(upcomingPrayerTime)
+                presenter.showNextPrayer(upcomingPrayerTime!!, moonPhase)
+                showCountdown(upcomingPrayerTime)
             } else {
                 val elapsed = Duration(currentPrayerTime.time, now)
-                if (isWithinCurrentPrayer(currentPrayerTime, upcomingPrayerTime, now)) {
-                    presenter.presentCurrentPrayer(currentPrayerTime, moonPhase)
+                if (isWithinReminderWindow(currentPrayerTime, upcomingPrayerTime, now)) {
+                    presenter.showCurrentPrayer(currentPrayerTime, moonPhase)
                     nextPrayerTime = null
-                    presenter.presentElapsedTime(elapsed.toPeriod())
+                    presenter.showTimeSinceLastPrayer(elapsed.toPeriod())
                 } else {
-                    presenter.presentNextPrayer(upcomingPrayerTime!!, moonPhase)
-                    updateNextPrayerTime(upcomingPrayerTime)
+                    presenter.showNextPrayer(upcomingPrayerTime!!, moonPhase)
+                    showCountdown(upcomingPrayerTime)
                 }
             }
         } else {
-            presenter.presentNextPrayer(upcomingPrayerTime!!, moonPhase)
-            updateNextPrayerTime(upcomingPrayerTime)
+            presenter.showNextPrayer(upcomingPrayerTime!!, moonPhase)
+            showCountdown(upcomingPrayerTime)
         }
 
         dataStoreViewModel.prayerSchedule = schedule
-        dataStoreViewModel.nextPrayerTime = upcomingPrayerTime
-        dataStoreViewModel.currentPrayerTime = currentPrayerTime
+        dataStoreViewModel.nextPrayer = upcomingPrayerTime
+        dataStoreViewModel.scheduleDetail = currentPrayerTime
         // Computed with the automatic rule whatever headerType is set to.
         var isShowingNextPrayer = true
-        if (currentPrayerTime != null && isWithinCurrentPrayer(currentPrayerTime, upcomingPrayerTime, now)) {
+        if (currentPrayerTime != null && isWithinReminderWindow(currentPrayerTime, upcomingPrayerTime, now)) {
             isShowingNextPrayer = false
         }
         dataStoreViewModel.isShowingNextPrayer = isShowingNextPrayer
-        fn.d_2.b().e(PrayerScheduleUpdatedEvent())
+        EventBus.getDefault().post(ScheduleUpdateEvent())
     }
 
     suspend fun fetchAdType(): AdType {
@@ -742,7 +773,7 @@ class HomeInteractor(
         return adType
     }
 
-    fun getMoonPhase(currentPrayerTime: PrayerTime?, upcomingPrayerTime: NextPrayerTime?): MoonPhaseEnum? {
+    fun computeMoonPhase(currentPrayerTime: PrayerTime?, upcomingPrayerTime: NextPrayerTime?): MoonPhaseEnum? {
         val currentKind = currentPrayerTime?.kind
         val nextKind = upcomingPrayerTime?.prayerTime?.kind
         // the moon is only shown around ishaa and fajr
@@ -775,8 +806,8 @@ class HomeInteractor(
                 ((year * 365.25).toInt() + ((month + 1) * 30.6001).toInt() + day + gregorianCorrection - 1524.5) -
                 2444238.5
         // Normalized to degrees, then multiplied by pi/180 to give radians, as sin and cos expect.
-        val sunMeanAnomaly = AngleMath.normalizeDegrees(
-                AngleMath.normalizeDegrees(0.9856473320990837 * days) + 278.83354 - 282.596403) * 0.017453292519943295
+        val sunMeanAnomaly = SolarCalculator.normalizeDegrees(
+                SolarCalculator.normalizeDegrees(0.9856473320990837 * days) + 278.83354 - 282.596403) * 0.017453292519943295
 
         // solve Kepler's equation for the sun's eccentric anomaly
         var eccentricAnomaly = sunMeanAnomaly
@@ -824,10 +855,10 @@ class HomeInteractor(
         val angle = if (isInverted) 1.5707963267948966 - arcTangent else arcTangent
         // The arc tangent is half the true anomaly, so it is doubled and converted by 180/pi into
         // degrees before the offset is added.
-        val sunLongitude = AngleMath.normalizeDegrees((if (isNegative) -angle else angle) * 57.29577951308232 * 2.0 + 282.596403)
+        val sunLongitude = SolarCalculator.normalizeDegrees((if (isNegative) -angle else angle) * 57.29577951308232 * 2.0 + 282.596403)
 
-        val moonMeanLongitude = AngleMath.normalizeDegrees(13.1763966 * days + 64.975464)
-        val moonMeanAnomaly = AngleMath.normalizeDegrees(moonMeanLongitude - days * 0.1114041 - 349.383063)
+        val moonMeanLongitude = SolarCalculator.normalizeDegrees(13.1763966 * days + 64.975464)
+        val moonMeanAnomaly = SolarCalculator.normalizeDegrees(moonMeanLongitude - days * 0.1114041 - 349.383063)
         val evection = sin(((moonMeanLongitude - sunLongitude) * 2.0 - moonMeanAnomaly) * 0.017453292519943295) * 1.2739
         val annualEquation = sin(sunMeanAnomaly) * 0.1858
         val correctedAnomaly = moonMeanAnomaly + evection - annualEquation - sin(sunMeanAnomaly) * 0.37
@@ -839,10 +870,10 @@ class HomeInteractor(
         var illumination = 100.0 * ((1.0 - cos(0.017453292519943295 * moonAge)) / 2.0)
         // Ages past 180 degrees give a negative illumination. At age 90 the result is +50
         // (FIRST_QUARTER), at age 270 it is -50 (THIRD_QUARTER).
-        if (0.0 < AngleMath.normalizeDegrees(moonAge) - 180.0) {
+        if (0.0 < SolarCalculator.normalizeDegrees(moonAge) - 180.0) {
             illumination = -illumination
         }
-        c0_2.f()
+        Timber.d("home")
 
         // Ranges share their endpoints, and `when` takes the first match, so a boundary value goes
         // to the earlier branch, e.g. 0.52 is NEW_MOON and 47.0 is WAXING_CRESCENT_7. Keep this
@@ -885,34 +916,34 @@ class HomeInteractor(
             in -3.0..-0.4 -> MoonPhaseEnum.WANING_CRESCENT_8
             else -> MoonPhaseEnum.NEW_MOON
         }
-        c0_2.f()
+        Timber.d("home")
         return moonPhase
     }
 
     // Returns null when there is no bookmark, the ayah is missing, or any lookup throws.
     suspend fun getQuranLastRead(): QuranLastRead? {
-        val bookmark = bookmarkService.getLastReadBookmark()
+        val bookmark = bookmarkService.getLastRead()
         if (bookmark == null) {
-            c0_2.f()
+            Timber.d("home")
             return null
         }
         return try {
-            val ayah = quranRepository.getAyah(bookmark.surahNumber, bookmark.ayahNumber,
-                    quranSettings.arabicType, quranSettings.translationLang)
+            val ayah = quranRepository.getAyat(bookmark.suratNumber, bookmark.ayatNumber,
+                    quranSettings.getArabicScriptType(), quranSettings.getTranslationLang(), quranSettings.getTransliterationType())
             if (ayah == null) {
-                c0_2.u()
+                Timber.d("no ayah")
                 return null
             }
             val readLocation = bookmark.readLocation
-            val surahInfo = surahRepository.getSurahInfo(ayah.surahId)
+            val surahInfo = surahRepository.listJuz().first { ayah.id in it.startAyatId..it.endAyatId }
             QuranLastRead(ayah, readLocation, surahInfo)
         } catch (e: Exception) {
-            c0_2.m()
+            Timber.w("last read")
             null
         }
     }
 
-    fun isWithinCurrentPrayer(prayerTime: PrayerTime, upcomingPrayerTime: NextPrayerTime?, now: DateTime): Boolean {
+    fun isWithinReminderWindow(prayerTime: PrayerTime, upcomingPrayerTime: NextPrayerTime?, now: DateTime): Boolean {
         val kind = prayerTime.kind
         if (kind == PrayerKindEnum.DHUHA && upcomingPrayerTime != null) {
             val start = prayerTime.time
@@ -923,8 +954,8 @@ class HomeInteractor(
         // Other prayers, and dhuha with no upcoming prayer, get 15. standardMinutes truncates, so
         // 15 still holds at 15 minutes 59 seconds.
         val maxMinutes = if (kind == PrayerKindEnum.SUNRISE) {
-            if (displaySettingsService.preferences.getBoolean(
-                            displaySettingsService.context.getString(R.string.prayer_time_ui_dhuha_pref_key), true)) 10 else 40
+            if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
+                            context.getString(R.string.prayer_time_ui_dhuha_pref_key), true)) 10 else 40
         } else {
             15
         }
@@ -933,29 +964,29 @@ class HomeInteractor(
 
     // endregion services
 
-    fun updateNextPrayerTime(time: NextPrayerTime) {
+    fun showCountdown(time: NextPrayerTime) {
         nextPrayerTime = time
         val secondsLeft = secondsUntil(time)
         // Under a minute left, the header shows seconds. Zero or negative falls through to the
         // hours-and-minutes text.
         if (secondsLeft in 1..59) {
-            presenter.presentSecondsRemaining(secondsLeft)
+            presenter.showSecondsToGo(secondsLeft)
             return
         }
         val period = time.timeRemaining.toPeriod()
         val homePresenter = presenter as HomePresenter
         val presenterContext = homePresenter.context
         val template = presenterContext.getString(R.string.prayer_time_minute_to_go)
-        val text = String.format(template, TimeFormatter.formatDuration(period.hours, period.minutes, presenterContext))
-        homePresenter.viewModel.headerSubtitle.k(text)
+        val text = String.format(template, TimeFormats.durationText(period.hours, period.minutes, presenterContext))
+        homePresenter.viewModel.date.postValue(text)
     }
 
     fun secondsUntil(time: NextPrayerTime): Int =
             ((time.prayerTime.time.millis - DateTime().millis + 999) / 1000).toInt()
 
     fun resetState() {
-        dataStoreViewModel.currentPrayerTime = null
-        dataStoreViewModel.nextPrayerTime = null
+        dataStoreViewModel.scheduleDetail = null
+        dataStoreViewModel.nextPrayer = null
         // With location null, the next successful fetch counts as a first fix and rebuilds
         // everything.
         dataStoreViewModel.location = null

@@ -2,7 +2,6 @@ package com.zenvavio.prayertime.scene.home
 
 import android.content.Intent
 
-import com.zenvavio.prayertime.manuallocation.SearchLocationActivity
 import com.zenvavio.prayertime.scene.home.locationpicker.LocationPickerBottomSheetFragment
 
 /**
@@ -26,7 +25,7 @@ class HomeLocationChoiceHandler(val interactor: HomeInteractor) : (LocationPicke
                 val navigator = interactor.navigator as HomeNavigator
                 val activity = navigator.activity
                 // Opens the manual location search and waits for its result
-                activity.startActivityForResult(Intent(activity, SearchLocationActivity::class.java), 4674)
+                activity.startActivityForResult(Intent().setClassName(activity, "com.zenvavio.prayertime.manuallocation.SearchLocationActivity"), 4674)
             }
             // Dismissing the picker leaves the current location as it is.
             LocationPickerBottomSheetFragment.Choice.DISMISSED -> {

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
  * Opens the screens the home screen leads to and logs each opening.
  */
 class HomeNavigator @Inject constructor(
-    val activity: AppCompatActivity,
-    val statsService: LogEventService
-) : HomeItem {
+    activity: AppCompatActivity,
+    statsService: LogEventService
+) : HomeNavigatorImpl(activity, statsService) {
 
     fun goToHijriCalendar() {
         activity.startActivity(Intent().setClassName(activity, CALENDAR_ACTIVITY))

@@ -7,6 +7,6 @@ import com.zenvavio.prayertime.module.stats.service.LogEventService
 /**
  * Exposes the hosting activity so choice handlers can start screens from it.
  */
-class HomeNavigatorImpl(val activity: AppCompatActivity, val statsService: LogEventService) : HomeItem {
+open class HomeNavigatorImpl(val activity: AppCompatActivity, val statsService: LogEventService) : HomeItem {
 
 }

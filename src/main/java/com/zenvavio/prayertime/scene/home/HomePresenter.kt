@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.Period
 
-import prayerkind.AzaanUtils
+import prayertime.util.PrayerTimeHelper
 
-import textutils.durationText
-import textutils.extractTime
+import app.datetime.TimeFormats.durationText
+import app.datetime.TimeFormats.extractTime
 
 import timber.log.Timber
 
@@ -32,7 +32,7 @@ import timber.log.Timber
  * Handle dynamic theme
  */
 
-class HomePresenter(private val viewModel: HomeViewModel, private val context: Context) : HomeAction {
+class HomePresenter(val viewModel: HomeViewModel, val context: Context) : HomeAction {
 
 
     /**
@@ -57,7 +57,7 @@ class HomePresenter(private val viewModel: HomeViewModel, private val context: C
     override fun showTimeSinceLastPrayer(period: Period) {
         // toStandardMinutes truncates, so 45 seconds counts as zero and shows the "current" text.
         // It throws if the period holds years or months.
-        if (period.toStandardMinutes().value == 0) {
+        if (period.toStandardMinutes().minutes == 0) {
             viewModel.date.value = context.getString(R.string.prayer_time_minute_current)
         } else {
             // Only the hours and minutes fields are shown, so 1 day 2 h 5 min reads as 2 h 5 min.
@@ -84,10 +84,17 @@ class HomePresenter(private val viewModel: HomeViewModel, private val context: C
         }
     }
 
+    // Shown while the first or a forced location fix is on its way.
+    fun showWaitingForLocation() {
+        viewModel.navigationEvent.postValue(context.getString(R.string.prayer_time_waiting_for_location))
+        viewModel.isOffline.postValue(true)
+    }
+
     override fun presentLocationName(locationName: String, hasNextSalat: Boolean) {
         CoroutineScope(Job() + Dispatchers.Main).launch {
-            val title = locationName.presentPlaceName()
-            if (hasNextSalat) SpannableString(title + locationName) else SpannableString(title)
+            val title = locationName.trim()
+            // The place name goes to the header's location line.
+            viewModel.locationText.value = SpannableString(title)
         }
     }
 
@@ -98,22 +105,22 @@ class HomePresenter(private val viewModel: HomeViewModel, private val context: C
     override fun showNextPrayer(nextPrayer: NextPrayerTime, mpe: MoonPhaseEnum?) {
         val nextPrayerTime = nextPrayer.prayerTime
         val kind = nextPrayerTime.prayerKind
-        val name = AzaanUtils.getPrayerName(context, kind)
+        val name = PrayerTimeHelper.getPrayerName(context, kind)
         val date = nextPrayerTime.time
 
         // The time format follows the device's 12/24-hour setting.
         val timeText = SpannableString(DateFormat.getTimeFormat(context).format(date.toLocalDateTime().toDate()))
 
-        val time = timeText.toString().extractTime()
+        val time = extractTime(timeText.toString())
 
         // The value carries <b> markup, so whatever displays it must render HTML.
         viewModel.location.value = "$name <b>$time</b>"
         updateBanner(nextPrayerTime.prayerKind, mpe)
         // Kinds outside the three named categories fall back to blue.
         val bannerDrawable = when (nextPrayer.distanceCategory) {
-            NextPrayerDistanceCategory.CRITICAL -> R.drawable.bg_time_remaining_red
-            NextPrayerDistanceCategory.CLOSE -> R.drawable.bg_time_remaining_orange
-            NextPrayerDistanceCategory.NORMAL -> R.drawable.bg_time_remaining_green
+            NextPrayerDistanceCategory.VERY_NEAR -> R.drawable.bg_time_remaining_red
+            NextPrayerDistanceCategory.NEAR -> R.drawable.bg_time_remaining_orange
+            NextPrayerDistanceCategory.STILL_A_LONG_WAY -> R.drawable.bg_time_remaining_green
 
             else -> R.drawable.bg_time_remaining_blue
         }
@@ -132,14 +139,14 @@ class HomePresenter(private val viewModel: HomeViewModel, private val context: C
 
     override fun showCurrentPrayer(currentPrayer: PrayerTime, mpe: MoonPhaseEnum?) {
         val kind = currentPrayer.prayerKind
-        val name = AzaanUtils.getPrayerName(context, kind)
+        val name = PrayerTimeHelper.getPrayerName(context, kind)
         val date = currentPrayer.time
 
         val timeText = (DateFormat.getTimeFormat(context).format(date.toLocalDateTime().toDate()))
 
         // The current prayer's banner is always blue, whatever the distance.
-        viewModel.location.value = "$name <b>${timeText.extractTime()}</b>"
-        Timber.d(timeText.toString().extractTime())
+        viewModel.location.value = "$name <b>${extractTime(timeText)}</b>"
+        Timber.d(extractTime(timeText))
         updateBanner(currentPrayer.prayerKind, mpe)
 
         viewModel.bannerIndex.value = R.drawable.bg_time_remaining_blue

@@ -3,15 +3,13 @@ package com.zenvavio.prayertime.scene.home;
 import androidx.lifecycle.ViewModel;
 
 import com.zenvavio.prayertime.module.ad.service.AdType;
+import com.zenvavio.prayertime.module.hijri.domain.entity.Hijri;
+import com.zenvavio.prayertime.module.location.entity.ScheduleLocation;
 import com.zenvavio.prayertime.module.prayerschedule.entity.NextPrayerTime;
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerSchedule;
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime;
 
-import hijri.HijriDate;
-
-import location.LocationInfo;
-
-import wl.v1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * A holder with public mutable fields: references start null, feedPosition 0 and the booleans
@@ -19,8 +17,8 @@ import wl.v1_2;
  */
 public final class HomeUiState extends ViewModel {
     public PrayerSchedule prayerSchedule;
-    public NextPrayerTime nextPrayerTime;
-    public HomeViewModel.FeedType feedType;
+    public NextPrayerTime nextPrayer;
+    public HomeViewModel.FeedType promoFeedType;
     public HomeViewModel.HeaderType headerType;
     /**
      * Boxed, so adIndex can be null, unlike the primitive feedPosition.
@@ -28,12 +26,30 @@ public final class HomeUiState extends ViewModel {
     public Integer adIndex;
     public AdType adType;
     public int feedPosition;
-    public boolean isLoaded;
-    public boolean hasAd;
-    public LocationInfo hijriDate;
-    public v1_2 prayerScheduleInfo;
-    public PrayerTime prayerSchedules;
-    public v1_2 nextPrayerSchedules;
-    public HijriDate currentFeed;
-    public HijriDate nextFeed;
+    public boolean isStarted;
+    public boolean isShowingNextPrayer;
+    public ScheduleLocation location;
+    public Job tickJob;
+    public PrayerTime scheduleDetail;
+    public Job refreshJob;
+    public boolean isRunning;
+    public Hijri hijriDate;
+    public Hijri nextHijriDate;
+
+    // The header toggle needs both the current and the next prayer.
+    public PrayerTime getCurrentPrayerCard() {
+        return scheduleDetail;
+    }
+
+    public NextPrayerTime getNextPrayerCard() {
+        return nextPrayer;
+    }
+
+    public boolean getHasLocation() {
+        return location != null;
+    }
+
+    public ScheduleLocation getBanner() {
+        return location;
+    }
 }

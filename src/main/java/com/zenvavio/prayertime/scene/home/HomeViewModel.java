@@ -71,6 +71,32 @@ public final class HomeViewModel extends ViewModel {
     public final MutableLiveData refreshState = new MutableLiveData();
     public final LiveEvent snackbarEvents = new LiveEvent();
 
+    /**
+     * The header and feed state the presenter and interactor post and HomeActivity observes.
+     */
+    public final MutableLiveData location = new MutableLiveData("");
+    public final MutableLiveData date = new MutableLiveData("");
+    public final MutableLiveData title = new MutableLiveData("");
+    public final MutableLiveData subtitle = new MutableLiveData("");
+    public final MutableLiveData hijriDateText = new MutableLiveData("");
+    public final MutableLiveData isOffline = new MutableLiveData(false);
+    public final MutableLiveData navigationEvent = new MutableLiveData("");
+    public final MutableLiveData showRating = new MutableLiveData(false);
+    public final MutableLiveData showTips = new MutableLiveData(false);
+    public final MutableLiveData announcement = new MutableLiveData("");
+    public final MutableLiveData bannerIndex = new MutableLiveData(R.drawable.bg_time_remaining_blue);
+    public final MutableLiveData feedIndex = new MutableLiveData(R.drawable.img_banner_bg_sunrise);
+    public final MutableLiveData countdownIndex = new MutableLiveData(0);
+    public final MutableLiveData headerIndex = new MutableLiveData();
+    public final MutableLiveData feedState = new MutableLiveData();
+    public final MutableLiveData toastEvent = new MutableLiveData();
+    public final MutableLiveData scrollToTop = new MutableLiveData();
+    public final MutableLiveData isScheduleVisible = new MutableLiveData(true);
+    public final MutableLiveData isHeaderTimeVisible = new MutableLiveData(true);
+    public final MutableLiveData isHeaderIconVisible = new MutableLiveData(true);
+    public final MutableLiveData isPermissionButtonVisible = new MutableLiveData(false);
+    public final MutableLiveData isManualLocationButtonVisible = new MutableLiveData(false);
+
     public enum HeaderType {
         CURRENT_PRAYER,
         NEXT_PRAYER;

@@ -13,7 +13,7 @@ public abstract class MosqueImages {
      * in that range. Adding, removing or reordering entries changes which image a given index
      * returns.
      */
-    public static final List images = yk.l.d0(new Integer[]{
+    public static final List images = java.util.Arrays.asList(new Integer[]{
             R.drawable.img_mosque_austria,
             R.drawable.img_mosque_madinah,
             R.drawable.img_mosque_mecca,

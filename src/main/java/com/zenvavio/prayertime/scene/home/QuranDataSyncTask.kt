@@ -1,12 +1,11 @@
 package com.zenvavio.prayertime.scene.home
 
-import a9.e0_2
 import android.content.Intent
-import com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidService
-import entitysync.FetchEntityRevisionsEvent
-import gn.d_2
+import ji.FetchEntityRevisionsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  * Kicks off the Quran entity sync by starting the `EntitySyncAndroidService` and posting a
@@ -23,10 +22,10 @@ internal class QuranDataSyncTask(private val interactor: HomeInteractor) {
             // A failing service start skips the event post; any exception here is logged and
             // swallowed.
             try {
-                interactor.context.startService(Intent(interactor.context, EntitySyncAndroidService::class.java))
-                d_2.b().h(FetchEntityRevisionsEvent())
+                interactor.context.startService(Intent().setClassName(interactor.context, "com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidService"))
+                EventBus.getDefault().post(FetchEntityRevisionsEvent())
             } catch (e: Exception) {
-                e0_2.s()
+                Timber.w(e)
             }
         }
     }

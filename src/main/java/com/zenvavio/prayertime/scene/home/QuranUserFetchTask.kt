@@ -6,5 +6,5 @@ package com.zenvavio.prayertime.scene.home
 internal class QuranUserFetchTask(private val interactor: HomeInteractor) {
 
     /** Returns the current Quran user, or null when there is none. */
-    suspend fun run() = interactor.userRepository.getUser()
+    suspend fun run() = interactor.userRepository.getCurrentUser()
 }

@@ -4,13 +4,13 @@ internal class UseSelectedLocationAction(private val interactor: HomeInteractor)
 
     suspend operator fun invoke() {
         try {
-            interactor.refreshLocation(true)
+            interactor.updateLocation(true)
             interactor.updatePrayerSchedule()
 
             // Reload runs only once; an earlier failure leaves the flag unset, so the next call
             // retries.
             if (!interactor.locationSelectionApplied) {
-                interactor.reloadHomeState()
+                interactor.updateFeed()
                 interactor.locationSelectionApplied = true
             }
         } catch (_: Exception) {

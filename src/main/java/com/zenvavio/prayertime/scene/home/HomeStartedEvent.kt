@@ -1,0 +1,4 @@
+package com.zenvavio.prayertime.scene.home
+
+/** Posted when HomeInteractor starts. */
+class HomeStartedEvent

@@ -1,0 +1,4 @@
+package com.zenvavio.prayertime.scene.home
+
+/** Asks HomeInteractor to rebuild the feed. */
+class UpdateFeedEvent
