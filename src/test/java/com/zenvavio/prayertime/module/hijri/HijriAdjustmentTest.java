@@ -13,12 +13,25 @@ import com.zenvavio.prayertime.module.hijri.service.impl.HijriDateCalculatorServ
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HijriAdjustmentTest {
+    @After
+    public void releaseDatabase() throws Exception {
+        // DatabaseHelper keeps one instance per process; drop it so later tests open their own.
+        java.lang.reflect.Field instance = DatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        DatabaseHelper helper = (DatabaseHelper) instance.get(null);
+        if (helper != null) {
+            helper.close();
+        }
+        instance.set(null, null);
+    }
+
 
     private final Context context = ApplicationProvider.getApplicationContext();
 

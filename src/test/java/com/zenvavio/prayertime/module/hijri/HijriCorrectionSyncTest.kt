@@ -13,6 +13,7 @@ import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
 import kotlinx.coroutines.runBlocking
 import localhost.LocalFileServer
 import org.joda.time.LocalDate
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 class HijriCorrectionSyncTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun releaseDatabase() {
+        // DatabaseHelper keeps one instance per process; drop it so later tests open their own.
+        val instance = DatabaseHelper::class.java.getDeclaredField("instance")
+        instance.isAccessible = true
+        (instance.get(null) as DatabaseHelper?)?.close()
+        instance.set(null, null)
+    }
 
     @Test
     fun correctionFromTheBackendMovesTheDates() = runBlocking {

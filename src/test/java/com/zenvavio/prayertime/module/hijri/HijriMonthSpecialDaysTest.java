@@ -17,12 +17,25 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HijriMonthSpecialDaysTest {
+    @After
+    public void releaseDatabase() throws Exception {
+        // DatabaseHelper keeps one instance per process; drop it so later tests open their own.
+        java.lang.reflect.Field instance = DatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        DatabaseHelper helper = (DatabaseHelper) instance.get(null);
+        if (helper != null) {
+            helper.close();
+        }
+        instance.set(null, null);
+    }
+
 
     @Test
     public void aprilTwentyTwentyFourHasEidAndTheWhiteDays() {
