@@ -1,8 +1,19 @@
 package com.zenvavio.prayertime
 
+import com.zenvavio.prayertime.module.generalsetting.service.impl.DisplaySettingsServiceImpl
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriServiceStub
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
+import com.zenvavio.prayertime.module.location.service.impl.CurrentLocationServiceImpl
+import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.database.PrayerScheduleDatabase
 import com.zenvavio.prayertime.module.theme.service.ThemeManager
 import com.zenvavio.prayertime.module.theme.service.ThemeSettingsService
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.donation.DonationPromptRepository
 import dagger.internal.Provider
+import guide.ContextHolder
+import widget.WidgetPrefs
 
 /**
  * Creates the dependency with the given index from [component] on demand.
@@ -28,6 +39,24 @@ class ServiceProvider(
             0 -> IdentifiedProvider(this, 0)
             16 -> IdentifiedProvider(this, 1)
             28 -> IdentifiedProvider(this, 2)
+            // The prayer schedule database, built once and kept in its static field.
+            5 -> PrayerScheduleDatabase.getInstance(component.component.context)
+            6 -> CurrentLocationServiceImpl(component.component.context)
+            10 -> HijriEventCalendar(component.component.context)
+            14 -> ReverseGeocodeServiceImpl(component.component.context)
+            15 -> DisplaySettingsServiceImpl(component.component.context)
+            // The Quran database, built once and kept in its static field.
+            19 -> AppDatabase.getInstance(component.component.context)
+            29 -> WidgetPrefs(component.component.context)
+            39 -> {
+                // The context must be assigned before TipService (51) receives the holder.
+                val holder = ContextHolder()
+                holder.context = component.component.context
+                holder
+            }
+            43 -> HijriSyncSettingStore(component.component.context)
+            48 -> HijriServiceStub()
+            53 -> DonationPromptRepository(component.component.context)
             // The theme manager reads the theme mode through its settings service.
             54 -> {
                 val context = component.component.context

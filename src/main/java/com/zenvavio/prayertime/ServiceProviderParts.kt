@@ -113,22 +113,6 @@ fun ServiceProvider.partsGet(): Any {
                 n0_2.f(dao)
                 dao
             }
-            5 -> {
-                val context = component.component.context
-                // The database is created on the first call and stored in the static field. Later
-                // calls return that same object for as long as the field stays set. The file name
-                // "prayer_schedule" picks the on-device database, so changing it opens a
-                // different, empty file.
-                if (PrayerScheduleDatabase.instance == null) {
-                    PrayerScheduleDatabase.instance = y_2.i(context, PrayerScheduleDatabase::class.java,
-                        "prayer_schedule").b() as PrayerScheduleDatabase
-                }
-                PrayerScheduleDatabase.instance!!
-            }
-            6 -> {
-                val context = component.component.context
-                CurrentLocationServiceImpl(context)
-            }
             7 -> {
                 val calculationSettingsService = component.calculationSettingsServiceProvider.get() as PrayerCalculationSettingsServiceImpl
                 val offsetsService = component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService
@@ -144,10 +128,6 @@ fun ServiceProvider.partsGet(): Any {
             9 -> {
                 val context = component.component.context
                 CalculationSettingsRepository(context)
-            }
-            10 -> {
-                val context = component.component.context
-                HijriEventCalendar(context)
             }
             11 -> {
                 val context = component.component.context
@@ -167,21 +147,12 @@ fun ServiceProvider.partsGet(): Any {
                 val context = component.component.context
                 LocationPreferences(context)
             }
-            14 -> ReverseGeocodeServiceImpl(component.component.context)
-            15 -> {
-                val context = component.component.context
-                DisplaySettingsService(context)
-            }
             17 -> DownloadTracker()
             18 -> {
                 val database = component.appDatabaseProvider.get() as AppDatabase
                 val dao = database.ayahDao()
                 n0_2.f(dao)
                 dao
-            }
-            19 -> {
-                val context = component.component.context
-                AppDatabase.getInstance(context)
             }
             20 -> {
                 val database = component.appDatabaseProvider.get() as AppDatabase
@@ -251,10 +222,6 @@ fun ServiceProvider.partsGet(): Any {
                 moshiBuilder.b(ReadLocationJsonAdapter())
                 f0_2(moshiBuilder)
             }
-            29 -> {
-                val context = component.component.context
-                WidgetPrefs(context)
-            }
             30 -> {
                 val context = component.component.context
                 val helper = k6.l(context, 4)
@@ -300,14 +267,6 @@ fun ServiceProvider.partsGet(): Any {
                 PremiumUpgradeRepository(context)
             }
             38 -> (component.prayerRetrofitProvider.get() as s0_2).b(TipApi::class.java)
-            39 -> {
-                val context = component.component.context
-                // ContextHolder, like SettingsStore, is filled in after construction. The context
-                // must be assigned before TipService (51) receives it.
-                val holder = ContextHolder()
-                holder.context = context
-                holder
-            }
             40 -> {
                 val context = component.component.context
                 // SettingsStore gets its context and preferences through properties after
@@ -325,10 +284,6 @@ fun ServiceProvider.partsGet(): Any {
                 HijriCorrectionServiceImpl(context, hijriApi, hijriSyncSettingStore)
             }
             42 -> (component.prayerRetrofitProvider.get() as s0_2).b(HijriApi::class.java)
-            43 -> {
-                val context = component.component.context
-                HijriSyncSettingStore(context)
-            }
             44 -> {
                 component.component
                 TimeProvider()
@@ -361,7 +316,6 @@ fun ServiceProvider.partsGet(): Any {
                 }
                 QuoteRoomDatabase.instance!!
             }
-            48 -> HijriServiceStub()
             49 -> {
                 val campaignBackend = component.campaignBackendProvider.get() as CampaignBackend
                 val settingsStore = component.settingsStoreProvider.get() as SettingsStore
@@ -380,10 +334,6 @@ fun ServiceProvider.partsGet(): Any {
                 // Each DonationPromptChecker therefore gets its own counter service object.
                 val usageCounterService = UsageCounterServiceImpl(context)
                 DonationPromptChecker(donationPromptRepository, usageCounterService)
-            }
-            53 -> {
-                val context = component.component.context
-                DonationPromptRepository(context)
             }
             55 -> {
                 val scheduleLocationService = component.scheduleLocationServiceProvider.get() as ScheduleLocationService
