@@ -7,6 +7,12 @@ import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
 import com.zenvavio.prayertime.module.location.service.impl.CurrentLocationServiceImpl
 import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServiceImpl
 import com.zenvavio.prayertime.module.prayerschedule.database.PrayerScheduleDatabase
+import com.zenvavio.prayertime.module.prayerschedule.repository.PrayerCalculationSettingsRepository
+import com.zenvavio.prayertime.module.prayerschedule.repository.impl.PrayerCalculationSettingsRepositoryImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationSettingsServiceImpl
+import com.zenvavio.prayertime.module.premiumupgrade.repository.PremiumUpgradeRepository
+import com.zenvavio.prayertime.module.premiumupgrade.repository.impl.PremiumUpgradeRepositoryImpl
+import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
 import com.zenvavio.prayertime.module.theme.service.ThemeManager
 import com.zenvavio.prayertime.module.theme.service.ThemeSettingsService
 import com.zenvavio.quran.db.AppDatabase
@@ -42,12 +48,18 @@ class ServiceProvider(
             // The prayer schedule database, built once and kept in its static field.
             5 -> PrayerScheduleDatabase.getInstance(component.component.context)
             6 -> CurrentLocationServiceImpl(component.component.context)
+            8 -> PrayerCalculationSettingsServiceImpl(component.component.context,
+                component.calculationSettingsRepositoryProvider.get() as PrayerCalculationSettingsRepository)
+            9 -> PrayerCalculationSettingsRepositoryImpl(component.component.context)
             10 -> HijriEventCalendar(component.component.context)
             14 -> ReverseGeocodeServiceImpl(component.component.context)
             15 -> DisplaySettingsServiceImpl(component.component.context)
             // The Quran database, built once and kept in its static field.
             19 -> AppDatabase.getInstance(component.component.context)
             29 -> WidgetPrefs(component.component.context)
+            36 -> PremiumUpgradeServiceImpl(component.component.context,
+                component.premiumUpgradeRepositoryProvider.get() as PremiumUpgradeRepository)
+            37 -> PremiumUpgradeRepositoryImpl(component.component.context)
             39 -> {
                 // The context must be assigned before TipService (51) receives the holder.
                 val holder = ContextHolder()

@@ -120,15 +120,6 @@ fun ServiceProvider.partsGet(): Any {
                 val hijriEventCalendar = component.hijriEventCalendarProvider.get() as HijriEventCalendar
                 PrayerScheduleServiceImpl(calculationSettingsService, offsetsService, calculationSettingsRepository, hijriEventCalendar)
             }
-            8 -> {
-                val context = component.component.context
-                val calculationSettingsRepository = component.calculationSettingsRepositoryProvider.get() as CalculationSettingsRepository
-                PrayerCalculationSettingsServiceImpl(context, calculationSettingsRepository)
-            }
-            9 -> {
-                val context = component.component.context
-                CalculationSettingsRepository(context)
-            }
             11 -> {
                 val context = component.component.context
                 val lastLocationStore = component.lastLocationStoreProvider.get() as LastLocationStore
@@ -256,15 +247,6 @@ fun ServiceProvider.partsGet(): Any {
                 val prayerScheduleService = component.prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
                 val displaySettingsService = component.displaySettingsServiceProvider.get() as DisplaySettingsService
                 PrayerCalculationService(context, hijriEventCalendar, offsetsService, prayerScheduleService, displaySettingsService)
-            }
-            36 -> {
-                val context = component.component.context
-                val premiumUpgradeRepository = component.premiumUpgradeRepositoryProvider.get() as PremiumUpgradeRepository
-                PremiumUpgradeServiceImpl(context, premiumUpgradeRepository)
-            }
-            37 -> {
-                val context = component.component.context
-                PremiumUpgradeRepository(context)
             }
             38 -> (component.prayerRetrofitProvider.get() as s0_2).b(TipApi::class.java)
             40 -> {
