@@ -1,11 +1,19 @@
 package com.zenvavio.prayertime
 
+import com.zenvavio.prayertime.di.RetrofitModule
+import com.zenvavio.prayertime.module.campaign.backend.CampaignBackend
+import com.zenvavio.prayertime.module.campaign.service.CampaignManager
+import com.zenvavio.prayertime.module.generalsetting.service.AppSettingsService
+import com.zenvavio.prayertime.module.generalsetting.service.impl.AppSettingsServiceImpl
 import com.zenvavio.prayertime.module.generalsetting.service.impl.DisplaySettingsServiceImpl
+import com.zenvavio.prayertime.module.hijri.backend.HijriCorrectionBackend
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriCorrectionServiceImpl
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriServiceStub
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
 import com.zenvavio.prayertime.module.location.service.impl.CurrentLocationServiceImpl
 import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.backend.PrayerOffsetsBackend
 import com.zenvavio.prayertime.module.prayerschedule.database.PrayerScheduleDatabase
 import com.zenvavio.prayertime.module.prayerschedule.repository.PrayerCalculationSettingsRepository
 import com.zenvavio.prayertime.module.prayerschedule.repository.impl.PrayerCalculationSettingsRepositoryImpl
@@ -19,6 +27,7 @@ import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.donation.DonationPromptRepository
 import dagger.internal.Provider
 import guide.ContextHolder
+import retrofit2.Retrofit
 import widget.WidgetPrefs
 
 /**
@@ -45,6 +54,11 @@ class ServiceProvider(
             0 -> IdentifiedProvider(this, 0)
             16 -> IdentifiedProvider(this, 1)
             28 -> IdentifiedProvider(this, 2)
+            2 -> (component.prayerRetrofitProvider.get() as Retrofit).create(PrayerOffsetsBackend::class.java)
+            // Retrofit for the app backend (offsets, Hijri corrections, campaigns), Gson converter.
+            3 -> RetrofitModule.provideBackendRetrofit(component.component.context)
+            // The DAO comes from the database provider, so it operates on that shared database.
+            4 -> (component.prayerScheduleDatabaseProvider.get() as PrayerScheduleDatabase).getPrayerOffsetDao()
             // The prayer schedule database, built once and kept in its static field.
             5 -> PrayerScheduleDatabase.getInstance(component.component.context)
             6 -> CurrentLocationServiceImpl(component.component.context)
@@ -66,8 +80,16 @@ class ServiceProvider(
                 holder.context = component.component.context
                 holder
             }
+            40 -> AppSettingsServiceImpl(component.component.context)
+            41 -> HijriCorrectionServiceImpl(component.component.context,
+                component.hijriApiProvider.get() as HijriCorrectionBackend,
+                component.hijriSyncSettingStoreProvider.get() as HijriSyncSettingStore)
+            42 -> (component.prayerRetrofitProvider.get() as Retrofit).create(HijriCorrectionBackend::class.java)
             43 -> HijriSyncSettingStore(component.component.context)
             48 -> HijriServiceStub()
+            49 -> CampaignManager(component.campaignBackendProvider.get() as CampaignBackend,
+                component.settingsStoreProvider.get() as AppSettingsService)
+            50 -> (component.prayerRetrofitProvider.get() as Retrofit).create(CampaignBackend::class.java)
             53 -> DonationPromptRepository(component.component.context)
             // The theme manager reads the theme mode through its settings service.
             54 -> {

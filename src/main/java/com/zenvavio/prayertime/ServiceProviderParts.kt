@@ -88,31 +88,6 @@ fun ServiceProvider.partsGet(): Any {
                 val offsetsDao = component.offsetsDaoProvider.get() as OffsetsDao
                 PrayerOffsetsServiceImpl(context, offsetsApi, offsetsDao)
             }
-            2 -> (component.prayerRetrofitProvider.get() as s0_2).b(OffsetsApi::class.java)
-            3 -> {
-                component.component
-                // Retrofit for the prayer schedule API, Gson converter
-                val clientBuilder = c0_2()
-                val loggingInterceptor = b_2(1)
-                clientBuilder.c.add(loggingInterceptor)
-                clientBuilder.a(9000L, TimeUnit.MILLISECONDS)
-                val client = d0_2(clientBuilder)
-                val retrofitBuilder = i_2(21)
-                retrofitBuilder.i("https://api.prayer-service.example")
-                val gson = n_2()
-                val converterFactory = a_2(gson, 0)
-                (retrofitBuilder.d as ArrayList<Any?>).add(converterFactory)
-                retrofitBuilder.b = client
-                retrofitBuilder.m()
-            }
-            4 -> {
-                // The DAO comes from the database provider, so it operates on that shared
-                // database. The same pattern applies at 18, 20, 21 and 46.
-                val database = component.prayerScheduleDatabaseProvider.get() as PrayerScheduleDatabase
-                val dao = database.offsetsDao()
-                n0_2.f(dao)
-                dao
-            }
             7 -> {
                 val calculationSettingsService = component.calculationSettingsServiceProvider.get() as PrayerCalculationSettingsServiceImpl
                 val offsetsService = component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService
@@ -249,23 +224,6 @@ fun ServiceProvider.partsGet(): Any {
                 PrayerCalculationService(context, hijriEventCalendar, offsetsService, prayerScheduleService, displaySettingsService)
             }
             38 -> (component.prayerRetrofitProvider.get() as s0_2).b(TipApi::class.java)
-            40 -> {
-                val context = component.component.context
-                // SettingsStore gets its context and preferences through properties after
-                // construction rather than from its constructor. A SettingsStore created elsewhere
-                // without these two assignments would lack them.
-                val store = SettingsStore()
-                store.context = context
-                store.preferences = PreferenceManager.getDefaultSharedPreferences(context)
-                store
-            }
-            41 -> {
-                val context = component.component.context
-                val hijriApi = component.hijriApiProvider.get() as HijriApi
-                val hijriSyncSettingStore = component.hijriSyncSettingStoreProvider.get() as HijriSyncSettingStore
-                HijriCorrectionServiceImpl(context, hijriApi, hijriSyncSettingStore)
-            }
-            42 -> (component.prayerRetrofitProvider.get() as s0_2).b(HijriApi::class.java)
             44 -> {
                 component.component
                 TimeProvider()
@@ -298,12 +256,6 @@ fun ServiceProvider.partsGet(): Any {
                 }
                 QuoteRoomDatabase.instance!!
             }
-            49 -> {
-                val campaignBackend = component.campaignBackendProvider.get() as CampaignBackend
-                val settingsStore = component.settingsStoreProvider.get() as SettingsStore
-                CampaignManager(campaignBackend, settingsStore)
-            }
-            50 -> (component.prayerRetrofitProvider.get() as s0_2).b(CampaignBackend::class.java)
             51 -> {
                 val context = component.component.context
                 val contextHolder = component.contextHolderProvider.get() as ContextHolder

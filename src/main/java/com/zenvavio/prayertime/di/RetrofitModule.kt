@@ -2,6 +2,7 @@ package com.zenvavio.prayertime.di
 
 import android.content.Context
 import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.zenvavio.prayertime.api.ApiManager
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -32,7 +33,8 @@ abstract class RetrofitModule {
                 .build()
 
             return Retrofit.Builder()
-                .baseUrl("https://api.backend.example")
+                // The backend's address is the app's setting (this machine unless changed).
+                .baseUrl(ApiManager.backendUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()
