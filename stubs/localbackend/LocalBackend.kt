@@ -60,7 +60,7 @@ class LocalBackend(port: Int = 0) {
                 respond(exchange, 200, mapOf("accessToken" to issueAccess(account)))
             }
             path.endsWith("/auth/signInKodeAuth") -> {
-                val account = (json["token"] as? String ?: "").substringAfter(':')
+                val account = (json["idToken"] as? String ?: "").substringAfter(':')
                 respond(exchange, 200, mapOf("id" to account, "name" to account.substringBefore('@'), "email" to account, "picture" to ""))
             }
             path.startsWith("/entity-revisions") -> {
@@ -70,6 +70,9 @@ class LocalBackend(port: Int = 0) {
                 synchronized(log) {
                     when {
                         path.endsWith("/latest") -> respond(exchange, 200, mapOf("revisionNumber" to log.size))
+                        path.endsWith("/last-read") -> log.lastOrNull { it["entityName"] == "LastRead" }
+                            ?.let { respond(exchange, 200, it) }
+                            ?: respond(exchange, 404, mapOf("message" to "No last read"))
                         exchange.requestMethod == "POST" -> {
                             val number = log.size + 1
                             log.add(json + ("revisionNumber" to number))

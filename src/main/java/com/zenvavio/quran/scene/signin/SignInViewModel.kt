@@ -1,62 +1,74 @@
 package com.zenvavio.quran.scene.signin
 
-import app.measurement.c0_2
+import account.User
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.appcompat.app.AppCompatActivity
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import c1.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.hadilq.liveevent.LiveEvent
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.module.common.backend.ErrorResponse
 import com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidService
-import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncQueue
-import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncService
-import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncStatus
-import com.zenvavio.quran.module.kodeauth.backend.KodeAuthBackend
+import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncServiceImpl
+import com.zenvavio.quran.module.entitysync.service.impl.PullEntityRevisionsServiceImpl
+import com.zenvavio.quran.module.entitysync.service.impl.PushEntityRevisionsServiceImpl
+import com.zenvavio.quran.module.kodeauth.backend.KodeAuthApi
 import com.zenvavio.quran.module.kodeauth.backend.dto.Device
 import com.zenvavio.quran.module.kodeauth.backend.dto.SignInCredential
 import com.zenvavio.quran.module.signin.backend.dto.DeviceDto
 import com.zenvavio.quran.module.signin.backend.dto.SignInDto
 import com.zenvavio.quran.module.signin.service.impl.GoogleSignInWrapper
-import com.zenvavio.quran.module.user.repository.impl.UserRepository
-import j.k
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import com.zenvavio.quran.module.user.repository.impl.saveUser
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preference.IntPreference
-import signinapi.SignInSessionStore
+import revisionstore.LocalRevisionStore
+import signin.SignInService
 import sync.Syncer
-import user.User
+import timber.log.Timber
 
 /**
  * ViewModel for managing the authentication process using AndroidX ViewModel.
  */
-class SignInViewModel(
+class SignInViewModel @Inject constructor(
     private val context: Context,
     private val googleSignInWrapper: GoogleSignInWrapper,
-    private val kodeAuthBackend: KodeAuthBackend,
-    private val sessionStore: SignInSessionStore,
-    private val userRepository: UserRepository,
-    private val entitySyncService: EntitySyncService,
-    private val entitySyncQueue: EntitySyncQueue,
-    private val entitySyncStatus: EntitySyncStatus,
-    private val preferences: IntPreference,
+    private val kodeAuthBackend: KodeAuthApi,
+    private val sessionStore: SignInService,
+    private val userRepository: UserRepositoryImpl,
+    private val entitySyncService: EntitySyncServiceImpl,
+    private val entitySyncQueue: PullEntityRevisionsServiceImpl,
+    private val entitySyncStatus: PushEntityRevisionsServiceImpl,
+    private val preferences: LocalRevisionStore,
     private val syncer: Syncer
 ) : ViewModel() {
 
-    val navigateEvent = MutableLiveData<String?>()
-    val errorEvent = MutableLiveData<Any?>()
-    val isLoading = MutableLiveData<Boolean>()
-    val isEnabled = MutableLiveData<Boolean>()
+    val navigateEvent = LiveEvent<String?>()
+    val errorEvent = LiveEvent<Any?>()
+    val toastEvent = LiveEvent<Any?>()
+
+    /**
+     * Starts idle: not loading, with input enabled. pendingState has no value until a sign-in
+     * starts.
+     */
+    val isLoading = MutableLiveData(false)
+    val isEnabled = MutableLiveData(true)
     val pendingState = MutableLiveData<String?>()
 
     /**
      * Attempts to retrieve a cached user, performs Google Sign-In flow,
      * and handles success or failure.
      */
-    fun signIn(activity: k) {
+    fun signIn(activity: AppCompatActivity) {
         // viewModelScope cancels this work when the ViewModel is cleared.
         viewModelScope.launch {
             try {
@@ -69,8 +81,7 @@ class SignInViewModel(
                 }
 
                 val signInResult = googleSignInWrapper.signIn(activity)
-                signInResult.toString()
-                c0_2.f(*arrayOfNulls<Any>(0))
+                Timber.d("Google sign-in done")
 
                 // setValue is allowed here because this runs on the launching dispatcher, before
                 // the switch to IO; inside the IO block every update uses postValue.
@@ -89,24 +100,23 @@ class SignInViewModel(
                     )
                     val apiResult =
                         kodeAuthBackend.signInWithGoogle(SignInCredential(token, "YOUR_CLIENT_ID", device))
-                    // Only oe.d_2 and oe.a_2 results are handled; any other result leaves loading
-                    // and button state as set above.
+                    // Success and Error are the only results, so loading and button state always
+                    // change below.
                     when (apiResult) {
-                        is oe.d_2 -> {
-                            val value = apiResult.a
+                        is NetworkResponse.Success -> {
+                            val value = apiResult.body
                             try {
                                 val session = sessionStore.signIn(
                                     SignInDto(
-                                        token = value.idToken,
+                                        idToken = value.idToken,
                                         device = DeviceDto(
-                                            name = "${Build.BRAND} ${Build.MODEL}",
-                                            osName = "Android",
+                                            model = "${Build.BRAND} ${Build.MODEL}",
+                                            operatingSystem = "Android",
                                             osVersion = Build.VERSION.RELEASE,
                                         )
                                     )
                                 )
-                                c0_2.f(*arrayOfNulls<Any>(0))
-                                c0_2.f()
+                                Timber.d("Signed in as %s", session.id)
                                 userRepository.saveUser(
                                     User(
                                         id = session.id,
@@ -118,9 +128,9 @@ class SignInViewModel(
                                     )
                                 )
                                 // Reset before the first sync for the newly saved user.
-                                preferences.setValue(0)
+                                preferences.setRevisionNumber(0)
                                 pendingState.postValue(context.getString(R.string.synchronizing_data))
-                                entitySyncService.sync()
+                                entitySyncService.processLocalEntitiesOnSignIn()
                                 // An exception from pull or push still reaches the catch below
                                 // after the finally block, which clears the saved user again.
                                 try {
@@ -144,42 +154,41 @@ class SignInViewModel(
                                 navigateEvent.postValue(context.getString(R.string.sign_in_failed, ex.message))
                                 isEnabled.postValue(true)
                                 isLoading.postValue(false)
-                                c0_2.i()
-                                tc.c_2.a().b(ex)
+                                Timber.e(ex)
+                                FirebaseCrashlytics.getInstance().recordException(ex)
                             }
                         }
-                        is oe.a_2 -> {
-                            val response = apiResult.b() as ErrorResponse?
+                        is NetworkResponse.Error -> {
+                            val response = apiResult.body as ErrorResponse?
                             val msg = if (response != null) {
                                 response.message
                             } else {
-                                apiResult.a()?.message ?: "Unknown error"
+                                apiResult.error?.message ?: "Unknown error"
                             }
                             navigateEvent.postValue(context.getString(R.string.sign_in_failed, msg))
                             isEnabled.postValue(true)
                             isLoading.postValue(false)
-                            apiResult.toString()
-                            c0_2.j(*arrayOfNulls<Any>(0))
+                            Timber.w("KodeAuth sign-in failed: %s", apiResult)
                             // With no attached exception, one is built for reporting. The HTTP
-                            // code is filled only when the result is an oe.c_2, and is otherwise
+                            // code is filled only when the result is a ServerError, and is otherwise
                             // "null".
-                            val error = apiResult.a()
+                            val error = apiResult.error
                                 ?: Exception(
-                                    "KodeAuth Google sign-in failed: HTTP ${(apiResult as? oe.c_2)?.c} ${(apiResult.b() as ErrorResponse?)?.message}"
+                                    "KodeAuth Google sign-in failed: HTTP ${(apiResult as? NetworkResponse.ServerError)?.code} ${(apiResult.body as ErrorResponse?)?.message}"
                                 )
-                            tc.c_2.a().b(error)
+                            FirebaseCrashlytics.getInstance().recordException(error)
                         }
                     }
                 }
-            } catch (e: c1.d_2) {
+            } catch (e: GetCredentialCancellationException) {
                 isEnabled.postValue(true)
                 isLoading.postValue(false)
             } catch (e: Exception) {
-                c0_2.i()
-                tc.c_2.a().b(e)
-                // Message order: the a field of an f_2, then the exception message, then the class
+                Timber.e(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
+                // Message order: the error message of a GetCredentialException, then the exception message, then the class
                 // name, so the text is never null.
-                val msg = (e as? f_2)?.a?.toString() ?: e.message ?: e.javaClass.simpleName
+                val msg = (e as? GetCredentialException)?.errorMessage?.toString() ?: e.message ?: e.javaClass.simpleName
                 navigateEvent.postValue(context.getString(R.string.sign_in_failed, msg))
                 isEnabled.postValue(true)
                 isLoading.postValue(false)

@@ -1,8 +1,7 @@
 package com.zenvavio.quran.module.entitysync.service.impl
 
-import apiresult.ApiHttpError
-import apiresult.ApiSuccess
-import applog.AppLog
+import androidx.room.withTransaction
+import com.haroldadmin.cnradapter.NetworkResponse
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.bookmark.backend.BookmarkDto
 import com.zenvavio.quran.module.bookmark.backend.BookmarkFolderDto
@@ -10,13 +9,14 @@ import com.zenvavio.quran.module.bookmark.backend.LastReadDto
 import com.zenvavio.quran.module.entitysync.entity.EntityAction
 import com.zenvavio.quran.module.entitysync.entity.EntityName
 import com.squareup.moshi.Moshi
+import com.zenvavio.quran.module.entitysync.entity.LocalEntityRevision
 import entityremote.LastReadEntitySource
 import app.data2.BookmarkDao
-import localdao.BookmarkFolderDao
-import localdao.LastReadDao
-import revisionentity.EntityChange
-import app.quran.callback.EntitySyncer
-import revisionremote.EntityRevisionRemoteSource
+import bookmark.BookmarkFolderDao
+import bookmark.LastReadDao
+import revision.LocalEntityRevisionDao
+import revisionapi.EntityRevisionApi
+import timber.log.Timber
 
 /**
  * On sign-in, either clears local bookmarks, folders and last reads, or sends each local row to
@@ -24,12 +24,12 @@ import revisionremote.EntityRevisionRemoteSource
  */
 class EntitySyncServiceImpl(
     private val appDatabase: AppDatabase,
-    private val revisionSource: EntityRevisionRemoteSource,
+    private val revisionSource: EntityRevisionApi,
     private val moshi: Moshi,
     private val bookmarkFolderDao: BookmarkFolderDao,
     private val bookmarkDao: BookmarkDao,
     private val lastReadDao: LastReadDao,
-    private val entitySyncer: EntitySyncer,
+    private val entitySyncer: LocalEntityRevisionDao,
     private val lastReadSource: LastReadEntitySource,
 ) {
 
@@ -56,7 +56,7 @@ class EntitySyncServiceImpl(
             } else {
                 try {
                     val defaultFolder = bookmarkFolderDao.getById("00000000-0000-0000-0000-000000000000")
-                    bookmarkFolderDao.delete(defaultFolder)
+                    defaultFolder?.let { bookmarkFolderDao.delete(it) }
                 } catch (e: Exception) {
                     // failures here do not stop the sign-in processing
                 }
@@ -71,12 +71,12 @@ class EntitySyncServiceImpl(
         // Local last reads are sent only on a 404. On success they are copied to LastReadBackups,
         // then LastRead is emptied. Any other error leaves LastRead as it is.
         when (val response = lastReadSource.fetchRemote()) {
-            is ApiHttpError -> {
+            is NetworkResponse.ServerError -> {
                 if (response.code == 404) {
                     processLastReads()
                 }
             }
-            is ApiSuccess -> {
+            is NetworkResponse.Success -> {
                 // The copy must run before the DELETE, or the rows are lost.
                 appDatabase.openHelper.writableDatabase.execSQL(
                     "INSERT INTO LastReadBackups(id, surat_number, ayat_number, read_location, timestamp) " +
@@ -91,17 +91,17 @@ class EntitySyncServiceImpl(
         }
     }
 
-    private fun runWithoutForeignKeys(
-        queryList: () -> Unit
+    private suspend fun runWithoutForeignKeys(
+        queryList: suspend () -> Unit
     ) {
         // disable cascade deletes
         appDatabase.openHelper.writableDatabase.execSQL(
             "PRAGMA foreign_keys=OFF"
         )
 
-        appDatabase.runInTransaction(Runnable {
+        appDatabase.withTransaction {
             queryList.invoke()
-        })
+        }
 
         // enable cascade deletes again
         appDatabase.openHelper.writableDatabase.execSQL(
@@ -119,14 +119,14 @@ class EntitySyncServiceImpl(
                 val serializedDto =
                     moshi.adapter(BookmarkFolderDto::class.java).toJson(it)
 
-                val change = EntityChange(
+                val change = LocalEntityRevision(
                     null,
                     EntityName.BookmarkFolder,
                     EntityAction.Create,
                     serializedDto
                 )
 
-                entitySyncer.syncDown(change)
+                entitySyncer.insert(change)
             }
     }
 
@@ -135,25 +135,25 @@ class EntitySyncServiceImpl(
             .forEach { bookmark ->
                 val dto = BookmarkDto(
                     bookmark.id,
-                    bookmark.folder_id,
-                    bookmark.surat_number,
-                    bookmark.ayat_number,
+                    bookmark.folderId,
+                    bookmark.suratNumber,
+                    bookmark.ayatNumber,
                     bookmark.timestamp
                 )
 
                 val serializedDto =
                     moshi.adapter(BookmarkDto::class.java).toJson(dto)
 
-                val change = EntityChange(
+                val change = LocalEntityRevision(
                     null,
                     EntityName.AyahBookmark,
                     EntityAction.Create,
                     serializedDto
                 )
 
-                entitySyncer.syncDown(change)
+                entitySyncer.insert(change)
 
-                AppLog.d("Create Bookmark $bookmark")
+                Timber.d("Create Bookmark $bookmark")
             }
     }
 
@@ -162,29 +162,29 @@ class EntitySyncServiceImpl(
             .forEach { lastRead ->
                 val dto = LastReadDto(
                     lastRead.id,
-                    lastRead.surat_number,
-                    lastRead.ayat_number,
-                    lastRead.read_location,
+                    lastRead.suratNumber,
+                    lastRead.ayatNumber,
+                    lastRead.readLocation,
                     lastRead.timestamp
                 )
 
                 val serializedDto =
                     moshi.adapter(LastReadDto::class.java).toJson(dto)
 
-                val change = EntityChange(
+                val change = LocalEntityRevision(
                     null,
                     EntityName.LastRead,
                     EntityAction.Create,
                     serializedDto
                 )
 
-                entitySyncer.syncDown(change)
+                entitySyncer.insert(change)
 
-                AppLog.d("Create LastRead $lastRead")
+                Timber.d("Create LastRead $lastRead")
             }
     }
 
-    private fun clearLocalStorage() {
+    private suspend fun clearLocalStorage() {
         bookmarkDao.deleteAll()
         bookmarkFolderDao.deleteAll()
         lastReadDao.deleteAll()
