@@ -8,12 +8,12 @@ import com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidService
 import com.zenvavio.quran.module.entitysync.service.impl.PullEntityRevisionsServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PushEntityRevisionsServiceImpl
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
-import ei.AyatBookmarkUseCase
-import ei.BackupUseCase
-import ei.FolderUseCase
-import gn.d_2
+import app.data2.BookmarkDao
+import bookmark.BookmarkFolderDao
+import bookmark.LastReadDao
 import ji.StopEntitySyncServiceEvent
-import ki.SettingsStore
+import org.greenrobot.eventbus.EventBus
+import revisionstore.LocalRevisionStore
 
 class SignOutServiceImpl(
     private val context: Context,
@@ -21,14 +21,14 @@ class SignOutServiceImpl(
     private val userRepository: UserRepositoryImpl,
     private val entitySyncService: PullEntityRevisionsServiceImpl,
     private val sessionSyncService: PushEntityRevisionsServiceImpl,
-    private val settingsStore: SettingsStore,
-    private val syncSource: AyatBookmarkUseCase,
-    private val syncQueue: FolderUseCase,
-    private val backupSource: BackupUseCase
+    private val settingsStore: LocalRevisionStore,
+    private val syncSource: BookmarkFolderDao,
+    private val syncQueue: BookmarkDao,
+    private val backupSource: LastReadDao
 ) {
     suspend fun signOut() {
         // Sync is stopped before any data changes and stays stopped only if sign-out succeeds.
-        d_2.b().e(StopEntitySyncServiceEvent())
+        EventBus.getDefault().post(StopEntitySyncServiceEvent())
 
         try {
             // Any exception inside this block rolls back every step below together.
@@ -38,10 +38,10 @@ class SignOutServiceImpl(
                 sessionSyncService.push()
 
                 userRepository.clear()
-                settingsStore.update(0)
-                syncSource.cancel()
-                syncQueue.cancel()
-                backupSource.cancel()
+                settingsStore.setRevisionNumber(0)
+                syncSource.deleteAll()
+                syncQueue.deleteAll()
+                backupSource.deleteAll()
 
                 // Restore last-read entries from the backup table
                 appDatabase.openHelper.writableDatabase
