@@ -1,6 +1,6 @@
 // Stand-in for the app's servers, which can't be had: the auth server (auth/google,
 // auth/refresh-access-token), the account sign-in (v2/auth/signInKodeAuth) and the sync backend
-// (entity-revisions). A small HTTP server on this machine; the backend base-URL settings
+// (entity-revisions) and the donation record (donations). A small HTTP server on this machine; the backend base-URL settings
 // (R.string.quran_backend_base_url, R.string.auth_backend_base_url) point at it.
 package localbackend
 
@@ -26,6 +26,9 @@ class LocalBackend(port: Int = 0) {
 
     /** each account's revision log, numbered from 1 */
     private val revisions = ConcurrentHashMap<String, MutableList<Map<String, Any?>>>()
+
+    /** the donation transactions recorded, in order */
+    val donations: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -62,6 +65,10 @@ class LocalBackend(port: Int = 0) {
             path.endsWith("/auth/signInKodeAuth") -> {
                 val account = (json["idToken"] as? String ?: "").substringAfter(':')
                 respond(exchange, 200, mapOf("id" to account, "name" to account.substringBefore('@'), "email" to account, "picture" to ""))
+            }
+            path == "/donations" -> {
+                donations.add(json + ("method" to exchange.requestMethod))
+                respond(exchange, 200, emptyMap<String, Any?>())
             }
             path.startsWith("/entity-revisions") -> {
                 val account = accessTokens[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") ?: ""]

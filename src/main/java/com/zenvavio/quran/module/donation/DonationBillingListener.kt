@@ -1,12 +1,12 @@
 package com.zenvavio.quran.module.donation
 
-import a9.Logger
-import o4.q0
-import s6.BillingClient
-import s6.BillingResult
-import s6.ConsumeResponseListener
-import s6.ProductDetailsResponseListener
-import s6.Purchase
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsResult
+import timber.log.Timber
 
 /**
  * One class serves two callbacks. For a consume, primary is the repository and secondary is the
@@ -25,20 +25,18 @@ class DonationBillingListener(
             // Recording runs asynchronously, so SUCCESS is emitted before the backend call
             // finishes.
             repo.recordDonation(purchase)
-            repo.donationState.k(DonationStatus.SUCCESS)
+            repo.donationState.postValue(DonationStatus.SUCCESS)
         } else {
-            Logger.warn(billingResult.debugMessage)
-            repo.donationState.k(
-                DonationStatus.PurchaseFailed(
-                    billingResult.debugMessage
-                )
-            )
+            Timber.w(billingResult.debugMessage)
+            repo.donationState.postValue(DonationStatus.PurchaseFailed(
+                billingResult.debugMessage
+            ))
         }
     }
 
     override fun onProductDetailsResponse(
         billingResult: BillingResult,
-        result: q0
+        result: QueryProductDetailsResult
     ) {
         val onSuccess = primary as (List<Any>) -> Unit
         val onFailure = secondary as (String) -> Unit

@@ -1,7 +1,9 @@
 package com.zenvavio.quran.module.donation
 
-import a9.Logger
 import android.content.Context
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.hadilq.liveevent.LiveEvent
 import com.zenvavio.quran.module.donation.backend.dto.DonationTransactionRequest
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import fi.DonationService
@@ -9,9 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import ne.LiveEvent
-import s6.BillingClient
-import s6.Purchase
+import com.zenvavio.quran.module.user.repository.impl.getUser
+import timber.log.Timber
 
 class DonationBillingRepository(
     private val context: Context,
@@ -55,7 +56,7 @@ class DonationBillingRepository(
                 }
 
             } catch (e: Exception) {
-                Logger.reportError(e.message)
+                Timber.e(e)
             }
         }
     }
