@@ -1,9 +1,9 @@
 package com.zenvavio.prayertime.home;
 
 import android.content.Context;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.PopupMenu;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -32,7 +32,7 @@ import org.joda.time.Period;
  * Card showing today's imsak time with a countdown, or an "arrived" message once it has passed.
  * Its overflow menu hides the card for good.
  */
-public class ImsakItem extends AbstractItem<ImsakItem, ImsakItem.ViewHolder> {
+public class ImsakItem extends AbstractItem<ImsakItem.ViewHolder> {
 
     private static final String TAG = "ImsakItem";
 
@@ -71,7 +71,7 @@ public class ImsakItem extends AbstractItem<ImsakItem, ImsakItem.ViewHolder> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
         super.bindView(holder, payloads);
         Log.d(TAG, "bindView");
 

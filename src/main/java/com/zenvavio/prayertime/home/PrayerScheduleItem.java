@@ -1,10 +1,10 @@
 package com.zenvavio.prayertime.home;
 
 import android.graphics.BitmapFactory;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,7 +33,7 @@ import org.joda.time.DateTime;
 /**
  * Two-page schedule pager with a dot indicator and a checkbox that turns off all notifications.
  */
-public class PrayerScheduleItem extends AbstractItem<PrayerScheduleItem, PrayerScheduleItem.ViewHolder> {
+public class PrayerScheduleItem extends AbstractItem<PrayerScheduleItem.ViewHolder> {
 
     private static final String TAG = "PrayerScheduleItem";
     private AppCompatActivity activity;
@@ -63,7 +63,7 @@ public class PrayerScheduleItem extends AbstractItem<PrayerScheduleItem, PrayerS
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
         super.bindView(holder, payloads);
         Log.d(TAG, "bind view");
 

@@ -3,9 +3,9 @@ package com.zenvavio.prayertime.quote;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.PopupMenu;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * Card in the FastAdapter list that shows one quote. Its overflow menu hides the card by saving
  * the setting and posting HideQuoteCardEvent.
  */
-public class QuoteItem extends AbstractItem<QuoteItem, QuoteItem.ViewHolder> {
+public class QuoteItem extends AbstractItem<QuoteItem.ViewHolder> {
 
     private Context context;
 
@@ -64,7 +64,7 @@ public class QuoteItem extends AbstractItem<QuoteItem, QuoteItem.ViewHolder> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<?> payloads) {
 
         super.bindView(holder, payloads);
 
