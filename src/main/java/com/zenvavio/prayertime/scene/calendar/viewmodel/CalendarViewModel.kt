@@ -4,7 +4,7 @@ import androidx.databinding.Bindable
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import com.zenvavio.prayertime.scene.calendar.data.dummyEventList
+import com.zenvavio.prayertime.scene.calendar.data.getDummyEventList
 import com.zenvavio.prayertime.scene.calendar.model.CalendarMasehiHijri
 import com.zenvavio.prayertime.scene.calendar.model.CalendarMonth
 import com.zenvavio.prayertime.scene.calendar.model.EventCalendar
@@ -62,7 +62,7 @@ class CalendarViewModel @Inject constructor(private val repository: CalendarRepo
     }
 
     private fun getEventList() = viewModelScope.launch {
-        eventList = dummyEventList
+        eventList = getDummyEventList()
     }
 
     fun getArabicNumber() {
