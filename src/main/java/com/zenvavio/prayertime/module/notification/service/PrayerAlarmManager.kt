@@ -71,6 +71,17 @@ class PrayerAlarmManager(
         }
     }
 
+    /**
+     * Sets every alarm again from the stored settings, after a notification setting changed.
+     */
+    suspend fun regenerateAlarms() = generate()
+
+    /**
+     * The given prayer's notification setting changed (it is already stored): every alarm is set
+     * again, since the prayer's alarms on the coming days change with it.
+     */
+    suspend fun updatePrayerTimeNotification(prayerTime: PrayerTime) = generate()
+
     suspend fun createAlarm(locationInfo: ScheduleLocation) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
@@ -116,8 +127,9 @@ class PrayerAlarmManager(
                 }
                 prayerTime.prayerKind = prayerKind
                 // The calculated times carry no notification type: the stored one for this kind
-                // decides the alarm's kind, as it does when the alarm fires.
-                notificationSettings.applyNotificationType(prayerTime)
+                // decides the alarm's kind, as it does when the alarm fires. The azaan choice it
+                // may read comes from the database, so it is read off the main thread.
+                withContext(Dispatchers.IO) { notificationSettings.applyNotificationType(prayerTime) }
 
                 // add to time collector
                 alarmTimeCollector.collect(prayerTime)
@@ -374,7 +386,7 @@ class PrayerAlarmManager(
                 val dhuhaPrayerTime = PrayerTime()
                 dhuhaPrayerTime.prayerKind = PrayerKindEnum.DHUHA
                 dhuhaPrayerTime.time = dhuhaTime
-                notificationSettings.applyNotificationType(dhuhaPrayerTime)
+                withContext(Dispatchers.IO) { notificationSettings.applyNotificationType(dhuhaPrayerTime) }
 
                 alarmTimeCollector.collect(dhuhaPrayerTime)
 
