@@ -6,9 +6,9 @@ import com.zenvavio.quran.scene.home.bookmarks.BookmarkFolderListFragment;
 import com.zenvavio.quran.scene.home.juzlist.JuzListFragment;
 import com.zenvavio.quran.scene.home.suratlist.SuratListFragment;
 
-import j.k;
+import androidx.fragment.app.FragmentActivity;
 
-import x5.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public final class HomePagerAdapter extends FragmentStateAdapter {
     @Override
@@ -17,7 +17,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
         return 3;
     }
 
-    public HomePagerAdapter(k activity) {
+    public HomePagerAdapter(FragmentActivity activity) {
         super(activity);
     }
 

@@ -14,6 +14,10 @@ import java.util.LinkedHashMap
 import java.util.Locale
 
 object TajwidTextColorizer {
+    /** The ayat number as the reader labels it (see getAyatNumberLabel). */
+    @JvmStatic
+    fun getAyatNumberText(suratNumber: Int, ayatNumber: Int, context: Context): String =
+        getAyatNumberLabel(suratNumber, ayatNumber, context)
 
 enum class NunSaakinahOrTanwinRule {
     IKHFA,

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.setFragmentResultListener
-import app.reader.AdapterItem
-import app.reader.ItemClickListener
+import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
 import com.zenvavio.quran.scene.home.bookmarks.ayatlist.BookmarkListBottomSheet
 
 class BookmarkFolderItemListener(
   private val fragment: BookmarkFolderListFragment
-) : ItemClickListener, OnApplyWindowInsetsListener {
-  override fun onItemClick(item: AdapterItem, view: View) {
+) : OnItemClickListener, OnApplyWindowInsetsListener {
+  override fun onItemClick(item: Item<*>, view: View) {
     if (item is BookmarkFolderItem) {
       val bookmarkFolder = item.folder
 
@@ -29,10 +29,9 @@ class BookmarkFolderItemListener(
       )
       // Any result posted under "BookmarkListBottomSheet" makes the folder list reload, through
       // kind 0.
-      sheet.setFragmentResultListener(
-        "BookmarkListBottomSheet",
-        BookmarkFolderFunction(fragment, 0)::invoke
-      )
+      sheet.setFragmentResultListener("BookmarkListBottomSheet") { _, _ ->
+        fragment.viewModel.loadBookmarkFolders()
+      }
     }
   }
 
@@ -41,11 +40,11 @@ class BookmarkFolderItemListener(
     val displayCutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
     // Only left and right padding change, taken from navigation bars plus cutout (e.g. 0 + 48
     // gives 48 on the left); top and bottom padding are kept.
-    fragment.viewBinding.recycler.setPadding(
+    fragment.viewBinding.ayatListRv.setPadding(
       navigationBars.left + displayCutout.left,
-      fragment.viewBinding.recycler.paddingTop,
+      fragment.viewBinding.ayatListRv.paddingTop,
       navigationBars.right + displayCutout.right,
-      fragment.viewBinding.recycler.paddingBottom
+      fragment.viewBinding.ayatListRv.paddingBottom
     )
 
     // The insets are returned unchanged, so other views still receive them.

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvavio.prayertime.databinding.FragmentBookmarkListBinding
 import com.xwray.groupie.GroupieAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import event.EntityRevisionDidOccurEvent
-import event.RequestSyncEvent
-import event.SyncEvent
+import ji.FetchEntityRevisionsEvent
+import ji.NewEntityRevisionEvent
+import syncevent.RevisionsPulledEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class BookmarkFolderListFragment : Fragment() {
 
-    private val viewModel: BookmarkFolderListViewModel by viewModels()
+    val viewModel: BookmarkFolderListViewModel by viewModels()
     private val adapter = GroupieAdapter()
 
     private var recyclerViewState: Parcelable? = null
@@ -31,8 +31,8 @@ class BookmarkFolderListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Sync is requested on every resume, not only on the first one.
-        EventBus.getDefault().post(RequestSyncEvent())
-        EventBus.getDefault().post(SyncEvent())
+        EventBus.getDefault().post(FetchEntityRevisionsEvent())
+        EventBus.getDefault().post(NewEntityRevisionEvent())
     }
 
     override fun onStart() {
@@ -82,7 +82,7 @@ class BookmarkFolderListFragment : Fragment() {
      * reload.
      */
     @Subscribe
-    fun onIncomingEntityRevisionsEvent(event: EntityRevisionDidOccurEvent) {
+    fun onIncomingEntityRevisionsEvent(event: RevisionsPulledEvent) {
         viewModel.loadBookmarkFolders()
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvavio.quran.scene.home.juzlist
 
-import a.FontUtils
 import android.content.Context
 import android.view.View
 import android.widget.ImageButton
@@ -10,18 +9,16 @@ import androidx.constraintlayout.widget.Guideline
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
-import rj.BaseAdapterItem
-import s6.ViewLookup
-import th.ItemJuzBinding
-import u5.BindingHolder
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.viewbinding.BindableItem
+import com.zenvavio.prayertime.databinding.ItemJuzBinding
+import typefaces.ArabicTypefaces
 import app.quran.Juz
 
-class JuzItem(private val context: Context, private val juz: Juz) : BaseAdapterItem() {
-    override fun getLayoutId(): Int = R.layout.item_juz
+class JuzItem(private val context: Context, val juz: Juz) : BindableItem<ItemJuzBinding>() {
+    override fun getLayout(): Int = R.layout.item_juz
 
-    override fun bind(binding: BindingHolder, position: Int) {
-        // This throws ClassCastException unless the holder came from createViewBinding below.
-        binding as ItemJuzBinding
+    override fun bind(binding: ItemJuzBinding, position: Int) {
 
         val juz = juz
         with(binding) {
@@ -40,7 +37,7 @@ class JuzItem(private val context: Context, private val juz: Juz) : BaseAdapterI
             )
             juzNameArabicTextView.text = juz.arabic
             // The typeface is set on every bind, so a recycled view always shows the Utsmani face.
-            juzNameArabicTextView.typeface = FontUtils.getTypeface(context, ArabicType.UTSMANI)
+            juzNameArabicTextView.typeface = ArabicTypefaces.getTypeface(context, ArabicType.UTSMANI)
         }
     }
 
@@ -49,31 +46,31 @@ class JuzItem(private val context: Context, private val juz: Juz) : BaseAdapterI
      * a missing guideline makes the message end with the guideline's resource name. The guideline
      * and both play buttons must exist but are not passed into the binding.
      */
-    override fun createViewBinding(view: View): BindingHolder {
+    override fun initializeViewBinding(view: View): ItemJuzBinding {
         var id = R.id.firstSuratTextView
-        val firstSuratTextView = ViewLookup.findChildViewById(view, R.id.firstSuratTextView) as TextView?
+        val firstSuratTextView = ViewBindings.findChildViewById<View>(view, R.id.firstSuratTextView) as TextView?
         if (firstSuratTextView != null) {
             id = R.id.guideline
-            if ((ViewLookup.findChildViewById(view, R.id.guideline) as Guideline?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?) != null) {
                 // A root that is not a ConstraintLayout fails here with ClassCastException, not
                 // the NullPointerException below.
                 val rootLayout = view as ConstraintLayout
                 id = R.id.juzNameArabicTextView
                 val juzNameArabicTextView =
-                    ViewLookup.findChildViewById(view, R.id.juzNameArabicTextView) as TextView?
+                    ViewBindings.findChildViewById<View>(view, R.id.juzNameArabicTextView) as TextView?
                 if (juzNameArabicTextView != null) {
                     id = R.id.juzNameTextView
                     val juzNameTextView =
-                        ViewLookup.findChildViewById(view, R.id.juzNameTextView) as TextView?
+                        ViewBindings.findChildViewById<View>(view, R.id.juzNameTextView) as TextView?
                     if (juzNameTextView != null) {
                         id = R.id.juzNumberTextView
                         val juzNumberTextView =
-                            ViewLookup.findChildViewById(view, R.id.juzNumberTextView) as TextView?
+                            ViewBindings.findChildViewById<View>(view, R.id.juzNumberTextView) as TextView?
                         if (juzNumberTextView != null) {
                             id = R.id.playButton
-                            if ((ViewLookup.findChildViewById(view, R.id.playButton) as ImageButton?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.playButton) as ImageButton?) != null) {
                                 id = R.id.playShadowButton
-                                if ((ViewLookup.findChildViewById(view, R.id.playShadowButton) as ImageButton?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.playShadowButton) as ImageButton?) != null) {
                                     return ItemJuzBinding(
                                         rootLayout,
                                         firstSuratTextView,
@@ -90,6 +87,6 @@ class JuzItem(private val context: Context, private val juz: Juz) : BaseAdapterI
         }
         // This is reached only when a lookup returned null, so id names the first missing view.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvavio.prayertime.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.reader.AyatBookmarkAdapter
+import com.xwray.groupie.GroupieAdapter
 import app.quran.Juz
-import zb.NunRuleRange
+import com.zenvavio.prayertime.databinding.FragmentJuzBinding
 
 @AndroidEntryPoint
 class JuzListFragment : Fragment() {
-    private val juzAdapter = AyatBookmarkAdapter()
+    private val juzAdapter = GroupieAdapter()
 
     /**
      * Lazy because requireContext() would throw during construction, before the fragment is
@@ -34,13 +34,13 @@ class JuzListFragment : Fragment() {
 
     private val viewModel: JuzListViewModel by viewModels()
 
-    private lateinit var viewBinding: NunRuleRange
+    lateinit var viewBinding: FragmentJuzBinding
 
     /**
      * This is valid only after onCreateView has run. Earlier access throws
      * UninitializedPropertyAccessException.
      */
-    val binding: NunRuleRange
+    val binding: FragmentJuzBinding
         get() = viewBinding
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -55,7 +55,7 @@ class JuzListFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_juz, container, false)
             ?: throw NullPointerException("rootView")
         val root = view as RecyclerView
-        viewBinding = NunRuleRange(root, root, 19, false)
+        viewBinding = FragmentJuzBinding(root, root)
         return binding.rootView as RecyclerView;
     }
 
@@ -67,7 +67,7 @@ class JuzListFragment : Fragment() {
             adapter = juzAdapter
             layoutManager = layoutManagerLazy.value
         }
-        juzAdapter.listener = (JuzListListener(this))
+        juzAdapter.setOnItemClickListener(JuzListListener(this))
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.rootView as RecyclerView,
@@ -86,7 +86,7 @@ class JuzListFragment : Fragment() {
 
     private fun onJuzListLoaded(juzList: List<Juz>) {
         // The adapter gets its own copy rather than the list held by the LiveData.
-        juzAdapter.submitList(juzList.toMutableList())
+        juzAdapter.update(juzList.map { JuzItem(requireContext(), it) })
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -5,15 +5,15 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.reader.AdapterItem
-import app.reader.ItemClickListener
+import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
 import com.zenvavio.quran.scene.readjuz.ReadJuzActivity
 
 class JuzListListener(
     val fragment: JuzListFragment
-) : ItemClickListener, OnApplyWindowInsetsListener {
+) : OnItemClickListener, OnApplyWindowInsetsListener {
 
-    override fun onItemClick(item: AdapterItem, view: View) {
+    override fun onItemClick(item: Item<*>, view: View) {
         // Clicks on any item that is not a JuzItem are ignored.
         if (item !is JuzItem) return
         val juz = item.juz

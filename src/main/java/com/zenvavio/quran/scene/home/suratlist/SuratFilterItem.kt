@@ -6,34 +6,35 @@ import android.widget.LinearLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.addTextChangedListener
 import com.zenvavio.prayertime.R
-import databinding.ItemSuratFilterBinding
-import app.util2.g_2
-import rj.h_2
-import w0.j0_2
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
+import com.zenvavio.prayertime.databinding.ItemSuratFilterBinding
 
 class SuratFilterItem(
     private val filterListener: SuratListFunction,
     private val initialText: String
-) : sj.a_2<ItemSuratFilterBinding>() {
-    override fun e(): Int {
+) : BindableItem<ItemSuratFilterBinding>() {
+    override fun getLayout(): Int {
         return R.layout.item_surat_filter
     }
 
     /**
      * Any filter item counts as a match for any other, so there is at most one filter row.
      */
-    override fun j(other: h_2): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is SuratFilterItem
     }
 
     /**
      * Matches only on equal text, so a changed filter string makes the row bind again.
      */
-    override fun g(other: h_2): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is SuratFilterItem && other.initialText == initialText
     }
 
-    override fun o(viewBinding: ItemSuratFilterBinding, position: Int) {
+    override fun bind(viewBinding: ItemSuratFilterBinding, position: Int) {
         // The text is rewritten only on a mismatch, which keeps the caret where the user left it.
         // The caret is then moved to the end of the new text.
         if (viewBinding.filterEditText.text?.toString() != initialText) {
@@ -41,10 +42,10 @@ class SuratFilterItem(
             viewBinding.filterEditText.setSelection(initialText.length)
         }
         viewBinding.filterEditText.addTextChangedListener {
-            filterListener.setFilter(it?.toString() ?: "")
+            filterListener.invoke(it?.toString() ?: "")
         }
         // Drops focus from the filter field once the keyboard is hidden
-        j0_2.j(viewBinding.filterEditText) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.filterEditText) { _, insets ->
             if (!insets.isVisible(WindowInsetsCompat.Type.ime())) {
                 viewBinding.filterEditText.clearFocus()
             }
@@ -55,8 +56,8 @@ class SuratFilterItem(
     /**
      * Throws with the resource name of the edit text if the layout lacks it.
      */
-    override fun p(view: View): ItemSuratFilterBinding {
-        val filterEditText: EditText? = g_2.o(view, R.id.filterEditText)
+    override fun initializeViewBinding(view: View): ItemSuratFilterBinding {
+        val filterEditText: EditText? = ViewBindings.findChildViewById(view, R.id.filterEditText)
         if (filterEditText == null) {
             val resourceName = view.resources.getResourceName(R.id.filterEditText)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -5,29 +5,27 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.ArabicType
-import adapter.AdapterItem
-import item.BaseItem
-import typeface.TypefaceProvider
-import databinding.ItemSuratBinding
-import contract.ItemContract
-import model.Surat
+import app.quran.Surat
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
+import com.zenvavio.prayertime.databinding.ItemSuratBinding
+import typefaces.ArabicTypefaces
 import java.util.Locale
 
 /**
  * List row for one surat. Row identity is the surat number, and only name and translation count as
  * content.
  */
-class SuratItem(val surat: Surat) : BaseItem(), ItemContract {
+class SuratItem(val surat: Surat) : BindableItem<ItemSuratBinding>() {
 
   /**
    * Children are looked up in a fixed order, and the first one missing stops the chain. Its
    * resource name is then reported in the NullPointerException below.
    */
-  override fun createBinding(view: View): ItemSuratBinding {
+  override fun initializeViewBinding(view: View): ItemSuratBinding {
     // Tracks which view is being looked up so a missing one can be reported
     var id = R.id.guideline
     // The guideline only has to exist. It is not passed into the binding.
@@ -72,8 +70,7 @@ class SuratItem(val surat: Surat) : BaseItem(), ItemContract {
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun bindView(viewBinding: ViewBinding, position: Int) {
-    viewBinding as ItemSuratBinding
+  override fun bind(viewBinding: ItemSuratBinding, position: Int) {
     // Formatting with the default locale lets the number follow the device's digit style, so 114
     // may not appear in Latin digits.
     viewBinding.suratNumberTextView.text = String.format(Locale.getDefault(), "%d", surat.number)
@@ -83,28 +80,28 @@ class SuratItem(val surat: Surat) : BaseItem(), ItemContract {
     viewBinding.suratInfoTextView.text =
       viewBinding.root.context.resources.getQuantityString(
         R.plurals.surat_list_subtitle,
-        surat.ayahCount,
+        surat.ayatCount,
         surat.translation,
-        surat.ayahCount,
+        surat.ayatCount,
       )
     viewBinding.suratNameArabicTextView.text = surat.arabicName
     viewBinding.suratNameArabicTextView.typeface =
-      TypefaceProvider.getTypeface(viewBinding.root.context, ArabicType.UTSMANI)
+      ArabicTypefaces.getTypeface(viewBinding.root.context, ArabicType.UTSMANI)
 
     // The click listener goes on the shadow button, not on playButton.
-    viewBinding.playShadowButton.setOnClickListener(PlayClickListener(viewBinding))
+    viewBinding.playShadowButton.setOnClickListener(SuratListClickListener(viewBinding))
   }
 
-  override fun getLayoutRes() = R.layout.item_surat
+  override fun getLayout() = R.layout.item_surat
 
   /**
    * For other item types the base class decides.
    */
-  override fun areItemsTheSame(other: AdapterItem): Boolean {
+  override fun isSameAs(other: Item<*>): Boolean {
     return if (other is SuratItem) {
       other.surat.number == this.surat.number
     } else {
-      super.areItemsTheSame(other)
+      super.isSameAs(other)
     }
   }
 
@@ -112,7 +109,7 @@ class SuratItem(val surat: Surat) : BaseItem(), ItemContract {
    * A change in number, Arabic name or ayah count alone does not count as changed content. Any
    * non-SuratItem always compares as different.
    */
-  override fun areContentsTheSame(other: AdapterItem): Boolean {
+  override fun hasSameContentAs(other: Item<*>): Boolean {
     if (other is SuratItem) {
       val otherData = other.surat
       val currentData = this.surat
@@ -122,11 +119,11 @@ class SuratItem(val surat: Surat) : BaseItem(), ItemContract {
     return false
   }
 
-  override fun getTitle(): String {
+  fun getTitle(): String {
     return String.format(Locale.getDefault(), "%d", surat.number)
   }
 
-  override fun isSelectable(): Boolean {
+  override fun isClickable(): Boolean {
     return true
   }
 }

@@ -6,31 +6,28 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.zenvavio.quran.module.bookmark.entity.ReadLocation
 import com.zenvavio.quran.scene.readjuz.ReadJuzActivity
 import com.zenvavio.quran.scene.readsurat.ReadSuratActivity
-import loading.LoadingItem
-import kotlinx.coroutines.launch
-import adapter.AdapterClickListener
-import adapter.AdapterItem
-import logging.LoggerHolder
-import databinding.SearchBarBinding
+import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
+import timber.log.Timber
+import com.zenvavio.prayertime.databinding.ItemSuratFilterBinding
 
 /**
  * Every callback except the insets one casts target to SuratListFragment. For insets, type 3
  * expects a SuratListFragment and any other type expects a SearchBarBinding.
  */
-class SuratListCallback(val target: Any, val type: Int) : AdapterClickListener, ActivityResultCallback<ActivityResult>,
-  OnCompleteListener<Any?>, OnApplyWindowInsetsListener {
-  override fun onItemClick(item: AdapterItem, view: View) {
+class SuratListCallback(val target: Any, val type: Int) : OnItemClickListener, ActivityResultCallback<ActivityResult>,
+  OnCompleteListener<Void?>, OnApplyWindowInsetsListener {
+  override fun onItemClick(item: Item<*>, view: View) {
     with(target as SuratListFragment) {
-      LoggerHolder.logger.log(item.toString())
+      Timber.d(item.toString())
       when (item) {
         is LastReadShortcutItem -> {
-          val ayat = item.quranData
+          val ayat = item.ayat
           if (item.readLocation == ReadLocation.JUZ) {
             val context = requireContext()
             val launcher = activityLauncher
@@ -44,7 +41,7 @@ class SuratListCallback(val target: Any, val type: Int) : AdapterClickListener, 
             val context = requireContext()
             val launcher = activityLauncher
             val intent = Intent(context, ReadSuratActivity::class.java)
-            intent.putExtra("EXTRA_SURAT", ayat.suratNumber)
+            intent.putExtra("EXTRA_SURAT", ayat.surat)
             intent.putExtra("EXTRA_AYAT", ayat)
             launcher.launch(intent)
           }
@@ -57,9 +54,6 @@ class SuratListCallback(val target: Any, val type: Int) : AdapterClickListener, 
           // the same key.
           intent.putExtra("EXTRA_SURAT", item.surat)
           launcher.launch(intent)
-        }
-        is LoadingItem -> lifecycleScope.launch {
-          setupView(this@with, item)
         }
       }
     }
@@ -75,9 +69,9 @@ class SuratListCallback(val target: Any, val type: Int) : AdapterClickListener, 
   /**
    * The dialog is marked as shown on any completion, whether the task succeeded or failed.
    */
-  override fun onComplete(task: Task<Any?>) {
+  override fun onComplete(task: Task<Void?>) {
     with(target as SuratListFragment) {
-      LoggerHolder.logger.log()
+      Timber.d("review done")
       viewModel.setRatingDialogShown()
     }
   }
@@ -91,9 +85,9 @@ class SuratListCallback(val target: Any, val type: Int) : AdapterClickListener, 
         val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
         // Side padding adds the navigation bar and cutout insets, the top keeps its value, and the
         // bottom follows only the keyboard.
-        listFragment.binding.recyclerView.setPadding(
+        listFragment.viewBinding.suratRecyclerView.setPadding(
           navigationBarInsets.left + cutOutInsets.left,
-          listFragment.binding.recyclerView.paddingTop,
+          listFragment.viewBinding.suratRecyclerView.paddingTop,
           navigationBarInsets.right + cutOutInsets.right,
           imeInsets.bottom,
         )
@@ -101,12 +95,12 @@ class SuratListCallback(val target: Any, val type: Int) : AdapterClickListener, 
         insets
       }
       else -> {
-        val header = (target as SearchBarBinding)
+        val header = (target as ItemSuratFilterBinding)
         val imeInset = insets.getInsets(WindowInsetsCompat.Type.ime())
         // A zero bottom keyboard inset means the keyboard is hidden, so the search field gives up
         // focus.
         if (imeInset.bottom == 0) {
-          header.searchInput.clearFocus()
+          header.filterEditText.clearFocus()
         }
         insets
       }

@@ -2,7 +2,7 @@ package com.zenvavio.quran.scene.home.suratlist;
 
 import android.view.View;
 
-import databinding.ItemSuratBinding;
+import com.zenvavio.prayertime.databinding.ItemSuratBinding;
 
 public final class SuratListClickListener implements View.OnClickListener {
     public final ItemSuratBinding holder;

@@ -16,35 +16,31 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.reader.AdapterItem
 import com.futuremind.recyclerviewfastscroll.FastScroller
+import com.xwray.groupie.GroupieAdapter
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.scene.calendar.CalendarObserverWrapper
-import com.zenvavio.quran.scene.readsurat.ReadSuratActivity
+import com.zenvavio.prayertime.databinding.FragmentSuratBinding
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.AyatMenuBinding
-import events.EntityRevisionsEvent
-import events.RefreshEvent
-import events.SyncEvent
+import ji.FetchEntityRevisionsEvent
+import ji.NewEntityRevisionEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import search.SearchSurahItem
-import suratadapter.SuratListAdapter
+import syncevent.RevisionsPulledEvent
 
 @AndroidEntryPoint
 class SuratListFragment : Fragment() {
 
-    private val viewModel by viewModels<SuratListViewModel>()
-    private val adapter = SuratListAdapter()
-    lateinit var viewBinding: AyatMenuBinding
+    val viewModel by viewModels<SuratListViewModel>()
+    val adapter = GroupieAdapter()
+    lateinit var viewBinding: FragmentSuratBinding
     private val layoutManager: LinearLayoutManager by lazy(SuratListLayoutManagerFactory(this))
-    private lateinit var activityLauncher: ActivityResultLauncher<Intent>
+    lateinit var activityLauncher: ActivityResultLauncher<Intent>
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registering in onAttach, before the fragment is created, meets the rule that result
-        // launchers be registered early; results go to SuratListListener with 1.
-        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SuratListListener(this, 1))
+        // launchers be registered early; results go to SuratListCallback with 1.
+        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SuratListCallback(this, 1))
     }
 
     override fun onCreateView(
@@ -62,8 +58,8 @@ class SuratListFragment : Fragment() {
             missingId = R.id.suratRecyclerView
             val suratRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.suratRecyclerView)
             if (suratRecyclerView != null) {
-                viewBinding = AyatMenuBinding(view as RelativeLayout, fastScroller, suratRecyclerView, 3)
-                return viewBinding.root as RelativeLayout
+                viewBinding = FragmentSuratBinding(view as RelativeLayout, fastScroller, suratRecyclerView)
+                return viewBinding.root
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -72,16 +68,16 @@ class SuratListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
-        (viewBinding.suratRecyclerView as RecyclerView).adapter = adapter
-        (viewBinding.suratRecyclerView as RecyclerView).layoutManager = layoutManager
-        (viewBinding.suratRecyclerView as RecyclerView).itemAnimator = null
-        (viewBinding.fastScroller as FastScroller).setRecyclerView(viewBinding.suratRecyclerView as RecyclerView)
-        adapter.itemClickListener = SuratListListener(this, 0)
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root as RelativeLayout, SuratListListener(this, 3))
+        viewBinding.suratRecyclerView.adapter = adapter
+        viewBinding.suratRecyclerView.layoutManager = layoutManager
+        viewBinding.suratRecyclerView.itemAnimator = null
+        viewBinding.fastScroller.setRecyclerView(viewBinding.suratRecyclerView)
+        adapter.setOnItemClickListener(SuratListCallback(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, SuratListCallback(this, 3))
         // These observers follow the view lifecycle, so they stop when the view is destroyed even
         // if the fragment lives on.
-        viewModel.displayItems.observe(viewLifecycleOwner, CalendarObserverWrapper(SuratListAction(this, 0), 6))
-        viewModel.singleEvent.observe(viewLifecycleOwner, CalendarObserverWrapper(SuratListAction(this, 1), 6))
+        viewModel.displayItems.observe(viewLifecycleOwner) { SuratListFunction(this, 0).invoke(it) }
+        viewModel.singleEvent.observe(viewLifecycleOwner) { SuratListFunction(this, 1).invoke(it) }
         viewModel.loadData()
     }
 
@@ -95,26 +91,14 @@ class SuratListFragment : Fragment() {
     }
 
     @Subscribe
-    fun onIncomingEntityRevisionsEvent(entityRevisionsEvent: EntityRevisionsEvent) {
+    fun onIncomingEntityRevisionsEvent(entityRevisionsEvent: RevisionsPulledEvent) {
         viewModel.loadData()
-    }
-
-    suspend fun openAyat(item: AdapterItem) {
-        // Only SearchSurahItem is accepted; any other item type throws ClassCastException.
-        val (surat, ayatNumber) = (item as SearchSurahItem).position
-        val ayat = viewModel.getAyat(surat, ayatNumber)
-        // Throws if the fragment is no longer attached to an activity.
-        val activity = requireActivity()
-        val intent = Intent(activity, ReadSuratActivity::class.java)
-        intent.putExtra("EXTRA_SURAT", ayat.surat)
-        intent.putExtra("EXTRA_AYAT", ayat)
-        activityLauncher.launch(intent)
     }
 
     override fun onResume() {
         super.onResume()
-        EventBus.getDefault().h(RefreshEvent())
-        EventBus.getDefault().h(SyncEvent())
+        EventBus.getDefault().post(FetchEntityRevisionsEvent())
+        EventBus.getDefault().post(NewEntityRevisionEvent())
     }
 
     override fun onStart() {

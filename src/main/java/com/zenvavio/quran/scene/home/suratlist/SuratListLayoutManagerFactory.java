@@ -2,9 +2,9 @@ package com.zenvavio.quran.scene.home.suratlist;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import kl.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SuratListLayoutManagerFactory implements a_2 {
+public final class SuratListLayoutManagerFactory implements Function0<LinearLayoutManager> {
     public final SuratListFragment fragment;
 
     public SuratListLayoutManagerFactory(SuratListFragment suratListFragment) {
@@ -14,9 +14,8 @@ public final class SuratListLayoutManagerFactory implements a_2 {
     /**
      * Builds a new layout manager on every call, so lists never share one instance.
      */
-    @Override // kl.a_2
-    public final Object invoke() {
-        this.fragment.getActivity();
-        return new LinearLayoutManager(1);
+    @Override
+    public final LinearLayoutManager invoke() {
+        return new LinearLayoutManager(this.fragment.getActivity());
     }
 }

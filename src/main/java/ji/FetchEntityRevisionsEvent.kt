@@ -1,0 +1,4 @@
+package ji
+
+/** EventBus event: fetch the remote entity revisions (sticky). */
+class FetchEntityRevisionsEvent
