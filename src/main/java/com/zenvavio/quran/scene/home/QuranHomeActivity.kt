@@ -1,6 +1,5 @@
 package com.zenvavio.quran.scene.home
 
-import a9.e0_2
 import android.content.Intent
 import android.database.sqlite.SQLiteException
 import android.net.Uri
@@ -15,6 +14,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.zenvavio.prayertime.ActivityInjector
+import com.zenvavio.prayertime.databinding.ActivityQuranHomeBinding
+import com.zenvavio.prayertime.module.theme.service.ThemeManager
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import timber.log.Timber
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +41,7 @@ import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.module.donation.DonationPromptChecker
 import com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidService
 import com.zenvavio.quran.module.rennevex.entity.RennevexDownloadMode
-import com.zenvavio.quran.module.rennevex.service.impl.ReciterManager
+import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
 import com.zenvavio.quran.module.setting.service.impl.LocaleInitServiceImpl
 import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
@@ -44,36 +52,42 @@ import com.zenvavio.quran.scene.setting.SettingsActivity
 import com.zenvavio.quran.scene.setting.translation.SuggestedTranslationDownloadBottomSheet
 import com.zenvavio.quran.scene.signin.SignInActivity
 import com.zenvavio.quran.scene.smartgoto.SmartGoToActivity
-import dagger.hilt.android.AndroidEntryPoint
 import database.QuranDatabaseHelper
-import databinding.BottomsheetAyatFootnotesBinding
 import java.io.File
 import java.io.FileOutputStream
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import theme.ThemeManager
 
-@AndroidEntryPoint
-class QuranHomeActivity: AppCompatActivity() {
+class QuranHomeActivity: AppCompatActivity(), GeneratedComponentManagerHolder {
 
-    lateinit var viewBinding: BottomsheetAyatFootnotesBinding
-    @Inject lateinit var userRepository: UserRepositoryImpl
-    @Inject lateinit var donationPromptChecker: DonationPromptChecker
-    @Inject lateinit var themeManager: ThemeManager
+    lateinit var viewBinding: ActivityQuranHomeBinding
+    lateinit var userRepository: UserRepositoryImpl
+    lateinit var donationPromptChecker: DonationPromptChecker
+    lateinit var themeManager: ThemeManager
 
-    @Inject lateinit var localeInitService: LocaleInitServiceImpl
+    lateinit var localeInitService: LocaleInitServiceImpl
 
-    @Inject lateinit var usageCounterService: UsageCounterServiceImpl
+    lateinit var usageCounterService: UsageCounterServiceImpl
 
-    @Inject lateinit var settingsRepository: SettingsReader
+    lateinit var settingsRepository: SettingsReader
 
-    @Inject lateinit var reciterManager: ReciterManager
+    lateinit var reciterManager: ReciterManagerImpl
+
+    // Set by ActivityInjector (kind 5) once the fields are filled, so they are filled once.
+    @JvmField var initialized = false
+
+    private var viewModelHolder: SavedStateHandleHolder? = null
+
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+    private val componentLock = Any()
 
     private val pagerAdapter = HomePagerAdapter(this@QuranHomeActivity)
     private val activityResultLauncher: ActivityResultLauncher<Intent>
 
     init {
+        // The fields are filled from the activity component as soon as a context is available.
+        addOnContextAvailableListener(ActivityInjector(this, 5))
         // The launcher is registered in init, before the activity starts, as the Activity Result
         // API requires. The result callback does nothing.
         activityResultLauncher = registerForActivityResult(
@@ -83,6 +97,14 @@ class QuranHomeActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (application is dagger.hilt.internal.GeneratedComponentManager<*>) {
+            val holder = componentManager().savedStateHandleHolder
+            viewModelHolder = holder
+            // Creation extras are handed over only while the holder has none.
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
+            }
+        }
 
         if (QuranDatabaseHelper.instance == null) {
             QuranDatabaseHelper.instance = QuranDatabaseHelper(applicationContext)
@@ -99,20 +121,20 @@ class QuranHomeActivity: AppCompatActivity() {
             // A missing table or unreadable file lands in the catch below and also forces a copy.
             if (308 != dbVer.getInt(0)) {
                 needCopy = true
-                e0_2.l()
+                Timber.d("quran.db version %d", dbVer.getInt(0))
                 dbVer.close()
             } else {
                 dbVer.close()
                 needCopy = false
-                e0_2.l()
+                Timber.d("quran.db is current")
             }
         } catch (sqle: SQLiteException) {
             needCopy = true
-            e0_2.l()
+            Timber.d(sqle)
         }
 
         if (needCopy) {
-            e0_2.l()
+            Timber.d("copy quran.db")
             // The path comes from the helper's own database, so the asset overwrites exactly the
             // file the helper opens.
             val outPath = dbHelper.readableDatabase.path
@@ -138,7 +160,7 @@ class QuranHomeActivity: AppCompatActivity() {
             `in`.close()
             out.flush()
             out.close()
-            e0_2.l()
+            Timber.d("quran.db copied")
         }
 
         AppDatabase.getInstance(this)
@@ -203,23 +225,23 @@ class QuranHomeActivity: AppCompatActivity() {
             val mainViewPager = ViewBindings.findChildViewById<ViewPager2>(view, missingId) ?: return@run null
             missingId = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById<Toolbar>(view, missingId) ?: return@run null
-            BottomsheetAyatFootnotesBinding(view as ConstraintLayout, appbar, homeTabLayout, mainViewPager, toolbar, 14)
+            ActivityQuranHomeBinding(view as ConstraintLayout, appbar, homeTabLayout, mainViewPager, toolbar)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 
-        setContentView(viewBinding.rootView as ConstraintLayout)
+        setContentView(viewBinding.rootView)
         enableEdgeToEdge()
         title = getString(R.string.quran)
-        setSupportActionBar(viewBinding.toolbar as Toolbar)
+        setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.setHomeButtonEnabled(true)
 
-        (viewBinding.toolbar as Toolbar).title = getString(R.string.quran)
-        (viewBinding.viewPager as ViewPager2).adapter = pagerAdapter
-        (viewBinding.viewPager as ViewPager2).isUserInputEnabled = false
+        (viewBinding.toolbar).title = getString(R.string.quran)
+        viewBinding.viewPager.adapter = pagerAdapter
+        viewBinding.viewPager.isUserInputEnabled = false
         // The configure lambda is empty, so no tab text or icon is set here.
-        TabLayoutMediator(viewBinding.tabLayout as TabLayout, viewBinding.viewPager as ViewPager2) { _, _ ->
+        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager) { _, _ ->
         }.attach()
         // pad the root so content stays clear of the system bars
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.rootView as ConstraintLayout) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.rootView) { v, insets ->
             val systemBarInsets =
                 insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the left, right and bottom insets are applied; the top is left unpadded.
@@ -235,14 +257,14 @@ class QuranHomeActivity: AppCompatActivity() {
         // set background color navigation bar
         getWindow().setNavigationBarColor(
             MaterialColors.getColor(
-                viewBinding.rootView as ConstraintLayout,
+                viewBinding.rootView,
                 R.attr.colorSurfaceContainer
             )
         )
 
         // This runs only on a fresh creation, not after recreation, so dialogs are not shown again
         // on rotation.
-        if(savedInstanceState == null && !this.supportFragmentManager.Q()) {
+        if(savedInstanceState == null && !this.supportFragmentManager.isStateSaved) {
             // Cek jika ada preferensi terjemahan awal yang perlu didownload
             val savedCode = settingsRepository.prefs.getString("suggested_translation_download", null)
             // A stored code that matches no TranslationLang is ignored, and the flow continues to
@@ -258,8 +280,8 @@ class QuranHomeActivity: AppCompatActivity() {
                     val args = Bundle().apply {
                         putString("translation_id", suggestedTranslation.code)
                     }
-                    bottomSheet.setArguments(args)
-                    bottomSheet.p(this.supportFragmentManager, "SuggestedTranslationDownloadBottomSheet")
+                    bottomSheet.arguments = args
+                    bottomSheet.show(this.supportFragmentManager, "SuggestedTranslationDownloadBottomSheet")
                 }
                 // This early return keeps the donation prompt from appearing in the same launch as
                 // the translation suggestion.
@@ -268,21 +290,21 @@ class QuranHomeActivity: AppCompatActivity() {
         }
 
         // Donation prompt (hanya tampil jika tidak ada suggested translation download)
-        if (savedInstanceState == null && !this.supportFragmentManager.Q()) {
+        if (savedInstanceState == null && !this.supportFragmentManager.isStateSaved) {
             if (this.supportFragmentManager.findFragmentByTag("DonationPromptDialog") == null) {
                 lifecycleScope.launch {
                     val shouldShowDonation = donationPromptChecker.shouldShowDonationPrompt()
 
                     // markPromptShown runs only after the dialog has been shown.
                     if (shouldShowDonation) {
-                        e0_2.l()
+                        Timber.d("donation prompt")
                         val donationDialog = DonationPromptDialog()
-                        donationDialog.p(this@QuranHomeActivity.supportFragmentManager, "DonationPromptDialog")
+                        donationDialog.show(this@QuranHomeActivity.supportFragmentManager, "DonationPromptDialog")
 
                         // Tandai bahwa prompt sudah ditampilkan
                         donationPromptChecker.markPromptShown()
                     } else {
-                        e0_2.l()
+                        Timber.d("no donation prompt")
                     }
                 }
             }
@@ -325,7 +347,7 @@ class QuranHomeActivity: AppCompatActivity() {
             return true
         }
         if (id == R.id.action_sign_in) {
-            activityResultLauncher.launch(Intent(this@QuranHomeActivity, SignInActivity::class.java), null)
+            activityResultLauncher.launch(Intent(this@QuranHomeActivity, SignInActivity::class.java))
         } else if (id == R.id.action_goto) {
             val intent = Intent(this, SmartGoToActivity::class.java)
             intent.putExtra("expect_result", false)
@@ -342,7 +364,7 @@ class QuranHomeActivity: AppCompatActivity() {
         } else if (id == R.id.action_share_this_app) {
             AppUtils.shareText(this)
         } else if (id == R.id.action_donate) {
-            DonationBottomSheet().p(supportFragmentManager, "donationBottomSheet")
+            DonationBottomSheet().show(supportFragmentManager, "donationBottomSheet")
         }
 
         // Items handled in the if/else chain above still fall through to the superclass call.
@@ -351,7 +373,7 @@ class QuranHomeActivity: AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        e0_2.l()
+        Timber.d("onStart")
 
     }
 
@@ -365,7 +387,7 @@ class QuranHomeActivity: AppCompatActivity() {
                 try {
                     startService(Intent(this@QuranHomeActivity, EntitySyncAndroidService::class.java))
                 } catch(ex: Exception) {
-                    e0_2.s()
+                    Timber.e(ex)
 
                 }
             }
@@ -374,12 +396,36 @@ class QuranHomeActivity: AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the creation extras so the holder does not keep this activity's extras.
+        viewModelHolder?.clear()
+    }
+
     override fun finish() {
         super.finish()
         // The activity being revealed gets no enter animation, while this one slides down and
         // fades.
         overridePendingTransition(0, R.anim.activity_exit_slide_down_fade)
     }
+
+    // Lazily creates the component manager with double-checked locking
+    override fun componentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    // The tabs' view models come from the graph's view model component.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     companion object {
         const val DEFAULT_FLAG: Int = 0

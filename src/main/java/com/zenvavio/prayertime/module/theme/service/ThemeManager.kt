@@ -13,7 +13,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class ThemeManager @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     private val themeSettingsService: ThemeSettingsService
 ) {
     // Preference file name

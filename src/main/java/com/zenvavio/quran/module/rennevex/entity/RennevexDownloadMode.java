@@ -1,10 +1,7 @@
 package com.zenvavio.quran.module.rennevex.entity;
 
-import el.EnumEntries;
-
-import recitation.MurattalDownloadModeCompanion;
-
-import s6.m0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RennevexDownloadMode {
     /**
@@ -13,8 +10,7 @@ public enum RennevexDownloadMode {
     AUTOMATIC("AUTOMATIC"),
     MANUAL_OFFLINE("MANUAL_OFFLINE");
 
-    private static final EnumEntries<RennevexDownloadMode> ENTRIES = m0_2.h(values());
-    public static final MurattalDownloadModeCompanion Companion = new MurattalDownloadModeCompanion();
+    private static final EnumEntries<RennevexDownloadMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 
