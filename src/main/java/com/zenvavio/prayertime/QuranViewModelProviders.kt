@@ -8,37 +8,39 @@ import android.content.Context
 import app.settings.SettingsReader
 import com.squareup.moshi.Moshi
 import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.bookmark.service.impl.BookmarkFolderServiceImpl
+import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
 import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
-import com.zenvavio.quran.module.datamigration.SembastMigrator
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
-import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
-import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.scene.home.bookmarks.BookmarkFolderListViewModel
+import com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFolderViewModel
 import com.zenvavio.quran.scene.home.juzlist.JuzListViewModel
-import com.zenvavio.quran.scene.home.suratlist.SuratListViewModel
+import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
+import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
 
 /** The Quran view model of this provider's index, or null for an index of the prayer half. */
 fun SwitchingProvider.quranViewModel(): Any? {
     val context = component.component.context
     return when (providerIndex) {
+        1 -> AddBookmarkViewModel(quranBookmarkService(context), quranDatabase(context).bookmarkFolderDao())
         3 -> BookmarkFolderListViewModel(
             SettingsReader(context, 0),
             quranDatabase(context).bookmarkFolderDao(),
             quranAyatRepository(context)
         )
-        13 -> JuzListViewModel(JuzRepositoryImpl(context))
-        27 -> SuratListViewModel(
+        9 -> EditBookmarkFolderViewModel(quranDatabase(context).bookmarkFolderDao(), quranBookmarkFolderService(context))
+        10 -> EditBookmarkViewModel(
             context,
-            SuratRepositoryImpl(context),
-            quranAyatRepository(context),
-            JuzRepositoryImpl(context),
-            SembastMigrator(context, quranDatabase(context).bookmarkDao(), quranLastReadService(context)),
-            quranLastReadService(context),
-            SettingsReader(context, 0),
-            UsageCounterServiceImpl(context)
+            quranBookmarkService(context),
+            quranDatabase(context).bookmarkDao(),
+            quranDatabase(context).bookmarkFolderDao()
         )
+        13 -> JuzListViewModel(JuzRepositoryImpl(context))
+        // 27, SuratListViewModel(context, SuratRepositoryImpl, quranAyatRepository, JuzRepositoryImpl,
+        // SembastMigrator(context, bookmarkDao, quranLastReadService), quranLastReadService,
+        // SettingsReader(context, 0), UsageCounterServiceImpl(context)), comes with the surat list.
         else -> null
     }
 }
@@ -55,6 +57,28 @@ fun quranLastReadService(context: Context): LastReadServiceImpl {
     return LastReadServiceImpl(
         database,
         database.lastReadDao(),
+        database.localEntityRevisionDao(),
+        UserRepositoryImpl(context),
+        Moshi.Builder().build()
+    )
+}
+
+fun quranBookmarkService(context: Context): BookmarkServiceImpl {
+    val database = quranDatabase(context)
+    return BookmarkServiceImpl(
+        database,
+        database.bookmarkDao(),
+        database.localEntityRevisionDao(),
+        UserRepositoryImpl(context),
+        Moshi.Builder().build()
+    )
+}
+
+fun quranBookmarkFolderService(context: Context): BookmarkFolderServiceImpl {
+    val database = quranDatabase(context)
+    return BookmarkFolderServiceImpl(
+        database,
+        database.bookmarkFolderDao(),
         database.localEntityRevisionDao(),
         UserRepositoryImpl(context),
         Moshi.Builder().build()

@@ -19,6 +19,7 @@ class SwitchingProvider(
         // The branches build the home screen's and the view models' classes, which come with
         // their parts (SwitchingProviderParts.kt) and move here once those compile. An index
         // with no branch throws AssertionError carrying that index.
+        if (kind == 1) quranViewModel()?.let { return it }
         throw AssertionError(providerIndex)
     }
 }
