@@ -30,7 +30,7 @@ import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.settings.SettingsReader
-import app.util.AppUtils
+import app.data.ShareUtils
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -362,7 +362,7 @@ class QuranHomeActivity: AppCompatActivity(), GeneratedComponentManagerHolder {
                 )
             )
         } else if (id == R.id.action_share_this_app) {
-            AppUtils.shareText(this)
+            ShareUtils.shareApp(this)
         } else if (id == R.id.action_donate) {
             DonationBottomSheet().show(supportFragmentManager, "donationBottomSheet")
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvavio.prayertime.databinding.FragmentBookmarkListBinding
 import com.xwray.groupie.GroupieAdapter
@@ -22,6 +23,11 @@ import org.greenrobot.eventbus.Subscribe
 class BookmarkFolderListFragment : Fragment() {
 
     val viewModel: BookmarkFolderListViewModel by viewModels()
+
+    // The view models come from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
     private val adapter = GroupieAdapter()
 
     private var recyclerViewState: Parcelable? = null

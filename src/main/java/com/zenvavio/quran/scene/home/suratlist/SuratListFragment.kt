@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -35,6 +36,11 @@ class SuratListFragment : Fragment() {
     lateinit var viewBinding: FragmentSuratBinding
     private val layoutManager: LinearLayoutManager by lazy(SuratListLayoutManagerFactory(this))
     lateinit var activityLauncher: ActivityResultLauncher<Intent>
+
+    // The view models come from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
