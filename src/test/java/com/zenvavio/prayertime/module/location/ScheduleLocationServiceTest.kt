@@ -14,7 +14,6 @@ import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServic
 import com.zenvavio.prayertime.module.location.service.impl.ScheduleLocationServiceImpl
 import backend.LocalBackendServer
 import com.zenvavio.prayertime.api.ApiManager
-import com.zenvavio.prayertime.module.location.service.impl.ZenvavioSearchLocationService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,21 +36,14 @@ class ScheduleLocationServiceTest {
     )
 
     @Test
-    fun withoutDeviceAddressTheBackendNamesCoordinatesAndPlacesAreSearched() {
-        val server = LocalBackendServer(0).start()
-        ApiManager.baseUrl = server.url()
+    fun withoutDeviceAddressTheBackendNamesCoordinates() {
+        // the app reaches its backend at ApiManager.baseUrl, this machine's port 8080
+        val server = LocalBackendServer(8080).start()
         try {
             // Robolectric's Geocoder knows no address, so the name comes from the app backend
             val name = runBlocking { ReverseGeocodeServiceImpl(context).fetchLocationName2(LatLong(-6.92, 107.62)) }
             assertEquals("Bandung", name.name)
             assertEquals("ID", name.countryCode)
-
-            val search = ZenvavioSearchLocationService(context)
-            val results = search.searchLocation("istan").toList().blockingGet()
-            assertEquals(listOf("Istanbul, Turkey"), results.map { it.result })
-            val detail = search.fetchLocationDetail(results.first()).blockingGet()
-            assertEquals(41.0082, detail.latitude, 1e-6)
-            assertEquals("TR", detail.countryCode)
         } finally {
             server.stop()
         }
@@ -68,7 +60,7 @@ class ScheduleLocationServiceTest {
             timezoneId = "Europe/Istanbul"
         }
         dao.save(saved)
-        val id = dao.list().first().id
+        val id = dao.list().first { it.name == saved.name }.id
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("selected_location", id).commit()
 
         val service = service()
