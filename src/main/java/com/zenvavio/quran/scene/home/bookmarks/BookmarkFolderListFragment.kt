@@ -8,20 +8,26 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvavio.prayertime.databinding.FragmentBookmarkListBinding
 import com.xwray.groupie.GroupieAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import event.EntityRevisionDidOccurEvent
-import event.RequestSyncEvent
-import event.SyncEvent
+import ji.FetchEntityRevisionsEvent
+import ji.NewEntityRevisionEvent
+import syncevent.RevisionsPulledEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class BookmarkFolderListFragment : Fragment() {
 
-    private val viewModel: BookmarkFolderListViewModel by viewModels()
+    val viewModel: BookmarkFolderListViewModel by viewModels()
+
+    // The view models come from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
     private val adapter = GroupieAdapter()
 
     private var recyclerViewState: Parcelable? = null
@@ -31,8 +37,8 @@ class BookmarkFolderListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Sync is requested on every resume, not only on the first one.
-        EventBus.getDefault().post(RequestSyncEvent())
-        EventBus.getDefault().post(SyncEvent())
+        EventBus.getDefault().post(FetchEntityRevisionsEvent())
+        EventBus.getDefault().post(NewEntityRevisionEvent())
     }
 
     override fun onStart() {
@@ -82,7 +88,7 @@ class BookmarkFolderListFragment : Fragment() {
      * reload.
      */
     @Subscribe
-    fun onIncomingEntityRevisionsEvent(event: EntityRevisionDidOccurEvent) {
+    fun onIncomingEntityRevisionsEvent(event: RevisionsPulledEvent) {
         viewModel.loadBookmarkFolders()
     }
 }
