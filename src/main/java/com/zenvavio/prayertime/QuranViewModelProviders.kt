@@ -1,0 +1,86 @@
+// The ViewModelComponent bindings of the Quran half (kind 1 of SwitchingProvider): the view models
+// by their index in ViewModelComponent.getHiltViewModelMap, built on the application context and
+// the Quran services of the graph.
+@file:JvmName("QuranViewModelProviders")
+package com.zenvavio.prayertime
+
+import android.content.Context
+import app.settings.SettingsReader
+import com.squareup.moshi.Moshi
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.bookmark.service.impl.BookmarkFolderServiceImpl
+import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
+import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import com.zenvavio.quran.scene.home.bookmarks.BookmarkFolderListViewModel
+import com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFolderViewModel
+import com.zenvavio.quran.scene.home.juzlist.JuzListViewModel
+import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
+import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
+
+/** The Quran view model of this provider's index, or null for an index of the prayer half. */
+fun SwitchingProvider.quranViewModel(): Any? {
+    val context = component.component.context
+    return when (providerIndex) {
+        1 -> AddBookmarkViewModel(quranBookmarkService(context), quranDatabase(context).bookmarkFolderDao())
+        3 -> BookmarkFolderListViewModel(
+            SettingsReader(context, 0),
+            quranDatabase(context).bookmarkFolderDao(),
+            quranAyatRepository(context)
+        )
+        9 -> EditBookmarkFolderViewModel(quranDatabase(context).bookmarkFolderDao(), quranBookmarkFolderService(context))
+        10 -> EditBookmarkViewModel(
+            context,
+            quranBookmarkService(context),
+            quranDatabase(context).bookmarkDao(),
+            quranDatabase(context).bookmarkFolderDao()
+        )
+        13 -> JuzListViewModel(JuzRepositoryImpl(context))
+        // 27, SuratListViewModel(context, SuratRepositoryImpl, quranAyatRepository, JuzRepositoryImpl,
+        // SembastMigrator(context, bookmarkDao, quranLastReadService), quranLastReadService,
+        // SettingsReader(context, 0), UsageCounterServiceImpl(context)), comes with the surat list.
+        else -> null
+    }
+}
+
+fun quranDatabase(context: Context): AppDatabase = AppDatabase.getInstance(context)
+
+fun quranAyatRepository(context: Context): AyatRepositoryImpl {
+    val database = quranDatabase(context)
+    return AyatRepositoryImpl(context, database.downloadedTranslationDao(), SettingsReader(context, 0))
+}
+
+fun quranLastReadService(context: Context): LastReadServiceImpl {
+    val database = quranDatabase(context)
+    return LastReadServiceImpl(
+        database,
+        database.lastReadDao(),
+        database.localEntityRevisionDao(),
+        UserRepositoryImpl(context),
+        Moshi.Builder().build()
+    )
+}
+
+fun quranBookmarkService(context: Context): BookmarkServiceImpl {
+    val database = quranDatabase(context)
+    return BookmarkServiceImpl(
+        database,
+        database.bookmarkDao(),
+        database.localEntityRevisionDao(),
+        UserRepositoryImpl(context),
+        Moshi.Builder().build()
+    )
+}
+
+fun quranBookmarkFolderService(context: Context): BookmarkFolderServiceImpl {
+    val database = quranDatabase(context)
+    return BookmarkFolderServiceImpl(
+        database,
+        database.bookmarkFolderDao(),
+        database.localEntityRevisionDao(),
+        UserRepositoryImpl(context),
+        Moshi.Builder().build()
+    )
+}
