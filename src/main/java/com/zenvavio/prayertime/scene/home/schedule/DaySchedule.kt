@@ -6,5 +6,5 @@ package com.zenvavio.prayertime.scene.home.schedule
 class DaySchedule(
     val dayName: String,
     val date: String,
-    val prayers: java.util.ArrayList<PrayerTimeRowState>
+    val prayers: List<PrayerTimeRowState>
 )

@@ -3,7 +3,7 @@ package com.zenvavio.prayertime.scene.home.schedule
 import androidx.viewpager2.widget.ViewPager2
 import com.zenvavio.prayertime.R
 import com.squareup.picasso.Picasso
-import databinding.PrayerScheduleCardBinding
+import com.zenvavio.prayertime.databinding.ItemPrayerScheduleBinding as PrayerScheduleCardBinding
 
 class PageChangeDispatcher(
         val binding: PrayerScheduleCardBinding) : ViewPager2.OnPageChangeCallback() {

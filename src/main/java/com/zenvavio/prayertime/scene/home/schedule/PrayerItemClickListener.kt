@@ -3,7 +3,7 @@ package com.zenvavio.prayertime.scene.home.schedule
 import android.view.View
 import com.xwray.groupie.Item
 import com.xwray.groupie.OnItemClickListener
-import logging.LoggerHolder
+import timber.log.Timber
 
 class PrayerItemClickListener(
         val adapter: ScheduleAdapter
@@ -13,9 +13,9 @@ class PrayerItemClickListener(
      * passed to the adapter callback.
      */
     override fun onItemClick(item: Item<*>, view: View) {
-        item as InsetsCallback
+        item as PrayerTimeRowItem
 
-        adapter.onItemClick(item.prayerSchedule.kind)
-        LoggerHolder.logger.d()
+        adapter.onItemClick(item.prayerTimeViewModel.kind)
+        Timber.d("prayer row clicked")
     }
 }

@@ -17,14 +17,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
-import com.zenvavio.prayertime.scene.notificationsetting.NotificationSettingBottomSheetFragment
+import androidx.fragment.app.DialogFragment
 import com.squareup.picasso.Picasso
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
-import databinding.PrayerScheduleCardBinding
-import formatting.CalculationMethodNames
-import helpers.ActivityHelper
-import logging.LoggerHolder
+import com.zenvavio.prayertime.databinding.ItemPrayerScheduleBinding as PrayerScheduleCardBinding
+import prayertime.util.PrayerTimeHelper
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -33,8 +32,8 @@ import org.greenrobot.eventbus.EventBus
  */
 class PrayerScheduleCardItem(
         val host: AppCompatActivity,
-        val interactor: ScheduleInteractorContract,
-        val viewModel: OpacitySeekBarListener
+        val interactor: ScheduleInteractor,
+        val viewModel: ScheduleViewModel
 ) : BindableItem<PrayerScheduleCardBinding>(), LifecycleObserver {
 
     var adapter: ScheduleAdapter? = null
@@ -48,7 +47,6 @@ class PrayerScheduleCardItem(
     var lastChecked: Boolean? = null
 
     override fun getLayout(): Int {
-        ActivityHelper.prepare(host)
         return R.layout.item_prayer_schedule
     }
 
@@ -131,7 +129,7 @@ class PrayerScheduleCardItem(
 
             calculationMethod.observe(host, Observer { calculationMethod ->
                 viewBinding.calculationMethodTextView.text =
-                        CalculationMethodNames.getName(host, calculationMethod!!)
+                        PrayerTimeHelper.getCalculationMethodName(host, calculationMethod!!)
             })
         }
 
@@ -146,7 +144,7 @@ class PrayerScheduleCardItem(
         binding.scheduleViewPager.registerOnPageChangeCallback(PageChangeDispatcher(binding))
 
         // Prevent Card Pager swipe also performed from Nested Recycler View
-        val field = ViewPager2::class.java.getDeclaredField("j")
+        val field = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         // The private field read here holds the pager's inner RecyclerView. Nested scrolling is
         // turned off on it so the nested list's swipes do not page the card.
         field.isAccessible = true
@@ -160,49 +158,8 @@ class PrayerScheduleCardItem(
         binding.disableNotificationCheckBox.setOnCheckedChangeListener(ScheduleCheckedChangeListener(this))
     }
 
-    override fun initializeViewBinding(view: View): PrayerScheduleCardBinding {
-        // Tracks the ID being looked up, so the exception names the first view that is missing.
-        var missingId = R.id.calculationMethodImageView
-        val calculationMethodImageView = view.findViewById<ImageView>(R.id.calculationMethodImageView)
-        if (calculationMethodImageView != null) {
-            missingId = R.id.calculationMethodTextView
-            val calculationMethodTextView = view.findViewById<TextView>(R.id.calculationMethodTextView)
-            if (calculationMethodTextView != null) {
-                missingId = R.id.disableNotificationCheckBox
-                val disableNotificationCheckBox = view.findViewById<CheckBox>(R.id.disableNotificationCheckBox)
-                if (disableNotificationCheckBox != null) {
-                    missingId = R.id.firstPageDotImageView
-                    val firstPageDotImageView = view.findViewById<ImageView>(R.id.firstPageDotImageView)
-                    if (firstPageDotImageView != null) {
-                        // The root view must be a CardView, or the cast throws.
-                        val cardView = view as CardView
-                        missingId = R.id.pageIndicatorViewGroup
-                        val pageIndicatorViewGroup = view.findViewById<LinearLayout>(R.id.pageIndicatorViewGroup)
-                        if (pageIndicatorViewGroup != null) {
-                            missingId = R.id.scheduleViewPager
-                            val scheduleViewPager = view.findViewById<ViewPager2>(R.id.scheduleViewPager)
-                            if (scheduleViewPager != null) {
-                                missingId = R.id.secondPageDotImageView
-                                val secondPageDotImageView = view.findViewById<ImageView>(R.id.secondPageDotImageView)
-                                if (secondPageDotImageView != null) {
-                                    return PrayerScheduleCardBinding(
-                                            cardView,
-                                            calculationMethodImageView,
-                                            calculationMethodTextView,
-                                            disableNotificationCheckBox,
-                                            firstPageDotImageView,
-                                            pageIndicatorViewGroup,
-                                            scheduleViewPager,
-                                            secondPageDotImageView)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-    }
+    override fun initializeViewBinding(view: View): PrayerScheduleCardBinding =
+            PrayerScheduleCardBinding.bind(view)
 
     fun onPrayerItemClicked(prayerKind: String) {
         val router = (interactor as ScheduleInteractor).router
@@ -213,7 +170,9 @@ class PrayerScheduleCardItem(
         // Only one notification setting sheet at a time, and never after the state is saved
         if (!supportFragmentManager.isStateSaved &&
                 supportFragmentManager.findFragmentByTag("notification_setting") == null) {
-            val fragment = NotificationSettingBottomSheetFragment()
+            // The per-prayer notification sheet (scene/notificationsetting), by class name.
+            val fragment = supportFragmentManager.fragmentFactory.instantiate(host.classLoader,
+                    "com.zenvavio.prayertime.scene.notificationsetting.NotificationSettingBottomSheetFragment") as DialogFragment
             fragment.arguments = Bundle().apply {
                 putString("prayer_kind", prayerKindEnum.value)
             }
@@ -226,7 +185,7 @@ class PrayerScheduleCardItem(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onActivityStarted() {
-        LoggerHolder.logger.d()
+        Timber.d("schedule card start")
         (interactor as ScheduleInteractor).refresh()
     }
 

@@ -12,15 +12,17 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import databinding.PrayerTimeRowBinding
+import com.zenvavio.prayertime.databinding.ItemPrayerTimeRowBinding as PrayerTimeRowBinding
+import com.google.android.material.color.MaterialColors
+import com.xwray.groupie.viewbinding.BindableItem
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
-import s6.m0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * One row per prayer; the drawing depends only on the given state and the row's position.
  */
-class PrayerTimeRowItem(val prayerTimeViewModel: PrayerTimeRowState) : rj.a_2<PrayerTimeRowBinding>() {
+class PrayerTimeRowItem(val prayerTimeViewModel: PrayerTimeRowState) : BindableItem<PrayerTimeRowBinding>() {
     companion object {
         /**
          * Colour and weight cover the whole text. INCLUSIVE_EXCLUSIVE makes both spans grow over
@@ -34,9 +36,9 @@ class PrayerTimeRowItem(val prayerTimeViewModel: PrayerTimeRowState) : rj.a_2<Pr
         }
     }
 
-    override fun e(): Int = R.layout.item_prayer_time_row
+    override fun getLayout(): Int = R.layout.item_prayer_time_row
 
-    override fun m(viewBinding: PrayerTimeRowBinding, position: Int) {
+    override fun bind(viewBinding: PrayerTimeRowBinding, position: Int) {
         val ctx = viewBinding.prayerNameTextView.context
         val state = prayerTimeViewModel
 
@@ -80,7 +82,7 @@ class PrayerTimeRowItem(val prayerTimeViewModel: PrayerTimeRowState) : rj.a_2<Pr
             // Odd rows get a rounded fill of colorOnSurface at alpha 10 of 255 (about 4%).
             GradientDrawable().apply {
                 cornerRadius = ctx.resources.getDimension(R.dimen.prayer_time_row_radius)
-                setColor(ColorUtils.setAlphaComponent(m0_2.u(viewBinding.root, R.attr.colorOnSurface), 10))
+                setColor(ColorUtils.setAlphaComponent(MaterialColors.getColor(viewBinding.root, R.attr.colorOnSurface), 10))
             }
         } else {
             // Even rows set null explicitly so a fill from an earlier bind of this view does not
@@ -93,23 +95,23 @@ class PrayerTimeRowItem(val prayerTimeViewModel: PrayerTimeRowState) : rj.a_2<Pr
      * Looks up each required child in a fixed order; the first one that is missing aborts the
      * whole binding.
      */
-    override fun q(view: View): PrayerTimeRowBinding {
+    override fun initializeViewBinding(view: View): PrayerTimeRowBinding {
         // The root must be a RelativeLayout, or this cast throws ClassCastException.
         val layout = view as RelativeLayout
         // Tracks the id being looked up so a missing child can be reported by name
         var id = R.id.notificationImageView
-        val notificationImageView = m0_2.o<ImageView>(view, R.id.notificationImageView)
+        val notificationImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.notificationImageView)
         if (notificationImageView != null) {
             id = R.id.prayerIconImageView
-            val prayerIconImageView = m0_2.o<ImageView>(view, R.id.prayerIconImageView)
+            val prayerIconImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.prayerIconImageView)
             if (prayerIconImageView != null) {
                 id = R.id.prayerNameTextView
-                val prayerNameTextView = m0_2.o<TextView>(view, R.id.prayerNameTextView)
+                val prayerNameTextView = ViewBindings.findChildViewById<TextView>(view, R.id.prayerNameTextView)
                 if (prayerNameTextView != null) {
                     id = R.id.timeTextView
-                    val timeTextView = m0_2.o<TextView>(view, R.id.timeTextView)
+                    val timeTextView = ViewBindings.findChildViewById<TextView>(view, R.id.timeTextView)
                     if (timeTextView != null) {
-                        return PrayerTimeRowBinding(layout, notificationImageView, prayerIconImageView, prayerNameTextView, timeTextView)
+                        return PrayerTimeRowBinding.bind(layout)
                     }
                 }
             }

@@ -7,10 +7,10 @@ import com.zenvavio.prayertime.module.prayerschedule.entity.NextPrayerDistanceCa
 import com.zenvavio.prayertime.module.prayerschedule.entity.NextPrayerTime
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
-import util.AzaanUtils
+import com.zenvavio.prayertime.util.PrayerTimeUtil
+import com.google.android.material.color.MaterialColors
 import app.datetime.TimeFormats
-import s6.m0_2
-import app.notification.PrayerNotification
+import com.zenvavio.prayertime.module.notification.entity.PrayerNotification
 
 class PrayerTimeRowMapper(val context: Context) {
     /**
@@ -18,18 +18,18 @@ class PrayerTimeRowMapper(val context: Context) {
      */
     lateinit var viewModel: ScheduleViewModel
 
-    fun buildRowState(prayerTime: PrayerTime, currentPrayer: PrayerTime, nextPrayerDetail: NextPrayerTime, notification: PrayerNotification): PrayerTimeRowState {
+    fun buildRowState(prayerTime: PrayerTime, currentPrayer: PrayerTime?, nextPrayerDetail: NextPrayerTime, notification: PrayerNotification): PrayerTimeRowState {
         val ctx = context
 
         // This colour is kept only by rows that are neither current nor next.
-        var color = m0_2.t(R.attr.colorOnSurface, ContextCompat.getColor(ctx, R.color.header_red), ctx)
+        var color = MaterialColors.getColor(ctx, R.attr.colorOnSurface, ContextCompat.getColor(ctx, R.color.header_red))
         // Dhuha is never highlighted as the current prayer but can be as the next. Current wins
         // when a row matches both.
         val isCurrent: Boolean = if (prayerTime == currentPrayer && prayerTime.kind != PrayerKindEnum.DHUHA) {
-            color = AzaanUtils.distanceColor(ctx, NextPrayerDistanceCategory.CURRENT)
+            color = PrayerTimeUtil.getNextPrayerTimeColor(ctx, NextPrayerDistanceCategory.CURRENT)
             true
         } else if (prayerTime == nextPrayerDetail.prayerTime) {
-            color = AzaanUtils.distanceColor(ctx, nextPrayerDetail.distanceCategory)
+            color = PrayerTimeUtil.getNextPrayerTimeColor(ctx, nextPrayerDetail.distanceCategory)
             true
         } else {
             false
@@ -38,7 +38,7 @@ class PrayerTimeRowMapper(val context: Context) {
         // Must equal one of the keys PrayerTimeRowItem matches on, or the row falls back to the
         // Fajr icon.
         val kindKey = prayerTime.kind.value
-        val prayerName = AzaanUtils.resolvePrayerName(ctx, prayerTime.kind)
+        val prayerName = PrayerTimeUtil.resolvePrayerName(ctx, prayerTime.kind)
         val time = TimeFormats.formatTime(ctx, prayerTime.time.toLocalDateTime())
 
         return PrayerTimeRowState(

@@ -6,22 +6,23 @@ import com.zenvavio.prayertime.model.CalculationMethodEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationSettingsServiceImpl
 import com.zenvavio.prayertime.scene.home.CalculationMethodChangedEvent
-import com.zenvavio.prayertime.scene.home.HomeMarkerFour
+import com.zenvavio.prayertime.scene.home.ScheduleUpdateEvent
 import com.zenvavio.prayertime.scene.home.HomeUiState
 import app.datetime.TimeFormats
-import hijri.HijriDateFormatter
+import android.preference.PreferenceManager
+import com.google.android.material.color.MaterialColors
+import com.zenvavio.prayertime.module.hijri.util.HijriUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.notification.PrayerNotification
+import com.zenvavio.prayertime.module.notification.entity.PrayerNotification
+import com.zenvavio.prayertime.module.notification.service.PrayerNotificationSettingsService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import prayername.AzaanUtils
-import app.melrivan.NotificationScheduler
-import settings.AppSettingsService
-import settings.DisplaySettingsService
-import theme.ViewFinder
+import com.zenvavio.prayertime.util.PrayerTimeUtil
+import com.zenvavio.prayertime.module.generalsetting.service.AppSettingsService
+import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService
 import timber.log.Timber
 
 /**
@@ -31,7 +32,7 @@ import timber.log.Timber
 class ScheduleInteractor(
     val presenter: PrayerTimeRowMapper,
     val navigator: ContextHolder,
-    private val notificationSettingsService: NotificationScheduler,
+    private val notificationSettingsService: PrayerNotificationSettingsService,
     private val appSettingsService: AppSettingsService,
     private val displaySettingsService: DisplaySettingsService,
     private val prayerCalculationSettingsService: PrayerCalculationSettingsServiceImpl
@@ -47,6 +48,12 @@ class ScheduleInteractor(
      */
     private var started = false
 
+    // False while the card is unbound; the card unregisters this interactor then.
+    var isForeground = false
+
+    val router: ContextHolder
+        get() = navigator
+
     private suspend fun updatePrayerSchedule() {
         // With no schedule yet, nothing is published and the previous rows stay on screen.
         val prayerSchedule = dataStoreViewModel.prayerSchedule ?: return
@@ -57,35 +64,32 @@ class ScheduleInteractor(
         checkNotNull(nextPrayer)
         val uiNotificationMap = mutableMapOf<PrayerKindEnum, PrayerNotification>()
         prayerSchedule.todaySchedule.prayerTimeList.forEach { prayerTime ->
-            uiNotificationMap[prayerTime.prayerKind] = notificationSettingsService.resolveNotification(prayerTime.prayerKind)
+            uiNotificationMap[prayerTime.prayerKind] = notificationSettingsService.fetchPrayerNotification(prayerTime.prayerKind)
         }
         // Tomorrow only fills kinds absent today, so a shared kind keeps the notification resolved
         // from today's pass.
         prayerSchedule.tomorrowSchedule.prayerTimeList.forEach { prayerTime ->
             if (!uiNotificationMap.containsKey(prayerTime.prayerKind)) {
-                uiNotificationMap[prayerTime.prayerKind] = notificationSettingsService.resolveNotification(prayerTime.prayerKind)
+                uiNotificationMap[prayerTime.prayerKind] = notificationSettingsService.fetchPrayerNotification(prayerTime.prayerKind)
             }
         }
         // imsak
-        val isShowImsak = appSettingsService.sharedPreferences.getBoolean("show_imsak2", false) &&
-                displaySettingsService.sharedPreferences.getBoolean(
-                    displaySettingsService.context.getString(R.string.prayer_time_ui_imsak_layout_pref_key),
-                    true
-                )
+        val isShowImsak = appSettingsService.shouldShowImsakBasedOnCountry() &&
+                displaySettingsService.isImsakCardDisplayed()
         // Resolved even when imsak is hidden, because both imsak rows read this entry with !! and
         // would throw without it.
-        uiNotificationMap[PrayerKindEnum.IMSAK] = notificationSettingsService.resolveNotification(PrayerKindEnum.IMSAK)
+        uiNotificationMap[PrayerKindEnum.IMSAK] = notificationSettingsService.fetchPrayerNotification(PrayerKindEnum.IMSAK)
 
         val todaySchedule = run {
             val day = TimeFormats.dayName(presenter.context, prayerSchedule.todaySchedule.date.toLocalDate())
             val date = TimeFormats.formatDate(presenter.context, prayerSchedule.todaySchedule.date)
-            val hijriDate = HijriDateFormatter.format(presenter.context, prayerSchedule.todaySchedule.hijriDate)
+            val hijriDate = HijriUtil.getHijriDateString(presenter.context, prayerSchedule.todaySchedule.hijriDate)
             val hijriDateInString = "$date / $hijriDate"
             Timber.d("Hijri date: %s", prayerSchedule.todaySchedule.hijriDate)
             DaySchedule(
-                title = "${presenter.context.getString(R.string.prayer_time_today)} / $day",
-                todayHijriDateInString = hijriDateInString,
-                schedules = if (!isShowImsak) {
+                dayName = "${presenter.context.getString(R.string.prayer_time_today)} / $day",
+                date = hijriDateInString,
+                prayers = if (!isShowImsak) {
                     // Every listed prayer kind is in the map from the loops above, so this throw
                     // marks a resolver that returned nothing usable.
                     prayerSchedule.todaySchedule.prayerTimeList.map { prayerTime ->
@@ -93,13 +97,13 @@ class ScheduleInteractor(
                     }
                 } else {
                     val imsakUi = PrayerTimeRowState(
-                        prayerType = PrayerKindEnum.IMSAK.value,
-                        prayerName = AzaanUtils.resolvePrayerName(presenter.context, PrayerKindEnum.IMSAK),
-                        prayerTime = TimeFormats.formatTime(presenter.context, prayerSchedule.todaySchedule.imsakTime.dateTime.toLocalDateTime()),
-                        isNextPrayer = false,
-                        iconTint = ViewFinder.resolveColorAttribute(R.attr.colorOnSurface, presenter.context)
-                            ?: ContextCompat.getColor(presenter.context, R.color.black),
-                        notificationIcon = uiNotificationMap[PrayerKindEnum.IMSAK]?.notificationType!!
+                        kind = PrayerKindEnum.IMSAK.value,
+                        prayerName = PrayerTimeUtil.resolvePrayerName(presenter.context, PrayerKindEnum.IMSAK),
+                        time = TimeFormats.formatTime(presenter.context, prayerSchedule.todaySchedule.imsakTime.time.toLocalDateTime()),
+                        isCurrent = false,
+                        color = MaterialColors.getColor(presenter.context, R.attr.colorOnSurface,
+                            ContextCompat.getColor(presenter.context, R.color.black)),
+                        notificationType = uiNotificationMap[PrayerKindEnum.IMSAK]?.notificationType!!
                     )
                     // The imsak row always comes first, ahead of the day's prayers.
                     buildList {
@@ -118,24 +122,24 @@ class ScheduleInteractor(
         val tomorrowSchedule = prayerSchedule.tomorrowSchedule.let { schedule ->
             val day = TimeFormats.dayName(presenter.context, schedule.date.toLocalDate())
             val date = TimeFormats.formatDate(presenter.context, schedule.date)
-            val hijriDate = HijriDateFormatter.format(presenter.context, schedule.hijriDate)
+            val hijriDate = HijriUtil.getHijriDateString(presenter.context, schedule.hijriDate)
             val hijriDateInString = "$date / $hijriDate"
             DaySchedule(
-                title = "${presenter.context.getString(R.string.prayer_time_tomorrow)} / $day",
-                todayHijriDateInString = hijriDateInString,
-                schedules = if (!isShowImsak) {
+                dayName = "${presenter.context.getString(R.string.prayer_time_tomorrow)} / $day",
+                date = hijriDateInString,
+                prayers = if (!isShowImsak) {
                     schedule.prayerTimeList.map { prayerTime ->
                         presenter.buildRowState(prayerTime, scheduleDetail, nextPrayer, uiNotificationMap[prayerTime.prayerKind] ?: throw IllegalStateException("Notification not found"))
                     }
                 } else {
                     val imsakUi = PrayerTimeRowState(
-                        prayerType = PrayerKindEnum.IMSAK.value,
-                        prayerName = AzaanUtils.resolvePrayerName(presenter.context, PrayerKindEnum.IMSAK),
-                        prayerTime = TimeFormats.formatTime(presenter.context, schedule.imsakTime.dateTime.toLocalDateTime()),
-                        isNextPrayer = false,
-                        iconTint = ViewFinder.resolveColorAttribute(R.attr.colorOnSurface, presenter.context)
-                            ?: ContextCompat.getColor(presenter.context, R.color.black),
-                        notificationIcon = uiNotificationMap[PrayerKindEnum.IMSAK]?.notificationType!!
+                        kind = PrayerKindEnum.IMSAK.value,
+                        prayerName = PrayerTimeUtil.resolvePrayerName(presenter.context, PrayerKindEnum.IMSAK),
+                        time = TimeFormats.formatTime(presenter.context, schedule.imsakTime.time.toLocalDateTime()),
+                        isCurrent = false,
+                        color = MaterialColors.getColor(presenter.context, R.attr.colorOnSurface,
+                            ContextCompat.getColor(presenter.context, R.color.black)),
+                        notificationType = uiNotificationMap[PrayerKindEnum.IMSAK]?.notificationType!!
                     )
                     buildList {
                         add(imsakUi)
@@ -151,18 +155,18 @@ class ScheduleInteractor(
 
         // The order is fixed: index 0 is today and index 1 is tomorrow.
         val prayerTimeSchedules = listOf(todaySchedule, tomorrowSchedule)
-        presenter.viewModel.schedules.value = prayerTimeSchedules
+        presenter.viewModel.schedules.postValue(prayerTimeSchedules)
         // True only with a known location and when the next prayer falls in tomorrow's list, for
         // example after the last prayer of today.
-        presenter.viewModel.hasNextDay.value = dataStoreViewModel.hasLocation &&
-                prayerSchedule.tomorrowSchedule.prayerTimeList.contains(nextPrayer.prayerTime)
+        presenter.viewModel.disabledState.postValue(dataStoreViewModel.hasLocation &&
+                prayerSchedule.tomorrowSchedule.prayerTimeList.contains(nextPrayer.prayerTime))
     }
 
     private suspend fun displayCalculationMethod() {
         val banner = dataStoreViewModel.banner
         // A null banner also lands here, because null != "FR".
-        if (banner?.city != "FR") {
-            presenter.viewModel.isFrenchCalculation.value = false
+        if (banner?.countryCode != "FR") {
+            presenter.viewModel.settingsVisibility.postValue(false)
             return
         }
 
@@ -178,25 +182,26 @@ class ScheduleInteractor(
         }
 
         if (!isFrenchCalculationMethodEnabled) {
-            presenter.viewModel.isFrenchCalculation.value = false
+            presenter.viewModel.settingsVisibility.postValue(false)
             return
         }
-        presenter.viewModel.isFrenchCalculation.value = true
+        presenter.viewModel.settingsVisibility.postValue(true)
         // The method is published only when the French flag is true.
-        presenter.viewModel.calculationMethod.value = calculationMethod
+        presenter.viewModel.calculationMethod.postValue(calculationMethod)
     }
 
     private suspend fun displayTurnOffAllNotifications() {
-        val turnOffAllNotifications = notificationSettingsService.pair.second.getBoolean(
-            notificationSettingsService.pair.first.getString(R.string.prayer_time_turn_off_all_notification_pref_key),
+        val turnOffAllNotifications = PreferenceManager.getDefaultSharedPreferences(presenter.context).getBoolean(
+            presenter.context.getString(R.string.prayer_time_turn_off_all_notification_pref_key),
             false
         )
-        presenter.viewModel.turnOffAllNotifications.value = turnOffAllNotifications
+        presenter.viewModel.checkedState.postValue(turnOffAllNotifications)
     }
 
-    override fun start() {
+    fun refresh() {
         // Hindari start() berulang membuat subscriber/trigger ganda.
-        if (started) return
+        if (isForeground) return
+        isForeground = true
         started = true
         // The EventBus subscriber is registered only after the first full update finishes.
         // HomeMarkerFour events posted before that are not delivered here.
@@ -211,7 +216,7 @@ class ScheduleInteractor(
     }
 
     @Subscribe
-    fun onUpdateSchedule(event: HomeMarkerFour) {
+    fun onUpdateSchedule(event: ScheduleUpdateEvent) {
         CoroutineScope(Job() + Dispatchers.IO).launch {
             updatePrayerSchedule()
             displayCalculationMethod()
@@ -223,9 +228,9 @@ class ScheduleInteractor(
         CoroutineScope(Job() + Dispatchers.IO).launch {
             // commit() writes synchronously, so the new value is stored before the schedule is
             // rebuilt.
-            notificationSettingsService.pair.second.edit()
+            PreferenceManager.getDefaultSharedPreferences(presenter.context).edit()
                 .putBoolean(
-                    notificationSettingsService.pair.first.getString(R.string.prayer_time_turn_off_all_notification_pref_key),
+                    presenter.context.getString(R.string.prayer_time_turn_off_all_notification_pref_key),
                     turnOff
                 )
                 .commit()
@@ -235,11 +240,11 @@ class ScheduleInteractor(
 
     fun updateCalculationMethod(calculationMethodEnum: CalculationMethodEnum) {
         CoroutineScope(Job() + Dispatchers.IO).launch {
-            prayerCalculationSettingsService.saveCalculationMethod(calculationMethodEnum)
+            prayerCalculationSettingsService.updateFrenchCalculationMethod(calculationMethodEnum)
             // The flag is set without checking the saved method. displayCalculationMethod
             // recomputes it on the next update.
-            presenter.viewModel.isFrenchCalculation.value = true
-            presenter.viewModel.calculationMethod.value = calculationMethodEnum
+            presenter.viewModel.settingsVisibility.postValue(true)
+            presenter.viewModel.calculationMethod.postValue(calculationMethodEnum)
             // Posted after the save, so subscribers read the new method.
             EventBus.getDefault().post(CalculationMethodChangedEvent())
         }

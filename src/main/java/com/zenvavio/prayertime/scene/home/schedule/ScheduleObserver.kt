@@ -2,7 +2,7 @@ package com.zenvavio.prayertime.scene.home.schedule
 
 import android.view.View
 import com.zenvavio.prayertime.model.CalculationMethodEnum
-import formatting.CalculationMethodNames
+import prayertime.util.PrayerTimeHelper
 
 /**
  * Dispatches on kind: 0 schedules, 1 calculation method update, 2 disabled state, 3 checkbox, 4
@@ -91,7 +91,7 @@ class ScheduleObserver(
                 val calculationMethod = arg as CalculationMethodEnum
 
                 cardItem.run {
-                    viewBinding.calculationMethodTextView.text = CalculationMethodNames.getName(host, calculationMethod)
+                    viewBinding.calculationMethodTextView.text = PrayerTimeHelper.getCalculationMethodName(host, calculationMethod)
                 }
             }
         }

@@ -21,6 +21,16 @@ class ScheduleViewModel @Inject constructor() : ViewModel() {
      */
     val showCalculationMethod = LiveEvent<Boolean>()
 
+    // What the schedule card observes: the two days' rows, whether the pager moves to tomorrow,
+    // the turn-off-all check and the calculation-method label's visibility.
+    val schedules = MutableLiveData<List<com.zenvavio.prayertime.scene.home.schedule.DaySchedule>>()
+
+    val disabledState = MutableLiveData<Boolean>()
+
+    val checkedState = MutableLiveData<Boolean>()
+
+    val settingsVisibility = MutableLiveData<Boolean>()
+
     /**
      * This is one display row. notificationOn is true exactly when notificationType is not NONE.
      */
