@@ -8,9 +8,8 @@ import androidx.appcompat.widget.PopupMenu
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.ItemFastingProgressBinding
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
-import com.zenvavio.prayertime.scene.home.HomeDataStore
-import com.zenvavio.prayertime.scene.home.SecondUpdateEvent
-import com.zenvavio.prayertime.scene.home.UpdateScheduleEvent
+import com.zenvavio.prayertime.scene.home.HomeUiState
+import com.zenvavio.prayertime.scene.home.ScheduleUpdateEvent
 import com.zenvavio.prayertime.util.PrayerTimeUtil
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
@@ -34,7 +33,7 @@ import java.util.Locale
  * SecondUpdateEvent and UpdateScheduleEvent received while bound.
  */
 class FastingProgressCardItem @AssistedInject constructor(
-    private val homeDataStore: HomeDataStore,
+    private val homeDataStore: HomeUiState,
     @Assisted activity: AppCompatActivity,
 ) : BindableItem<ItemFastingProgressBinding>() {
 
@@ -91,7 +90,7 @@ class FastingProgressCardItem @AssistedInject constructor(
     }
 
     @Subscribe
-    fun onUpdateSecond(event: SecondUpdateEvent) {
+    fun onUpdateSecond(event: ScheduleUpdateEvent) {
         // @Subscribe uses the default thread mode, so it runs on the posting thread. View updates
         // are therefore moved to the UI thread.
         activityReference.get()?.runOnUiThread {
@@ -102,7 +101,7 @@ class FastingProgressCardItem @AssistedInject constructor(
     }
 
     @Subscribe
-    fun onUpdateSchedule(event: UpdateScheduleEvent) {
+    fun onUpdateSchedule(event: ScheduleUpdateEvent) {
         activityReference.get()?.runOnUiThread {
             updateCard()
         }

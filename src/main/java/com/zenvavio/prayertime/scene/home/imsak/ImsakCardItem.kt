@@ -11,13 +11,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewbinding.ViewBindings
-import calendar.ui.DispatchClickListener
+import android.widget.PopupMenu
 import com.zenvavio.prayertime.R
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
-import app.calendar.binding.ImsakBinding
+import com.zenvavio.prayertime.databinding.ItemImsakCardBinding as ImsakBinding
 import org.greenrobot.eventbus.EventBus
-import sn.LoggerHolder
+import timber.log.Timber
 
 /**
  * Card that mirrors ImsakViewModel LiveData and keeps the interactor subscribed to EventBus only
@@ -26,7 +26,7 @@ import sn.LoggerHolder
 class ImsakCardItem(private val context: AppCompatActivity, private val interactor: ImsakInteractor, private val viewModel: ImsakViewModel):
     BindableItem<ImsakBinding>(), LifecycleObserver {
 
-    private lateinit var binding: ImsakBinding
+    lateinit var viewBinding: ImsakBinding
 
     override fun getLayout(): Int {
         return R.layout.item_imsak_card
@@ -44,16 +44,24 @@ class ImsakCardItem(private val context: AppCompatActivity, private val interact
     }
 
     override fun bind(viewBinding: ImsakBinding, position: Int) {
-        binding = viewBinding
-
-        viewBinding.moreImageView.setOnClickListener(DispatchClickListener(this, 3))
+        this.viewBinding = viewBinding
+        // Overflow menu with the hide option
+        viewBinding.moreImageView.setOnClickListener { view ->
+            val popupMenu = PopupMenu(context, view)
+            popupMenu.menuInflater.inflate(R.menu.menu_hide_option, popupMenu.menu)
+            popupMenu.setOnMenuItemClickListener {
+                interactor.hideImsakCard()
+                true
+            }
+            popupMenu.show()
+        }
 
         with(viewModel) {
             // The observers use the activity as owner and read the binding field, so updates go to
             // the most recently bound views.
-            prayerSchedules.observe(context, Observer { interactor.imsakPresenter.updateImsakTimeTextView(binding, it) })
-            nextPrayerSchedules.observe(context, Observer { interactor.imsakPresenter.updateClockToGoTimeTextView(binding, it) })
-            hijriDate.observe(context, Observer { interactor.imsakPresenter.updateHijriDate(binding, it) })
+            imsakTimeText.observe(context, ImsakObserver(this@ImsakCardItem, PROP_SCHEDULE))
+            imsakTimeRemainingText.observe(context, ImsakObserver(this@ImsakCardItem, PROP_NOTICE))
+            hideTimeRemainingText.observe(context, ImsakObserver(this@ImsakCardItem, 2))
         }
 
         // The flag avoids a second EventBus register, which throws for an already registered
@@ -71,7 +79,7 @@ class ImsakCardItem(private val context: AppCompatActivity, private val interact
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onActivityStarted() {
-        LoggerHolder.logger.log()
+        Timber.d("imsak card start")
 
         if (!interactor.registered) {
             interactor.updateImsak()
@@ -89,30 +97,10 @@ class ImsakCardItem(private val context: AppCompatActivity, private val interact
         interactor.registered = false
     }
 
-    override fun initializeViewBinding(view: View): ImsakBinding {
-        // Tracks which required view was missing so the error names it
-        var missingId = R.id.imsakIconImageView
-        // The icon and label must exist, but they are not kept in the binding.
-        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imsakIconImageView) != null) {
-            missingId = R.id.imsakLabelTextView
-            if (ViewBindings.findChildViewById<TextView>(view, R.id.imsakLabelTextView) != null) {
-                missingId = R.id.imsakTimeTextView
-                val imsakTimeTextView = ViewBindings.findChildViewById<TextView>(view, R.id.imsakTimeTextView)
-                if (imsakTimeTextView != null) {
-                    missingId = R.id.imsakTimeToGoTextView
-                    val imsakTimeToGoTextView = ViewBindings.findChildViewById<TextView>(view, R.id.imsakTimeToGoTextView)
-                    if (imsakTimeToGoTextView != null) {
-                        val root = view as CardView
-                        val moreImageView = ViewBindings.findChildViewById<ImageButton>(view, R.id.moreImageView)
-                        if (moreImageView != null) {
-                            return ImsakBinding(root, imsakTimeTextView, imsakTimeToGoTextView, moreImageView)
-                        }
-                        missingId = R.id.moreImageView
-                    }
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: $resourceName")
+    override fun initializeViewBinding(view: View): ImsakBinding = ImsakBinding.bind(view)
+
+    companion object {
+        const val PROP_SCHEDULE = 0
+        const val PROP_NOTICE = 1
     }
 }
