@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies the HomeDataStore for a given activity through HomeModule.Companion.provideDataStore.
+ * Supplies the HomeUiState for a given activity through HomeModule.Companion.provideDataStore.
  * The activity is resolved again on every get().
  */
-public final class HomeModule_Companion_ProvideDataStoreFactory implements Factory<HomeDataStore> {
+public final class HomeModule_Companion_ProvideDataStoreFactory implements Factory<HomeUiState> {
   private final Provider<AppCompatActivity> activityProvider;
 
   private HomeModule_Companion_ProvideDataStoreFactory(
@@ -19,7 +19,7 @@ public final class HomeModule_Companion_ProvideDataStoreFactory implements Facto
   }
 
   @Override
-  public HomeDataStore get() {
+  public HomeUiState get() {
     return provideDataStore(activityProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class HomeModule_Companion_ProvideDataStoreFactory implements Facto
     return new HomeModule_Companion_ProvideDataStoreFactory(activityProvider);
   }
 
-  public static HomeDataStore provideDataStore(AppCompatActivity activity) {
+  public static HomeUiState provideDataStore(AppCompatActivity activity) {
     // If the module method returns null, this throws NullPointerException here instead of letting
     // the null reach the classes that depend on it.
     return Preconditions.checkNotNullFromProvides(HomeModule.Companion.provideDataStore(activity));

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Works like the Companion variant, but calls the static HomeModule.provideDataStore instead of
  * going through HomeModule.Companion.
  */
-public final class HomeModule_ProvideDataStoreFactory implements Factory<HomeDataStore> {
+public final class HomeModule_ProvideDataStoreFactory implements Factory<HomeUiState> {
   private final Provider<AppCompatActivity> activityProvider;
 
   private HomeModule_ProvideDataStoreFactory(Provider<AppCompatActivity> activityProvider) {
@@ -18,7 +18,7 @@ public final class HomeModule_ProvideDataStoreFactory implements Factory<HomeDat
   }
 
   @Override
-  public HomeDataStore get() {
+  public HomeUiState get() {
     return provideDataStore(activityProvider.get());
   }
 
@@ -27,7 +27,7 @@ public final class HomeModule_ProvideDataStoreFactory implements Factory<HomeDat
     return new HomeModule_ProvideDataStoreFactory(activityProvider);
   }
 
-  public static HomeDataStore provideDataStore(AppCompatActivity activity) {
+  public static HomeUiState provideDataStore(AppCompatActivity activity) {
     // If the module method returns null, this throws NullPointerException here instead of letting
     // the null reach dependent classes.
     return Preconditions.checkNotNullFromProvides(HomeModule.provideDataStore(activity));
