@@ -1,13 +1,13 @@
 package com.zenvavio.quran.module.rennevex.service.impl
 
 import android.content.SharedPreferences
-import dao.ReciterDao
-import quran.recitation.Reciter
+import app.database.download.ReciterDao
+import app.reciter.Reciter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ReciterManagerImpl(
-  private val prefs: SharedPreferences,
+  val sharedPreferences: SharedPreferences,
   private val reciterDao: ReciterDao,
 ) {
 
@@ -15,8 +15,8 @@ class ReciterManagerImpl(
     // Preferences and the DAO are read on the IO dispatcher, off the caller's thread.
     return withContext(Dispatchers.IO) {
       // Id 6 is used when no reciter has been stored.
-      val currentReciterId = prefs.getInt("reciter_id", 6)
-      val reciter = reciterDao.getReciterById(currentReciterId)
+      val currentReciterId = sharedPreferences.getInt("reciter_id", 6)
+      val reciter = reciterDao.getById(currentReciterId)!!
       reciter
     }
   }
