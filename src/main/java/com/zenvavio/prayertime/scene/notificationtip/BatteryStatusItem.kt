@@ -7,29 +7,30 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.zenvavio.prayertime.R
 import databinding.ItemBatteryGuideStatusBinding
-import s6.m0_2
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.viewbinding.BindableItem
 
 class BatteryStatusItem(
     val textRes: Int,
     val isOk: Boolean,
     val onFix: () -> Unit
-) : rj.a_2<ItemBatteryGuideStatusBinding>() {
+) : BindableItem<ItemBatteryGuideStatusBinding>() {
 
-    override fun e(): Int = R.layout.item_battery_guide_status
+    override fun getLayout(): Int = R.layout.item_battery_guide_status
 
     /**
      * missingId tracks the view being checked, so the exception names the first missing one. The
      * root must be a LinearLayout.
      */
-    override fun q(view: View): ItemBatteryGuideStatusBinding {
+    override fun initializeViewBinding(view: View): ItemBatteryGuideStatusBinding {
         var missingId = R.id.fixButton
-        val fixButton = m0_2.o<MaterialButton>(view, R.id.fixButton)
+        val fixButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.fixButton)
         if (fixButton != null) {
             missingId = R.id.statusImageView
-            val statusImageView = m0_2.o<ImageView>(view, R.id.statusImageView)
+            val statusImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.statusImageView)
             if (statusImageView != null) {
                 missingId = R.id.statusTextView
-                val statusTextView = m0_2.o<TextView>(view, R.id.statusTextView)
+                val statusTextView = ViewBindings.findChildViewById<TextView>(view, R.id.statusTextView)
                 if (statusTextView != null) {
                     return ItemBatteryGuideStatusBinding(view as LinearLayout, fixButton, statusImageView, statusTextView)
                 }
@@ -43,7 +44,7 @@ class BatteryStatusItem(
      * Every branch sets the icon, its description and the button visibility, because rows are
      * reused and would otherwise keep the previous item's state.
      */
-    override fun m(viewBinding: ItemBatteryGuideStatusBinding, position: Int) {
+    override fun bind(viewBinding: ItemBatteryGuideStatusBinding, position: Int) {
         val root = viewBinding.rootView
         val fixBtn = viewBinding.fixButton
         val icon = viewBinding.statusImageView

@@ -3,36 +3,36 @@ package com.zenvavio.prayertime.scene.notificationtip
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callbacks.SwitchLambda
 import com.google.android.material.button.MaterialButton
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.scene.notificationsetting.NotificationTypeClickListener
+import com.zenvavio.prayertime.module.tips.GuideAction
 import databinding.ItemBatteryGuideStepBinding
 import guide.GuideStep
-import s6.m0_2
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.viewbinding.BindableItem
 
 class BatteryStepItem(
     val stepNumber: Int,
     val step: GuideStep,
     val appName: String,
-    val onAction: SwitchLambda
-) : rj.a_2<ItemBatteryGuideStepBinding>() {
+    val onAction: (GuideAction) -> Unit
+) : BindableItem<ItemBatteryGuideStepBinding>() {
 
-    override fun e(): Int = R.layout.item_battery_guide_step
+    override fun getLayout(): Int = R.layout.item_battery_guide_step
 
     /**
      * As in the other items, the exception names the first missing view. The root must be a
      * ConstraintLayout.
      */
-    override fun q(view: View): ItemBatteryGuideStepBinding {
+    override fun initializeViewBinding(view: View): ItemBatteryGuideStepBinding {
         var missingId = R.id.actionButton
-        val actionButton = m0_2.o<MaterialButton>(view, R.id.actionButton)
+        val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.actionButton)
         if (actionButton != null) {
             missingId = R.id.numberTextView
-            val numberTextView = m0_2.o<TextView>(view, R.id.numberTextView)
+            val numberTextView = ViewBindings.findChildViewById<TextView>(view, R.id.numberTextView)
             if (numberTextView != null) {
                 missingId = R.id.stepTextView
-                val stepTextView = m0_2.o<TextView>(view, R.id.stepTextView)
+                val stepTextView = ViewBindings.findChildViewById<TextView>(view, R.id.stepTextView)
                 if (stepTextView != null) {
                     return ItemBatteryGuideStepBinding(view as ConstraintLayout, actionButton, numberTextView, stepTextView)
                 }
@@ -42,7 +42,7 @@ class BatteryStepItem(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun m(viewBinding: ItemBatteryGuideStepBinding, position: Int) {
+    override fun bind(viewBinding: ItemBatteryGuideStepBinding, position: Int) {
         val root = viewBinding.rootView
         val actionBtn = viewBinding.actionButton
         val number = viewBinding.numberTextView
@@ -61,7 +61,7 @@ class BatteryStepItem(
         } else {
             actionBtn.visibility = View.VISIBLE
             actionBtn.setText(action.label)
-            actionBtn.setOnClickListener(NotificationTypeClickListener(1, this, action))
+            actionBtn.setOnClickListener { onAction(action) }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.zenvavio.prayertime.scene.notificationtip
 
-import app.measurement.c0_2
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -11,27 +10,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.SwitchLambda
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.scene.notificationsetting.HiltNotificationSettingFragmentBase
-import com.zenvavio.prayertime.scene.notificationsetting.SettingSaveAction
-import app.calendar.databinding.BottomsheetBookmarkListBinding
-import hijricalendar.ClickDispatcher
-import i0.v_2
-import app.reader.f_2
-import s6.m0_2
-import x9.e_2
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.GroupieAdapter
+import com.zenvavio.prayertime.module.tips.GuideAction
+import com.zenvavio.prayertime.scene.notificationsetting.BaseNotificationSettingBottomSheetFragment
+import databinding.FragmentNotificationTipBinding
+import timber.log.Timber
 
-class NotificationTipDialogFragment : HiltNotificationSettingFragmentBase(1) {
+class NotificationTipDialogFragment : BaseNotificationSettingBottomSheetFragment(1) {
+
+    companion object {
+        fun create(): NotificationTipDialogFragment = NotificationTipDialogFragment()
+    }
 
     val viewModelLazy = viewModels<NotificationTipViewModel>()
-    val statusAdapter = f_2()
-    lateinit var viewBinding: BottomsheetBookmarkListBinding
+    val statusAdapter = GroupieAdapter()
+    lateinit var viewBinding: FragmentNotificationTipBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -40,25 +43,25 @@ class NotificationTipDialogFragment : HiltNotificationSettingFragmentBase(1) {
         // that is absent. titleTextView must exist but is not kept in the binding.
         val view = inflater.inflate(R.layout.fragment_notification_tip, container, false)
         var missingId = R.id.dismissButton
-        val dismissButton = m0_2.o<MaterialButton>(view, R.id.dismissButton)
+        val dismissButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.dismissButton)
         if (dismissButton != null) {
             missingId = R.id.statusRecyclerView
-            val statusRecyclerView = m0_2.o<RecyclerView>(view, R.id.statusRecyclerView)
+            val statusRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.statusRecyclerView)
             if (statusRecyclerView != null) {
                 missingId = R.id.stepsHeaderTextView
-                val stepsHeaderTextView = m0_2.o<TextView>(view, R.id.stepsHeaderTextView)
+                val stepsHeaderTextView = ViewBindings.findChildViewById<TextView>(view, R.id.stepsHeaderTextView)
                 if (stepsHeaderTextView != null) {
                     missingId = R.id.stepsRecyclerView
-                    val stepsRecyclerView = m0_2.o<RecyclerView>(view, R.id.stepsRecyclerView)
+                    val stepsRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.stepsRecyclerView)
                     if (stepsRecyclerView != null) {
                         missingId = R.id.subtitleTextView
-                        val subtitleTextView = m0_2.o<TextView>(view, R.id.subtitleTextView)
+                        val subtitleTextView = ViewBindings.findChildViewById<TextView>(view, R.id.subtitleTextView)
                         if (subtitleTextView != null) {
                             missingId = R.id.titleTextView
-                            if (m0_2.o<TextView>(view, R.id.titleTextView) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.titleTextView) != null) {
                                 // The layout root must be a NestedScrollView, or this cast throws.
                                 val root = view as NestedScrollView
-                                viewBinding = BottomsheetBookmarkListBinding(
+                                viewBinding = FragmentNotificationTipBinding(
                                     root, dismissButton, statusRecyclerView,
                                     stepsHeaderTextView, stepsRecyclerView, subtitleTextView
                                 )
@@ -87,7 +90,7 @@ class NotificationTipDialogFragment : HiltNotificationSettingFragmentBase(1) {
         val batteryOk = powerManager.isIgnoringBatteryOptimizations(ctx.packageName)
         items.add(
             BatteryStatusItem(
-                R.string.battery_guide_check_battery_optimization, batteryOk, StatusFixAction(this, 0)
+                R.string.battery_guide_check_battery_optimization, batteryOk, NotificationTipSettingsAction(this, 0)
             )
         )
 
@@ -97,28 +100,28 @@ class NotificationTipDialogFragment : HiltNotificationSettingFragmentBase(1) {
             val exactOk = alarmManager.canScheduleExactAlarms()
             items.add(
                 BatteryStatusItem(
-                    R.string.battery_guide_check_exact_alarm, exactOk, StatusFixAction(this, 1)
+                    R.string.battery_guide_check_exact_alarm, exactOk, NotificationTipSettingsAction(this, 1)
                 )
             )
         }
 
         // 알림 권한
-        val notificationManagerCompat = v_2(ctx)
-        val notifOk = notificationManagerCompat.b.areNotificationsEnabled()
+        val notificationManagerCompat = NotificationManagerCompat.from(ctx)
+        val notifOk = notificationManagerCompat.areNotificationsEnabled()
         items.add(
             BatteryStatusItem(
-                R.string.battery_guide_check_notifications, notifOk, SettingSaveAction(4, this, ctx)
+                R.string.battery_guide_check_notifications, notifOk, NotificationTipSettingsAction(this, 2)
             )
         )
 
-        statusAdapter.h(items)
+        statusAdapter.update(items)
     }
 
     override fun onStart() {
         super.onStart()
-        (l_2 as? e_2)?.f()?.apply {
-            P(3)
-            K = true
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
         }
     }
 
@@ -133,13 +136,13 @@ class NotificationTipDialogFragment : HiltNotificationSettingFragmentBase(1) {
         (viewBinding.statusRecyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
 
         // 수동 설정 스텝
-        val stepAdapter = f_2()
+        val stepAdapter = GroupieAdapter()
         // Steps are read once, when the view is created. Later changes to tipState are not
         // reflected here.
         val steps = viewModelLazy.value.tipState.value
         // Step numbers are 1-based, so index 0 is shown as step 1.
-        stepAdapter.h(steps.mapIndexed { index, step ->
-            BatteryStepItem(index + 1, step, appName, SwitchLambda(this, 5))
+        stepAdapter.update(steps.mapIndexed { index, step ->
+            BatteryStepItem(index + 1, step, appName) { action -> openGuideAction(action) }
         })
         (viewBinding.stepsRecyclerView as RecyclerView).adapter = stepAdapter
         (viewBinding.stepsRecyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
@@ -150,7 +153,7 @@ class NotificationTipDialogFragment : HiltNotificationSettingFragmentBase(1) {
             (viewBinding.stepsRecyclerView as RecyclerView).visibility = View.GONE
         }
 
-        (viewBinding.dismissButton as MaterialButton).setOnClickListener(ClickDispatcher(this, 5))
+        (viewBinding.dismissButton as MaterialButton).setOnClickListener { dismiss() }
     }
 
     /**
@@ -176,10 +179,32 @@ class NotificationTipDialogFragment : HiltNotificationSettingFragmentBase(1) {
                 startActivity(intent)
                 return
             } catch (ignored: ActivityNotFoundException) {
-                c0_2.v(intent)
+                Timber.v("%s", intent)
             } catch (ignored: SecurityException) {
-                c0_2.v(intent)
+                Timber.v("%s", intent)
             }
+        }
+    }
+
+    /** Opens the settings screen of a guide step's button. */
+    fun openGuideAction(action: GuideAction) {
+        when (action) {
+            GuideAction.DEVICE_SETTINGS -> startActivitySafely(Intent(Settings.ACTION_SETTINGS))
+            GuideAction.APP_SETTINGS -> startActivitySafely(createAppSettingsIntent())
+            GuideAction.BATTERY_OPTIMIZATION -> startActivitySafely(
+                Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS),
+                createAppSettingsIntent(),
+            )
+            // One vendor's autostart screen by explicit component, then the app's settings.
+            GuideAction.AUTOSTART -> startActivitySafely(
+                Intent().setComponent(
+                    android.content.ComponentName(
+                        "com.transsion.phonemaster",
+                        "com.cyin.himgr.autostart.AutoStartActivity",
+                    ),
+                ),
+                createAppSettingsIntent(),
+            )
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvavio.prayertime.scene.notificationtip
 
 import androidx.lifecycle.ViewModel
-import guide.TipService
+import com.zenvavio.prayertime.module.tips.TipService
 
 class NotificationTipViewModel(
     private val tipService: TipService
