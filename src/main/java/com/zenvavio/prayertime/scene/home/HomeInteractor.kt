@@ -101,7 +101,7 @@ class HomeInteractor(
     private val requestLocationPermissionService: RequestLocationPermissionService,
     private val scheduleLocationService: ScheduleLocationService,
     private val prayerScheduleService: PrayerScheduleService,
-    preferenceService: TipServiceImpl,
+    private val tipService: TipServiceImpl,
     private val displaySettingsService: DisplaySettingsService,
     private val premiumUpgradeService: PremiumUpgradeService,
     private val appSettingsService: AppSettingsService,
@@ -544,6 +544,15 @@ class HomeInteractor(
             if (quoteService.shouldShowQuote()) {
                 feedItems.add(HomeViewModel.FeedType.QUOTE)
             }
+        }
+
+        // The Quran app promo and the notification-reliability tip stay until dismissed; their
+        // hide events rebuild the feed without them.
+        if (quranPromoService.shouldShowPromo()) {
+            feedItems.add(HomeViewModel.FeedType.QURAN_PROMO)
+        }
+        if (tipService.shouldShowAppManagerTip()) {
+            feedItems.add(HomeViewModel.FeedType.TIPS)
         }
 
         // Uses the device's default time zone and the Hijri settings loaded from context, not
