@@ -27,7 +27,7 @@ import com.zenvavio.prayertime.module.hijri.domain.entity.HijriSyncSetting
 import com.zenvavio.prayertime.module.hijri.domain.entity.MoonPhaseEnum
 import com.zenvavio.prayertime.module.hijri.service.HijriCorrectionService
 import com.zenvavio.prayertime.module.hijri.service.HijriDateCalculatorService
-import com.zenvavio.prayertime.module.hijri.service.HijriSettingsRepository
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
 import com.zenvavio.prayertime.module.hijri.service.MoonPhaseService
 import com.zenvavio.prayertime.module.hijri.util.HijriUtil
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
@@ -48,7 +48,7 @@ import com.zenvavio.prayertime.module.quranpromo.service.QuranPromoService
 import com.zenvavio.prayertime.module.stats.repository.UsageStatsRepository
 import com.zenvavio.prayertime.module.stats.service.LogEventService
 import com.zenvavio.prayertime.module.tips.TipServiceImpl
-import com.zenvavio.prayertime.module.widgetmanagement.service.WidgetsManager
+import widget.WidgetsManager
 import com.zenvavio.prayertime.scene.home.fastingprogress.HideFastingProgressCardEvent
 import com.zenvavio.prayertime.scene.home.locationpicker.LocationPickerBottomSheetFragment
 import com.zenvavio.prayertime.scene.home.productpromo.NoCampaignEvent
@@ -110,7 +110,7 @@ class HomeInteractor(
     private val quranPromoService: QuranPromoService,
     private val featureService: UsageStatsRepository,
     private val hijriCorrectionService: HijriCorrectionService,
-    private val hijriSettingsRepository: HijriSettingsRepository,
+    @JvmField val hijriSettingsRepository: HijriSyncSettingStore,
     private val adChooserService: AdChooserService,
     private val exactAlarmPermissionService: ExactAlarmPermissionService,
     private val requestNotificationPermissionService: RequestNotificationPermissionService,
@@ -164,7 +164,7 @@ class HomeInteractor(
 
     fun syncHijri() {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            hijriCorrectionService.syncHijriCorrection(hijriSettingsRepository.fetchHijriSyncSetting() ?: HijriSyncSetting.AUTO)
+            hijriCorrectionService.syncHijriCorrection(hijriSettingsRepository.getSyncSetting() ?: HijriSyncSetting.AUTO)
         }
     }
 
@@ -392,7 +392,11 @@ class HomeInteractor(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 updatePrayerSchedule()
-                widgetsManager.sendUpdateToAllWidgets()
+                // The home-screen widgets (package widget/) show the recalculated times.
+                for ((widgetClass, key) in listOf("NextPrayerWidget" to "NextPrayer",
+                        "SmallNextPrayerWidget" to "SmallNextPrayer", "DailyPrayersWidget" to "DailyPrayers")) {
+                    widgetsManager.notifyWidgetUpdate(Class.forName("com.zenvavio.prayertime.widget.$widgetClass"), key)
+                }
             } catch (e: Exception) {
             }
         }

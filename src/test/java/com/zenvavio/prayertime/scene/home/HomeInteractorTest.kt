@@ -1,0 +1,196 @@
+package com.zenvavio.prayertime.scene.home
+
+import android.content.Context
+import android.location.Location
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.settings.SettingsReader
+import com.squareup.moshi.Moshi
+import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.di.RetrofitModule
+import com.zenvavio.prayertime.module.ad.service.impl.AdChooserServiceImpl
+import com.zenvavio.prayertime.module.generalsetting.service.impl.AppSettingsServiceImpl
+import com.zenvavio.prayertime.module.generalsetting.service.impl.DisplaySettingsServiceImpl
+import com.zenvavio.prayertime.module.hijri.backend.HijriCorrectionBackend
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriCorrectionServiceImpl
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriDateCalculatorServiceImpl
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
+import com.zenvavio.prayertime.module.hijri.service.impl.MoonPhaseServiceImpl
+import com.zenvavio.prayertime.module.location.entity.ScheduleLocation
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.module.permission.service.impl.ExactAlarmPermissionServiceImpl
+import com.zenvavio.prayertime.module.permission.service.impl.RequestLocationPermissionServiceImpl
+import com.zenvavio.prayertime.module.permission.service.impl.RequestNotificationPermissionServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.backend.PrayerOffsetsBackend
+import com.zenvavio.prayertime.module.prayerschedule.backend.dto.DynamicOffsets
+import com.zenvavio.prayertime.module.prayerschedule.database.PrayerScheduleDatabase
+import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
+import com.zenvavio.prayertime.module.prayerschedule.repository.impl.PrayerCalculationSettingsRepositoryImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffetsServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationSettingsServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
+import com.zenvavio.prayertime.module.premiumupgrade.repository.impl.PremiumUpgradeRepositoryImpl
+import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
+import com.zenvavio.prayertime.module.quote.service.QuoteService
+import com.zenvavio.prayertime.module.quranpromo.service.impls.QuranPromoServiceImpl
+import com.zenvavio.prayertime.module.stats.repository.impl.UsageStatsRepositoryImpl
+import com.zenvavio.prayertime.module.stats.service.LogEventService
+import com.zenvavio.prayertime.module.tips.TipRepositoryImpl
+import com.zenvavio.prayertime.module.tips.TipServiceImpl
+import widget.WidgetPrefs
+import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor
+import com.zenvavio.prayertime.scene.home.imsak.ImsakPresenter
+import com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.joda.time.DateTimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+
+/**
+ * J2 header and J8 imsak card: the home interactor computes the day's schedule for a fixed clock
+ * and place, the presenter fills the header (next prayer, countdown), and the imsak card reads the
+ * same schedule.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeInteractorTest {
+
+    private lateinit var context: Context
+    private val jakartaZone = DateTimeZone.forID("Asia/Jakarta")
+    private val jakarta: ScheduleLocation = ScheduleLocation.Builder()
+        .location(Location("").apply { latitude = -6.2088; longitude = 106.8456 })
+        .countryCode("ID")
+        .timeZone(DateTimeZone.forID("Asia/Jakarta"))
+        .locationName("Jakarta")
+        .build()
+
+    private val noOffsetsBackend = object : PrayerOffsetsBackend {
+        override suspend fun getOffsets(source: String, countryCode: String): Map<String, String> =
+            throw UnsupportedOperationException()
+
+        override suspend fun getDynamicOffsets(latitude: Double, longitude: Double, countryCode: String, startDate: String): DynamicOffsets =
+            throw UnsupportedOperationException()
+    }
+
+    private val fixedPlace = object : ScheduleLocationService {
+        override suspend fun getScheduleLocation(forceRefresh: Boolean): ScheduleLocation = jakarta
+        override suspend fun fetchLastScheduleLocation(): ScheduleLocation = jakarta
+        override suspend fun setUsingAutomaticLocation() {}
+        override suspend fun isUsingManualLocation(): Boolean = true
+    }
+
+    private val noStats = object : LogEventService {
+        override suspend fun logEvent(event: String, params: Map<String, String>) {}
+    }
+
+    @Before
+    fun setUp() {
+        context = ApplicationProvider.getApplicationContext()
+    }
+
+    @After
+    fun tearDown() {
+        DateTimeUtils.setCurrentMillisSystem()
+    }
+
+    private fun interactor(viewModel: HomeViewModel, state: HomeUiState): HomeInteractor {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme3)
+        val activity = controller.create().get()
+        val repository = PrayerCalculationSettingsRepositoryImpl(context)
+        val settings = PrayerCalculationSettingsServiceImpl(context, repository)
+        val offsets = PrayerOffetsServiceImpl(context, noOffsetsBackend, PrayerScheduleDatabase.getInstance(context).prayerOffsetDao)
+        val hijri = HijriDateCalculatorServiceImpl(context)
+        val calculation = PrayerCalculationServiceImpl(settings, offsets, repository, hijri)
+        val retrofit = RetrofitModule.provideBackendRetrofit(context) as Retrofit
+        val quranDatabase = AppDatabase.getInstance(context)
+        val users = UserRepositoryImpl(context)
+        val quranSettings = SettingsReader(context, 0)
+        return HomeInteractor(
+            activity, context, HomePresenter(viewModel, context), HomeNavigator(activity, noStats), state,
+            RequestLocationPermissionServiceImpl(activity), fixedPlace,
+            PrayerScheduleServiceImpl(context, hijri, offsets, calculation),
+            TipServiceImpl(context, TipRepositoryImpl(context)), DisplaySettingsServiceImpl(context),
+            PremiumUpgradeServiceImpl(context, PremiumUpgradeRepositoryImpl(context)), AppSettingsServiceImpl(context),
+            offsets, hijri, QuranPromoServiceImpl(context), UsageStatsRepositoryImpl(context),
+            HijriCorrectionServiceImpl(context, retrofit.create(HijriCorrectionBackend::class.java), HijriSyncSettingStore(context)),
+            HijriSyncSettingStore(context), AdChooserServiceImpl(context), ExactAlarmPermissionServiceImpl(context),
+            RequestNotificationPermissionServiceImpl(activity), WidgetPrefs(context), noStats,
+            Provider<QuoteService> { throw UnsupportedOperationException() }, MoonPhaseServiceImpl(),
+            LastReadServiceImpl(quranDatabase, quranDatabase.lastReadDao(), quranDatabase.localEntityRevisionDao(), users, Moshi.Builder().build()),
+            AyatRepositoryImpl(context, null, quranSettings), JuzRepositoryImpl(context), quranSettings, users
+        )
+    }
+
+    @Test
+    fun headerShowsNextPrayerAndCountdownForFixedClockAndPlace() {
+        // 10:00 in Jakarta: dhuha's first third is over, so the header shows Dhuhr and the time
+        // left until it.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2024, 6, 1, 10, 0, jakartaZone).millis)
+        val viewModel = HomeViewModel()
+        val state = HomeUiState()
+        val interactor = interactor(viewModel, state)
+        state.location = jakarta
+        state.adIndex = MosqueImages.images[0] as Int
+
+        runBlocking { interactor.updatePrayerSchedule() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dhuhr = state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.DHUHR).time
+        assertEquals(PrayerKindEnum.DHUHR, state.nextPrayer.prayerTime.kind)
+        assertTrue(state.isShowingNextPrayer)
+        assertTrue((viewModel.location.value as String).startsWith(context.getString(R.string.prayer_time_dhuhr)))
+        // Counted from one second ahead of the clock to one minute past Dhuhr.
+        val left = org.joda.time.Period(DateTime().plusSeconds(1), dhuhr.plusMinutes(1))
+        val expected = context.getString(R.string.prayer_time_minute_to_go,
+            app.datetime.TimeFormats.durationText(left.hours, left.minutes, context))
+        assertEquals(expected, viewModel.date.value)
+    }
+
+    @Test
+    fun imsakCardShowsTodaysImsakAndTimeLeft() {
+        // 02:00 in Jakarta, before imsak: the card shows today's imsak and the time to go.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2024, 6, 1, 2, 0, jakartaZone).millis)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("show_imsak2", true).commit()
+        val state = HomeUiState()
+        val interactor = interactor(HomeViewModel(), state)
+        state.location = jakarta
+        state.adIndex = MosqueImages.images[0] as Int
+        runBlocking { interactor.updatePrayerSchedule() }
+
+        val imsakViewModel = ImsakViewModel()
+        val presenter = ImsakPresenter(context).also { it.imsakViewModel = imsakViewModel }
+        val imsak = ImsakInteractor(presenter).also { it.homeViewModel = state }
+        imsak.updateImsak()
+        // The interactor works on the IO dispatcher and posts to the view model.
+        val deadline = System.currentTimeMillis() + 5000
+        while (imsakViewModel.imsakTimeRemainingText.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val imsakTime = state.prayerSchedule.todaySchedule.imsakTime.time
+        assertEquals(app.datetime.TimeFormats.extractTime(
+            android.text.format.DateFormat.getTimeFormat(context).format(imsakTime.toLocalDateTime().toDate())),
+            imsakViewModel.imsakTimeText.value)
+        assertTrue((imsakViewModel.imsakTimeRemainingText.value as String).endsWith("to go"))
+    }
+}
