@@ -41,16 +41,16 @@ class HomePresenter(val viewModel: HomeViewModel, val context: Context) : HomeAc
      */
     override fun showLocationDisabled() {
         with(viewModel) {
-            isOffline.value = true
-            isRefreshing.value = false
-            navigationEvent.value = context.getString(R.string.prayer_time_location_disabled_message)
-            location.value = ""
-            date.value = ""
-            showRating.value = true
-            showAd.value = true
-            showPromo.value = false
-            showTips.value = true
-            announcement.value = ""
+            isOffline.postValue(true)
+            isRefreshing.postValue(false)
+            navigationEvent.postValue(context.getString(R.string.prayer_time_location_disabled_message))
+            location.postValue("")
+            date.postValue("")
+            showRating.postValue(true)
+            showAd.postValue(true)
+            showPromo.postValue(false)
+            showTips.postValue(true)
+            announcement.postValue("")
         }
     }
 
@@ -58,10 +58,10 @@ class HomePresenter(val viewModel: HomeViewModel, val context: Context) : HomeAc
         // toStandardMinutes truncates, so 45 seconds counts as zero and shows the "current" text.
         // It throws if the period holds years or months.
         if (period.toStandardMinutes().minutes == 0) {
-            viewModel.date.value = context.getString(R.string.prayer_time_minute_current)
+            viewModel.date.postValue(context.getString(R.string.prayer_time_minute_current))
         } else {
             // Only the hours and minutes fields are shown, so 1 day 2 h 5 min reads as 2 h 5 min.
-            viewModel.date.value = String.format(context.getString(R.string.prayer_time_ago), durationText(period.hours, period.minutes, context))
+            viewModel.date.postValue(String.format(context.getString(R.string.prayer_time_ago), durationText(period.hours, period.minutes, context)))
         }
     }
 
@@ -71,16 +71,16 @@ class HomePresenter(val viewModel: HomeViewModel, val context: Context) : HomeAc
      */
     override fun showLocationUnavailable() {
         with(viewModel) {
-            isOffline.value = true
-            isRefreshing.value = false
-            navigationEvent.value = context.getString(R.string.cant_get_location)
-            location.value = ""
-            date.value = ""
-            showRating.value = true
-            showAd.value = false
-            showPromo.value = false
-            showTips.value = true
-            announcement.value = ""
+            isOffline.postValue(true)
+            isRefreshing.postValue(false)
+            navigationEvent.postValue(context.getString(R.string.cant_get_location))
+            location.postValue("")
+            date.postValue("")
+            showRating.postValue(true)
+            showAd.postValue(false)
+            showPromo.postValue(false)
+            showTips.postValue(true)
+            announcement.postValue("")
         }
     }
 
@@ -94,7 +94,7 @@ class HomePresenter(val viewModel: HomeViewModel, val context: Context) : HomeAc
         CoroutineScope(Job() + Dispatchers.Main).launch {
             val title = locationName.trim()
             // The place name goes to the header's location line.
-            viewModel.locationText.value = SpannableString(title)
+            viewModel.locationText.postValue(SpannableString(title))
         }
     }
 
@@ -114,7 +114,7 @@ class HomePresenter(val viewModel: HomeViewModel, val context: Context) : HomeAc
         val time = extractTime(timeText.toString())
 
         // The value carries <b> markup, so whatever displays it must render HTML.
-        viewModel.location.value = "$name <b>$time</b>"
+        viewModel.location.postValue("$name <b>$time</b>")
         updateBanner(nextPrayerTime.prayerKind, mpe)
         // Kinds outside the three named categories fall back to blue.
         val bannerDrawable = when (nextPrayer.distanceCategory) {
@@ -125,7 +125,7 @@ class HomePresenter(val viewModel: HomeViewModel, val context: Context) : HomeAc
             else -> R.drawable.bg_time_remaining_blue
         }
         // Set after updateBanner, so the distance colour is the last banner value written.
-        viewModel.bannerIndex.value = bannerDrawable
+        viewModel.bannerIndex.postValue(bannerDrawable)
     }
 
     /**
@@ -134,7 +134,7 @@ class HomePresenter(val viewModel: HomeViewModel, val context: Context) : HomeAc
      */
     override fun showSecondsToGo(i: Int) {
         val length = i
-        viewModel.date.value = String.format(context.getString(R.string.prayer_time_minute_to_go), context.resources.getQuantityString(R.plurals.prayer_time_seconds_count, length, length))
+        viewModel.date.postValue(String.format(context.getString(R.string.prayer_time_minute_to_go), context.resources.getQuantityString(R.plurals.prayer_time_seconds_count, length, length)))
     }
 
     override fun showCurrentPrayer(currentPrayer: PrayerTime, mpe: MoonPhaseEnum?) {
@@ -145,11 +145,11 @@ class HomePresenter(val viewModel: HomeViewModel, val context: Context) : HomeAc
         val timeText = (DateFormat.getTimeFormat(context).format(date.toLocalDateTime().toDate()))
 
         // The current prayer's banner is always blue, whatever the distance.
-        viewModel.location.value = "$name <b>${extractTime(timeText)}</b>"
+        viewModel.location.postValue("$name <b>${extractTime(timeText)}</b>")
         Timber.d(extractTime(timeText))
         updateBanner(currentPrayer.prayerKind, mpe)
 
-        viewModel.bannerIndex.value = R.drawable.bg_time_remaining_blue
+        viewModel.bannerIndex.postValue(R.drawable.bg_time_remaining_blue)
     }
 
 
@@ -220,11 +220,11 @@ class HomePresenter(val viewModel: HomeViewModel, val context: Context) : HomeAc
         }
         // All five values are posted on every call. Moving away from Fajr or Isha therefore resets
         // countdownIndex to 0 instead of keeping the moon.
-        viewModel.toolbarBackground.value = toolbarDrawable
-        viewModel.selectedIndex.value = selectedDrawable
-        viewModel.homeBackground.value = homeDrawable
-        viewModel.feedIndex.value = feedDrawable
-        viewModel.countdownIndex.value = countdownDrawable
+        viewModel.toolbarBackground.postValue(toolbarDrawable)
+        viewModel.selectedIndex.postValue(selectedDrawable)
+        viewModel.homeBackground.postValue(homeDrawable)
+        viewModel.feedIndex.postValue(feedDrawable)
+        viewModel.countdownIndex.postValue(countdownDrawable)
 
     }
 
