@@ -41,7 +41,16 @@ import com.zenvavio.prayertime.module.stats.service.LogEventService
 import com.zenvavio.prayertime.module.tips.TipRepositoryImpl
 import com.zenvavio.prayertime.module.tips.TipServiceImpl
 import widget.WidgetPrefs
+import com.zenvavio.prayertime.model.CalculationMethodEnum
+import com.zenvavio.prayertime.module.notification.entity.NotificationType
+import com.zenvavio.prayertime.module.notification.entity.PrayerNotification
+import com.zenvavio.prayertime.module.notification.service.PrayerNotificationSettingsService
 import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor
+import com.zenvavio.prayertime.scene.home.schedule.ContextHolder
+import com.zenvavio.prayertime.scene.home.schedule.PrayerTimeRowMapper
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleInteractor
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel
+import org.greenrobot.eventbus.EventBus
 import com.zenvavio.prayertime.scene.home.imsak.ImsakPresenter
 import com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel
 import com.zenvavio.quran.db.AppDatabase
@@ -99,6 +108,25 @@ class HomeInteractorTest {
 
     private val noStats = object : LogEventService {
         override suspend fun logEvent(event: String, params: Map<String, String>) {}
+    }
+
+    // The notification settings service (module/notification) is not in the build yet; the schedule
+    // card only reads each prayer's notification type from it.
+    private val notificationSettings = object : PrayerNotificationSettingsService {
+        override suspend fun fetchPrayerNotification(prayerKind: PrayerKindEnum) =
+            PrayerNotification(prayerKind, NotificationType.NOTIFICATION_ONLY)
+        override suspend fun savePrayerNotification(prayerNotification: PrayerNotification) {}
+        override suspend fun fetchTurnOffAllNotificationsStatus(): Boolean = false
+        override suspend fun updateTurnOffAllNotificatinsStatus(turnOffAll: Boolean) {}
+        override fun initNotificationSettings() {}
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Before
@@ -192,5 +220,49 @@ class HomeInteractorTest {
             android.text.format.DateFormat.getTimeFormat(context).format(imsakTime.toLocalDateTime().toDate())),
             imsakViewModel.imsakTimeText.value)
         assertTrue((imsakViewModel.imsakTimeRemainingText.value as String).endsWith("to go"))
+    }
+
+    @Test
+    fun scheduleCardMethodChooserChangesTimesAndTurnOffAllPersists() {
+        // Paris uses the French methods: UOIF (12 degrees) until the card's chooser picks 18 degrees.
+        val paris = ScheduleLocation.Builder()
+            .location(Location("").apply { latitude = 48.8566; longitude = 2.3522 })
+            .countryCode("FR").timeZone(DateTimeZone.forID("Europe/Paris")).locationName("Paris").build()
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2024, 3, 1, 10, 0, DateTimeZone.forID("Europe/Paris")).millis)
+        val state = HomeUiState()
+        val home = interactor(HomeViewModel(), state)
+        state.location = paris
+        state.adIndex = MosqueImages.images[0] as Int
+        runBlocking { home.updatePrayerSchedule() }
+        val uoifFajr = state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.FAJR).time
+        EventBus.getDefault().register(home)
+
+        val scheduleViewModel = ScheduleViewModel()
+        val repository = PrayerCalculationSettingsRepositoryImpl(context)
+        val card = ScheduleInteractor(
+            PrayerTimeRowMapper(context).also { it.viewModel = scheduleViewModel }, ContextHolder(context),
+            notificationSettings, AppSettingsServiceImpl(context), DisplaySettingsServiceImpl(context),
+            PrayerCalculationSettingsServiceImpl(context, repository)
+        ).also { it.dataStoreViewModel = state }
+        try {
+            card.refresh()
+            waitFor { scheduleViewModel.schedules.value != null && scheduleViewModel.settingsVisibility.value == true }
+            assertEquals(CalculationMethodEnum.UOIF, scheduleViewModel.calculationMethod.value)
+
+            card.updateCalculationMethod(CalculationMethodEnum.FRENCH_18)
+            waitFor { state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.FAJR).time != uoifFajr }
+            assertTrue(state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.FAJR).time.isBefore(uoifFajr))
+
+            card.turnOffAllNotifications(true)
+            waitFor {
+                PreferenceManager.getDefaultSharedPreferences(context)
+                    .getBoolean(context.getString(R.string.prayer_time_turn_off_all_notification_pref_key), false)
+            }
+            assertTrue(PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean(context.getString(R.string.prayer_time_turn_off_all_notification_pref_key), false))
+        } finally {
+            EventBus.getDefault().unregister(home)
+            if (EventBus.getDefault().isRegistered(card)) EventBus.getDefault().unregister(card)
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.zenvavio.prayertime.module.prayerschedule.entity.NextPrayerTime
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
 import com.zenvavio.prayertime.util.PrayerTimeUtil
+import prayertime.util.PrayerTimeHelper
 import com.google.android.material.color.MaterialColors
 import app.datetime.TimeFormats
 import com.zenvavio.prayertime.module.notification.entity.PrayerNotification
@@ -38,7 +39,7 @@ class PrayerTimeRowMapper(val context: Context) {
         // Must equal one of the keys PrayerTimeRowItem matches on, or the row falls back to the
         // Fajr icon.
         val kindKey = prayerTime.kind.value
-        val prayerName = PrayerTimeUtil.resolvePrayerName(ctx, prayerTime.kind)
+        val prayerName = PrayerTimeHelper.getPrayerName(ctx, prayerTime.kind)
         val time = TimeFormats.formatTime(ctx, prayerTime.time.toLocalDateTime())
 
         return PrayerTimeRowState(
