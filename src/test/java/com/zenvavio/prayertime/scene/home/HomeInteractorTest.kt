@@ -45,6 +45,7 @@ import com.zenvavio.prayertime.model.CalculationMethodEnum
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
 import com.zenvavio.prayertime.module.notification.entity.PrayerNotification
 import com.zenvavio.prayertime.module.notification.service.PrayerNotificationSettingsService
+import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor
 import com.zenvavio.prayertime.scene.home.schedule.ContextHolder
 import com.zenvavio.prayertime.scene.home.schedule.PrayerTimeRowMapper
@@ -263,6 +264,38 @@ class HomeInteractorTest {
         } finally {
             EventBus.getDefault().unregister(home)
             if (EventBus.getDefault().isRegistered(card)) EventBus.getDefault().unregister(card)
+        }
+    }
+
+    @Test
+    fun fastingProgressCardCountsDownToMaghrib() {
+        // 14:00 in Jakarta, between fajr and maghrib: the card shows the iftar time, the time left
+        // and the share of the fast that has passed.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2024, 6, 1, 14, 0, jakartaZone).millis)
+        val state = HomeUiState()
+        val home = interactor(HomeViewModel(), state)
+        state.location = jakarta
+        state.adIndex = MosqueImages.images[0] as Int
+        runBlocking { home.updatePrayerSchedule() }
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme3)
+        val activity = controller.create().get()
+        val card = FastingProgressCardItem(state, activity)
+        val view = android.view.LayoutInflater.from(activity).inflate(card.getLayout(), android.widget.FrameLayout(activity), false)
+        val binding = com.zenvavio.prayertime.databinding.ItemFastingProgressBinding.bind(view)
+        try {
+            card.bind(binding, 0)
+            val today = state.prayerSchedule.todaySchedule
+            val maghrib = today.getPrayerTime(PrayerKindEnum.MAGHRIB).time
+            val left = org.joda.time.Period(DateTime(), maghrib)
+            assertEquals(String.format("%02d:%02d:%02d", left.hours, left.minutes, left.seconds),
+                binding.fastingRemainingTextView.text.toString())
+            val total = org.joda.time.Minutes.minutesBetween(today.getPrayerTime(PrayerKindEnum.FAJR).time, maghrib).minutes
+            val passed = ((total - (org.joda.time.Duration(DateTime(), maghrib).standardMinutes + 1)).toDouble() / total * 100).toInt()
+            assertEquals(context.getString(R.string.percentage, passed.toString()), binding.percentageTextView.text.toString())
+        } finally {
+            EventBus.getDefault().unregister(card)
         }
     }
 }
