@@ -34,7 +34,9 @@ import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculat
 import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
 import com.zenvavio.prayertime.module.premiumupgrade.repository.impl.PremiumUpgradeRepositoryImpl
 import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
+import com.zenvavio.prayertime.module.quote.database.QuoteRoomDatabase
 import com.zenvavio.prayertime.module.quote.service.QuoteService
+import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl
 import com.zenvavio.prayertime.module.quranpromo.service.impls.QuranPromoServiceImpl
 import com.zenvavio.prayertime.module.stats.repository.impl.UsageStatsRepositoryImpl
 import com.zenvavio.prayertime.module.stats.service.LogEventService
@@ -66,6 +68,7 @@ import org.joda.time.DateTimeUtils
 import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -140,7 +143,11 @@ class HomeInteractorTest {
         DateTimeUtils.setCurrentMillisSystem()
     }
 
-    private fun interactor(viewModel: HomeViewModel, state: HomeUiState): HomeInteractor {
+    private fun interactor(
+        viewModel: HomeViewModel,
+        state: HomeUiState,
+        quotes: Provider<QuoteService> = Provider<QuoteService> { throw UnsupportedOperationException() }
+    ): HomeInteractor {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme3)
         val activity = controller.create().get()
@@ -163,7 +170,7 @@ class HomeInteractorTest {
             HijriCorrectionServiceImpl(context, retrofit.create(HijriCorrectionBackend::class.java), HijriSyncSettingStore(context)),
             HijriSyncSettingStore(context), AdChooserServiceImpl(context), ExactAlarmPermissionServiceImpl(context),
             RequestNotificationPermissionServiceImpl(activity), WidgetPrefs(context), noStats,
-            Provider<QuoteService> { throw UnsupportedOperationException() }, MoonPhaseServiceImpl(),
+            quotes, MoonPhaseServiceImpl(),
             LastReadServiceImpl(quranDatabase, quranDatabase.lastReadDao(), quranDatabase.localEntityRevisionDao(), users, Moshi.Builder().build()),
             AyatRepositoryImpl(context, null, quranSettings), JuzRepositoryImpl(context), quranSettings, users
         )
@@ -297,5 +304,31 @@ class HomeInteractorTest {
         } finally {
             EventBus.getDefault().unregister(card)
         }
+    }
+
+    @Test
+    fun feedShowsFastingProgressInRamadanDaytimeAndTheScheduleLast() {
+        // 20 March 2024 is in Ramadan 1445; at 14:00 in Jakarta the fast is under way and imsak is
+        // long past.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2024, 3, 20, 14, 0, jakartaZone).millis)
+        val viewModel = HomeViewModel()
+        val state = HomeUiState()
+        val quotes = Provider<QuoteService> {
+            QuoteServiceImpl(context, QuoteRoomDatabase.getInstance(context).quoteDao, fixedPlace, AppSettingsServiceImpl(context))
+        }
+        val home = interactor(viewModel, state, quotes)
+        state.location = jakarta
+        state.adIndex = MosqueImages.images[0] as Int
+
+        runBlocking {
+            home.updatePrayerSchedule()
+            home.updateFeed()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val feed = viewModel.feedItems.value as List<*>
+        assertTrue(feed.contains(HomeViewModel.FeedType.FASTING_PROGRESS))
+        assertFalse(feed.contains(HomeViewModel.FeedType.IMSAK))
+        assertEquals(HomeViewModel.FeedType.PRAYER_SCHEDULE, feed.last())
     }
 }
