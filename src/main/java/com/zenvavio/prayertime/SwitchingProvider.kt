@@ -1,5 +1,7 @@
 package com.zenvavio.prayertime
 
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar
+import com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel
 import dagger.internal.Provider
 
 /**
@@ -20,6 +22,10 @@ class SwitchingProvider(
         // their parts (SwitchingProviderParts.kt) and move here once those compile. An index
         // with no branch throws AssertionError carrying that index.
         if (kind == 1) quranViewModel()?.let { return it }
+        // View model 5: the Hijri calendar's, on the graph's Hijri event calendar.
+        if (kind == 1 && providerIndex == 5) {
+            return Calendar2ViewModel(component.component.context, component.hijriEventCalendarProvider.get() as HijriEventCalendar)
+        }
         throw AssertionError(providerIndex)
     }
 }

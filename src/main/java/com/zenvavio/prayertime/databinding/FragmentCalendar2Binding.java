@@ -32,13 +32,13 @@ public abstract class FragmentCalendar2Binding extends ViewDataBinding {
   public final TextView calendarTitleTextView;
 
   @NonNull
-  public final CalendarView calendarView;
+  public final CalendarView calendar;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final RecyclerView eventsRecyclerView;
+  public final RecyclerView itemsList;
 
   @NonNull
   public final Guideline guideline;
@@ -53,10 +53,10 @@ public abstract class FragmentCalendar2Binding extends ViewDataBinding {
   public final AppCompatImageButton prevButton;
 
   @NonNull
-  public final CalendarDayTitlesContainerBinding titlesContainer;
+  public final CalendarDayTitlesContainerBinding weekRow;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar topAppBar;
 
   /**
    * Null until setViewModel runs. While it is null, the title and subtitle are set to null and the
@@ -66,22 +66,22 @@ public abstract class FragmentCalendar2Binding extends ViewDataBinding {
   protected Calendar2ViewModel mViewModel;
 
   protected FragmentCalendar2Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView calendarSubtitleTextView, TextView calendarTitleTextView, CalendarView calendarView,
-      View divider, RecyclerView eventsRecyclerView, Guideline guideline, CardView navHeader,
+      TextView calendarSubtitleTextView, TextView calendarTitleTextView, CalendarView calendar,
+      View divider, RecyclerView itemsList, Guideline guideline, CardView navHeader,
       AppCompatImageButton nextButton, AppCompatImageButton prevButton,
-      CalendarDayTitlesContainerBinding titlesContainer, Toolbar toolbar) {
+      CalendarDayTitlesContainerBinding weekRow, Toolbar topAppBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.calendarSubtitleTextView = calendarSubtitleTextView;
     this.calendarTitleTextView = calendarTitleTextView;
-    this.calendarView = calendarView;
+    this.calendar = calendar;
     this.divider = divider;
-    this.eventsRecyclerView = eventsRecyclerView;
+    this.itemsList = itemsList;
     this.guideline = guideline;
     this.navHeader = navHeader;
     this.nextButton = nextButton;
     this.prevButton = prevButton;
-    this.titlesContainer = titlesContainer;
-    this.toolbar = toolbar;
+    this.weekRow = weekRow;
+    this.topAppBar = topAppBar;
   }
 
   /**

@@ -23,14 +23,14 @@ import androidx.lifecycle.MutableLiveData
 import caching.ResultCache
 import calendaritem.EventItem
 import calendaritem.MonthHeaderItem
-import com.google.crypto.tink.shaded.protobuf.q1_2
 import com.jay.widget.StickyHeadersLinearLayoutManager
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.fragment.BaseFragment
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriDay
-import com.zenvavio.prayertime.scene.calendar.viewmodel.CalendarViewModel
+import com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel
+import com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel.Companion.toJava
 import com.zenvavio.prayertime.settings.HijriSettingsActivity
-import databinding.FragmentCalendar2Binding
+import com.zenvavio.prayertime.databinding.FragmentCalendar2Binding
 import java.time.DayOfWeek
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ class Calendar2Fragment : BaseFragment(1) {
 
     lateinit var viewBinding: FragmentCalendar2Binding
     var eventPopup: EventPopup? = null
-    val viewModel: CalendarViewModel by viewModels()
+    val viewModel: Calendar2ViewModel by viewModels()
     val calendarAdapter: CalendarAdapter = CalendarAdapter()
     val cache = ResultCache(10)
     var selectedEventItem: EventItem? = null
@@ -152,7 +152,7 @@ class Calendar2Fragment : BaseFragment(1) {
         // marked selected, and an existing row for the day is reused.
         viewModel.selectedDate.observe(viewLifecycleOwner) { date ->
             val hijriDay = viewModel.eventItems.value
-                ?.firstOrNull { q1_2.B(it.date) == date }
+                ?.firstOrNull { toJava(it.date) == date }
                 ?: return@observe
             selectedEventItem = insertEventItem(EventItem(hijriDay, ::onEventClicked), true)
         }
@@ -200,20 +200,20 @@ class Calendar2Fragment : BaseFragment(1) {
     private fun onEventClicked(hijriDay: HijriDay) {
         eventPopup?.dismiss()
 
-        val date = q1_2.B(hijriDay.date)
+        val date = toJava(hijriDay.date)
         // Keeps insertEventItem from scrolling the list while the calendar itself scrolls to the
         // date.
         viewModel.shouldScrollToEvent = false
         (viewModel.selectedDate as MutableLiveData<java.time.LocalDate>).value = date
-        viewBinding.calendar.scrollToDate(q1_2.B(hijriDay.date))
-        viewBinding.calendar.notifyDateChanged(q1_2.B(hijriDay.date))
+        viewBinding.calendar.scrollToDate(toJava(hijriDay.date))
+        viewBinding.calendar.notifyDateChanged(toJava(hijriDay.date))
         // Redraws the day cell again 100 ms later, after the scroll has been started.
         CoroutineScope(Dispatchers.Main).launch {
             delay(100)
-            viewBinding.calendar.notifyDateChanged(q1_2.B(hijriDay.date))
+            viewBinding.calendar.notifyDateChanged(toJava(hijriDay.date))
         }
 
-        Timber.d(q1_2.B(hijriDay.date).toString())
+        Timber.d(toJava(hijriDay.date).toString())
         viewModel.shouldScrollToEvent = false
     }
 

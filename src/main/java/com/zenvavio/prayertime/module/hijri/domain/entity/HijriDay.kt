@@ -9,4 +9,7 @@ data class HijriDay(
         val gregorianDate: LocalDate,
         val hijriDate: Hijri,
         val hijriEvents: List<HijriEventType>
-)
+) {
+    /** The Gregorian date, under the name the calendar screen reads. */
+    val date: LocalDate get() = gregorianDate
+}

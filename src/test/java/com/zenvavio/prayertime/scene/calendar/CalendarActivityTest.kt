@@ -1,0 +1,66 @@
+package com.zenvavio.prayertime.scene.calendar
+
+import android.os.Looper
+import android.widget.TextView
+import calendaritem.EventItem
+import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel.Companion.toJava
+import java.time.YearMonth
+import java.time.format.TextStyle
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CalendarActivityTest {
+
+    @After
+    fun releaseDatabase() {
+        // DatabaseHelper keeps one instance per process; drop it so later tests open their own.
+        val instance = DatabaseHelper::class.java.getDeclaredField("instance")
+        instance.isAccessible = true
+        (instance.get(null) as DatabaseHelper?)?.close()
+        instance.set(null, null)
+    }
+
+    @Test
+    fun monthShowsItsSpecialDaysAndJumpingToADateMovesTheMonth() {
+        // Opened the way the home's Hijri calendar action opens it: by class name.
+        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.calendarFragmentContainer) as Calendar2Fragment
+        val adapter = fragment.calendarAdapter
+        // The months load off the main thread; wait for the special days to be listed.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (adapter.items.none { it is EventItem } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val thisMonth = YearMonth.now()
+        val specialDays = adapter.items.filterIsInstance<EventItem>().map { it.hijriDay }
+        // Every Gregorian month holds a first of a Hijri month or the bright days (13-15).
+        assertTrue(specialDays.any { YearMonth.from(toJava(it.date)) == thisMonth && it.hijriEvents.isNotEmpty() })
+        val title = activity.findViewById<TextView>(R.id.calendarTitleTextView)!!
+        assertEquals(monthTitle(thisMonth), title.text.toString())
+
+        // Jump to a special day three months on, as a tap on its row does.
+        val target = specialDays.first { YearMonth.from(toJava(it.date)) == thisMonth.plusMonths(3) }
+        adapter.items.filterIsInstance<EventItem>().first { it.hijriDay == target }.onClick(target)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(150)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(thisMonth.plusMonths(3), fragment.viewBinding.calendar.findFirstVisibleMonth()!!.yearMonth)
+        assertEquals(monthTitle(thisMonth.plusMonths(3)), title.text.toString())
+        assertEquals(toJava(target.date), fragment.viewModel.selectedDate.value)
+    }
+
+    private fun monthTitle(month: YearMonth) =
+        month.month.getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + month.year
+}
