@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -19,7 +18,9 @@ import dagger.hilt.internal.GeneratedComponentManager
 abstract class BaseFragment(val componentType: Int) : Fragment(), GeneratedComponentManager<Any> {
 
     private var componentContext: ContextWrapper? = null
-    private var hasBaseContext = false
+    // Hilt's get-context fix stays on (the graph has no FragmentGetContextFix entry point): with
+    // no host, getContext() is null.
+    private val hasBaseContext = false
 
     @Volatile
     private var componentManager: FragmentComponentManager? = null
@@ -58,7 +59,6 @@ abstract class BaseFragment(val componentType: Int) : Fragment(), GeneratedCompo
     private fun ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 }
