@@ -18,12 +18,14 @@ import com.zenvavio.quran.scene.home.bookmarks.BookmarkFolderListViewModel
 import com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFolderViewModel
 import com.zenvavio.quran.scene.home.juzlist.JuzListViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
+import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
 
 /** The Quran view model of this provider's index, or null for an index of the prayer half. */
 fun SwitchingProvider.quranViewModel(): Any? {
     val context = component.component.context
     return when (providerIndex) {
+        0 -> AddBookmarkFolderViewModel(quranBookmarkFolderService(context))
         1 -> AddBookmarkViewModel(quranBookmarkService(context), quranDatabase(context).bookmarkFolderDao())
         3 -> BookmarkFolderListViewModel(
             SettingsReader(context, 0),

@@ -10,18 +10,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.ComponentHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.zenvavio.prayertime.scene.notificationsetting.HiltNotificationSettingFragmentBase
-import fragmentresult.ApiRequest
-import app.reader.AyatBookmarkAdapter
-import logging.Analytics
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.xwray.groupie.GroupieAdapter
+import com.zenvavio.prayertime.databinding.BottomsheetAddBookmarkBinding
 import app.quran.Ayat
-import util.ListUtils
+import timber.log.Timber
 
-class AddBookmarkBottomSheet : HiltNotificationSettingFragmentBase(3) {
+class AddBookmarkBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         /**
@@ -63,20 +63,26 @@ class AddBookmarkBottomSheet : HiltNotificationSettingFragmentBase(3) {
         }
     }
 
-    lateinit var viewBinding: ComponentHolder
+    lateinit var viewBinding: BottomsheetAddBookmarkBinding
 
-    val folderAdapter = AyatBookmarkAdapter()
+    val folderAdapter = GroupieAdapter()
 
     val viewModel: AddBookmarkViewModel by viewModels()
+
+    // The view model comes from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = ComponentHolder.inflateBookmarkSheet(
+        viewBinding = BottomsheetAddBookmarkBinding.inflate(
             inflater,
-            container
+            container,
+            false
         )
 
         return viewBinding.root
@@ -102,7 +108,7 @@ class AddBookmarkBottomSheet : HiltNotificationSettingFragmentBase(3) {
         viewModel.ayat = ayat
 
         viewModel.folders.observe(viewLifecycleOwner) { folders ->
-            Analytics.logger.debug("$folders")
+            Timber.d("$folders")
 
             // Each emission replaces the whole list, so a reload after adding a folder does not
             // duplicate rows.
@@ -112,9 +118,9 @@ class AddBookmarkBottomSheet : HiltNotificationSettingFragmentBase(3) {
                     viewModel.selectedFolder = bookmarkFolder
 
                     // Uncheck every other folder that is still shown as selected
-                    val itemCount = ListUtils.getItemCount(folderAdapter.groups)
+                    val itemCount = folderAdapter.groups.size
                     for (i in 0 until itemCount) {
-                        val item = ListUtils.getItem(i, folderAdapter.groups) as BookmarkFolderItem
+                        val item = folderAdapter.groups[i] as BookmarkFolderItem
                         if (item.checked && item.bookmarkFolder != bookmarkFolder) {
                             item.checked = false
                             // The refresh is posted so it runs after the current click handling
@@ -131,7 +137,7 @@ class AddBookmarkBottomSheet : HiltNotificationSettingFragmentBase(3) {
         viewModel.messages.observe(viewLifecycleOwner) {
             val bundle = Bundle()
             bundle.putBoolean("message", true)
-            ApiRequest.setResult(bundle, this, "AddBookmarkBottomSheet")
+            setFragmentResult("AddBookmarkBottomSheet", bundle)
             dismiss()
         }
 

@@ -2,13 +2,9 @@ package com.zenvavio.quran.scene.readayatgroup.addbookmark;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentKt;
 
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderBottomSheet;
-
-import wl.CoroutineLauncher;
-
-import sm.FragmentResults;
 
 /**
  * Mode 0 saves the bookmark, 1 opens the folder sheet and listens for its result, and any other
@@ -30,7 +26,7 @@ public final class AddBookmarkClickListener implements View.OnClickListener {
                 AddBookmarkViewModel viewModel = sheet.getViewModel();
                 // Launched in the view model's scope, so the save runs on after the click and is
                 // cancelled when the view model is cleared.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new AddBookmarkViewModel$saveBookmark$1(viewModel, null), 3);
+                viewModel.saveBookmark();
                 break;
             }
             case 1: {
@@ -39,7 +35,7 @@ public final class AddBookmarkClickListener implements View.OnClickListener {
                 addBookmarkFolderBottomSheet.show(addBookmarkBottomSheet.getChildFragmentManager(), "addBookmarkFolder");
                 // Listens on the new folder sheet for the "AddBookmarkFolder" result and hands it
                 // back to this sheet.
-                FragmentResults.setResultListener(addBookmarkFolderBottomSheet, "AddBookmarkFolder", new PrayerOffsetsProvider(addBookmarkBottomSheet));
+                FragmentKt.setFragmentResultListener(addBookmarkFolderBottomSheet, "AddBookmarkFolder", new FolderAddedResultListener(addBookmarkBottomSheet));
                 break;
             }
             default:

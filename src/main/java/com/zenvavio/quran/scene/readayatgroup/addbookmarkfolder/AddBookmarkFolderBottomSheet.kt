@@ -14,19 +14,25 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.setFragmentResult
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.scene.notificationsetting.HiltNotificationSettingFragmentBase
-import com.zenvavio.prayertime.settings.azaanchooser.DynamicTextWatcher
-import th.AddBookmarkFolderBinding
+import com.zenvavio.prayertime.databinding.BottomsheetAddBookmarkFolderBinding as AddBookmarkFolderBinding
 
-class AddBookmarkFolderBottomSheet : HiltNotificationSettingFragmentBase(4) {
+class AddBookmarkFolderBottomSheet : BottomSheetDialogFragment() {
 
     internal val viewModel: AddBookmarkFolderViewModel by viewModels()
     lateinit var viewBinding: AddBookmarkFolderBinding
+
+    // The view model comes from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     companion object {
         // Draws the sheet edge to edge behind a transparent navigation bar
@@ -72,7 +78,7 @@ class AddBookmarkFolderBottomSheet : HiltNotificationSettingFragmentBase(4) {
                 val saveButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.saveButton)
                 if (saveButton != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
-                    viewBinding = AddBookmarkFolderBinding(view as ConstraintLayout, folderNameEditText, saveButton, 0)
+                    viewBinding = AddBookmarkFolderBinding(view as ConstraintLayout, folderNameEditText, saveButton)
                     return viewBinding.root
                 }
             }
@@ -84,7 +90,10 @@ class AddBookmarkFolderBottomSheet : HiltNotificationSettingFragmentBase(4) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Starts disabled while the name field is still empty.
         viewBinding.saveButton.isEnabled = false
-        viewBinding.folderNameEditText.addTextChangedListener(DynamicTextWatcher(this, 3))
+        // An empty name can't be saved.
+        viewBinding.folderNameEditText.doAfterTextChanged { editable ->
+            viewBinding.saveButton.isEnabled = editable.toString().length > 0
+        }
 
         viewBinding.saveButton.setOnClickListener {
             val folderName = viewBinding.folderNameEditText.text.toString()

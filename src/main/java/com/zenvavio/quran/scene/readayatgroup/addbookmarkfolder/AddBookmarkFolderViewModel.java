@@ -11,10 +11,11 @@ import livedata.ConfigLiveData;
 public final class AddBookmarkFolderViewModel extends ViewModel {
     public final BookmarkFolderServiceImpl repository;
 
-    public final ConfigLiveData disposables;
+    /** Fires once the new folder is stored. */
+    public final ConfigLiveData<kotlin.Unit> folderAdded;
 
     public AddBookmarkFolderViewModel(BookmarkFolderServiceImpl repository) {
         this.repository = repository;
-        this.disposables = new ConfigLiveData();
+        this.folderAdded = new ConfigLiveData<>();
     }
 }
