@@ -19,6 +19,7 @@ import com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFo
 import com.zenvavio.quran.scene.home.juzlist.JuzListViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel
+import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeViewModel
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
 
 /** The Quran view model of this provider's index, or null for an index of the prayer half. */
@@ -32,6 +33,7 @@ fun SwitchingProvider.quranViewModel(): Any? {
             quranDatabase(context).bookmarkFolderDao(),
             quranAyatRepository(context)
         )
+        7 -> DisplayModeViewModel(SettingsReader(context, 0))
         9 -> EditBookmarkFolderViewModel(quranDatabase(context).bookmarkFolderDao(), quranBookmarkFolderService(context))
         10 -> EditBookmarkViewModel(
             context,

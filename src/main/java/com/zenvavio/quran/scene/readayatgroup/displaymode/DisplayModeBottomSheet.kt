@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.BottomsheetDisplayModeBinding
@@ -23,6 +24,11 @@ class DisplayModeBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var viewBinding: BottomsheetDisplayModeBinding
 
+    // The view model comes from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -34,26 +40,19 @@ class DisplayModeBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewBinding.perAyatModeCard.setOnClickListener { viewModel.saveViewMode(AyatViewMode.REGULAR) }
-        viewBinding.perPageModeCard.setOnClickListener { viewModel.saveViewMode(AyatViewMode.CONTINUOUS) }
-        viewBinding.perWordModeCard.setOnClickListener { viewModel.saveViewMode(AyatViewMode.WORD_BY_WORD) }
-        viewBinding.closeButton.setOnClickListener { dismiss() }
+        viewBinding.perAyatModeCard.setOnClickListener(DisplayModeClickListener(this, 1))
+        viewBinding.perPageModeCard.setOnClickListener(DisplayModeClickListener(this, 2))
+        viewBinding.perWordModeCard.setOnClickListener(DisplayModeClickListener(this, 3))
+        viewBinding.closeButton.setOnClickListener(DisplayModeClickListener(this, 0))
 
         // Observers below set these boxes too. That fires the listener again with the same value,
         // but the loop stops because a CheckBox does not call its listener when the state is
         // unchanged.
-        viewBinding.translationCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.translationEnabled.postValue(isChecked)
-        }
-        viewBinding.transliterationCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.transliterationEnabled.postValue(isChecked)
-        }
-        viewBinding.arabicCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.arabicEnabled.postValue(isChecked)
-        }
+        // Each check box shows its part of the ayah or hides it, stored in the preferences.
+        viewBinding.arabicCheckBox.setOnCheckedChangeListener(DisplayModeCheckedListener(this, 0))
+        viewBinding.translationCheckBox.setOnCheckedChangeListener(DisplayModeCheckedListener(this, 1))
+        viewBinding.transliterationCheckBox.setOnCheckedChangeListener(DisplayModeCheckedListener(this, 2))
 
-        // Registered before the posts below. postValue delivers on the main thread later, so these
-        // observers receive the loaded values.
         viewModel.modeLiveData.observe(viewLifecycleOwner, ::updateUi)
         viewModel.arabicEnabled.observe(viewLifecycleOwner, ::updateShowArabic)
         viewModel.translationEnabled.observe(viewLifecycleOwner, ::updateShowTranslation)
@@ -63,7 +62,7 @@ class DisplayModeBottomSheet : BottomSheetDialogFragment() {
         // Load the current settings into the view model
         val settings = viewModel.settings
         viewModel.modeLiveData.postValue(settings.getAyatViewMode())
-        val preferences = settings.sharedPreferences
+        val preferences = settings.prefs
         // Arabic and translation are on by default, transliteration is off.
         viewModel.arabicEnabled.postValue(
             preferences.getBoolean(settings.context.getString(R.string.show_arabic_pref_key), true)
@@ -117,7 +116,7 @@ class DisplayModeBottomSheet : BottomSheetDialogFragment() {
     private fun updateBadgeVisible(visible: Boolean) {
         viewBinding.continuousModeBadge.visibility = if (visible) View.VISIBLE else View.GONE
         // Written on every delivery, even when hidden, so the badge appears on only one opening.
-        viewModel.settings.sharedPreferences.edit().putBoolean("has_seen_display_mode_badge", true).apply()
+        viewModel.settings.prefs.edit().putBoolean("has_seen_display_mode_badge", true).apply()
     }
 
     fun sendResult() {

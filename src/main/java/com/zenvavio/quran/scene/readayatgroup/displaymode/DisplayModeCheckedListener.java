@@ -2,10 +2,11 @@ package com.zenvavio.quran.scene.readayatgroup.displaymode;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import app.settings.SettingsReader;
 import android.widget.CompoundButton;
 
 import com.zenvavio.prayertime.R;
-import app.support.TaggedHolder;
 
 /**
  * Mode picks the toggle: 0 Arabic, 1 translation, any other transliteration. Each branch updates
@@ -30,36 +31,36 @@ public final class DisplayModeCheckedListener implements CompoundButton.OnChecke
                 DisplayModeViewModel vm = fragment.getViewModel();
                 // The LiveData is updated first, so it holds the new value even while the
                 // preference write is still pending.
-                vm.arabicEnabled.j(isChecked);
-                TaggedHolder settings = vm.settings;
+                vm.getArabicEnabled().setValue(isChecked);
+                SettingsReader settings = vm.getSettings();
                 // settings.secondary must be SharedPreferences and settings.primary a Context, or
                 // these casts throw.
-                SharedPreferences sp = (SharedPreferences)settings.secondary;
-                Context context = (Context)settings.primary;
+                SharedPreferences sp = settings.getPrefs();
+                Context context = settings.getContext();
                 // apply() commits asynchronously, so the checked-change callback does not wait on
                 // disk.
                 sp.edit().putBoolean(context.getString(R.string.show_arabic_pref_key), isChecked).apply();
-                fragment.showDisplayModeSheet();
+                fragment.sendResult();
                 break;
             } case 1: {
                 DisplayModeBottomSheet fragment = this.sheet;
                 DisplayModeViewModel vm2 = fragment.getViewModel();
-                vm2.translationEnabled.j(isChecked);
-                TaggedHolder settings2 = vm2.settings;
-                SharedPreferences sp2 = (SharedPreferences)settings2.secondary;
-                Context context2 = (Context)settings2.primary;
+                vm2.getTranslationEnabled().setValue(isChecked);
+                SettingsReader settings2 = vm2.getSettings();
+                SharedPreferences sp2 = settings2.getPrefs();
+                Context context2 = settings2.getContext();
                 sp2.edit().putBoolean(context2.getString(R.string.show_translation_pref_key), isChecked).apply();
-                fragment.showDisplayModeSheet();
+                fragment.sendResult();
                 break;
             } default: {
                 DisplayModeBottomSheet fragment = this.sheet;
                 DisplayModeViewModel vm3 = fragment.getViewModel();
-                vm3.transliterationEnabled.j(isChecked);
-                TaggedHolder settings3 = vm3.settings;
-                SharedPreferences sp3 = (SharedPreferences)settings3.secondary;
-                Context context3 = (Context)settings3.primary;
+                vm3.getTransliterationEnabled().setValue(isChecked);
+                SettingsReader settings3 = vm3.getSettings();
+                SharedPreferences sp3 = settings3.getPrefs();
+                Context context3 = settings3.getContext();
                 sp3.edit().putBoolean(context3.getString(R.string.show_transliteration_pref_key), isChecked).apply();
-                fragment.showDisplayModeSheet();
+                fragment.sendResult();
             }
         }
     }

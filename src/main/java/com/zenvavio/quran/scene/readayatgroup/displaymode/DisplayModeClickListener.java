@@ -23,27 +23,27 @@ public final class DisplayModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                sheet.j();
+                sheet.dismiss();
                 break;
             }
             case 1: {
                 DisplayModeBottomSheet fragment = sheet;
-                // The mode is saved before showDisplayModeSheet is called. Keep this order in
+                // The mode is saved before sendResult is called. Keep this order in
                 // every branch.
                 fragment.getViewModel().saveViewMode(AyatViewMode.REGULAR);
-                fragment.showDisplayModeSheet();
+                fragment.sendResult();
                 break;
             }
             case 2: {
                 DisplayModeBottomSheet fragment2 = sheet;
                 fragment2.getViewModel().saveViewMode(AyatViewMode.CONTINUOUS);
-                fragment2.showDisplayModeSheet();
+                fragment2.sendResult();
                 break;
             }
             default: {
                 DisplayModeBottomSheet fragment3 = sheet;
                 fragment3.getViewModel().saveViewMode(AyatViewMode.WORD_BY_WORD);
-                fragment3.showDisplayModeSheet();
+                fragment3.sendResult();
                 break;
             }
         }

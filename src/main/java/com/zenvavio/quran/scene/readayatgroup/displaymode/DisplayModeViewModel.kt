@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.support.TaggedHolder
+import app.settings.SettingsReader
 import javax.inject.Inject
 
 @HiltViewModel
 class DisplayModeViewModel @Inject constructor(
-    val settings: TaggedHolder,
+    val settings: SettingsReader,
 ) : ViewModel() {
 
     /**
@@ -28,7 +28,7 @@ class DisplayModeViewModel @Inject constructor(
      */
     fun saveViewMode(mode: AyatViewMode) {
         modeLiveData.postValue(mode)
-        settings.sharedPreferences.edit()
+        settings.prefs.edit()
             .putInt(settings.context.getString(R.string.ayat_view_mode2_pref_key), mode.value)
             .apply()
     }
