@@ -6,8 +6,9 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvavio.prayertime.R
-import quranbinding.AyatMenuItemBinding
-import s6.m0_2
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.viewbinding.BindableItem
+import com.zenvavio.prayertime.databinding.ItemAyatMenuBinding as AyatMenuItemBinding
 
 /**
  * Menu row with an icon, a title and an action run on click.
@@ -17,11 +18,11 @@ class AyatMenuItem(
     private val titleText: String,
     private val tintIcon: Boolean,
     private val clickAction: () -> Unit
-) : rj.a_2<AyatMenuItemBinding>() {
+) : BindableItem<AyatMenuItemBinding>() {
 
-    override fun e() = R.layout.item_ayat_menu
+    override fun getLayout() = R.layout.item_ayat_menu
 
-    override fun m(viewBinding: AyatMenuItemBinding, position: Int) {
+    override fun bind(viewBinding: AyatMenuItemBinding, position: Int) {
         with(viewBinding) {
             menuIconImageView.apply {
                 setImageResource(iconResId)
@@ -37,13 +38,13 @@ class AyatMenuItem(
         }
     }
 
-    override fun q(view: View): AyatMenuItemBinding {
+    override fun initializeViewBinding(view: View): AyatMenuItemBinding {
         // missingId makes the exception name the first lookup that came back null.
         var missingId = R.id.menuIconImageView
-        val menuIconImageView = m0_2.o<ImageView>(view, R.id.menuIconImageView)
+        val menuIconImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.menuIconImageView)
         if (menuIconImageView != null) {
             missingId = R.id.menuTitleTextView
-            val menuTitleTextView = m0_2.o<TextView>(view, R.id.menuTitleTextView)
+            val menuTitleTextView = ViewBindings.findChildViewById<TextView>(view, R.id.menuTitleTextView)
             if (menuTitleTextView != null) {
                 return AyatMenuItemBinding(menuIconImageView, menuTitleTextView, view as ConstraintLayout)
             }

@@ -19,6 +19,16 @@ object TajwidTextColorizer {
     fun getAyatNumberText(suratNumber: Int, ayatNumber: Int, context: Context): String =
         getAyatNumberLabel(suratNumber, ayatNumber, context)
 
+    /** "Surat: ayat" in the given script's digits (see getSuratAndAyatLabel). */
+    @JvmStatic
+    fun formatSuratAndAyat(context: Context, ayat: Ayat, arabicType: ArabicType): String =
+        context.getSuratAndAyatLabel(ayat, arabicType)
+
+    /** The Arabic script chosen in the settings. */
+    @JvmStatic
+    @JvmName("arabicTypeOf")
+    fun getArabicType(context: Context): ArabicType = context.getArabicType()
+
 enum class NunSaakinahOrTanwinRule {
     IKHFA,
     IDGHAM_BIGHUNNAH,

@@ -3,14 +3,21 @@ package com.zenvavio.quran.module.quran.service
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 
-private val FOOTNOTE_REGEX = Regex("\\[\\d+]")
+/** Footnote markers in a translation, such as "[1]", and their formatting. */
+object FootnoteFormatter {
+    @JvmField
+    val FOOTNOTE_REGEX = Regex("\\[\\d+]")
+
+    @JvmStatic
+    fun formatFootnotes(text: String): SpannableStringBuilder = text.formatFootnotes()
+}
 
 // Replaces footnote markers such as "[1]" with the bare number drawn in reduced size.
 internal fun String.formatFootnotes(): SpannableStringBuilder {
     val str = this
     val result = SpannableStringBuilder()
     var last = 0
-    val matches = FOOTNOTE_REGEX.findAll(str)
+    val matches = FootnoteFormatter.FOOTNOTE_REGEX.findAll(str)
     for (match in matches) {
         val range = match.range
         result.append(str, last, range.first)

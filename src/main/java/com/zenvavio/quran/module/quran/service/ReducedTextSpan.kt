@@ -3,7 +3,7 @@ package com.zenvavio.quran.module.quran.service
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
-import util.AppComponent
+import kotlin.math.roundToInt
 
 // Draws its text at 70% of the paint's size, raised by half the ascent.
 internal class ReducedTextSpan : ReplacementSpan() {
@@ -32,7 +32,7 @@ internal class ReducedTextSpan : ReplacementSpan() {
         val originalTextSize = paint.textSize
         // Measured at the same 70% as draw so the reserved width matches; fm is left unchanged.
         paint.textSize *= 0.7f
-        val width = AppComponent.roundWidth(paint.measureText(text, start, end))
+        val width = paint.measureText(text, start, end).roundToInt()
         paint.textSize = originalTextSize
         return width
     }

@@ -4,7 +4,7 @@ package com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup;
  * Callback for one ayat-menu item. The action value picks which result key is sent back to the
  * sheet's caller.
  */
-public final class AyatMenuAction implements kl.a_2 {
+public final class AyatMenuAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int action;
     public final AyatMenuBottomSheet presenter;
 
@@ -13,8 +13,8 @@ public final class AyatMenuAction implements kl.a_2 {
         this.presenter = ayatMenuBottomSheet;
     }
 
-    @Override // kl.a_2
-    public final Object invoke() {
+    @Override
+    public final kotlin.Unit invoke() {
         // Actions 0 and 1 both send "markAsLastRead", and actions 3 and 4 both send "bookmark".
         // Any value above 6 falls through to "showFootnotes".
         switch (this.action) {
@@ -37,7 +37,7 @@ public final class AyatMenuAction implements kl.a_2 {
                 AyatMenuBottomSheet ayatMenuBottomSheet = this.presenter;
                 // Only "share" also calls j() on the sheet after sending its result.
                 ayatMenuBottomSheet.sendResult("share");
-                ayatMenuBottomSheet.j();
+                ayatMenuBottomSheet.dismiss();
                 break;
             case 6:
                 this.presenter.sendResult("showTranslation");
@@ -46,6 +46,6 @@ public final class AyatMenuAction implements kl.a_2 {
                 this.presenter.sendResult("showFootnotes");
                 break;
         }
-        return wk.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

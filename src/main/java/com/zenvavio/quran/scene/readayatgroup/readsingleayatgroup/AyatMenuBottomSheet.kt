@@ -25,10 +25,10 @@ import com.zenvavio.prayertime.R
 import com.zenvavio.quran.module.quran.service.FootnoteFormatter
 import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
 
-import databinding.AyatMenuBinding
+import com.xwray.groupie.GroupieAdapter
+import com.zenvavio.prayertime.databinding.BottomsheetAyatMenuBinding as AyatMenuBinding
 import meldenix.AyatMenuItem
 import app.quran.Ayat
-import app.reader.AyatBookmarkAdapter
 
 /**
  * Menu for a single ayat. It is built from its argument bundle, and the chosen entry is passed
@@ -91,7 +91,7 @@ class AyatMenuBottomSheet : BottomSheetDialogFragment() {
                 // This cast throws if the layout root is not a LinearLayout.
                 val root = view as LinearLayout
                 // binding variant for the ayat menu layout
-                viewBinding = AyatMenuBinding(root, recyclerView, textView, 2)
+                viewBinding = AyatMenuBinding(root, recyclerView, textView)
                 return root
             }
         }
@@ -114,7 +114,7 @@ class AyatMenuBottomSheet : BottomSheetDialogFragment() {
             (TajwidTextColorizer.formatSuratAndAyat(context, ayat, TajwidTextColorizer.getArabicType(context)))
         // Items are added in display order: last read, rennevex, bookmark and share, then
         // translation and footnotes when they apply.
-        val adapter = AyatBookmarkAdapter()
+        val adapter = GroupieAdapter()
         (viewBinding.ayatMenuRecyclerView as RecyclerView).adapter = adapter
         (viewBinding.ayatMenuRecyclerView as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
 
@@ -123,45 +123,45 @@ class AyatMenuBottomSheet : BottomSheetDialogFragment() {
         if (markedAsLastRead.not()) {
             val markAsLastReadText = context.getString(R.string.mark_as_last_read)
             val markAsLastReadMenu = AyatMenuItem(R.drawable.ic_mark_last_read, markAsLastReadText, true, AyatMenuAction(this, 0))
-            adapter.addItem(markAsLastReadMenu)
+            adapter.add(markAsLastReadMenu)
         } else {
             val undoMarkAsLastReadText = context.getString(R.string.undo_marked_as_last_read)
             val undoMarkAsLastReadMenu = AyatMenuItem(R.drawable.ic_marked_last_read, undoMarkAsLastReadText, false, AyatMenuAction(this, 1))
-            adapter.addItem(undoMarkAsLastReadMenu)
+            adapter.add(undoMarkAsLastReadMenu)
         }
 
         val rennevexLabel = context.getString(R.string.play_rennevex)
         val rennevexMenu = AyatMenuItem(R.drawable.ic_play_murrotal, rennevexLabel, true, AyatMenuAction(this, 2))
-        adapter.addItem(rennevexMenu)
+        adapter.add(rennevexMenu)
 
         // Only one bookmark entry appears. It offers add when the ayat is not bookmarked and edit
         // when it is.
         if (bookmarked.not()) {
             val addToBookmarkText = context.getString(R.string.add_to_bookmark)
             val addToBookmarkMenu = AyatMenuItem(R.drawable.ic_bookmark, addToBookmarkText, true, AyatMenuAction(this, 3))
-            adapter.addItem(addToBookmarkMenu)
+            adapter.add(addToBookmarkMenu)
         } else {
             val bookmarkedText = context.getString(R.string.edit_bookmark)
             val bookmarkedMenu = AyatMenuItem(R.drawable.ic_bookmarked, bookmarkedText, false, AyatMenuAction(this, 4))
-            adapter.addItem(bookmarkedMenu)
+            adapter.add(bookmarkedMenu)
         }
 
         val shareText = context.getString(R.string.share)
         val shareMenu = AyatMenuItem(R.drawable.ic_share, shareText, true, AyatMenuAction(this, 5))
-        adapter.addItem(shareMenu)
+        adapter.add(shareMenu)
 
         // The translation entry appears only when the caller set SHOW_TRANSLATION.
         if (showTranslation) {
             val translationText = context.getString(R.string.translation)
             val translationMenu = AyatMenuItem(R.drawable.ic_translation, translationText, true, AyatMenuAction(this, 6))
-            adapter.addItem(translationMenu)
+            adapter.add(translationMenu)
         }
 
         // The footnotes entry appears only when the translation text matches the footnote pattern.
         if (ayat.translation.contains(FootnoteFormatter.FOOTNOTE_REGEX)) {
             val footnotesText = context.getString(R.string.footnotes)
             val footnotesMenu = AyatMenuItem(R.drawable.ic_footnote, footnotesText, true, AyatMenuAction(this, 7))
-            adapter.addItem(footnotesMenu)
+            adapter.add(footnotesMenu)
         }
     }
 
@@ -169,7 +169,7 @@ class AyatMenuBottomSheet : BottomSheetDialogFragment() {
      * Posts the result under AYAT_MENU_BOTTOM_SHEET_FRAGMENT_REQUEST_KEY, with the value stored
      * under SHOW_MENU_BOTTOM_SHEET_RESULT in the bundle.
      */
-    internal fun sendResult(result: String): Unit {
+    fun sendResult(result: String): Unit {
         val bundle = Bundle()
         bundle.putString(SHOW_MENU_BOTTOM_SHEET_RESULT, result)
         setFragmentResult(AYAT_MENU_BOTTOM_SHEET_FRAGMENT_REQUEST_KEY, bundle)
