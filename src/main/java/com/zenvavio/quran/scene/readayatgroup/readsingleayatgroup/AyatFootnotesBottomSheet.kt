@@ -8,19 +8,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import bottomsheet.BaseBottomSheet
+import app.quran.Ayat
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvavio.prayertime.R
-import com.zenvavio.quran.module.quran.service.FootnoteSpans
-import com.zenvavio.quran.scene.readayatgroup.getArabicType
-import com.zenvavio.quran.scene.readayatgroup.getSuratAndAyatText
-import databinding.BottomsheetAyatFootnotesBinding
-import model.Ayat
+import com.zenvavio.prayertime.databinding.BottomsheetAyatFootnotesBinding
+import com.zenvavio.quran.module.quran.service.toFootnoteSpannable
+import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
 import ui.ThemeAttributes
 
 /**
  * Shows the footnotes and translation of the ayat passed in the "ayat" argument.
  */
-class AyatFootnotesBottomSheet : BaseBottomSheet() {
+class AyatFootnotesBottomSheet : BottomSheetDialogFragment() {
 
   /**
    * Assigned only in onCreateView. Reading it before then throws
@@ -52,14 +51,12 @@ class AyatFootnotesBottomSheet : BaseBottomSheet() {
             // This requires the layout root to be a NestedScrollView, otherwise
             // ClassCastException.
             val root = view as NestedScrollView
-            // the last argument is the binding variant tag
             viewBinding = BottomsheetAyatFootnotesBinding(
               root,
               footnotesTextView,
               suratAndAyatTextView,
               titleTextView,
-              translationTextView,
-              16
+              translationTextView
             )
             return root
           }
@@ -88,14 +85,14 @@ class AyatFootnotesBottomSheet : BaseBottomSheet() {
 
     viewBinding.titleTextView.text = getString(R.string.footnotes)
     val context = requireContext()
-    val arabicType = getArabicType(context)
-    viewBinding.suratAndAyatTextView.text = getSuratAndAyatText(
+    val arabicType = TajwidTextColorizer.getArabicType(context)
+    viewBinding.suratAndAyatTextView.text = TajwidTextColorizer.formatSuratAndAyat(
       context = context,
       ayat = ayat,
       arabicType = arabicType
     )
-    viewBinding.footnotesTextView.text = FootnoteSpans.toFootnoteSpannable(ayat.footnotes)
-    viewBinding.translationTextView.text = FootnoteSpans.toFootnoteSpannable(ayat.translation)
+    viewBinding.footnotesTextView.text = ayat.footnotes.toFootnoteSpannable()
+    viewBinding.translationTextView.text = ayat.translation.toFootnoteSpannable()
     // Colours are applied after the span text has been set.
     ThemeAttributes.applyTextColor(viewBinding.footnotesTextView)
     ThemeAttributes.applyTextColor(viewBinding.translationTextView)
