@@ -1,8 +1,34 @@
 package com.zenvavio.prayertime
 
+import com.zenvavio.prayertime.di.RetrofitModule
+import com.zenvavio.prayertime.module.campaign.backend.CampaignBackend
+import com.zenvavio.prayertime.module.campaign.service.CampaignManager
+import com.zenvavio.prayertime.module.generalsetting.service.AppSettingsService
+import com.zenvavio.prayertime.module.generalsetting.service.impl.AppSettingsServiceImpl
+import com.zenvavio.prayertime.module.generalsetting.service.impl.DisplaySettingsServiceImpl
+import com.zenvavio.prayertime.module.hijri.backend.HijriCorrectionBackend
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriCorrectionServiceImpl
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriServiceStub
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
+import com.zenvavio.prayertime.module.location.service.impl.CurrentLocationServiceImpl
+import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.backend.PrayerOffsetsBackend
+import com.zenvavio.prayertime.module.prayerschedule.database.PrayerScheduleDatabase
+import com.zenvavio.prayertime.module.prayerschedule.repository.PrayerCalculationSettingsRepository
+import com.zenvavio.prayertime.module.prayerschedule.repository.impl.PrayerCalculationSettingsRepositoryImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationSettingsServiceImpl
+import com.zenvavio.prayertime.module.premiumupgrade.repository.PremiumUpgradeRepository
+import com.zenvavio.prayertime.module.premiumupgrade.repository.impl.PremiumUpgradeRepositoryImpl
+import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
 import com.zenvavio.prayertime.module.theme.service.ThemeManager
 import com.zenvavio.prayertime.module.theme.service.ThemeSettingsService
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.donation.DonationPromptRepository
 import dagger.internal.Provider
+import guide.ContextHolder
+import retrofit2.Retrofit
+import widget.WidgetPrefs
 
 /**
  * Creates the dependency with the given index from [component] on demand.
@@ -28,6 +54,43 @@ class ServiceProvider(
             0 -> IdentifiedProvider(this, 0)
             16 -> IdentifiedProvider(this, 1)
             28 -> IdentifiedProvider(this, 2)
+            2 -> (component.prayerRetrofitProvider.get() as Retrofit).create(PrayerOffsetsBackend::class.java)
+            // Retrofit for the app backend (offsets, Hijri corrections, campaigns), Gson converter.
+            3 -> RetrofitModule.provideBackendRetrofit(component.component.context)
+            // The DAO comes from the database provider, so it operates on that shared database.
+            4 -> (component.prayerScheduleDatabaseProvider.get() as PrayerScheduleDatabase).getPrayerOffsetDao()
+            // The prayer schedule database, built once and kept in its static field.
+            5 -> PrayerScheduleDatabase.getInstance(component.component.context)
+            6 -> CurrentLocationServiceImpl(component.component.context)
+            8 -> PrayerCalculationSettingsServiceImpl(component.component.context,
+                component.calculationSettingsRepositoryProvider.get() as PrayerCalculationSettingsRepository)
+            9 -> PrayerCalculationSettingsRepositoryImpl(component.component.context)
+            10 -> HijriEventCalendar(component.component.context)
+            14 -> ReverseGeocodeServiceImpl(component.component.context)
+            15 -> DisplaySettingsServiceImpl(component.component.context)
+            // The Quran database, built once and kept in its static field.
+            19 -> AppDatabase.getInstance(component.component.context)
+            29 -> WidgetPrefs(component.component.context)
+            36 -> PremiumUpgradeServiceImpl(component.component.context,
+                component.premiumUpgradeRepositoryProvider.get() as PremiumUpgradeRepository)
+            37 -> PremiumUpgradeRepositoryImpl(component.component.context)
+            39 -> {
+                // The context must be assigned before TipService (51) receives the holder.
+                val holder = ContextHolder()
+                holder.context = component.component.context
+                holder
+            }
+            40 -> AppSettingsServiceImpl(component.component.context)
+            41 -> HijriCorrectionServiceImpl(component.component.context,
+                component.hijriApiProvider.get() as HijriCorrectionBackend,
+                component.hijriSyncSettingStoreProvider.get() as HijriSyncSettingStore)
+            42 -> (component.prayerRetrofitProvider.get() as Retrofit).create(HijriCorrectionBackend::class.java)
+            43 -> HijriSyncSettingStore(component.component.context)
+            48 -> HijriServiceStub()
+            49 -> CampaignManager(component.campaignBackendProvider.get() as CampaignBackend,
+                component.settingsStoreProvider.get() as AppSettingsService)
+            50 -> (component.prayerRetrofitProvider.get() as Retrofit).create(CampaignBackend::class.java)
+            53 -> DonationPromptRepository(component.component.context)
             // The theme manager reads the theme mode through its settings service.
             54 -> {
                 val context = component.component.context
