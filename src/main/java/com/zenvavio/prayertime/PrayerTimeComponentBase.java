@@ -16,5 +16,12 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class PrayerTimeComponentBase implements AppComponent, BroadcastReceiverCallback,
     WidgetInjector, WidgetEventHandler, WidgetUpdater,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
+
+    // No module disables Hilt's fragment getContext() fix (the set is empty, as Hilt's default).
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
 }

@@ -32,7 +32,9 @@ public final class ScreenComponentImpl implements com.zenvavio.prayertime.fragme
         com.zenvavio.quran.scene.setting.translation.TranslationListener,
         com.zenvavio.quran.scene.signin.SignInCallback,
         com.zenvavio.quran.scene.smartgoto.SmartGoToEvents,
-        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 public final DependencyContainer singletonComponent;
 
 public final ActivityComponent activityComponent;
@@ -43,5 +45,11 @@ public ScreenComponentImpl(DependencyContainer daggerApp_HiltComponents_Singleto
 this.singletonComponent = daggerApp_HiltComponents_SingletonC;
 this.activityComponent = activityComponent;
 
+}
+
+// A fragment's view models come from its activity's factory, as in Hilt's fragment component.
+@Override
+public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+return activityComponent.getHiltInternalFactoryFactory();
 }
 }

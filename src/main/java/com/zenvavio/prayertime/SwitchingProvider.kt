@@ -1,5 +1,8 @@
 package com.zenvavio.prayertime
 
+import com.zenvavio.prayertime.module.tips.TipRepositoryImpl
+import com.zenvavio.prayertime.module.tips.TipServiceImpl
+import com.zenvavio.prayertime.scene.notificationtip.NotificationTipViewModel
 import dagger.internal.Provider
 
 /**
@@ -16,6 +19,10 @@ class SwitchingProvider(
 ) : Provider<Any> {
 
     override fun get(): Any {
+        if (kind == 1 && providerIndex == 14) {
+            val context = component.component.context
+            return NotificationTipViewModel(TipServiceImpl(context, TipRepositoryImpl(context)))
+        }
         // The branches build the home screen's and the view models' classes, which come with
         // their parts (SwitchingProviderParts.kt) and move here once those compile. An index
         // with no branch throws AssertionError carrying that index.
