@@ -8,11 +8,14 @@ import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import app.datetime.TimeFormats
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.zenvavio.prayertime.ImsakCountries
+import com.zenvavio.prayertime.AppConstants
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.FragmentNotificationSettingBottomSheetBinding
 import com.zenvavio.prayertime.databinding.ItemNotificationSettingCardBinding
@@ -27,9 +30,13 @@ import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
 import com.zenvavio.prayertime.scene.home.NotificationSettingChangedEvent
-import common.AddedLocationRepository
-import common.FileNameUtil
-import format.DurationFormatter
+import com.zenvavio.prayertime.settings.azaanchooser.ChooseAzaanDialogFragment
+import com.zenvavio.prayertime.database.AddedLocationDao
+import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.model.SuhoorTime
+import com.zenvavio.prayertime.module.notification.repository.PrayerNotificationRepository
+import com.zenvavio.prayertime.util.getFileExtension
+import com.zenvavio.prayertime.util.getFileName
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -41,13 +48,11 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notification.PrayerNotificationRepository
-import prayer.PrayerNames
+import org.greenrobot.eventbus.EventBus
+import prayertime.util.PrayerTimeHelper
 import reminder.BeforePrayerNotification
-import storage.DatabaseHelper
 import storage.ReminderRepository
-import suhoor.SuhoorTime
-import util.UriUtil
+import timber.log.Timber
 
 class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomSheetFragment(0) {
 
@@ -63,7 +68,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
      * this is a property initializer.
      */
     val filePickerLauncher = registerForActivityResult(
-        i1_2(2)
+        ActivityResultContracts.GetContent()
     ) { uri ->
         if (uri != null) {
             // The context is read before the coroutine starts. The copy runs on the IO dispatcher,
@@ -82,7 +87,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         }
     }
     val audioPickerLauncher = registerForActivityResult(
-        i1_2(2)
+        ActivityResultContracts.GetContent()
     ) { uri ->
         if (uri != null) {
             onAlarmFilePicked?.invoke(uri.toString(), uri.lastPathSegment)
@@ -156,7 +161,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         val context = requireContext()
         binding.text = getString(
             R.string.prayer_time_notification_page_title,
-            PrayerNames.getName(context, prayerKind)
+            PrayerTimeHelper.getPrayerName(context, prayerKind)
         )
 
         // onViewCreated can run again for a new view, so selectors tied to the old view are
@@ -169,7 +174,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                 } catch (e: Exception) {
                     // If loading fails, selectedAzaan stays null and the azaan subtitle is shown
                     // without a name.
-                    a9.c0_2.m()
+                    Timber.e(e)
                     null
                 }
             }
@@ -184,8 +189,8 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                     // value becomes the text "null".
                     val countryCode =
                         if (PreferenceManager.getDefaultSharedPreferences(fajrContext).getLong("selected_location", 0L) != 0L) {
-                            val location = AddedLocationRepository(DatabaseHelper.getInstance(fajrContext))
-                                .findById(
+                            val location = AddedLocationDao(DatabaseHelper.getInstance(fajrContext))
+                                .get(
                                     PreferenceManager.getDefaultSharedPreferences(fajrContext)
                                         .getLong("selected_location", 0L)
                                 ) as AddedLocation?
@@ -197,7 +202,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                     // The imsak card is left out only when the country is not in
                     // ImsakCountries.codes and show_imsak2 is true. In every other case it is
                     // shown.
-                    if (!ImsakCountries.codes.contains(countryCode) &&
+                    if (!AppConstants.IMSAAK_COUNTRY_CODE_LIST.contains(countryCode) &&
                         PreferenceManager.getDefaultSharedPreferences(requireContext())
                             .getBoolean("show_imsak2", false)
                     ) listOf(Card.ON_TIME, Card.BEFORE, Card.SUHOOR)
@@ -314,7 +319,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         // The default of 10 is used for display only when the reminder is off. A stored value that
         // is not in minuteOptions gives index -1, and the dropdown is left blank.
         var minutes = setting.minutes.takeIf { it != 0 } ?: 10
-        val labels = minuteOptions.map { DurationFormatter.formatMinutes(it, requireContext()) }
+        val labels = minuteOptions.map { TimeFormats.minutesText(it, requireContext()) }
         setupTimeDropdown(binding, labels, minuteOptions.indexOf(minutes)) { position ->
             minutes = minuteOptions[position]
             // While the card is off (minutes is 0), a new choice is kept only in memory. It is
@@ -431,11 +436,11 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         // Selectors without a full azaan option get no button and are not registered for azaan
         // updates.
         val option = selector.optionViews[type] ?: return
-        val settingButton = option.settingButton
+        val settingButton = option.settingsImageButton
         settingButton.visibility = View.VISIBLE
         settingButton.contentDescription = option.root.context.getString(R.string.azaan_voice_setting)
         settingButton.setOnClickListener {
-            ChooseAzaanBottomSheetFragment().p(childFragmentManager, "choose_azaan")
+            ChooseAzaanDialogFragment().show(childFragmentManager, "choose_azaan")
         }
         selector.setSubtitle(type, selectedAzaan)
         cardBindings.add(selector)
@@ -505,7 +510,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
             onAlarmFilePicked = onPicked
             filePickerLauncher.launch(mimeType)
         }
-        picker.p(childFragmentManager, "select_alarm_source")
+        picker.show(childFragmentManager, "select_alarm_source")
     }
 
     fun saveInBackground(save: () -> Unit) {
@@ -539,9 +544,9 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
             if (!alarmDir.exists()) {
                 alarmDir.mkdirs()
             }
-            val fileName = UriUtil.getFileName(contentResolver, fileUri)
+            val fileName = contentResolver.getFileName(fileUri)
             // With no extension, the path ends in a bare dot, for example "alarm_<millis>.".
-            val extension = FileNameUtil.getExtension(fileName) ?: ""
+            val extension = fileName.getFileExtension() ?: ""
             val alarmDirPath = context.filesDir.absolutePath + "/alarm"
             // The millisecond timestamp keeps each copy under its own name, so an earlier alarm
             // file is not overwritten.
@@ -554,26 +559,26 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
             }
             return Pair(path, fileName)
         } catch (e: IOException) {
-            a9.c0_2.m()
+            Timber.e(e)
             return null
         }
     }
 
     override fun onStart() {
         super.onStart()
-        val bottomSheet = dialog as? x9.e_2
-        bottomSheet?.f()?.apply {
+        val bottomSheet = dialog as? BottomSheetDialog
+        bottomSheet?.behavior?.apply {
             // For example, a 2000 px tall screen gives 1700.
-            m = (resources.displayMetrics.heightPixels * 0.85f).toInt()
-            P(3)
-            K = true
+            maxHeight = (resources.displayMetrics.heightPixels * 0.85f).toInt()
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
         }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The event is posted on every dismiss, whether or not any setting changed.
-        fn.d_2.b().e(NotificationSettingChangedEvent())
+        EventBus.getDefault().post(NotificationSettingChangedEvent())
     }
 
     enum class Card { ON_TIME, BEFORE, JUMAH, SUHOOR, IMSAK }
