@@ -8,16 +8,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import com.zenvavio.prayertime.R
-import app.work.model.AlarmSourceBinding
-import sheet.BottomSheetFragment
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zenvavio.prayertime.databinding.FragmentSelectAlarmSourceBottomSheetBinding
 
 /**
  * Bottom sheet offering the ringtone picker or the file picker; pickerLauncher is left for the
  * host to set.
  */
-class SelectAlarmSourceBottomSheetFragment : BottomSheetFragment() {
-    private var binding: AlarmSourceBinding? = null
+class SelectAlarmSourceBottomSheetFragment : BottomSheetDialogFragment() {
+    private var binding: FragmentSelectAlarmSourceBottomSheetBinding? = null
 
     var pickerLauncher: ((Source) -> Unit)? = null
 
@@ -33,15 +33,15 @@ class SelectAlarmSourceBottomSheetFragment : BottomSheetFragment() {
         // The layout root must be a LinearLayout, or this cast throws.
         val root = view as LinearLayout
         var missingId = R.id.optionFilePicker
-        val optionFilePicker = ViewFinder.findChildViewById<MaterialCardView>(view, R.id.optionFilePicker)
+        val optionFilePicker = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.optionFilePicker)
         if (optionFilePicker != null) {
             missingId = R.id.optionRingtonePicker
-            val optionRingtonePicker = ViewFinder.findChildViewById<MaterialCardView>(view, R.id.optionRingtonePicker)
+            val optionRingtonePicker = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.optionRingtonePicker)
             if (optionRingtonePicker != null) {
                 missingId = R.id.titleTextView
                 // The title view is only checked for presence and is not kept in the binding.
-                if (ViewFinder.findChildViewById<TextView>(view, R.id.titleTextView) != null) {
-                    binding = AlarmSourceBinding(15, root, optionFilePicker, optionRingtonePicker)
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.titleTextView) != null) {
+                    binding = FragmentSelectAlarmSourceBottomSheetBinding.bind(root)
                     return root
                 }
             }
@@ -58,11 +58,15 @@ class SelectAlarmSourceBottomSheetFragment : BottomSheetFragment() {
     }
 
     /**
-     * Both cards share one listener class and are told apart only by the number passed: 0 for
-     * ringtone, 1 for file.
+     * Each card hands its source to pickerLauncher and closes the sheet.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding!!.optionRingtonePicker as MaterialCardView).setOnClickListener(SourceOptionClickListener(this, 0))
-        (binding!!.optionFilePicker as MaterialCardView).setOnClickListener(SourceOptionClickListener(this, 1))
+        (binding!!.optionRingtonePicker as MaterialCardView).setOnClickListener { onSourceChosen(Source.RINGTONE_PICKER) }
+        (binding!!.optionFilePicker as MaterialCardView).setOnClickListener { onSourceChosen(Source.FILE_PICKER) }
+    }
+
+    fun onSourceChosen(source: Source) {
+        pickerLauncher?.invoke(source)
+        dismiss()
     }
 }
