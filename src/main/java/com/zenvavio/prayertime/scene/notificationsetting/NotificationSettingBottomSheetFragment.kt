@@ -34,7 +34,6 @@ import com.zenvavio.prayertime.settings.azaanchooser.ChooseAzaanDialogFragment
 import com.zenvavio.prayertime.database.AddedLocationDao
 import com.zenvavio.prayertime.database.DatabaseHelper
 import com.zenvavio.prayertime.model.SuhoorTime
-import com.zenvavio.prayertime.module.notification.repository.PrayerNotificationRepository
 import com.zenvavio.prayertime.util.getFileExtension
 import com.zenvavio.prayertime.util.getFileName
 import java.io.File
@@ -48,19 +47,21 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import notification.prefs.PrayerNotificationSettings
 import org.greenrobot.eventbus.EventBus
 import prayertime.util.PrayerTimeHelper
-import reminder.BeforePrayerNotification
-import storage.ReminderRepository
+import app.notification.PrayerNotificationParcel
+import com.zenvavio.prayertime.module.notification.entity.ImsakNotification
+import reminder.ReminderSettings
 import timber.log.Timber
 
 class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomSheetFragment(0) {
 
     lateinit var viewBinding: FragmentNotificationSettingBottomSheetBinding
     lateinit var prayerKind: PrayerKindEnum
-    lateinit var prayerNotificationRepository: PrayerNotificationRepository
-    lateinit var beforePrayerNotificationRepository: ReminderRepository
-    lateinit var suhoorTimeRepository: ReminderRepository
+    lateinit var prayerNotificationRepository: PrayerNotificationSettings
+    lateinit var beforePrayerNotificationRepository: ReminderSettings
+    lateinit var suhoorTimeRepository: ReminderSettings
     lateinit var imsakNotificationRepository: ImsakNotificationRepositoryImpl
     var onAlarmFilePicked: ((String, String?) -> Unit)? = null
     /**
@@ -129,9 +130,9 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         // unknown, this throws.
         prayerKind = PrayerKindEnum.valueOf(requireArguments().getString("prayer_kind")!!)
         val appContext = requireContext().applicationContext
-        prayerNotificationRepository = PrayerNotificationRepository(appContext)
-        beforePrayerNotificationRepository = ReminderRepository(appContext, 2)
-        suhoorTimeRepository = ReminderRepository(appContext, 0)
+        prayerNotificationRepository = PrayerNotificationSettings(appContext)
+        beforePrayerNotificationRepository = ReminderSettings(appContext)
+        suhoorTimeRepository = ReminderSettings(appContext)
         imsakNotificationRepository = ImsakNotificationRepositoryImpl(appContext)
         // The chooser must post its result on this child fragment manager, under "choose_azaan",
         // with the name in "azaan_name".
@@ -221,7 +222,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                         val prayerTime = withContext(Dispatchers.IO) {
                             PrayerTime().apply {
                                 kind = prayerKind
-                                prayerNotificationRepository.load(this)
+                                prayerNotificationRepository.applyNotificationType(this)
                             }
                         }
                         bindOnTimeCard(prayerTime)
@@ -248,13 +249,13 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                     }
                     Card.SUHOOR -> {
                         val setting = withContext(Dispatchers.IO) {
-                            SuhoorTime().also { suhoorTimeRepository.loadSuhoorTime(it) }
+                            SuhoorTime().also { suhoorTimeRepository.loadSahoorSettings(it) }
                         }
                         bindSuhoorCard(setting)
                     }
                     Card.IMSAK -> {
                         val setting = withContext(Dispatchers.IO) {
-                            imsakNotificationRepository.getImsakNotification()
+                            imsakNotificationRepository.fetchNotificationSetting()
                         }
                         bindImsakCard(setting)
                     }
@@ -281,21 +282,21 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         var selectedType = prayerTime.notificationType.takeIf { it != NotificationType.NONE }
             ?: NotificationType.NOTIFICATION_ONLY
         // The alarm file and name are restored only when the stored type is ALARM.
-        var selectedAlarmFile = if (selectedType == NotificationType.ALARM) prayerTime.alarmFile else null
-        var selectedAlarmName = if (selectedType == NotificationType.ALARM) prayerTime.alarmName else null
+        var selectedAlarmFile = if (selectedType == NotificationType.ALARM) prayerTime.description else null
+        var selectedAlarmName = if (selectedType == NotificationType.ALARM) prayerTime.title else null
         selector.select(selectedType, selectedAlarmName)
         setupAzaanOption(selector)
         selector.onSelected = { type, value ->
             prayerTime.notificationType = type
-            prayerTime.alarmFile = value
+            prayerTime.description = value
             if (type == NotificationType.ALARM) {
-                prayerTime.alarmName = selectedAlarmName
+                prayerTime.title = selectedAlarmName
             }
             if (type != NotificationType.NONE) {
                 selectedType = type
                 selector.select(type, selectedAlarmName)
             }
-            saveInBackground { prayerNotificationRepository.save(prayerTime) }
+            saveInBackground { prayerNotificationRepository.saveNotificationType(prayerTime) }
         }
         // Turning off stores NONE but keeps selectedType, so turning on again restores the last
         // type, and for ALARM its file and name.
@@ -303,94 +304,94 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
             if (active) {
                 prayerTime.notificationType = selectedType
                 if (selectedType == NotificationType.ALARM) {
-                    prayerTime.alarmFile = selectedAlarmFile
-                    prayerTime.alarmName = selectedAlarmName
+                    prayerTime.description = selectedAlarmFile
+                    prayerTime.title = selectedAlarmName
                 }
                 selector.select(selectedType, selectedAlarmName)
             } else {
                 prayerTime.notificationType = NotificationType.NONE
             }
-            saveInBackground { prayerNotificationRepository.save(prayerTime) }
+            saveInBackground { prayerNotificationRepository.saveNotificationType(prayerTime) }
         }
     }
 
-    fun bindBeforeCard(titleRes: Int, setting: BeforePrayerNotification) {
+    fun bindBeforeCard(titleRes: Int, setting: PrayerNotificationParcel) {
         val binding = addCard(titleRes)
         // The default of 10 is used for display only when the reminder is off. A stored value that
         // is not in minuteOptions gives index -1, and the dropdown is left blank.
-        var minutes = setting.minutes.takeIf { it != 0 } ?: 10
+        var minutes = setting.offset.takeIf { it != 0 } ?: 10
         val labels = minuteOptions.map { TimeFormats.minutesText(it, requireContext()) }
         setupTimeDropdown(binding, labels, minuteOptions.indexOf(minutes)) { position ->
             minutes = minuteOptions[position]
             // While the card is off (minutes is 0), a new choice is kept only in memory. It is
             // written when the switch is turned on.
-            if (setting.minutes != 0) {
-                setting.minutes = minutes
-                saveInBackground { beforePrayerNotificationRepository.saveBeforeNotification(setting) }
+            if (setting.offset != 0) {
+                setting.offset = minutes
+                saveInBackground { beforePrayerNotificationRepository.saveBeforePrayerNotification(setting) }
             }
         }
         val selector = NotificationTypeSelector(
             binding.soundOptionContainer,
             NotificationType.entries.filter { it != NotificationType.NONE }
         )
-        selector.select(setting.notificationType, setting.alarmName)
+        selector.select(setting.type, setting.title)
         setupAzaanOption(selector)
         selector.onSelected = { type, alarmName ->
-            setting.notificationType = type
-            setting.alarmName = alarmName
-            saveInBackground { beforePrayerNotificationRepository.saveBeforeNotification(setting) }
+            setting.type = type
+            setting.title = alarmName
+            saveInBackground { beforePrayerNotificationRepository.saveBeforePrayerNotification(setting) }
         }
-        setupActiveSwitch(binding, setting.minutes != 0) { active ->
-            setting.minutes = if (active) minutes else 0
-            saveInBackground { beforePrayerNotificationRepository.saveBeforeNotification(setting) }
+        setupActiveSwitch(binding, setting.offset != 0) { active ->
+            setting.offset = if (active) minutes else 0
+            saveInBackground { beforePrayerNotificationRepository.saveBeforePrayerNotification(setting) }
         }
     }
 
     fun bindSuhoorCard(setting: SuhoorTime) {
         val options = suhoorMinuteOptions
         val binding = addCard(R.string.prayer_time_suhoor_alarm)
-        var activeDays = setting.activeDays.takeIf { it != AlarmActiveDaysEnum.NONE }
+        var activeDays = setting.alarmActiveDaysEnum.takeIf { it != AlarmActiveDaysEnum.NONE }
             ?: AlarmActiveDaysEnum.EVERYDAY
         // A value outside the options is replaced with 30 in memory only. It is saved with the
         // next change.
-        if (!options.contains(setting.minutes)) {
-            setting.minutes = options[0]
+        if (!options.contains(setting.minutesBeforeFajr)) {
+            setting.minutesBeforeFajr = options[0]
         }
         setupDayChips(binding.dayChipGroup, activeDays) { days ->
             activeDays = days
             // While the card is off, a day choice is only remembered. It is stored when the switch
             // is turned back on.
-            if (setting.activeDays != AlarmActiveDaysEnum.NONE) {
-                setting.activeDays = days
-                saveInBackground { suhoorTimeRepository.saveSuhoorTime(setting) }
+            if (setting.alarmActiveDaysEnum != AlarmActiveDaysEnum.NONE) {
+                setting.alarmActiveDaysEnum = days
+                saveInBackground { suhoorTimeRepository.saveSahoorSettings(setting) }
             }
         }
         val labels = beforeFajrLabelIds.map { getString(it) }
-        setupTimeDropdown(binding, labels, options.indexOf(setting.minutes)) { position ->
-            setting.minutes = options[position]
-            saveInBackground { suhoorTimeRepository.saveSuhoorTime(setting) }
+        setupTimeDropdown(binding, labels, options.indexOf(setting.minutesBeforeFajr)) { position ->
+            setting.minutesBeforeFajr = options[position]
+            saveInBackground { suhoorTimeRepository.saveSahoorSettings(setting) }
         }
         val type = NotificationType.ALARM
         val selector = NotificationTypeSelector(binding.soundOptionContainer, listOf(type))
         selector.select(type, setting.alarmName)
         selector.onSelected = { _, alarmName ->
             setting.alarmName = alarmName
-            saveInBackground { suhoorTimeRepository.saveSuhoorTime(setting) }
+            saveInBackground { suhoorTimeRepository.saveSahoorSettings(setting) }
         }
-        setupActiveSwitch(binding, setting.activeDays != AlarmActiveDaysEnum.NONE) { active ->
-            setting.activeDays = if (active) activeDays else AlarmActiveDaysEnum.NONE
-            saveInBackground { suhoorTimeRepository.saveSuhoorTime(setting) }
+        setupActiveSwitch(binding, setting.alarmActiveDaysEnum != AlarmActiveDaysEnum.NONE) { active ->
+            setting.alarmActiveDaysEnum = if (active) activeDays else AlarmActiveDaysEnum.NONE
+            saveInBackground { suhoorTimeRepository.saveSahoorSettings(setting) }
         }
     }
 
-    fun bindImsakCard(setting: reminder.ImsakNotification) {
+    fun bindImsakCard(setting: ImsakNotification) {
         val binding = addCard(R.string.prayer_time_imsak)
-        var activeDays = setting.activeDays.takeIf { it != AlarmActiveDaysEnum.NONE }
+        var activeDays = setting.alarmActiveDays.takeIf { it != AlarmActiveDaysEnum.NONE }
             ?: AlarmActiveDaysEnum.EVERYDAY
         setupDayChips(binding.dayChipGroup, activeDays) { days ->
             activeDays = days
-            if (setting.activeDays != AlarmActiveDaysEnum.NONE) {
-                setting.activeDays = days
+            if (setting.alarmActiveDays != AlarmActiveDaysEnum.NONE) {
+                setting.alarmActiveDays = days
                 saveInBackground { imsakNotificationRepository.save(setting) }
             }
         }
@@ -400,22 +401,22 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                 it != NotificationType.NONE && it != NotificationType.FULL_ADZAN
             }
         )
-        selector.select(setting.notificationType, setting.alarmName)
+        selector.select(setting.notificationType, setting.soundName)
         selector.onSelected = { type, alarmName ->
             setting.notificationType = type
-            setting.alarmName = alarmName
+            setting.soundName = alarmName
             saveInBackground { imsakNotificationRepository.save(setting) }
         }
-        setupActiveSwitch(binding, setting.activeDays != AlarmActiveDaysEnum.NONE) { active ->
-            setting.activeDays = if (active) activeDays else AlarmActiveDaysEnum.NONE
+        setupActiveSwitch(binding, setting.alarmActiveDays != AlarmActiveDaysEnum.NONE) { active ->
+            setting.alarmActiveDays = if (active) activeDays else AlarmActiveDaysEnum.NONE
             saveInBackground { imsakNotificationRepository.save(setting) }
         }
     }
 
-    fun loadBeforeNotification(kind: PrayerKindEnum): BeforePrayerNotification {
+    fun loadBeforeNotification(kind: PrayerKindEnum): PrayerNotificationParcel {
         val prayerTime = PrayerTime()
         prayerTime.kind = kind
-        return beforePrayerNotificationRepository.getBeforeNotification(prayerTime)
+        return beforePrayerNotificationRepository.loadBeforePrayerNotification(prayerTime)
     }
 
     /**
@@ -466,7 +467,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         }
         group.setOnCheckedStateChangeListener { chipGroup, checkedIds ->
             val checkedId = checkedIds.firstOrNull() ?: return@setOnCheckedStateChangeListener
-            val index = chipGroup.findViewById<Chip>(checkedId).tag as Int
+            val index = chipGroup.findViewById<Chip>(checkedId)!!.tag as Int
             onDaysChanged(activeDayOptions[index])
         }
     }
@@ -506,7 +507,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         val picker = SelectAlarmSourceBottomSheetFragment()
         // The callback is kept in onAlarmFilePicked until the picker returns. It is a plain field,
         // so after the fragment is recreated it is null and the pick is dropped.
-        picker.onSourceSelected = {
+        picker.pickerLauncher = {
             onAlarmFilePicked = onPicked
             filePickerLauncher.launch(mimeType)
         }
