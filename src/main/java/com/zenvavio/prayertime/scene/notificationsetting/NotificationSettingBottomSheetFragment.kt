@@ -99,7 +99,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
     @Inject
     lateinit var azaanSettingsRepository: AzaanSettingsRepositoryImpl
     var selectedAzaan: String? = null
-    val cardBindings = mutableListOf<NotificationTypeSelector>()
+    val cardBindings = mutableListOf<NotificationTypeOptionList>()
 
     companion object {
         val minuteOptions = listOf(2, 5, 10, 15, 20, 25, 30, 45, 60)
@@ -171,7 +171,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         viewLifecycleOwner.lifecycleScope.launch {
             selectedAzaan = withContext(Dispatchers.IO) {
                 try {
-                    azaanSettingsRepository.getAzaan().name
+                    azaanSettingsRepository.getSelectedAzaanSuspend().name
                 } catch (e: Exception) {
                     // If loading fails, selectedAzaan stays null and the azaan subtitle is shown
                     // without a name.
@@ -271,7 +271,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         )
         // The full azaan option is offered for every prayer except sunrise and dhuha
         val showAzaan = !isSunrise && prayerKind != PrayerKindEnum.DHUHA
-        val selector = NotificationTypeSelector(
+        val selector = NotificationTypeOptionList(
             binding.soundOptionContainer,
             NotificationType.entries.filter {
                 it != NotificationType.NONE && (showAzaan || it != NotificationType.FULL_ADZAN)
@@ -284,17 +284,19 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         // The alarm file and name are restored only when the stored type is ALARM.
         var selectedAlarmFile = if (selectedType == NotificationType.ALARM) prayerTime.description else null
         var selectedAlarmName = if (selectedType == NotificationType.ALARM) prayerTime.title else null
-        selector.select(selectedType, selectedAlarmName)
+        selector.updateSelection(selectedType, selectedAlarmName)
         setupAzaanOption(selector)
-        selector.onSelected = { type, value ->
+        setOnTypeSelected(selector) { type, value, name ->
             prayerTime.notificationType = type
             prayerTime.description = value
             if (type == NotificationType.ALARM) {
+                selectedAlarmFile = value
+                selectedAlarmName = name
                 prayerTime.title = selectedAlarmName
             }
             if (type != NotificationType.NONE) {
                 selectedType = type
-                selector.select(type, selectedAlarmName)
+                selector.updateSelection(type, selectedAlarmName)
             }
             saveInBackground { prayerNotificationRepository.saveNotificationType(prayerTime) }
         }
@@ -307,7 +309,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                     prayerTime.description = selectedAlarmFile
                     prayerTime.title = selectedAlarmName
                 }
-                selector.select(selectedType, selectedAlarmName)
+                selector.updateSelection(selectedType, selectedAlarmName)
             } else {
                 prayerTime.notificationType = NotificationType.NONE
             }
@@ -330,15 +332,17 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                 saveInBackground { beforePrayerNotificationRepository.saveBeforePrayerNotification(setting) }
             }
         }
-        val selector = NotificationTypeSelector(
+        val selector = NotificationTypeOptionList(
             binding.soundOptionContainer,
             NotificationType.entries.filter { it != NotificationType.NONE }
         )
-        selector.select(setting.type, setting.title)
+        selector.updateSelection(setting.type, setting.title)
         setupAzaanOption(selector)
-        selector.onSelected = { type, alarmName ->
+        setOnTypeSelected(selector) { type, alarmFile, alarmName ->
             setting.type = type
+            setting.ringtone = alarmFile
             setting.title = alarmName
+            selector.updateSelection(type, alarmName)
             saveInBackground { beforePrayerNotificationRepository.saveBeforePrayerNotification(setting) }
         }
         setupActiveSwitch(binding, setting.offset != 0) { active ->
@@ -372,10 +376,12 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
             saveInBackground { suhoorTimeRepository.saveSahoorSettings(setting) }
         }
         val type = NotificationType.ALARM
-        val selector = NotificationTypeSelector(binding.soundOptionContainer, listOf(type))
-        selector.select(type, setting.alarmName)
-        selector.onSelected = { _, alarmName ->
+        val selector = NotificationTypeOptionList(binding.soundOptionContainer, listOf(type))
+        selector.updateSelection(type, setting.alarmName)
+        setOnTypeSelected(selector) { _, alarmFile, alarmName ->
+            setting.alarmUri = alarmFile
             setting.alarmName = alarmName
+            selector.updateSelection(type, alarmName)
             saveInBackground { suhoorTimeRepository.saveSahoorSettings(setting) }
         }
         setupActiveSwitch(binding, setting.alarmActiveDaysEnum != AlarmActiveDaysEnum.NONE) { active ->
@@ -395,16 +401,18 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                 saveInBackground { imsakNotificationRepository.save(setting) }
             }
         }
-        val selector = NotificationTypeSelector(
+        val selector = NotificationTypeOptionList(
             binding.soundOptionContainer,
             NotificationType.entries.filter {
                 it != NotificationType.NONE && it != NotificationType.FULL_ADZAN
             }
         )
-        selector.select(setting.notificationType, setting.soundName)
-        selector.onSelected = { type, alarmName ->
+        selector.updateSelection(setting.notificationType, setting.soundName)
+        setOnTypeSelected(selector) { type, alarmFile, alarmName ->
             setting.notificationType = type
+            setting.soundUri = alarmFile
             setting.soundName = alarmName
+            selector.updateSelection(type, alarmName)
             saveInBackground { imsakNotificationRepository.save(setting) }
         }
         setupActiveSwitch(binding, setting.alarmActiveDays != AlarmActiveDaysEnum.NONE) { active ->
@@ -432,11 +440,11 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         return binding
     }
 
-    fun setupAzaanOption(selector: NotificationTypeSelector) {
+    fun setupAzaanOption(selector: NotificationTypeOptionList) {
         val type = NotificationType.FULL_ADZAN
         // Selectors without a full azaan option get no button and are not registered for azaan
         // updates.
-        val option = selector.optionViews[type] ?: return
+        val option = selector.rows[type] ?: return
         val settingButton = option.settingsImageButton
         settingButton.visibility = View.VISIBLE
         settingButton.contentDescription = option.root.context.getString(R.string.azaan_voice_setting)
@@ -501,6 +509,23 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
             dropdown.setText(labels[selectedIndex], false)
         }
         dropdown.setOnItemClickListener { _, _, position, _ -> onItemSelected(position) }
+    }
+
+    /**
+     * A tapped type reaches [onSelected]. ALARM first asks for an alarm file and hands on its copied
+     * path and its name; the other types hand on nulls.
+     */
+    fun setOnTypeSelected(
+        selector: NotificationTypeOptionList,
+        onSelected: (NotificationType, String?, String?) -> Unit
+    ) {
+        selector.onTypeSelected = { type ->
+            if (type == NotificationType.ALARM) {
+                showAlarmSourcePicker("audio/*") { file, name -> onSelected(type, file, name) }
+            } else {
+                onSelected(type, null, null)
+            }
+        }
     }
 
     fun showAlarmSourcePicker(mimeType: String, onPicked: (String, String?) -> Unit) {

@@ -34,7 +34,7 @@ class NotificationTypeOptionList(
      * Rows are added to the container in the order of types. With a repeated type, each copy adds
      * a row, but only the last one is kept in the map and updated.
      */
-    private val rows: Map<NotificationType, ItemNotificationSoundOptionBinding> = types.associateWith { type ->
+    val rows: Map<NotificationType, ItemNotificationSoundOptionBinding> = types.associateWith { type ->
         val inflater = LayoutInflater.from(container.context)
         // attachToRoot is false so the row itself is returned with the container's layout params.
         // It is then added by hand.
