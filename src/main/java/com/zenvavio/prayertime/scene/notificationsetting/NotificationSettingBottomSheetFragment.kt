@@ -8,11 +8,14 @@ import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import app.datetime.TimeFormats
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.zenvavio.prayertime.ImsakCountries
+import com.zenvavio.prayertime.AppConstants
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.FragmentNotificationSettingBottomSheetBinding
 import com.zenvavio.prayertime.databinding.ItemNotificationSettingCardBinding
@@ -27,9 +30,12 @@ import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
 import com.zenvavio.prayertime.scene.home.NotificationSettingChangedEvent
-import common.AddedLocationRepository
-import common.FileNameUtil
-import format.DurationFormatter
+import com.zenvavio.prayertime.settings.azaanchooser.ChooseAzaanDialogFragment
+import com.zenvavio.prayertime.database.AddedLocationDao
+import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.model.SuhoorTime
+import com.zenvavio.prayertime.util.getFileExtension
+import com.zenvavio.prayertime.util.getFileName
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -41,21 +47,21 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notification.PrayerNotificationRepository
-import prayer.PrayerNames
-import reminder.BeforePrayerNotification
-import storage.DatabaseHelper
-import storage.ReminderRepository
-import suhoor.SuhoorTime
-import util.UriUtil
+import notification.prefs.PrayerNotificationSettings
+import org.greenrobot.eventbus.EventBus
+import prayertime.util.PrayerTimeHelper
+import app.notification.PrayerNotificationParcel
+import com.zenvavio.prayertime.module.notification.entity.ImsakNotification
+import reminder.ReminderSettings
+import timber.log.Timber
 
 class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomSheetFragment(0) {
 
     lateinit var viewBinding: FragmentNotificationSettingBottomSheetBinding
     lateinit var prayerKind: PrayerKindEnum
-    lateinit var prayerNotificationRepository: PrayerNotificationRepository
-    lateinit var beforePrayerNotificationRepository: ReminderRepository
-    lateinit var suhoorTimeRepository: ReminderRepository
+    lateinit var prayerNotificationRepository: PrayerNotificationSettings
+    lateinit var beforePrayerNotificationRepository: ReminderSettings
+    lateinit var suhoorTimeRepository: ReminderSettings
     lateinit var imsakNotificationRepository: ImsakNotificationRepositoryImpl
     var onAlarmFilePicked: ((String, String?) -> Unit)? = null
     /**
@@ -63,7 +69,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
      * this is a property initializer.
      */
     val filePickerLauncher = registerForActivityResult(
-        i1_2(2)
+        ActivityResultContracts.GetContent()
     ) { uri ->
         if (uri != null) {
             // The context is read before the coroutine starts. The copy runs on the IO dispatcher,
@@ -82,7 +88,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         }
     }
     val audioPickerLauncher = registerForActivityResult(
-        i1_2(2)
+        ActivityResultContracts.GetContent()
     ) { uri ->
         if (uri != null) {
             onAlarmFilePicked?.invoke(uri.toString(), uri.lastPathSegment)
@@ -93,7 +99,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
     @Inject
     lateinit var azaanSettingsRepository: AzaanSettingsRepositoryImpl
     var selectedAzaan: String? = null
-    val cardBindings = mutableListOf<NotificationTypeSelector>()
+    val cardBindings = mutableListOf<NotificationTypeOptionList>()
 
     companion object {
         val minuteOptions = listOf(2, 5, 10, 15, 20, 25, 30, 45, 60)
@@ -124,9 +130,9 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         // unknown, this throws.
         prayerKind = PrayerKindEnum.valueOf(requireArguments().getString("prayer_kind")!!)
         val appContext = requireContext().applicationContext
-        prayerNotificationRepository = PrayerNotificationRepository(appContext)
-        beforePrayerNotificationRepository = ReminderRepository(appContext, 2)
-        suhoorTimeRepository = ReminderRepository(appContext, 0)
+        prayerNotificationRepository = PrayerNotificationSettings(appContext)
+        beforePrayerNotificationRepository = ReminderSettings(appContext)
+        suhoorTimeRepository = ReminderSettings(appContext)
         imsakNotificationRepository = ImsakNotificationRepositoryImpl(appContext)
         // The chooser must post its result on this child fragment manager, under "choose_azaan",
         // with the name in "azaan_name".
@@ -156,7 +162,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         val context = requireContext()
         binding.text = getString(
             R.string.prayer_time_notification_page_title,
-            PrayerNames.getName(context, prayerKind)
+            PrayerTimeHelper.getPrayerName(context, prayerKind)
         )
 
         // onViewCreated can run again for a new view, so selectors tied to the old view are
@@ -165,11 +171,11 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         viewLifecycleOwner.lifecycleScope.launch {
             selectedAzaan = withContext(Dispatchers.IO) {
                 try {
-                    azaanSettingsRepository.getAzaan().name
+                    azaanSettingsRepository.getSelectedAzaanSuspend().name
                 } catch (e: Exception) {
                     // If loading fails, selectedAzaan stays null and the azaan subtitle is shown
                     // without a name.
-                    a9.c0_2.m()
+                    Timber.e(e)
                     null
                 }
             }
@@ -184,8 +190,8 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                     // value becomes the text "null".
                     val countryCode =
                         if (PreferenceManager.getDefaultSharedPreferences(fajrContext).getLong("selected_location", 0L) != 0L) {
-                            val location = AddedLocationRepository(DatabaseHelper.getInstance(fajrContext))
-                                .findById(
+                            val location = AddedLocationDao(DatabaseHelper.getInstance(fajrContext))
+                                .get(
                                     PreferenceManager.getDefaultSharedPreferences(fajrContext)
                                         .getLong("selected_location", 0L)
                                 ) as AddedLocation?
@@ -197,7 +203,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                     // The imsak card is left out only when the country is not in
                     // ImsakCountries.codes and show_imsak2 is true. In every other case it is
                     // shown.
-                    if (!ImsakCountries.codes.contains(countryCode) &&
+                    if (!AppConstants.IMSAAK_COUNTRY_CODE_LIST.contains(countryCode) &&
                         PreferenceManager.getDefaultSharedPreferences(requireContext())
                             .getBoolean("show_imsak2", false)
                     ) listOf(Card.ON_TIME, Card.BEFORE, Card.SUHOOR)
@@ -216,7 +222,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                         val prayerTime = withContext(Dispatchers.IO) {
                             PrayerTime().apply {
                                 kind = prayerKind
-                                prayerNotificationRepository.load(this)
+                                prayerNotificationRepository.applyNotificationType(this)
                             }
                         }
                         bindOnTimeCard(prayerTime)
@@ -243,13 +249,13 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                     }
                     Card.SUHOOR -> {
                         val setting = withContext(Dispatchers.IO) {
-                            SuhoorTime().also { suhoorTimeRepository.loadSuhoorTime(it) }
+                            SuhoorTime().also { suhoorTimeRepository.loadSahoorSettings(it) }
                         }
                         bindSuhoorCard(setting)
                     }
                     Card.IMSAK -> {
                         val setting = withContext(Dispatchers.IO) {
-                            imsakNotificationRepository.getImsakNotification()
+                            imsakNotificationRepository.fetchNotificationSetting()
                         }
                         bindImsakCard(setting)
                     }
@@ -265,7 +271,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         )
         // The full azaan option is offered for every prayer except sunrise and dhuha
         val showAzaan = !isSunrise && prayerKind != PrayerKindEnum.DHUHA
-        val selector = NotificationTypeSelector(
+        val selector = NotificationTypeOptionList(
             binding.soundOptionContainer,
             NotificationType.entries.filter {
                 it != NotificationType.NONE && (showAzaan || it != NotificationType.FULL_ADZAN)
@@ -276,21 +282,23 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         var selectedType = prayerTime.notificationType.takeIf { it != NotificationType.NONE }
             ?: NotificationType.NOTIFICATION_ONLY
         // The alarm file and name are restored only when the stored type is ALARM.
-        var selectedAlarmFile = if (selectedType == NotificationType.ALARM) prayerTime.alarmFile else null
-        var selectedAlarmName = if (selectedType == NotificationType.ALARM) prayerTime.alarmName else null
-        selector.select(selectedType, selectedAlarmName)
+        var selectedAlarmFile = if (selectedType == NotificationType.ALARM) prayerTime.description else null
+        var selectedAlarmName = if (selectedType == NotificationType.ALARM) prayerTime.title else null
+        selector.updateSelection(selectedType, selectedAlarmName)
         setupAzaanOption(selector)
-        selector.onSelected = { type, value ->
+        setOnTypeSelected(selector) { type, value, name ->
             prayerTime.notificationType = type
-            prayerTime.alarmFile = value
+            prayerTime.description = value
             if (type == NotificationType.ALARM) {
-                prayerTime.alarmName = selectedAlarmName
+                selectedAlarmFile = value
+                selectedAlarmName = name
+                prayerTime.title = selectedAlarmName
             }
             if (type != NotificationType.NONE) {
                 selectedType = type
-                selector.select(type, selectedAlarmName)
+                selector.updateSelection(type, selectedAlarmName)
             }
-            saveInBackground { prayerNotificationRepository.save(prayerTime) }
+            saveInBackground { prayerNotificationRepository.saveNotificationType(prayerTime) }
         }
         // Turning off stores NONE but keeps selectedType, so turning on again restores the last
         // type, and for ALARM its file and name.
@@ -298,119 +306,125 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
             if (active) {
                 prayerTime.notificationType = selectedType
                 if (selectedType == NotificationType.ALARM) {
-                    prayerTime.alarmFile = selectedAlarmFile
-                    prayerTime.alarmName = selectedAlarmName
+                    prayerTime.description = selectedAlarmFile
+                    prayerTime.title = selectedAlarmName
                 }
-                selector.select(selectedType, selectedAlarmName)
+                selector.updateSelection(selectedType, selectedAlarmName)
             } else {
                 prayerTime.notificationType = NotificationType.NONE
             }
-            saveInBackground { prayerNotificationRepository.save(prayerTime) }
+            saveInBackground { prayerNotificationRepository.saveNotificationType(prayerTime) }
         }
     }
 
-    fun bindBeforeCard(titleRes: Int, setting: BeforePrayerNotification) {
+    fun bindBeforeCard(titleRes: Int, setting: PrayerNotificationParcel) {
         val binding = addCard(titleRes)
         // The default of 10 is used for display only when the reminder is off. A stored value that
         // is not in minuteOptions gives index -1, and the dropdown is left blank.
-        var minutes = setting.minutes.takeIf { it != 0 } ?: 10
-        val labels = minuteOptions.map { DurationFormatter.formatMinutes(it, requireContext()) }
+        var minutes = setting.offset.takeIf { it != 0 } ?: 10
+        val labels = minuteOptions.map { TimeFormats.minutesText(it, requireContext()) }
         setupTimeDropdown(binding, labels, minuteOptions.indexOf(minutes)) { position ->
             minutes = minuteOptions[position]
             // While the card is off (minutes is 0), a new choice is kept only in memory. It is
             // written when the switch is turned on.
-            if (setting.minutes != 0) {
-                setting.minutes = minutes
-                saveInBackground { beforePrayerNotificationRepository.saveBeforeNotification(setting) }
+            if (setting.offset != 0) {
+                setting.offset = minutes
+                saveInBackground { beforePrayerNotificationRepository.saveBeforePrayerNotification(setting) }
             }
         }
-        val selector = NotificationTypeSelector(
+        val selector = NotificationTypeOptionList(
             binding.soundOptionContainer,
             NotificationType.entries.filter { it != NotificationType.NONE }
         )
-        selector.select(setting.notificationType, setting.alarmName)
+        selector.updateSelection(setting.type, setting.title)
         setupAzaanOption(selector)
-        selector.onSelected = { type, alarmName ->
-            setting.notificationType = type
-            setting.alarmName = alarmName
-            saveInBackground { beforePrayerNotificationRepository.saveBeforeNotification(setting) }
+        setOnTypeSelected(selector) { type, alarmFile, alarmName ->
+            setting.type = type
+            setting.ringtone = alarmFile
+            setting.title = alarmName
+            selector.updateSelection(type, alarmName)
+            saveInBackground { beforePrayerNotificationRepository.saveBeforePrayerNotification(setting) }
         }
-        setupActiveSwitch(binding, setting.minutes != 0) { active ->
-            setting.minutes = if (active) minutes else 0
-            saveInBackground { beforePrayerNotificationRepository.saveBeforeNotification(setting) }
+        setupActiveSwitch(binding, setting.offset != 0) { active ->
+            setting.offset = if (active) minutes else 0
+            saveInBackground { beforePrayerNotificationRepository.saveBeforePrayerNotification(setting) }
         }
     }
 
     fun bindSuhoorCard(setting: SuhoorTime) {
         val options = suhoorMinuteOptions
         val binding = addCard(R.string.prayer_time_suhoor_alarm)
-        var activeDays = setting.activeDays.takeIf { it != AlarmActiveDaysEnum.NONE }
+        var activeDays = setting.alarmActiveDaysEnum.takeIf { it != AlarmActiveDaysEnum.NONE }
             ?: AlarmActiveDaysEnum.EVERYDAY
         // A value outside the options is replaced with 30 in memory only. It is saved with the
         // next change.
-        if (!options.contains(setting.minutes)) {
-            setting.minutes = options[0]
+        if (!options.contains(setting.minutesBeforeFajr)) {
+            setting.minutesBeforeFajr = options[0]
         }
         setupDayChips(binding.dayChipGroup, activeDays) { days ->
             activeDays = days
             // While the card is off, a day choice is only remembered. It is stored when the switch
             // is turned back on.
-            if (setting.activeDays != AlarmActiveDaysEnum.NONE) {
-                setting.activeDays = days
-                saveInBackground { suhoorTimeRepository.saveSuhoorTime(setting) }
+            if (setting.alarmActiveDaysEnum != AlarmActiveDaysEnum.NONE) {
+                setting.alarmActiveDaysEnum = days
+                saveInBackground { suhoorTimeRepository.saveSahoorSettings(setting) }
             }
         }
         val labels = beforeFajrLabelIds.map { getString(it) }
-        setupTimeDropdown(binding, labels, options.indexOf(setting.minutes)) { position ->
-            setting.minutes = options[position]
-            saveInBackground { suhoorTimeRepository.saveSuhoorTime(setting) }
+        setupTimeDropdown(binding, labels, options.indexOf(setting.minutesBeforeFajr)) { position ->
+            setting.minutesBeforeFajr = options[position]
+            saveInBackground { suhoorTimeRepository.saveSahoorSettings(setting) }
         }
         val type = NotificationType.ALARM
-        val selector = NotificationTypeSelector(binding.soundOptionContainer, listOf(type))
-        selector.select(type, setting.alarmName)
-        selector.onSelected = { _, alarmName ->
+        val selector = NotificationTypeOptionList(binding.soundOptionContainer, listOf(type))
+        selector.updateSelection(type, setting.alarmName)
+        setOnTypeSelected(selector) { _, alarmFile, alarmName ->
+            setting.alarmUri = alarmFile
             setting.alarmName = alarmName
-            saveInBackground { suhoorTimeRepository.saveSuhoorTime(setting) }
+            selector.updateSelection(type, alarmName)
+            saveInBackground { suhoorTimeRepository.saveSahoorSettings(setting) }
         }
-        setupActiveSwitch(binding, setting.activeDays != AlarmActiveDaysEnum.NONE) { active ->
-            setting.activeDays = if (active) activeDays else AlarmActiveDaysEnum.NONE
-            saveInBackground { suhoorTimeRepository.saveSuhoorTime(setting) }
+        setupActiveSwitch(binding, setting.alarmActiveDaysEnum != AlarmActiveDaysEnum.NONE) { active ->
+            setting.alarmActiveDaysEnum = if (active) activeDays else AlarmActiveDaysEnum.NONE
+            saveInBackground { suhoorTimeRepository.saveSahoorSettings(setting) }
         }
     }
 
-    fun bindImsakCard(setting: reminder.ImsakNotification) {
+    fun bindImsakCard(setting: ImsakNotification) {
         val binding = addCard(R.string.prayer_time_imsak)
-        var activeDays = setting.activeDays.takeIf { it != AlarmActiveDaysEnum.NONE }
+        var activeDays = setting.alarmActiveDays.takeIf { it != AlarmActiveDaysEnum.NONE }
             ?: AlarmActiveDaysEnum.EVERYDAY
         setupDayChips(binding.dayChipGroup, activeDays) { days ->
             activeDays = days
-            if (setting.activeDays != AlarmActiveDaysEnum.NONE) {
-                setting.activeDays = days
+            if (setting.alarmActiveDays != AlarmActiveDaysEnum.NONE) {
+                setting.alarmActiveDays = days
                 saveInBackground { imsakNotificationRepository.save(setting) }
             }
         }
-        val selector = NotificationTypeSelector(
+        val selector = NotificationTypeOptionList(
             binding.soundOptionContainer,
             NotificationType.entries.filter {
                 it != NotificationType.NONE && it != NotificationType.FULL_ADZAN
             }
         )
-        selector.select(setting.notificationType, setting.alarmName)
-        selector.onSelected = { type, alarmName ->
+        selector.updateSelection(setting.notificationType, setting.soundName)
+        setOnTypeSelected(selector) { type, alarmFile, alarmName ->
             setting.notificationType = type
-            setting.alarmName = alarmName
+            setting.soundUri = alarmFile
+            setting.soundName = alarmName
+            selector.updateSelection(type, alarmName)
             saveInBackground { imsakNotificationRepository.save(setting) }
         }
-        setupActiveSwitch(binding, setting.activeDays != AlarmActiveDaysEnum.NONE) { active ->
-            setting.activeDays = if (active) activeDays else AlarmActiveDaysEnum.NONE
+        setupActiveSwitch(binding, setting.alarmActiveDays != AlarmActiveDaysEnum.NONE) { active ->
+            setting.alarmActiveDays = if (active) activeDays else AlarmActiveDaysEnum.NONE
             saveInBackground { imsakNotificationRepository.save(setting) }
         }
     }
 
-    fun loadBeforeNotification(kind: PrayerKindEnum): BeforePrayerNotification {
+    fun loadBeforeNotification(kind: PrayerKindEnum): PrayerNotificationParcel {
         val prayerTime = PrayerTime()
         prayerTime.kind = kind
-        return beforePrayerNotificationRepository.getBeforeNotification(prayerTime)
+        return beforePrayerNotificationRepository.loadBeforePrayerNotification(prayerTime)
     }
 
     /**
@@ -426,16 +440,16 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         return binding
     }
 
-    fun setupAzaanOption(selector: NotificationTypeSelector) {
+    fun setupAzaanOption(selector: NotificationTypeOptionList) {
         val type = NotificationType.FULL_ADZAN
         // Selectors without a full azaan option get no button and are not registered for azaan
         // updates.
-        val option = selector.optionViews[type] ?: return
-        val settingButton = option.settingButton
+        val option = selector.rows[type] ?: return
+        val settingButton = option.settingsImageButton
         settingButton.visibility = View.VISIBLE
         settingButton.contentDescription = option.root.context.getString(R.string.azaan_voice_setting)
         settingButton.setOnClickListener {
-            ChooseAzaanBottomSheetFragment().p(childFragmentManager, "choose_azaan")
+            ChooseAzaanDialogFragment().show(childFragmentManager, "choose_azaan")
         }
         selector.setSubtitle(type, selectedAzaan)
         cardBindings.add(selector)
@@ -461,7 +475,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         }
         group.setOnCheckedStateChangeListener { chipGroup, checkedIds ->
             val checkedId = checkedIds.firstOrNull() ?: return@setOnCheckedStateChangeListener
-            val index = chipGroup.findViewById<Chip>(checkedId).tag as Int
+            val index = chipGroup.findViewById<Chip>(checkedId)!!.tag as Int
             onDaysChanged(activeDayOptions[index])
         }
     }
@@ -497,15 +511,32 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         dropdown.setOnItemClickListener { _, _, position, _ -> onItemSelected(position) }
     }
 
+    /**
+     * A tapped type reaches [onSelected]. ALARM first asks for an alarm file and hands on its copied
+     * path and its name; the other types hand on nulls.
+     */
+    fun setOnTypeSelected(
+        selector: NotificationTypeOptionList,
+        onSelected: (NotificationType, String?, String?) -> Unit
+    ) {
+        selector.onTypeSelected = { type ->
+            if (type == NotificationType.ALARM) {
+                showAlarmSourcePicker("audio/*") { file, name -> onSelected(type, file, name) }
+            } else {
+                onSelected(type, null, null)
+            }
+        }
+    }
+
     fun showAlarmSourcePicker(mimeType: String, onPicked: (String, String?) -> Unit) {
         val picker = SelectAlarmSourceBottomSheetFragment()
         // The callback is kept in onAlarmFilePicked until the picker returns. It is a plain field,
         // so after the fragment is recreated it is null and the pick is dropped.
-        picker.onSourceSelected = {
+        picker.pickerLauncher = {
             onAlarmFilePicked = onPicked
             filePickerLauncher.launch(mimeType)
         }
-        picker.p(childFragmentManager, "select_alarm_source")
+        picker.show(childFragmentManager, "select_alarm_source")
     }
 
     fun saveInBackground(save: () -> Unit) {
@@ -539,9 +570,9 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
             if (!alarmDir.exists()) {
                 alarmDir.mkdirs()
             }
-            val fileName = UriUtil.getFileName(contentResolver, fileUri)
+            val fileName = contentResolver.getFileName(fileUri)
             // With no extension, the path ends in a bare dot, for example "alarm_<millis>.".
-            val extension = FileNameUtil.getExtension(fileName) ?: ""
+            val extension = fileName.getFileExtension() ?: ""
             val alarmDirPath = context.filesDir.absolutePath + "/alarm"
             // The millisecond timestamp keeps each copy under its own name, so an earlier alarm
             // file is not overwritten.
@@ -554,26 +585,26 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
             }
             return Pair(path, fileName)
         } catch (e: IOException) {
-            a9.c0_2.m()
+            Timber.e(e)
             return null
         }
     }
 
     override fun onStart() {
         super.onStart()
-        val bottomSheet = dialog as? x9.e_2
-        bottomSheet?.f()?.apply {
+        val bottomSheet = dialog as? BottomSheetDialog
+        bottomSheet?.behavior?.apply {
             // For example, a 2000 px tall screen gives 1700.
-            m = (resources.displayMetrics.heightPixels * 0.85f).toInt()
-            P(3)
-            K = true
+            maxHeight = (resources.displayMetrics.heightPixels * 0.85f).toInt()
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
         }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The event is posted on every dismiss, whether or not any setting changed.
-        fn.d_2.b().e(NotificationSettingChangedEvent())
+        EventBus.getDefault().post(NotificationSettingChangedEvent())
     }
 
     enum class Card { ON_TIME, BEFORE, JUMAH, SUHOOR, IMSAK }
