@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime
 
+import com.zenvavio.prayertime.database.NotificationSettingsRepository
 import com.zenvavio.prayertime.di.RetrofitModule
 import com.zenvavio.prayertime.module.campaign.backend.CampaignBackend
 import com.zenvavio.prayertime.module.campaign.service.CampaignManager
@@ -13,6 +14,9 @@ import com.zenvavio.prayertime.module.hijri.service.impl.HijriServiceStub
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
 import com.zenvavio.prayertime.module.location.service.impl.CurrentLocationServiceImpl
 import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServiceImpl
+import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl
+import com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepositoryImpl
+import com.zenvavio.prayertime.module.notification.service.impl.PrayerNotificationSettingsServiceImpl
 import com.zenvavio.prayertime.module.prayerschedule.backend.PrayerOffsetsBackend
 import com.zenvavio.prayertime.module.prayerschedule.database.PrayerScheduleDatabase
 import com.zenvavio.prayertime.module.prayerschedule.repository.PrayerCalculationSettingsRepository
@@ -71,6 +75,7 @@ class ServiceProvider(
             // The Quran database, built once and kept in its static field.
             19 -> AppDatabase.getInstance(component.component.context)
             29 -> WidgetPrefs(component.component.context)
+            31 -> AzaanSettingsRepositoryImpl(component.component.context)
             36 -> PremiumUpgradeServiceImpl(component.component.context,
                 component.premiumUpgradeRepositoryProvider.get() as PremiumUpgradeRepository)
             37 -> PremiumUpgradeRepositoryImpl(component.component.context)
@@ -95,6 +100,16 @@ class ServiceProvider(
             54 -> {
                 val context = component.component.context
                 ThemeManager(context, ThemeSettingsService(context))
+            }
+            // The notification settings service of the application.
+            59 -> {
+                val context = component.component.context
+                PrayerNotificationSettingsServiceImpl(
+                    context,
+                    NotificationSettingsRepository(context),
+                    component.azaanSettingsRepositoryProvider.get() as AzaanSettingsRepositoryImpl,
+                    ImsakNotificationRepositoryImpl(context)
+                )
             }
             // The other ids build services of parts not in the build yet (ServiceProviderParts.kt).
             else -> throw AssertionError(id)

@@ -195,10 +195,6 @@ fun ServiceProvider.partsGet(): Any {
                 val imsakNotificationRepository = component.imsakNotificationRepositoryProvider.get() as ImsakNotificationRepository
                 NotificationScheduler(context, helper, azaanSettingsRepository, imsakNotificationRepository)
             }
-            31 -> {
-                val context = component.component.context
-                AzaanSettingsRepositoryImpl(context)
-            }
             32 -> {
                 val context = component.component.context
                 ImsakNotificationRepository(context)
@@ -283,16 +279,6 @@ fun ServiceProvider.partsGet(): Any {
                 val donationApi = retrofit.b(DonationApi::class.java)
                 val userRepository = component.createUserRepository()
                 DonationBillingRepository(context, donationApi, userRepository)
-            }
-            // The notification settings service of the application.
-            59 -> {
-                val context = component.component.context
-                com.zenvavio.prayertime.module.notification.service.impl.PrayerNotificationSettingsServiceImpl(
-                    context,
-                    com.zenvavio.prayertime.database.NotificationSettingsRepository(context),
-                    com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl(context),
-                    com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepositoryImpl(context)
-                )
             }
             else -> throw AssertionError(id)
         }

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -18,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.zenvavio.prayertime.R;
-import com.zenvavio.prayertime.settings.azaanchooser.AzanVoiceAndroidService;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -27,6 +27,13 @@ import java.util.Locale;
 import timber.log.Timber;
 
 public class AppUtil {
+
+    /**
+     * The folder of the azan voices that the older download service (AzanVoiceAndroidService, not
+     * in the build) saved under the external storage root.
+     */
+    private static final String azanDownloadDirectory =
+            Environment.getExternalStorageDirectory() + File.separator + "Prayertimes";
 
     /**
      * Applies the stored language to this context's resources. "AUTO", also used when nothing is
@@ -236,7 +243,7 @@ public class AppUtil {
 
         // list() returns null when the path is not a readable directory, and that case is handled
         // below.
-        String[] localAzanFiles = (new File(AzanVoiceAndroidService.downloadDirectory)).list((dir, name) -> !name.endsWith(".zip"));
+        String[] localAzanFiles = (new File(azanDownloadDirectory)).list((dir, name) -> !name.endsWith(".zip"));
 
         if(localAzanFiles == null){
             return false;
@@ -260,7 +267,7 @@ public class AppUtil {
      * folderPath is taken as relative to the azan root directory, so "x" checks <root>/x/.
      */
     public static boolean isDirectoryExists(String folderPath){
-        folderPath = AzanVoiceAndroidService.downloadDirectory + File.separator +
+        folderPath = azanDownloadDirectory + File.separator +
                 folderPath + File.separator;
 
         File folderFile = new File(folderPath);
@@ -271,7 +278,7 @@ public class AppUtil {
      * The name is resolved under the azan root directory before its existence is checked.
      */
     public static boolean isFileExists(String azanFileNamePath){
-        azanFileNamePath = AzanVoiceAndroidService.downloadDirectory + File.separator +
+        azanFileNamePath = azanDownloadDirectory + File.separator +
                 azanFileNamePath + File.separator;
 
         File azanFile = new File(azanFileNamePath);

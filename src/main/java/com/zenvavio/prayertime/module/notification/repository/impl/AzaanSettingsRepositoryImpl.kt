@@ -1,28 +1,25 @@
 package com.zenvavio.prayertime.module.notification.repository.impl
 
-import app.action.ActionRunnable
-
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
-import b6.l0_2
+import androidx.room.Room
 
 import com.zenvavio.prayertime.domain.roomdao.AppRoomDatabase
 import com.zenvavio.prayertime.module.notification.entity.Azaan
+import com.zenvavio.prayertime.module.notification.repository.AzaanSettingsRepository
 
-import app.db.AzaanQuery
-import app.db.DatabaseCallback
+import app.database.AzaanSeedCallback
 
-import h5.g_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
-import app.flow.AzaanPager
-
-import app.log.LoggerHolder
+import timber.log.Timber
 
 class AzaanSettingsRepositoryImpl constructor(
   private val context: Context
-) {
+) : AzaanSettingsRepository {
 
     private var preferences: SharedPreferences? = null
 
@@ -37,46 +34,50 @@ class AzaanSettingsRepositoryImpl constructor(
      * Unlike the suspend variant, this does not fall back to id 1 when the selected azaan is
      * missing.
      */
-    fun getSelectedAzaan(): AzaanPager {
+    override fun getSelectedAzaan(): Single<Azaan> {
         // Id 1 is used when no azaan has been selected yet.
         val azaanId = getPreferences().getInt("SELECTED_AZAAN_ID_PREF_KEY", 1);
 
         // Build the shared Room database on first use
-        var database = AppRoomDatabase.INSTANCE
-        // The built instance is stored in INSTANCE so later calls reuse it instead of building
+        var database = AppRoomDatabase.instance
+        // The built instance is stored in instance so later calls reuse it instead of building
         // another.
         if (database == null) {
-            val builder = l0_2.q(context, AppRoomDatabase::class.java, "roomdb")
-            builder.d.add(DatabaseCallback())
-            builder.a(*AppRoomDatabase.MIGRATIONS)
-            builder.i = true
-            database = builder.b() as AppRoomDatabase
-            AppRoomDatabase.INSTANCE = database
+            database = Room.databaseBuilder(context, AppRoomDatabase::class.java, "roomdb")
+                .addCallback(AzaanSeedCallback())
+                .addMigrations(AppRoomDatabase.migration)
+                .allowMainThreadQueries()
+                .build()
+            AppRoomDatabase.instance = database
         }
         val azaanDao = database.azaanDao()
-        LoggerHolder.logger.log()
+        Timber.d("Current selected Azaan Id $azaanId")
 
-        return AzaanPager(azaanDao.getAzaanFlow(azaanId), ActionRunnable(azaanDao, 10), 2)
+        return azaanDao.getAzaan(azaanId)
     }
 
-    suspend fun getSelectedAzaanSuspend(): Azaan {
+    override suspend fun getSelectedAzaanSuspend(): Azaan {
         val azaanId = getPreferences().getInt("SELECTED_AZAAN_ID_PREF_KEY", 1)
 
         // Build the shared Room database on first use
-        var database = AppRoomDatabase.INSTANCE
+        var database = AppRoomDatabase.instance
         if (database == null) {
-            val builder = l0_2.q(context, AppRoomDatabase::class.java, "roomdb")
-            builder.d.add(DatabaseCallback())
-            builder.a(*AppRoomDatabase.MIGRATIONS)
-            builder.i = true
-            database = builder.b() as AppRoomDatabase
-            AppRoomDatabase.INSTANCE = database
+            database = Room.databaseBuilder(context, AppRoomDatabase::class.java, "roomdb")
+                .addCallback(AzaanSeedCallback())
+                .addMigrations(AppRoomDatabase.migration)
+                .allowMainThreadQueries()
+                .build()
+            AppRoomDatabase.instance = database
         }
         val azaanDao = database.azaanDao()
 
         // Fall back to the azaan with id 1 when the selected one is missing
-        return g_2.o(azaanDao.database, true, false, AzaanQuery(azaanId, 1)) as Azaan?
-            ?: g_2.o(azaanDao.database, true, false, AzaanQuery(1, 1)) as Azaan
+        return azaanDao.getAzaanSuspend(azaanId) ?: azaanDao.getAzaanSuspend(1)!!
+    }
+
+    override fun setAsSelectedAzaan(azaan: Azaan): Completable = Completable.fromAction {
+        // A null id writes nothing, yet the Completable still completes.
+        azaan.id?.let { getPreferences().edit().putInt("SELECTED_AZAAN_ID_PREF_KEY", it).apply() }
     }
 
 }

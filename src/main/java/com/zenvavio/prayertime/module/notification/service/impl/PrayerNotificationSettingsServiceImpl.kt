@@ -50,7 +50,7 @@ class PrayerNotificationSettingsServiceImpl @Inject constructor(
                 putString(PrayerKindEnum.ASR.value + "_ALARM", "")
                 putString(PrayerKindEnum.MAGHRIB.value + "_ALARM", "")
                 putString(PrayerKindEnum.ISHAA.value + "_ALARM", "")
-                putString(PrayerKindEnum.JUMAH + "_ALARM", "")
+                putString(PrayerKindEnum.JUMAH.toString() + "_ALARM", "")
 
                 apply()
             }
@@ -107,10 +107,10 @@ class PrayerNotificationSettingsServiceImpl @Inject constructor(
                     // Fajr uses its own azaan sound. Every other kind, including Jumah through
                     // Dhuhr, uses the regular one.
                     PrayerKindEnum.FAJR -> {
-                        getFajrAzaanUri(azaan, context)
+                        azaan.getFajrAzaanUri(context)
                     }
                     else -> {
-                        getRegularAzaanUri(azaan, context)
+                        azaan.getRegularAzaanUri(context)
                     }
                 }
 
