@@ -15,8 +15,7 @@ class CalendarObserverWrapper : Observer<Any?>, FunctionAdapter {
     this.callback = callback
   }
 
-  override val functionDelegate: Function<*>
-    get() = this.callback
+  override fun getFunctionDelegate(): Function<*> = this.callback
 
   override fun onChanged(value: Any?) {
     callback.invoke(value)
@@ -30,7 +29,7 @@ class CalendarObserverWrapper : Observer<Any?>, FunctionAdapter {
     if (!(other is Observer<*> && other is FunctionAdapter)) {
       return false
     }
-    return functionDelegate == other.functionDelegate
+    return getFunctionDelegate() == other.getFunctionDelegate()
   }
 
   override fun hashCode(): Int {

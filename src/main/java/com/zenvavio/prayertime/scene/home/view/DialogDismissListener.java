@@ -2,8 +2,6 @@ package com.zenvavio.prayertime.scene.home.view;
 
 import android.content.DialogInterface;
 
-import com.zenvavio.quran.scene.reciterlist.ReciterDetailActivity;
-
 /**
  * Every type only dismisses the dialog, and the pressed button index is ignored. Adding a type
  * needs no new case unless it must act.
@@ -30,12 +28,12 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         dialogInterface.dismiss();
         break;
       case 3: {
-        int flags = ReciterDetailActivity.defaultFlags;
+        int flags = HomeActivity.DEFAULT_FLAG;
         dialogInterface.dismiss();
         break;
       }
       default: {
-        int flags2 = ReciterDetailActivity.defaultFlags;
+        int flags2 = HomeActivity.DEFAULT_FLAG;
         dialogInterface.dismiss();
         break;
       }

@@ -1,30 +1,18 @@
 package com.zenvavio.prayertime.scene.home.view
 
-import app.ads2.NativeAdItem
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.campaign.service.CampaignManager
-import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
 import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl
-import com.zenvavio.prayertime.scene.home.HomeUiState
 import com.zenvavio.prayertime.scene.home.HomeViewModel
 import com.zenvavio.prayertime.scene.home.bannerad.BannerAdCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakCardItem
-import com.zenvavio.prayertime.scene.home.productpromo.ProductPromoCardItem
 import com.zenvavio.prayertime.scene.home.quote.QuoteCardItem
-import com.zenvavio.prayertime.scene.home.schedule.ScheduleCardItem
-import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoItem
-import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem
+import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
 import com.squareup.picasso.Picasso
-import app.fasting.FastingProgressItem
-import app.reader.FeedDiffCallback
-import app.reader.FeedUpdateTask
-import meldenix.BismillahLastReadItem
-import app.home.quranpromo.QuranPromoItem
-import nativead.RichNativeAdItem
-import app.ui.viewholder.PermissionTipAyatItem
+import com.xwray.groupie.Item
+import com.zenvavio.prayertime.DependencyContainer
 
 /**
  * Handles one kind of home-screen update, chosen by the type fixed at construction. The untyped
@@ -83,28 +71,27 @@ class HomeActionHandler(
         if (data == null || data != 0) {
             val drawable = ContextCompat.getDrawable(activity, data!!)
             if (drawable != null) {
-                activity.viewBinding.content.header.icon.setImageDrawable(drawable)
+                activity.viewBinding.homeLayout.headerLayout.moonImageView.setImageDrawable(drawable)
             }
         } else {
-            activity.viewBinding.content.header.icon.setImageDrawable(null)
+            activity.viewBinding.homeLayout.headerLayout.moonImageView.setImageDrawable(null)
         }
     }
 
     private fun updateHeaderAccent(data: Int?) {
         // A resource id of 0 leaves the accent bar's current background unchanged.
         if (data != null && data == 0) return
-        activity.viewBinding.content.header.accentBar.setBackgroundResource(data!!)
+        activity.viewBinding.homeLayout.headerLayout.prayerTimeSpanTextView.setBackgroundResource(data!!)
     }
 
     private fun updateHeaderSubtitle(data: String?) {
-        // The safe call skips layouts whose binding has no subtitle view.
-        activity.viewBinding.content.header.subtitle?.text = data
+        activity.viewBinding.homeLayout.toolbar.subtitle = data
     }
 
     private fun updateHeaderArrow(data: Int?) {
-        // Zero leaves the arrow untouched, and the safe call skips layouts without an arrow view.
+        // Zero leaves the prayer icon untouched.
         if (data != null && data == 0) return
-        activity.viewBinding.content.header.arrow?.setImageResource(data!!)
+        activity.viewBinding.homeLayout.headerLayout.prayerTimeIconImageView.setImageResource(data!!)
     }
 
     private fun updateHeaderDrawable(data: Int?) {
@@ -113,14 +100,14 @@ class HomeActionHandler(
         if (data == null || data != 0) {
             val drawable = ContextCompat.getDrawable(activity, data!!)
             drawable?.let {
-                activity.viewBinding.content.header.photo.setImageDrawable(it)
+                activity.viewBinding.homeLayout.headerLayout.mosqueSkyImageView.setImageDrawable(it)
             }
         }
     }
 
     private fun updateBackgrounds(data: Int?) {
         // The same resource is applied to the content area and the root so both backgrounds match.
-        activity.viewBinding.content.contentBackground.setBackgroundResource(data!!)
+        activity.viewBinding.homeLayout.backgroundView.setBackgroundResource(data!!)
         activity.viewBinding.root.setBackgroundResource(data)
     }
 
@@ -128,7 +115,7 @@ class HomeActionHandler(
         if (data == null || data != 0) {
             // Picasso loads the resource asynchronously into the logo view. Zero skips the load
             // and keeps the existing logo.
-            Picasso.get().load(data!!).into(activity.viewBinding.content.header.logo)
+            Picasso.get().load(data!!).into(activity.viewBinding.homeLayout.headerLayout.mosqueBannerImageView)
         }
     }
 
@@ -137,12 +124,13 @@ class HomeActionHandler(
      * attached to an adapter.
      */
     private fun updateSessionTracker(data: Any?) {
-        val bismillah = activity.sessionTracker ?: return
-        val adapter = bismillah.adapter ?: return
-        val index = adapter.indexOf(bismillah)
+        // The last-read card (BismillahLastReadItem) is not in the build yet:
+        // val bismillah = activity.sessionTracker ?: return
+        // val adapter = bismillah.adapter ?: return
+        // val index = adapter.indexOf(bismillah)
         // The non-null Unit payload asks for a partial rebind of the same holder instead of a full
         // change.
-        adapter.notifyItemChanged(index, Unit)
+        // adapter.notifyItemChanged(index, Unit)
     }
 
     /**
@@ -151,180 +139,141 @@ class HomeActionHandler(
      * same instance twice.
      */
     private fun updateAdapter(data: List<HomeViewModel.FeedType>) {
-        val newItems = ArrayList<Any>()
+        val newItems = ArrayList<Item<*>>()
+        // The singleton component, for the services the cards built here take.
+        val singleton = activity.application as dagger.hilt.internal.GeneratedComponentManager<*>
+        val component = singleton.generatedComponent() as DependencyContainer
         for (feedType in data) {
             when (feedType) {
-                HomeViewModel.FeedType.QURAN_LAST_READ -> {
-                    if (activity.sessionTracker == null) {
-                        activity.sessionTracker = BismillahLastReadItem(
-                            activity, activity.viewModel,
-                            HomeSpanCountProvider(activity, 1)
-                        )
-                    }
-                    newItems.add(activity.sessionTracker!!)
-                }
-                
                 HomeViewModel.FeedType.PRAYER_SCHEDULE -> {
-                    if (activity.scheduleLoader == null) {
-                        activity.scheduleLoader = ScheduleCardItem(
-                            activity, activity.scheduleInteractor,
-                            activity.scheduleViewModel
+                    if (activity.scheduleCardItem == null) {
+                        activity.scheduleCardItem = PrayerScheduleCardItem(
+                            activity, activity.scheduleHelper,
+                            activity.scheduleFormatter
                         )
                     }
-                    newItems.add(activity.scheduleLoader!!)
+                    newItems.add(activity.scheduleCardItem!!)
                 }
-                
+
                 HomeViewModel.FeedType.UPGRADE_PROMO -> {
-                    if (activity.upgradePromoView == null) {
-                        val component = activity.upgradePromoItemFactory.component.singletonComponent
-                        activity.upgradePromoView = UpgradePromoItem(
-                            component.appContextModule.appContext,
-                            component.premiumUpgradeService.get() as PremiumUpgradeServiceImpl
-                        )
+                    if (activity.upgradePromoCardItem == null) {
+                        activity.upgradePromoCardItem = activity.prayerSettings.create()
                     }
-                    newItems.add(activity.upgradePromoView!!)
+                    newItems.add(activity.upgradePromoCardItem!!)
                 }
-                
+
                 HomeViewModel.FeedType.WIDGET_PROMO -> {
-                    if (activity.widgetPromo == null) {
-                        val component = activity.widgetPromoItemFactory.component.singletonComponent
-                        activity.widgetPromo = WidgetPromoRvItem(
-                            component.appContextModule.appContext,
-                            component.premiumUpgradeService.get() as PremiumUpgradeServiceImpl
-                        )
+                    if (activity.widgetPromoCardItem == null) {
+                        activity.widgetPromoCardItem = activity.prayerTimer.create()
                     }
-                    newItems.add(activity.widgetPromo!!)
+                    newItems.add(activity.widgetPromoCardItem!!)
                 }
-                
+
                 HomeViewModel.FeedType.FASTING_PROGRESS -> {
-                    if (activity.prayerNotifier == null) {
-                        activity.prayerNotifier = FastingProgressItem(
-                            activity.fastingProgressItemFactory.component.component.homeUiState.get() as HomeUiState,
-                            activity
-                        )
+                    if (activity.fastingProgressCardItem == null) {
+                        activity.fastingProgressCardItem = activity.prayerSound.create(activity)
                     }
-                    newItems.add(activity.prayerNotifier!!)
+                    newItems.add(activity.fastingProgressCardItem!!)
                 }
-                
-                HomeViewModel.FeedType.AD -> {
-                    if (activity.hijriDateProvider == null) {
-                        activity.hijriDateProvider = NativeAdItem(
-                            activity,
-                            activity.adCardItemFactory.component.singletonComponent.bookmarkCache.get() as CampaignManager
-                        )
-                    }
-                    newItems.add(activity.hijriDateProvider!!)
-                }
-                
-                HomeViewModel.FeedType.RICH_AD -> {
-                    if (activity.reminderHelper == null) {
-                        activity.reminderHelper = RichNativeAdItem(activity)
-                    }
-                    newItems.add(activity.reminderHelper!!)
-                }
-                
+
                 HomeViewModel.FeedType.PRODUCT_PROMO -> {
-                    if (activity.productPromo == null) {
-                        val component = activity.productPromoItemFactory.component.singletonComponent
-                        activity.productPromo = ProductPromoCardItem(
-                            activity,
-                            component.createStatsService(),
-                            component.bookmarkCache.get() as CampaignManager,
-                            component.timeProvider.get()
-                        )
+                    if (activity.productPromoCardItem == null) {
+                        activity.productPromoCardItem = activity.prayerNotifier.create(activity)
                     }
-                    newItems.add(activity.productPromo!!)
+                    newItems.add(activity.productPromoCardItem!!)
                 }
-                
+
                 HomeViewModel.FeedType.BANNER_AD -> {
-                    if (activity.bannerAdManager == null) {
-                        activity.bannerAdManager = BannerAdCardItem(activity)
+                    if (activity.bannerAdCardItem == null) {
+                        activity.bannerAdCardItem = BannerAdCardItem(activity)
                     }
-                    newItems.add(activity.bannerAdManager!!)
+                    newItems.add(activity.bannerAdCardItem!!)
                 }
-                
+
                 HomeViewModel.FeedType.QUOTE -> {
                     if (activity.quoteCard == null) {
                         activity.quoteCard = QuoteCardItem(
                             activity,
-                            activity.quoteItemFactory.component.singletonComponent.feedbackService.get() as QuoteServiceImpl
+                            component.feedbackService.get() as QuoteServiceImpl
                         )
                     }
                     newItems.add(activity.quoteCard!!)
                 }
-                
+
                 HomeViewModel.FeedType.TIPS -> {
-                    if (activity.locationController == null) {
-                        val component = activity.tipCardItemFactory.component.singletonComponent
-                        activity.locationController = PermissionTipAyatItem(
-                            component.appContextModule.appContext,
-                            activity.supportFragmentManager,
-                            component.themeSettings.get()
-                        )
+                    if (activity.tipCardItem == null) {
+                        activity.tipCardItem = activity.prayerTimeRepo.create(activity.supportFragmentManager)
                     }
-                    newItems.add(activity.locationController!!)
+                    newItems.add(activity.tipCardItem!!)
                 }
-                
+
                 HomeViewModel.FeedType.IMSAK -> {
-                    if (activity.imsakCounter == null) {
-                        activity.imsakCounter = ImsakCardItem(
+                    if (activity.imsakHelper == null) {
+                        activity.imsakHelper = ImsakCardItem(
                             activity,
-                            activity.imsakInteractor,
-                            activity.imsakViewModel
+                            activity.imsakCard,
+                            activity.imsakTimer
                         )
                     }
-                    newItems.add(activity.imsakCounter!!)
+                    newItems.add(activity.imsakHelper!!)
                 }
-                
-                HomeViewModel.FeedType.QURAN_PROMO -> {
-                    if (activity.hijriConverter == null) {
-                        activity.hijriConverter = QuranPromoItem()
-                    }
-                    newItems.add(activity.hijriConverter!!)
-                }
-                
-                HomeViewModel.FeedType.EXACT_ALARM_REQUEST -> {
-                    if (activity.locationCallbacks == null) {
-                        val component =
-                            activity.alarmPermissionItemFactory.component.component
-                        activity.locationCallbacks = PermissionTipAyatItem(
-                            component.activity,
-                            component.exactAlarmChecker.get()
-                        )
-                    }
-                    newItems.add(activity.locationCallbacks!!)
-                }
+
+                // The last-read, native ad, rich ad, Quran promo and exact-alarm cards
+                // (BismillahLastReadItem, AdCardItem, RichNativeAdItem, QuranPromoItem,
+                // AlarmPermissionCardItem) join the feed when they are in the build.
+                // HomeViewModel.FeedType.QURAN_LAST_READ -> {
+                // if (activity.sessionTracker == null) {
+                // activity.sessionTracker = BismillahLastReadItem(
+                // activity, activity.viewModel,
+                // HomeSpanCountProvider(activity, 1)
+                // )
+                // }
+                // newItems.add(activity.sessionTracker!!)
+                // }
+                // HomeViewModel.FeedType.AD -> {
+                // if (activity.hijriDateProvider == null) {
+                // activity.hijriDateProvider = NativeAdItem(
+                // activity,
+                // activity.adCardItemFactory.component.singletonComponent.bookmarkCache.get() as CampaignManager
+                // )
+                // }
+                // newItems.add(activity.hijriDateProvider!!)
+                // }
+                // HomeViewModel.FeedType.RICH_AD -> {
+                // if (activity.reminderHelper == null) {
+                // activity.reminderHelper = RichNativeAdItem(activity)
+                // }
+                // newItems.add(activity.reminderHelper!!)
+                // }
+                // HomeViewModel.FeedType.QURAN_PROMO -> {
+                // if (activity.hijriConverter == null) {
+                // activity.hijriConverter = QuranPromoItem()
+                // }
+                // newItems.add(activity.hijriConverter!!)
+                // }
+                // HomeViewModel.FeedType.EXACT_ALARM_REQUEST -> {
+                // if (activity.locationCallbacks == null) {
+                // val component =
+                // activity.alarmPermissionItemFactory.component.component
+                // activity.locationCallbacks = PermissionTipAyatItem(
+                // component.activity,
+                // component.exactAlarmChecker.get()
+                // )
+                // }
+                // newItems.add(activity.locationCallbacks!!)
+                // }
+                else -> {}
             }
         }
-        // Decide if we should scroll to top after update
-        
-        val recycler = activity.viewBinding.content.recyclerView
+
+        val recycler = activity.viewBinding.homeLayout.feedRecyclerView
         // True when the list is already at the top. It is read before any items change, so the
         // decision reflects the position before the update.
         val before = !recycler.canScrollVertically(-1)
-        
-        val adapter = activity.feedAdapter
-        val holder = RecyclerViewState(recycler, before)
-        val items = adapter.items
-        // With no current items there is nothing to diff, so the new list is set directly. The
-        // view jumps to the top only if it was already there.
-        if (items.isEmpty()) {
-            // First load
-            adapter.setItems(newItems)
-            if (before) {
-                recycler.scrollToPosition(0)
-            }
-        } else {
-            // Diff-based update
-            val old = ArrayList<Any>(items)
-            val cb = FeedDiffCallback(old, newItems)
-            val state = adapter.state
-            // The target list and a new version are written to the shared state before the task
-            // starts. A later call overwrites both, so the most recent call holds the highest
-            // version.
-            state.pendingItems = newItems
-            val version = ++state.version
-            FeedUpdateTask(state, cb, version, holder).execute()
+        // The adapter diffs the new list against the current one.
+        activity.feedAdapter.update(newItems)
+        if (before) {
+            recycler.scrollToPosition(0)
         }
     }
 
@@ -344,7 +293,7 @@ class HomeActionHandler(
     }
 
     private fun scrollToTop(data: Any?) {
-        activity.viewBinding.content.recyclerView.scrollToPosition(0)
+        activity.viewBinding.homeLayout.feedRecyclerView.scrollToPosition(0)
     }
 
 }

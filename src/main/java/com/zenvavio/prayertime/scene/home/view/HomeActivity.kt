@@ -48,8 +48,8 @@ import com.zenvavio.prayertime.scene.home.HomeInteractor
 import com.zenvavio.prayertime.scene.home.HomeMarker
 import com.zenvavio.prayertime.scene.home.HomeViewModel
 import com.zenvavio.prayertime.scene.home.bannerad.BannerAdCardItem
-import com.zenvavio.prayertime.scene.home.ad.AdCardItem
-import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem
+// import com.zenvavio.prayertime.scene.home.ad.AdCardItem
+// import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem
 import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor
@@ -57,15 +57,13 @@ import com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel
 import com.zenvavio.prayertime.scene.home.productpromo.ProductPromoCardItem
 import com.zenvavio.prayertime.scene.home.quote.QuoteCardItem
 import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
-import com.zenvavio.prayertime.scene.home.schedule.ScheduleContract
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleInteractor
 import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel
 import com.zenvavio.prayertime.scene.home.tips.TipCardItem
 import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem
-import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoShouldOpenEvent
+import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoEvent
 import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem
-import com.zenvavio.prayertime.settings.SettingsActivity
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
-import com.zenvavio.quran.scene.signin.SignInActivity
 
 import com.xwray.groupie.GroupieAdapter
 
@@ -87,16 +85,18 @@ class HomeActivity : BaseHomeActivity() {
   @Inject lateinit var interactor: HomeMarker
   @Inject lateinit var viewModel: HomeViewModel
   @Inject lateinit var displaySettingsService: DisplaySettingsService
-  @Inject lateinit var scheduleHelper: ScheduleContract
+  @Inject lateinit var scheduleHelper: ScheduleInteractor
   @Inject lateinit var scheduleFormatter: ScheduleViewModel
   @Inject lateinit var imsakCard: ImsakInteractor
   @Inject lateinit var imsakTimer: ImsakViewModel
   // The feed card factories, in the order of the activity component's providers 16 to 23.
   @Inject lateinit var prayerTimeRepo: TipCardItem.Factory
   @Inject lateinit var prayerSettings: UpgradePromoRvItem.Factory
-  @Inject lateinit var prayerCalendar: AdCardItem.Factory
-  @Inject lateinit var prayerLocation: QuoteCardItem.Factory
-  @Inject lateinit var prayerAlarm: AlarmPermissionCardItem.Factory
+  // The ad, quote and alarm-permission card factories (providers 18 to 20) join when their cards
+  // are built through factories; the quote card is built directly from the quote service.
+  // @Inject lateinit var prayerCalendar: AdCardItem.Factory
+  // @Inject lateinit var prayerLocation: QuoteCardItem.Factory
+  // @Inject lateinit var prayerAlarm: AlarmPermissionCardItem.Factory
   @Inject lateinit var prayerTimer: WidgetPromoRvItem.Factory
   @Inject lateinit var prayerSound: FastingProgressCardItem.Factory
   @Inject lateinit var prayerNotifier: ProductPromoCardItem.Factory
@@ -104,6 +104,8 @@ class HomeActivity : BaseHomeActivity() {
   lateinit var feedAdapter: GroupieAdapter
   // The feed cards, built on first use and kept for later feed updates.
   var imsakHelper: ImsakCardItem? = null
+  var tipCardItem: TipCardItem? = null
+  var fastingProgressCardItem: FastingProgressCardItem? = null
   var scheduleCardItem: PrayerScheduleCardItem? = null
   var bannerAdCardItem: BannerAdCardItem? = null
   var quoteCard: QuoteCardItem? = null
@@ -112,7 +114,7 @@ class HomeActivity : BaseHomeActivity() {
   var productPromoCardItem: ProductPromoCardItem? = null
 
   lateinit var viewBinding: PrayerTimeActivityBinding
-  var menuHidden = false
+  @JvmField var menuHidden = false
   // The app bar's last vertical offset, to tell collapsing from expanding.
   var pendingIndex = 0
   var cardInnerLeftInset = 0
@@ -259,7 +261,7 @@ class HomeActivity : BaseHomeActivity() {
         mosqueSkyImageView.visibility = View.VISIBLE
 
         // Keep the prayer time icon hidden unless we have data
-        if (viewModel.displayDataFlag.value != true) {
+        if (viewModel.isHeaderIconVisible.value != true) {
           prayerTimeIcon.visibility = View.GONE
         }
         adHidden = false
@@ -506,8 +508,9 @@ class HomeActivity : BaseHomeActivity() {
     val model = viewModel
     // Every observer uses this activity as its LifecycleOwner, so callbacks arrive only while it
     // is at least STARTED and are removed on destroy.
-    model.refreshTrigger.observe(this, HomeTitleObserver(this, model))
-    model.title.observe(this, CalendarObserverWrapper({ _: Any? -> }, 2))
+    model.locationText.observe(this, HomeTitleObserver(this, model))
+    model.hijriDateText.observe(this, CalendarObserverWrapper({ text: Any? ->
+      viewBinding.homeLayout.headerLayout.todayHijriDateTextView.text = text as CharSequence? }, 2))
     model.subtitle.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 7), 2))
     model.location.observe(this, HomeActivityObserver(this, 10))
     model.date.observe(this, HomeActivityObserver(this, 11))
@@ -519,19 +522,19 @@ class HomeActivity : BaseHomeActivity() {
     model.countdownIndex.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 0), 2))
     model.bannerIndex.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 1), 2))
     model.feedState.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 2), 2))
-    model.primaryColor.observe(this, HomeIntegerObserver())
-    model.errorMessage.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 3), 2))
-    model.showMenu.observe(this, HomeActivityObserver(this, 0))
-    model.isLoading.observe(this, HomeActivityObserver(this, 1))
-    model.displayDataFlag.observe(this, HomeActivityObserver(this, 2))
+    model.accentColor.observe(this, HomeIntegerObserver())
+    model.feedItems.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 3), 2))
+    model.showBanner.observe(this, HomeActivityObserver(this, 0))
+    model.isScheduleVisible.observe(this, HomeActivityObserver(this, 1))
+    model.isOffline.observe(this, HomeActivityObserver(this, 2))
     model.navigationEvent.observe(this, HomeActivityObserver(this, 3))
     model.showRating.observe(this, HomeActivityObserver(this, 4))
     model.showAd.observe(this, HomeActivityObserver(this, 5))
     model.showPromo.observe(this, HomeActivityObserver(this, 6))
     model.showTips.observe(this, HomeActivityObserver(this, 7))
     model.announcement.observe(this, HomeActivityObserver(this, 8))
-    model.snackbarEvent.observe(this, HomeActivityObserver(this, 9))
-    model.openLocationPicker.observe(
+    model.snackbarEvents.observe(this, HomeActivityObserver(this, 9))
+    model.dialogEvents.observe(
         this, CalendarObserverWrapper(HomeActionHandler(this, 4), 2))
     model.scrollToTop.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 5), 2))
     model.toastEvent.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 6), 2))
@@ -561,8 +564,8 @@ class HomeActivity : BaseHomeActivity() {
    * lets the empty menu show, and a later invalidate rebuilds it.
    */
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
-    val showMenu = viewModel.showMenu.value
-    if (showMenu == null || viewModel.isLoading.value != true) {
+    val showMenu = viewModel.showBanner.value as Boolean?
+    if (showMenu == null || viewModel.isScheduleVisible.value != true) {
       return true
     }
 
@@ -615,7 +618,7 @@ class HomeActivity : BaseHomeActivity() {
     // Handle item selection
     when (item.itemId) {
       R.id.action_sign_in -> {
-        activityResultLauncher.launch(Intent(this, SignInActivity::class.java))
+        activityResultLauncher.launch(Intent().setClassName(this, "com.zenvavio.quran.scene.signin.SignInActivity"))
         return true
       }
 
@@ -630,7 +633,7 @@ class HomeActivity : BaseHomeActivity() {
       }
 
       R.id.remove_ads_menuitem -> {
-        EventBus.getDefault().post(UpgradePromoShouldOpenEvent("option_menu"))
+        EventBus.getDefault().post(UpgradePromoEvent("option_menu"))
         return true
       }
 
@@ -651,7 +654,7 @@ class HomeActivity : BaseHomeActivity() {
         val activity = this
         // The settings screen is started for a result on this activity, so request code 9567
         // comes back to its onActivityResult.
-        activity.startActivityForResult(Intent(activity, SettingsActivity::class.java), 9567)
+        activity.startActivityForResult(Intent().setClassName(activity, "com.zenvavio.prayertime.settings.SettingsActivity"), 9567)
         return true
       }
 

@@ -3,10 +3,10 @@ package com.zenvavio.prayertime.scene.home.view
 import android.text.Html
 import android.view.View
 import androidx.lifecycle.Observer
-import applog.AppLog
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.scene.home.locationpermission.LocationPermissionBottomSheetFragment
-import dialog.AlertBuilder
+import androidx.appcompat.app.AlertDialog
+import timber.log.Timber
 
 /**
  * Observer shared by the home screen; [type] selects which observed value is handled
@@ -34,87 +34,73 @@ class HomeActivityObserver(
                 if (result) {
                     val fragments = activity.supportFragmentManager.fragments
                     val locationPermissionBottomSheets = fragments.filterIsInstance<LocationPermissionBottomSheetFragment>()
-                    locationPermissionBottomSheets.forEach { it.dismissBottomSheet() }
+                    locationPermissionBottomSheets.forEach { it.dismiss() }
                 }
-                activity.viewBinding.layoutContent.includeLayoutPrayertime.layoutLoading.visibility = if (result) View.VISIBLE else View.GONE
+                activity.viewBinding.homeLayout.feedRecyclerView.visibility = if (result) View.VISIBLE else View.GONE
                 // The options menu and ad visibility both depend on the loading state, so both are
                 // refreshed on every change.
                 activity.invalidateOptionsMenu()
                 activity.updateAdVisibility()
             }
 
-            // today card error message visibility
+            // the location message in place of the feed
             2 -> {
                 val isVisible = t as Boolean
-                val binding = activity.viewBinding.layoutContent
+                val binding = activity.viewBinding.homeLayout
                 if (isVisible) {
-                    binding.layoutStatus.visibility = View.GONE
-                    binding.layoutError.visibility = View.VISIBLE
-                    binding.includeLayoutPrayertime.tvDayPrayer.visibility = View.GONE
-                    binding.includeLayoutPrayertime.tvNextPrayerName.visibility = View.GONE
-                    binding.includeLayoutPrayertime.tvClockTime.visibility = View.GONE
-                    binding.includeLayoutPrayertime.tvNextPrayerTimer.visibility = View.GONE
-                    binding.includeLayoutPrayertime.upgradeButton.visibility = View.GONE
+                    binding.feedRecyclerView.visibility = View.GONE
+                    binding.locationDisabledMessageViewGroup.visibility = View.VISIBLE
                 } else {
-                    binding.layoutStatus.visibility = View.VISIBLE
-                    binding.layoutError.visibility = View.GONE
-                    // tvDayPrayer is hidden in both branches.
-                    binding.includeLayoutPrayertime.tvDayPrayer.visibility = View.GONE
-                    binding.includeLayoutPrayertime.tvNextPrayerName.visibility = View.VISIBLE
-                    // For premium users the clock and timer are left as they were, so they stay
-                    // hidden after an earlier error. The upgrade button is not made visible in
-                    // this branch either.
-                    if (!activity.isUserPremium) {
-                        binding.includeLayoutPrayertime.tvClockTime.visibility = View.VISIBLE
-                        binding.includeLayoutPrayertime.tvNextPrayerTimer.visibility = View.VISIBLE
-                    }
+                    binding.feedRecyclerView.visibility = View.VISIBLE
+                    binding.locationDisabledMessageViewGroup.visibility = View.GONE
                 }
+                activity.updateAdVisibility()
             }
 
             // header message
             3 -> {
                 val message = t as String
-                val binding = activity.viewBinding.layoutContent
-                binding.tvHeaderMessage.text = message
+                val binding = activity.viewBinding.homeLayout
+                binding.errorMessageTextView.text = message
             }
 
             // Types 4 to 7 each toggle one header control and then recalculate ad visibility,
             // which depends on which controls are shown.
             4 -> {
                 val isVisible = t as Boolean
-                val binding = activity.viewBinding.layoutContent
-                binding.btnBookmark.visibility = if (isVisible) View.VISIBLE else View.GONE
+                val binding = activity.viewBinding.homeLayout
+                binding.tryAgainButton.visibility = if (isVisible) View.VISIBLE else View.GONE
                 activity.updateAdVisibility()
             }
 
             5 -> {
                 val isVisible = t as Boolean
-                val binding = activity.viewBinding.layoutContent
-                binding.dateSubhead.visibility = if (isVisible) View.VISIBLE else View.GONE
+                val binding = activity.viewBinding.homeLayout
+                binding.openLocationSettingsButton.visibility = if (isVisible) View.VISIBLE else View.GONE
                 activity.updateAdVisibility()
             }
 
             6 -> {
                 val isVisible = t as Boolean
-                val binding = activity.viewBinding.layoutContent
-                binding.ivCompass.visibility = if (isVisible) View.VISIBLE else View.GONE
+                val binding = activity.viewBinding.homeLayout
+                binding.giveLocationPermissionButton.visibility = if (isVisible) View.VISIBLE else View.GONE
                 activity.updateAdVisibility()
             }
 
             7 -> {
                 val isVisible = t as Boolean
-                val binding = activity.viewBinding.layoutContent
-                binding.btnOpenCalendar.visibility = if (isVisible) View.VISIBLE else View.GONE
+                val binding = activity.viewBinding.homeLayout
+                binding.setLocationManuallyButton.visibility = if (isVisible) View.VISIBLE else View.GONE
                 activity.updateAdVisibility()
             }
 
             // location message on the today card
             8 -> {
                 val message = t as String
-                val binding = activity.viewBinding.layoutContent
-                binding.includeLayoutPrayertime.tvLocationMessage.text = message
+                val binding = activity.viewBinding.homeLayout
+                binding.toolbar.subtitle = message
                 // Setting a message also makes the view visible; no branch here hides it again.
-                binding.includeLayoutPrayertime.tvLocationMessage.visibility = View.VISIBLE
+                binding.toolbar.visibility = View.VISIBLE
             }
 
             // ask whether to change the language
@@ -122,9 +108,8 @@ class HomeActivityObserver(
                 val changeLanguage = t as Boolean
                 // False does nothing; a dialog is shown only for true.
                 if (changeLanguage) {
-                    val builder = AlertBuilder(activity)
-                    val params = builder.params
-                    params.message = params.context.getText(R.string.change_language_message)
+                    val builder = AlertDialog.Builder(activity)
+                    builder.setMessage(activity.getText(R.string.change_language_message))
                     builder.setPositiveButton(R.string.change_language_response_yes, HomeDialogClickListener(activity, 2))
                         .setNegativeButton(R.string.change_language_response_no, DialogDismissListener(0))
                         .create()
@@ -135,19 +120,18 @@ class HomeActivityObserver(
             // next prayer time text (HTML)
             10 -> {
                 val nextPrayerTimeString = t as String
-                AppLog.tree.log()
-                val binding = activity.viewBinding.layoutContent
-                binding.includeLayoutPrayertime.tvPrayerTimeInfo.text = Html.fromHtml(nextPrayerTimeString, Html.FROM_HTML_MODE_COMPACT)
+                Timber.d("next prayer %s", nextPrayerTimeString)
+                val binding = activity.viewBinding.homeLayout
+                binding.headerLayout.nextPrayerTextView.text = Html.fromHtml(nextPrayerTimeString, Html.FROM_HTML_MODE_COMPACT)
                 // The runnable is queued on the view, so it runs after the new text has been
                 // applied.
-                binding.includeLayoutPrayertime.tvPrayerTimeInfo.post(HomeRunnable(activity, 0))
+                binding.headerLayout.nextPrayerTextView.post(HomeRunnable(activity, 0))
             }
 
-            // next prayer name
+            // time to or since the prayer shown
             11 -> {
-                val binding = activity.viewBinding.layoutContent
-                // The value passed in is ignored; the name is read again from the view model.
-                binding.includeLayoutPrayertime.tvNextPrayerName.text = activity.viewModel.nextPrayerName.value
+                val binding = activity.viewBinding.homeLayout
+                binding.headerLayout.prayerTimeSpanTextView.text = t as CharSequence?
             }
 
             // app bar background
@@ -156,9 +140,9 @@ class HomeActivityObserver(
                 // resource id. The toolbar is made transparent so the collapsing toolbar's scrim
                 // shows through.
                 val drawableResource = t as Int
-                val binding = activity.viewBinding.layoutContent
+                val binding = activity.viewBinding.homeLayout
                 binding.toolbar.setBackgroundResource(android.R.color.transparent)
-                binding.collapsingToolbar.setContentScrimResource(drawableResource)
+                binding.collapsingToolbarLayout.setContentScrimResource(drawableResource)
             }
         }
     }

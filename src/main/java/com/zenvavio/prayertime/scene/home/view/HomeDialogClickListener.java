@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
+import com.zenvavio.prayertime.DependencyContainer;
 import com.zenvavio.prayertime.R;
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriSyncSetting;
 import com.zenvavio.prayertime.scene.home.HomeInteractor;
-import com.zenvavio.prayertime.scene.home.HomeNavigatorImpl;
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore;
 
-import j.k;
-
-import settings.AppSettingsService;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The pressed button index is ignored. Type 0 syncs Hijri, type 1 switches Hijri sync to MANUAL,
@@ -39,22 +39,23 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
       }
       case 1: {
         int offset3 = HomeActivity.defaultOffset;
-        HomeInteractor homeInteractor = (HomeInteractor) activity.getInteractor();
-        homeInteractor.hijriSettingsRepository.setSyncSetting(HijriSyncSetting.MANUAL);
+        // The interactor's Hijri settings store is the graph's singleton.
+        DependencyContainer graph = (DependencyContainer) ((GeneratedComponentManager<?>) activity.getApplication()).generatedComponent();
+        ((HijriSyncSettingStore) graph.getHijriSyncSettingStoreProvider().get()).setSyncSetting(HijriSyncSetting.MANUAL);
         dialogInterface.dismiss();
         break;
       }
       default: {
         int offset2 = HomeActivity.defaultOffset;
-        HomeInteractor homeInteractor2 = (HomeInteractor) activity.getInteractor();
-        AppSettingsService appSettingsService = homeInteractor2.appSettingsService;
-        SharedPreferences sharedPreferences = appSettingsService.preferences;
-        Context context = appSettingsService.context;
+        // The app settings service keeps the language in the default preferences.
+        Context context = activity.getApplicationContext();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // apply() updates the in-memory preferences at once, so the new HomeActivity reads "id"
         // even before the disk write finishes.
         sharedPreferences.edit().putString(context.getString(R.string.language_setting_key), "id").apply();
-        ((k) ((HomeNavigatorImpl) homeInteractor2.navigator).activity).finish();
-        k navigatorActivity = (k) ((HomeNavigatorImpl) homeInteractor2.navigator).activity;
+        // The navigator's activity is this home screen.
+        activity.finish();
+        HomeActivity navigatorActivity = activity;
         navigatorActivity.startActivity(new Intent(navigatorActivity, (Class<?>) HomeActivity.class));
         break;
       }

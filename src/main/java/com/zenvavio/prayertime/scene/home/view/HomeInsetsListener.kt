@@ -8,7 +8,6 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import com.google.android.material.card.MaterialCardView
-import app.calendar.databinding.HomeContentBinding
 
 class HomeInsetsListener(val activity: HomeActivity) : ActivityResultCallback<ActivityResult>, OnApplyWindowInsetsListener {
     override fun onActivityResult(result: ActivityResult) {
@@ -20,11 +19,11 @@ class HomeInsetsListener(val activity: HomeActivity) : ActivityResultCallback<Ac
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-        (activity.viewBinding.homeContent as HomeContentBinding).bottomView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        activity.viewBinding.homeLayout.feedRecyclerView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // 8 is raw pixels, unlike extraMargin below, which scales with density.
             bottomMargin = navigationBarInsets.bottom + 8
         }
-        val indicatorCard = activity.viewBinding.bottomCard as MaterialCardView
+        val indicatorCard = activity.viewBinding.floatingMenuContainer as MaterialCardView
         // The layout's own margin is captured on the first pass and reused, so repeated inset
         // passes do not stack.
         val originalMarginBottom = activity.savedHeight

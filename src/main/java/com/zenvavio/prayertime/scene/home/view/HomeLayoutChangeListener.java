@@ -36,7 +36,7 @@ public final class HomeLayoutChangeListener implements View.OnLayoutChangeListen
                 CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) target;
                 // Only re-layout the carousel when the view's size actually changed
                 if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-                    view.post(new aa.a_2(carouselLayoutManager, 0));
+                    view.post(carouselLayoutManager::requestLayout);
                 }
                 break;
         }

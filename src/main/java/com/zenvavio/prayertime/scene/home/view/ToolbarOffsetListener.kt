@@ -37,9 +37,9 @@ class ToolbarOffsetListener(
 
         // Fully collapsed, e.g. a range of 300 with an offset of -300.
         if (scrollRange + verticalOffset == 0) {
-            activity.viewBinding.homeLayout.collapsingToolbarLayout.title = Html.fromHtml(activity.viewModel.cityName.value ?: "", Html.FROM_HTML_MODE_COMPACT)
-            // cityBackground must be set before the bar first collapses fully, or this throws.
-            activity.viewBinding.homeLayout.collapsingToolbarLayout.setContentScrimResource(activity.viewModel.cityBackground.value!!)
+            activity.viewBinding.homeLayout.collapsingToolbarLayout.title = Html.fromHtml(activity.viewModel.locationText.value?.toString() ?: "", Html.FROM_HTML_MODE_COMPACT)
+            // toolbarBackground must be set before the bar first collapses fully, or this throws.
+            activity.viewBinding.homeLayout.collapsingToolbarLayout.setContentScrimResource(activity.viewModel.toolbarBackground.value as Int)
             activity.viewBinding.homeLayout.collapsingToolbarLayout.setStatusBarScrimColor(ContextCompat.getColor(activity, android.R.color.transparent))
             titleShown = true
         } else if (titleShown) {
