@@ -110,7 +110,7 @@ final class ActivityInjectorParts {
     activity.prayerTimer = (WidgetPromoRvItem.Factory) activityComponent.provider21.get();
     activity.prayerSound = (FastingProgressCardItem.Factory) activityComponent.provider22.get();
     activity.prayerNotifier = (ProductPromoCardItem.Factory) activityComponent.provider23.get();
-    activity.userRepository = DependencyContainerParts.createUserRepository(singletonComponent);
+    activity.userRepository = singletonComponent.createUserRepository();
   }
   static void injectHijriSettingsActivity(HijriSettingsActivity activity) {
     if (activity.injected) {
@@ -144,7 +144,7 @@ final class ActivityInjectorParts {
     DependencyContainer singletonComponent = activityComponent.singletonComponent;
     ApplicationContextModule applicationContextModule = singletonComponent.getComponent();
     Context applicationContext = DependencyContainerKt.getContext(applicationContextModule);
-    activity.userRepository = DependencyContainerParts.createUserRepository(singletonComponent);
+    activity.userRepository = singletonComponent.createUserRepository();
     activity.donationPromptChecker = (DonationPromptChecker) singletonComponent.getDonationPromptCheckerProvider().get();
     activity.themeManager = (ThemeManager) singletonComponent.getThemeManagerProvider().get();
     // The locale init and usage counter services are built anew on each injection from the
@@ -162,14 +162,14 @@ final class ActivityInjectorParts {
       return;
     }
     activity.componentInjected = true;
-    activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadJuzCallbacks) activity.generatedComponent()).singletonComponent);
+    activity.userRepository = ((ActivityComponent) (ReadJuzCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
   }
   static void injectReadSuratActivity(ReadSuratActivity activity) {
     if (activity.injected) {
       return;
     }
     activity.injected = true;
-    activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent);
+    activity.userRepository = ((ActivityComponent) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
   }
   static void injectReciterDetailActivity(ReciterDetailActivity activity) {
     if (activity.created) {

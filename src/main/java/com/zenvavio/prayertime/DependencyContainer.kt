@@ -1,6 +1,7 @@
 package com.zenvavio.prayertime
 
 import android.content.Context
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
@@ -114,6 +115,9 @@ class DependencyContainer(val component: ApplicationContextModule) :
     val remoteConfig: Provider<Any> = ServiceProvider(this, 57)
     val updateChecker: Provider<Any> = ServiceProvider(this, 58)
     val prayerNotificationSettingsServiceProvider: Provider<Any> = DoubleCheck.provider(ServiceProvider(this, 59))
+
+    /** A new user repository on the application context on each call. */
+    fun createUserRepository(): UserRepositoryImpl = UserRepositoryImpl(component.context)
 
     /** Each activity (and its configuration changes) gets one activity-retained component. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

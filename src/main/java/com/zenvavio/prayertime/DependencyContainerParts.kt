@@ -210,12 +210,6 @@ fun DependencyContainer.createQuranDataSource(): SuratRepositoryImpl {
     return SuratRepositoryImpl(component.context)
 }
 
-fun DependencyContainer.createUserRepository(): UserRepositoryImpl {
-    return UserRepositoryImpl(
-        component.context,
-    )
-}
-
 fun DependencyContainer.createAdsHelper(): JuzRepository {
     return JuzRepository(component.context, 0.toByte())
 }

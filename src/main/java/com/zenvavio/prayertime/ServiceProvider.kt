@@ -12,6 +12,7 @@ import com.zenvavio.prayertime.module.hijri.service.impl.HijriCorrectionServiceI
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriServiceStub
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 import com.zenvavio.prayertime.module.location.service.impl.CurrentLocationServiceImpl
 import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServiceImpl
 import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl
@@ -25,6 +26,7 @@ import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculat
 import com.zenvavio.prayertime.module.premiumupgrade.repository.PremiumUpgradeRepository
 import com.zenvavio.prayertime.module.premiumupgrade.repository.impl.PremiumUpgradeRepositoryImpl
 import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
+import com.zenvavio.prayertime.module.quransetting.service.impl.PrayerLocationLocaleCountryProvider
 import com.zenvavio.prayertime.module.theme.service.ThemeManager
 import com.zenvavio.prayertime.module.theme.service.ThemeSettingsService
 import com.zenvavio.quran.db.AppDatabase
@@ -101,6 +103,9 @@ class ServiceProvider(
                 val context = component.component.context
                 ThemeManager(context, ThemeSettingsService(context))
             }
+            // The country of the stored schedule location (used for locale and Hijri defaults).
+            55 -> PrayerLocationLocaleCountryProvider(
+                component.scheduleLocationServiceProvider.get() as ScheduleLocationService)
             // The notification settings service of the application.
             59 -> {
                 val context = component.component.context

@@ -28,7 +28,6 @@ import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerSchedule
 import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
 import com.zenvavio.prayertime.module.quote.database.QuoteRoomDatabase
 import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl
-import com.zenvavio.prayertime.module.quransetting.service.impl.PrayerLocationLocaleCountryProvider
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.di.AuthInterceptor
 import com.zenvavio.quran.module.bookmark.backend.ReadLocationJsonAdapter
@@ -264,10 +263,6 @@ fun ServiceProvider.partsGet(): Any {
                 // Each DonationPromptChecker therefore gets its own counter service object.
                 val usageCounterService = UsageCounterServiceImpl(context)
                 DonationPromptChecker(donationPromptRepository, usageCounterService)
-            }
-            55 -> {
-                val scheduleLocationService = component.scheduleLocationServiceProvider.get() as ScheduleLocationService
-                PrayerLocationLocaleCountryProvider(scheduleLocationService)
             }
             56 -> (component.prayerRetrofitProvider.get() as s0_2).b(QuranSettingsApi::class.java)
             57 -> (component.quranRetrofitProvider.get() as s0_2).b(EntitySyncApi::class.java)

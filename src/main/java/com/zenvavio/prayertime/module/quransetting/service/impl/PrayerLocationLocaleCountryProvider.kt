@@ -1,6 +1,6 @@
 package com.zenvavio.prayertime.module.quransetting.service.impl
 
-import schedule.ScheduleLocationService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 
 class PrayerLocationLocaleCountryProvider(
     private val scheduleLocationService: ScheduleLocationService
@@ -10,6 +10,6 @@ class PrayerLocationLocaleCountryProvider(
      */
     suspend fun getCountryCode(): String? {
         val scheduleLocation = scheduleLocationService.fetchLastScheduleLocation()
-        return scheduleLocation?.city
+        return scheduleLocation?.countryCode
     }
 }
