@@ -88,66 +88,12 @@ fun ServiceProvider.partsGet(): Any {
                 val offsetsDao = component.offsetsDaoProvider.get() as OffsetsDao
                 PrayerOffsetsServiceImpl(context, offsetsApi, offsetsDao)
             }
-            2 -> (component.prayerRetrofitProvider.get() as s0_2).b(OffsetsApi::class.java)
-            3 -> {
-                component.component
-                // Retrofit for the prayer schedule API, Gson converter
-                val clientBuilder = c0_2()
-                val loggingInterceptor = b_2(1)
-                clientBuilder.c.add(loggingInterceptor)
-                clientBuilder.a(9000L, TimeUnit.MILLISECONDS)
-                val client = d0_2(clientBuilder)
-                val retrofitBuilder = i_2(21)
-                retrofitBuilder.i("https://api.prayer-service.example")
-                val gson = n_2()
-                val converterFactory = a_2(gson, 0)
-                (retrofitBuilder.d as ArrayList<Any?>).add(converterFactory)
-                retrofitBuilder.b = client
-                retrofitBuilder.m()
-            }
-            4 -> {
-                // The DAO comes from the database provider, so it operates on that shared
-                // database. The same pattern applies at 18, 20, 21 and 46.
-                val database = component.prayerScheduleDatabaseProvider.get() as PrayerScheduleDatabase
-                val dao = database.offsetsDao()
-                n0_2.f(dao)
-                dao
-            }
-            5 -> {
-                val context = component.component.context
-                // The database is created on the first call and stored in the static field. Later
-                // calls return that same object for as long as the field stays set. The file name
-                // "prayer_schedule" picks the on-device database, so changing it opens a
-                // different, empty file.
-                if (PrayerScheduleDatabase.instance == null) {
-                    PrayerScheduleDatabase.instance = y_2.i(context, PrayerScheduleDatabase::class.java,
-                        "prayer_schedule").b() as PrayerScheduleDatabase
-                }
-                PrayerScheduleDatabase.instance!!
-            }
-            6 -> {
-                val context = component.component.context
-                CurrentLocationServiceImpl(context)
-            }
             7 -> {
                 val calculationSettingsService = component.calculationSettingsServiceProvider.get() as PrayerCalculationSettingsServiceImpl
                 val offsetsService = component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService
                 val calculationSettingsRepository = component.calculationSettingsRepositoryProvider.get() as CalculationSettingsRepository
                 val hijriEventCalendar = component.hijriEventCalendarProvider.get() as HijriEventCalendar
                 PrayerScheduleServiceImpl(calculationSettingsService, offsetsService, calculationSettingsRepository, hijriEventCalendar)
-            }
-            8 -> {
-                val context = component.component.context
-                val calculationSettingsRepository = component.calculationSettingsRepositoryProvider.get() as CalculationSettingsRepository
-                PrayerCalculationSettingsServiceImpl(context, calculationSettingsRepository)
-            }
-            9 -> {
-                val context = component.component.context
-                CalculationSettingsRepository(context)
-            }
-            10 -> {
-                val context = component.component.context
-                HijriEventCalendar(context)
             }
             11 -> {
                 val context = component.component.context
@@ -167,21 +113,12 @@ fun ServiceProvider.partsGet(): Any {
                 val context = component.component.context
                 LocationPreferences(context)
             }
-            14 -> ReverseGeocodeServiceImpl(component.component.context)
-            15 -> {
-                val context = component.component.context
-                DisplaySettingsService(context)
-            }
             17 -> DownloadTracker()
             18 -> {
                 val database = component.appDatabaseProvider.get() as AppDatabase
                 val dao = database.ayahDao()
                 n0_2.f(dao)
                 dao
-            }
-            19 -> {
-                val context = component.component.context
-                AppDatabase.getInstance(context)
             }
             20 -> {
                 val database = component.appDatabaseProvider.get() as AppDatabase
@@ -251,10 +188,6 @@ fun ServiceProvider.partsGet(): Any {
                 moshiBuilder.b(ReadLocationJsonAdapter())
                 f0_2(moshiBuilder)
             }
-            29 -> {
-                val context = component.component.context
-                WidgetPrefs(context)
-            }
             30 -> {
                 val context = component.component.context
                 val helper = k6.l(context, 4)
@@ -290,45 +223,7 @@ fun ServiceProvider.partsGet(): Any {
                 val displaySettingsService = component.displaySettingsServiceProvider.get() as DisplaySettingsService
                 PrayerCalculationService(context, hijriEventCalendar, offsetsService, prayerScheduleService, displaySettingsService)
             }
-            36 -> {
-                val context = component.component.context
-                val premiumUpgradeRepository = component.premiumUpgradeRepositoryProvider.get() as PremiumUpgradeRepository
-                PremiumUpgradeServiceImpl(context, premiumUpgradeRepository)
-            }
-            37 -> {
-                val context = component.component.context
-                PremiumUpgradeRepository(context)
-            }
             38 -> (component.prayerRetrofitProvider.get() as s0_2).b(TipApi::class.java)
-            39 -> {
-                val context = component.component.context
-                // ContextHolder, like SettingsStore, is filled in after construction. The context
-                // must be assigned before TipService (51) receives it.
-                val holder = ContextHolder()
-                holder.context = context
-                holder
-            }
-            40 -> {
-                val context = component.component.context
-                // SettingsStore gets its context and preferences through properties after
-                // construction rather than from its constructor. A SettingsStore created elsewhere
-                // without these two assignments would lack them.
-                val store = SettingsStore()
-                store.context = context
-                store.preferences = PreferenceManager.getDefaultSharedPreferences(context)
-                store
-            }
-            41 -> {
-                val context = component.component.context
-                val hijriApi = component.hijriApiProvider.get() as HijriApi
-                val hijriSyncSettingStore = component.hijriSyncSettingStoreProvider.get() as HijriSyncSettingStore
-                HijriCorrectionServiceImpl(context, hijriApi, hijriSyncSettingStore)
-            }
-            42 -> (component.prayerRetrofitProvider.get() as s0_2).b(HijriApi::class.java)
-            43 -> {
-                val context = component.component.context
-                HijriSyncSettingStore(context)
-            }
             44 -> {
                 component.component
                 TimeProvider()
@@ -361,13 +256,6 @@ fun ServiceProvider.partsGet(): Any {
                 }
                 QuoteRoomDatabase.instance!!
             }
-            48 -> HijriServiceStub()
-            49 -> {
-                val campaignBackend = component.campaignBackendProvider.get() as CampaignBackend
-                val settingsStore = component.settingsStoreProvider.get() as SettingsStore
-                CampaignManager(campaignBackend, settingsStore)
-            }
-            50 -> (component.prayerRetrofitProvider.get() as s0_2).b(CampaignBackend::class.java)
             51 -> {
                 val context = component.component.context
                 val contextHolder = component.contextHolderProvider.get() as ContextHolder
@@ -380,10 +268,6 @@ fun ServiceProvider.partsGet(): Any {
                 // Each DonationPromptChecker therefore gets its own counter service object.
                 val usageCounterService = UsageCounterServiceImpl(context)
                 DonationPromptChecker(donationPromptRepository, usageCounterService)
-            }
-            53 -> {
-                val context = component.component.context
-                DonationPromptRepository(context)
             }
             55 -> {
                 val scheduleLocationService = component.scheduleLocationServiceProvider.get() as ScheduleLocationService
