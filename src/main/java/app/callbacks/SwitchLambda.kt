@@ -1,13 +1,11 @@
 package app.callbacks
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
-import android.provider.Settings
 import androidx.collection.ArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.viewpager2.widget.ViewPager2
@@ -142,26 +140,7 @@ class SwitchLambda(
             Unit
         }
         5 -> {
-            val fragment = captured as NotificationTipDialogFragment
-            when (p0 as GuideAction) {
-                GuideAction.DEVICE_SETTINGS -> fragment.startActivitySafely(Intent(Settings.ACTION_SETTINGS))
-                GuideAction.APP_SETTINGS -> fragment.startActivitySafely(fragment.createAppSettingsIntent())
-                GuideAction.BATTERY_OPTIMIZATION -> fragment.startActivitySafely(
-                    Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS),
-                    fragment.createAppSettingsIntent(),
-                )
-                // Targets one vendor activity by explicit component; like the battery case, it
-                // passes the app-settings intent as a second argument.
-                GuideAction.AUTOSTART -> fragment.startActivitySafely(
-                    Intent().setComponent(
-                        ComponentName(
-                            "com.transsion.phonemaster",
-                            "com.cyin.himgr.autostart.AutoStartActivity",
-                        ),
-                    ),
-                    fragment.createAppSettingsIntent(),
-                )
-            }
+            (captured as NotificationTipDialogFragment).openGuideAction(p0 as GuideAction)
             Unit
         }
         6 -> a9.q4_2.e(p0 as Cursor)

@@ -1,6 +1,7 @@
 package com.zenvavio.prayertime.scene.notificationtip
 
 import android.content.ActivityNotFoundException
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -198,7 +199,7 @@ class NotificationTipDialogFragment : BaseNotificationSettingBottomSheetFragment
             // One vendor's autostart screen by explicit component, then the app's settings.
             GuideAction.AUTOSTART -> startActivitySafely(
                 Intent().setComponent(
-                    android.content.ComponentName(
+                    ComponentName(
                         "com.transsion.phonemaster",
                         "com.cyin.himgr.autostart.AutoStartActivity",
                     ),
