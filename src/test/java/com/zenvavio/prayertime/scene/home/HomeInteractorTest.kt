@@ -41,7 +41,17 @@ import com.zenvavio.prayertime.module.stats.service.LogEventService
 import com.zenvavio.prayertime.module.tips.TipRepositoryImpl
 import com.zenvavio.prayertime.module.tips.TipServiceImpl
 import widget.WidgetPrefs
+import com.zenvavio.prayertime.model.CalculationMethodEnum
+import com.zenvavio.prayertime.module.notification.entity.NotificationType
+import com.zenvavio.prayertime.module.notification.entity.PrayerNotification
+import com.zenvavio.prayertime.module.notification.service.PrayerNotificationSettingsService
+import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor
+import com.zenvavio.prayertime.scene.home.schedule.ContextHolder
+import com.zenvavio.prayertime.scene.home.schedule.PrayerTimeRowMapper
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleInteractor
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel
+import org.greenrobot.eventbus.EventBus
 import com.zenvavio.prayertime.scene.home.imsak.ImsakPresenter
 import com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel
 import com.zenvavio.quran.db.AppDatabase
@@ -99,6 +109,25 @@ class HomeInteractorTest {
 
     private val noStats = object : LogEventService {
         override suspend fun logEvent(event: String, params: Map<String, String>) {}
+    }
+
+    // The notification settings service (module/notification) is not in the build yet; the schedule
+    // card only reads each prayer's notification type from it.
+    private val notificationSettings = object : PrayerNotificationSettingsService {
+        override suspend fun fetchPrayerNotification(prayerKind: PrayerKindEnum) =
+            PrayerNotification(prayerKind, NotificationType.NOTIFICATION_ONLY)
+        override suspend fun savePrayerNotification(prayerNotification: PrayerNotification) {}
+        override suspend fun fetchTurnOffAllNotificationsStatus(): Boolean = false
+        override suspend fun updateTurnOffAllNotificatinsStatus(turnOffAll: Boolean) {}
+        override fun initNotificationSettings() {}
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Before
@@ -192,5 +221,81 @@ class HomeInteractorTest {
             android.text.format.DateFormat.getTimeFormat(context).format(imsakTime.toLocalDateTime().toDate())),
             imsakViewModel.imsakTimeText.value)
         assertTrue((imsakViewModel.imsakTimeRemainingText.value as String).endsWith("to go"))
+    }
+
+    @Test
+    fun scheduleCardMethodChooserChangesTimesAndTurnOffAllPersists() {
+        // Paris uses the French methods: UOIF (12 degrees) until the card's chooser picks 18 degrees.
+        val paris = ScheduleLocation.Builder()
+            .location(Location("").apply { latitude = 48.8566; longitude = 2.3522 })
+            .countryCode("FR").timeZone(DateTimeZone.forID("Europe/Paris")).locationName("Paris").build()
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2024, 3, 1, 10, 0, DateTimeZone.forID("Europe/Paris")).millis)
+        val state = HomeUiState()
+        val home = interactor(HomeViewModel(), state)
+        state.location = paris
+        state.adIndex = MosqueImages.images[0] as Int
+        runBlocking { home.updatePrayerSchedule() }
+        val uoifFajr = state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.FAJR).time
+        EventBus.getDefault().register(home)
+
+        val scheduleViewModel = ScheduleViewModel()
+        val repository = PrayerCalculationSettingsRepositoryImpl(context)
+        val card = ScheduleInteractor(
+            PrayerTimeRowMapper(context).also { it.viewModel = scheduleViewModel }, ContextHolder(context),
+            notificationSettings, AppSettingsServiceImpl(context), DisplaySettingsServiceImpl(context),
+            PrayerCalculationSettingsServiceImpl(context, repository)
+        ).also { it.dataStoreViewModel = state }
+        try {
+            card.refresh()
+            waitFor { scheduleViewModel.schedules.value != null && scheduleViewModel.settingsVisibility.value == true }
+            assertEquals(CalculationMethodEnum.UOIF, scheduleViewModel.calculationMethod.value)
+
+            card.updateCalculationMethod(CalculationMethodEnum.FRENCH_18)
+            waitFor { state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.FAJR).time != uoifFajr }
+            assertTrue(state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.FAJR).time.isBefore(uoifFajr))
+
+            card.turnOffAllNotifications(true)
+            waitFor {
+                PreferenceManager.getDefaultSharedPreferences(context)
+                    .getBoolean(context.getString(R.string.prayer_time_turn_off_all_notification_pref_key), false)
+            }
+            assertTrue(PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean(context.getString(R.string.prayer_time_turn_off_all_notification_pref_key), false))
+        } finally {
+            EventBus.getDefault().unregister(home)
+            if (EventBus.getDefault().isRegistered(card)) EventBus.getDefault().unregister(card)
+        }
+    }
+
+    @Test
+    fun fastingProgressCardCountsDownToMaghrib() {
+        // 14:00 in Jakarta, between fajr and maghrib: the card shows the iftar time, the time left
+        // and the share of the fast that has passed.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2024, 6, 1, 14, 0, jakartaZone).millis)
+        val state = HomeUiState()
+        val home = interactor(HomeViewModel(), state)
+        state.location = jakarta
+        state.adIndex = MosqueImages.images[0] as Int
+        runBlocking { home.updatePrayerSchedule() }
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme3)
+        val activity = controller.create().get()
+        val card = FastingProgressCardItem(state, activity)
+        val view = android.view.LayoutInflater.from(activity).inflate(card.getLayout(), android.widget.FrameLayout(activity), false)
+        val binding = com.zenvavio.prayertime.databinding.ItemFastingProgressBinding.bind(view)
+        try {
+            card.bind(binding, 0)
+            val today = state.prayerSchedule.todaySchedule
+            val maghrib = today.getPrayerTime(PrayerKindEnum.MAGHRIB).time
+            val left = org.joda.time.Period(DateTime(), maghrib)
+            assertEquals(String.format("%02d:%02d:%02d", left.hours, left.minutes, left.seconds),
+                binding.fastingRemainingTextView.text.toString())
+            val total = org.joda.time.Minutes.minutesBetween(today.getPrayerTime(PrayerKindEnum.FAJR).time, maghrib).minutes
+            val passed = ((total - (org.joda.time.Duration(DateTime(), maghrib).standardMinutes + 1)).toDouble() / total * 100).toInt()
+            assertEquals(context.getString(R.string.percentage, passed.toString()), binding.percentageTextView.text.toString())
+        } finally {
+            EventBus.getDefault().unregister(card)
+        }
     }
 }
