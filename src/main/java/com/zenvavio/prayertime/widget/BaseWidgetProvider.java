@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenvavio.prayertime.DependencyContainer;
-import com.zenvavio.prayertime.DependencyContainerPartsKt;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
@@ -32,7 +31,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                 if (!this.injected) {
                     DependencyContainer container =
                             (DependencyContainer) BroadcastReceiverComponentManager.generatedComponent(context);
-                    DependencyContainerPartsKt.injectDailyPrayersWidget(container, (DailyPrayersWidget) this);
+                    container.injectDailyPrayersWidget((DailyPrayersWidget) this);
                     this.injected = true;
                 }
             }

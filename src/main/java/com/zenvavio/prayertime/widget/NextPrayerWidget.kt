@@ -24,7 +24,6 @@ import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgrade
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
 import app.datetime.TimeFormats
 import com.zenvavio.prayertime.DependencyContainer
-import com.zenvavio.prayertime.injectNextPrayerWidget
 import com.zenvavio.prayertime.module.location.entity.ScheduleLocation
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 import com.zenvavio.prayertime.util.PrayerTimeUtil

@@ -22,7 +22,6 @@ import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 import com.zenvavio.prayertime.util.PrayerTimeUtil
 import app.datetime.TimeFormats
 import com.zenvavio.prayertime.DependencyContainer
-import com.zenvavio.prayertime.injectSmallNextPrayerWidget
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import kotlinx.coroutines.runBlocking
 import prayertime.util.PrayerTimeHelper
