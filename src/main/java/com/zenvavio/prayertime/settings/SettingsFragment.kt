@@ -346,7 +346,7 @@ class SettingsFragment : BaseHijriSettingsFragment(), SharedPreferences.OnShared
         lifecycleScope.launch {
             // Sign-out is shown only when a user is signed in. It is checked on every resume, so
             // it reflects a sign-in or sign-out made elsewhere.
-            signOutPref?.isVisible = quranUserRepository.getUser() != null
+            signOutPref?.isVisible = quranUserRepository.getCurrentUser() != null
         }
         // Registered on every resume and removed on every pause, so the receiver only runs while
         // the screen is in the foreground.
@@ -428,7 +428,7 @@ class SettingsFragment : BaseHijriSettingsFragment(), SharedPreferences.OnShared
 
         // Listen for changes on the azaan voice preference.
         val disposable = notificationRepository!!
-            .getAdzanVoice()
+            .getSelectedAzaan()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AzaanVoiceChangeListener(this))

@@ -9,10 +9,10 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import azaanbinding.ItemAzaanBinding
-import azaanutil.isDownloaded
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.common.utils.isDownloaded
+import com.zenvavio.prayertime.databinding.ItemAzaanBinding
 import com.zenvavio.prayertime.module.notification.entity.Azaan
 import com.xwray.groupie.viewbinding.BindableItem
 
@@ -77,7 +77,7 @@ class AzaanListItem(
         }
 
         // Listeners are set on every bind because Groupie reuses row views for other items.
-        viewBinding.rootView.setOnClickListener(AzaanItemClickListener(this, viewBinding, 0))
+        viewBinding.root.setOnClickListener(AzaanItemClickListener(this, viewBinding, 0))
         radioButton.setOnClickListener(AzaanItemClickListener(this, viewBinding, 1))
         downloadButton.setOnClickListener(AzaanItemClickListener(this, viewBinding, 2))
         playButton.setOnClickListener(AzaanItemClickListener(this, viewBinding, 3))
@@ -96,7 +96,7 @@ class AzaanListItem(
                     Html.fromHtml(
                         String.format(
                             context.getString(R.string.download_azaan_confirmation),
-                            azaan.fileSize
+                            azaan.size
                         ).replace("\n", "<br/>")
                     )
                 )
@@ -135,15 +135,8 @@ class AzaanListItem(
                             val stopAzaanImageButton =
                                 ViewBindings.findChildViewById<ImageButton>(view, R.id.stopAzaanImageButton)
                             if (stopAzaanImageButton != null) {
-                                return ItemAzaanBinding(
-                                    layout,
-                                    azanNameTextView,
-                                    downloadImageButton,
-                                    downloadProgressBar,
-                                    playAzaanImageButton,
-                                    selectedRadioButton,
-                                    stopAzaanImageButton
-                                )
+                                // The binding class looks the same views up again.
+                                return ItemAzaanBinding.bind(layout)
                             }
                         }
                     }
