@@ -1,5 +1,10 @@
 package com.zenvavio.prayertime
 
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar
+import com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel
+import com.zenvavio.prayertime.module.tips.TipRepositoryImpl
+import com.zenvavio.prayertime.module.tips.TipServiceImpl
+import com.zenvavio.prayertime.scene.notificationtip.NotificationTipViewModel
 import dagger.internal.Provider
 
 /**
@@ -16,10 +21,18 @@ class SwitchingProvider(
 ) : Provider<Any> {
 
     override fun get(): Any {
+        if (kind == 1 && providerIndex == 14) {
+            val context = component.component.context
+            return NotificationTipViewModel(TipServiceImpl(context, TipRepositoryImpl(context)))
+        }
         // The branches build the home screen's and the view models' classes, which come with
         // their parts (SwitchingProviderParts.kt) and move here once those compile. An index
         // with no branch throws AssertionError carrying that index.
         if (kind == 1) quranViewModel()?.let { return it }
+        // View model 5: the Hijri calendar's, on the graph's Hijri event calendar.
+        if (kind == 1 && providerIndex == 5) {
+            return Calendar2ViewModel(component.component.context, component.hijriEventCalendarProvider.get() as HijriEventCalendar)
+        }
         throw AssertionError(providerIndex)
     }
 }
