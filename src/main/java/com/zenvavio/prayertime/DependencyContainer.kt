@@ -1,7 +1,20 @@
 package com.zenvavio.prayertime
 
 import android.content.Context
+import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
+import com.squareup.moshi.Moshi
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.entitysync.service.impl.PullEntityRevisionsServiceImpl
+import com.zenvavio.quran.module.entitysync.service.impl.PushEntityRevisionsServiceImpl
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import com.zenvavio.quran.module.user.repository.impl.getUser
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import revisionapi.EntityRevisionApi
+import revisionstore.LocalRevisionStore
+import syncapi.RevisionSender
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
@@ -118,6 +131,38 @@ class DependencyContainer(val component: ApplicationContextModule) :
 
     /** A new user repository on the application context on each call. */
     fun createUserRepository(): UserRepositoryImpl = UserRepositoryImpl(component.context)
+
+    val moshi: Moshi by lazy { Moshi.Builder().build() }
+
+    /** The Quran backend (R.string.quran_backend_base_url) with the signed-in user's access token. */
+    val quranRetrofit: Retrofit by lazy {
+        val users = createUserRepository()
+        Retrofit.Builder()
+            .baseUrl(component.context.getString(R.string.quran_backend_base_url))
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                val request = chain.request().newBuilder()
+                runBlocking { users.getUser() }?.let { request.header("Authorization", "Bearer ${it.accessToken}") }
+                chain.proceed(request.build())
+            }.build())
+            .addCallAdapterFactory(NetworkResponseAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+    }
+
+    fun entityRevisionApi(): EntityRevisionApi = quranRetrofit.create(EntityRevisionApi::class.java)
+
+    fun pullEntityRevisionsService(): PullEntityRevisionsServiceImpl {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return PullEntityRevisionsServiceImpl(db, entityRevisionApi(), LocalRevisionStore(component.context), moshi,
+            db.bookmarkFolderDao(), db.bookmarkDao(), db.lastReadDao())
+    }
+
+    fun pushEntityRevisionsService(): PushEntityRevisionsServiceImpl {
+        val db = appDatabaseProvider.get() as AppDatabase
+        val api = entityRevisionApi()
+        return PushEntityRevisionsServiceImpl(db, db.localEntityRevisionDao(), api, RevisionSender(api), api, moshi,
+            LocalRevisionStore(component.context))
+    }
 
     /** Each activity (and its configuration changes) gets one activity-retained component. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

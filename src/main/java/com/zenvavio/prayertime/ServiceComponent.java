@@ -5,6 +5,7 @@ package com.zenvavio.prayertime;
  */
 public final class ServiceComponent implements com.zenvavio.prayertime.service.ServiceEntryPoint,
         com.zenvavio.prayertime.service.ServiceBindingEntryPoint,
+        com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidServiceInjector,
         com.zenvavio.quran.module.entitysync.service.OnSignInHandlerService,
         com.zenvavio.quran.module.rennevex.service.RennevexDownloadService,
         dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {

@@ -2,7 +2,7 @@ package com.zenvavio.quran.module.entitysync.service
 
 import android.content.Intent
 import android.os.IBinder
-import com.zenvavio.prayertime.service.PrayerTimeService
+import com.zenvavio.prayertime.service.InjectableService
 import com.zenvavio.quran.module.entitysync.exception.OutOfSyncException
 import com.zenvavio.quran.module.entitysync.service.impl.PullEntityRevisionsServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PushEntityRevisionsServiceImpl
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Service that runs one polling loop on the IO dispatcher, pushing queued local revisions and
  * pulling remote ones.
  */
-class EntitySyncAndroidService : PrayerTimeService(1) {
+class EntitySyncAndroidService : InjectableService(1) {
 
     private val job = SupervisorJob()
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + job)
