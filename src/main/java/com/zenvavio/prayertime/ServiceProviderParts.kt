@@ -28,7 +28,6 @@ import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerSchedule
 import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
 import com.zenvavio.prayertime.module.quote.database.QuoteRoomDatabase
 import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl
-import com.zenvavio.prayertime.module.quransetting.service.impl.PrayerLocationLocaleCountryProvider
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.di.AuthInterceptor
 import com.zenvavio.quran.module.bookmark.backend.ReadLocationJsonAdapter
@@ -195,10 +194,6 @@ fun ServiceProvider.partsGet(): Any {
                 val imsakNotificationRepository = component.imsakNotificationRepositoryProvider.get() as ImsakNotificationRepository
                 NotificationScheduler(context, helper, azaanSettingsRepository, imsakNotificationRepository)
             }
-            31 -> {
-                val context = component.component.context
-                AzaanSettingsRepositoryImpl(context)
-            }
             32 -> {
                 val context = component.component.context
                 ImsakNotificationRepository(context)
@@ -269,10 +264,6 @@ fun ServiceProvider.partsGet(): Any {
                 val usageCounterService = UsageCounterServiceImpl(context)
                 DonationPromptChecker(donationPromptRepository, usageCounterService)
             }
-            55 -> {
-                val scheduleLocationService = component.scheduleLocationServiceProvider.get() as ScheduleLocationService
-                PrayerLocationLocaleCountryProvider(scheduleLocationService)
-            }
             56 -> (component.prayerRetrofitProvider.get() as s0_2).b(QuranSettingsApi::class.java)
             57 -> (component.quranRetrofitProvider.get() as s0_2).b(EntitySyncApi::class.java)
             58 -> {
@@ -283,16 +274,6 @@ fun ServiceProvider.partsGet(): Any {
                 val donationApi = retrofit.b(DonationApi::class.java)
                 val userRepository = component.createUserRepository()
                 DonationBillingRepository(context, donationApi, userRepository)
-            }
-            // The notification settings service of the application.
-            59 -> {
-                val context = component.component.context
-                com.zenvavio.prayertime.module.notification.service.impl.PrayerNotificationSettingsServiceImpl(
-                    context,
-                    com.zenvavio.prayertime.database.NotificationSettingsRepository(context),
-                    com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl(context),
-                    com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepositoryImpl(context)
-                )
             }
             else -> throw AssertionError(id)
         }
