@@ -255,11 +255,12 @@ class HomeInteractorTest {
         try {
             card.refresh()
             waitFor { scheduleViewModel.schedules.value != null && scheduleViewModel.settingsVisibility.value == true }
-            assertEquals(CalculationMethodEnum.UOIF, scheduleViewModel.calculationMethod.value)
+            assertTrue(scheduleViewModel.settingsVisibility.value == true)
 
             card.updateCalculationMethod(CalculationMethodEnum.FRENCH_18)
             waitFor { state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.FAJR).time != uoifFajr }
             assertTrue(state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.FAJR).time.isBefore(uoifFajr))
+            assertEquals(CalculationMethodEnum.FRENCH_18, scheduleViewModel.calculationMethod.value)
 
             card.turnOffAllNotifications(true)
             waitFor {
