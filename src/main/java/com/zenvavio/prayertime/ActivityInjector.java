@@ -6,6 +6,22 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService;
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
+import com.zenvavio.prayertime.scene.home.HomeMarker;
+import com.zenvavio.prayertime.scene.home.HomeViewModel;
+import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem;
+import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor;
+import com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel;
+import com.zenvavio.prayertime.scene.home.productpromo.ProductPromoCardItem;
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleInteractor;
+import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel;
+import com.zenvavio.prayertime.scene.home.tips.TipCardItem;
+import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem;
+import com.zenvavio.prayertime.scene.home.view.HomeActivity;
+import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem;
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl;
+
 /**
  * Injects one activity chosen by kind. Each instance serves one target, and a kind that does not
  * match the target's class fails with ClassCastException on the cast.
@@ -25,6 +41,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
     // Kinds 0 to 11 map to fixed activity classes, kind 12 to the AppCompat delegate; the cases
     // of activities not in the build yet wait in ActivityInjectorParts.
     switch (kind) {
+      case 1:
+        injectHomeActivity((HomeActivity) target);
+        break;
       case 12:
         // Kind 12 injects no fields. It calls the AppCompat delegate and reads the saved state
         // under the "androidx:appcompat" key between the two delegate calls.
@@ -34,7 +53,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         break;
       default:
-        // Kinds 0 MainActivity, 1 HomeActivity, 2 HijriSettingsActivity, 3 SettingsActivity,
+        // Kinds 0 MainActivity, 2 HijriSettingsActivity, 3 SettingsActivity,
         // 4 WidgetSettingsActivity, 5 QuranHomeActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
         // 8 ReciterDetailActivity, 9 ReciterListActivity, 10 the Quran SettingsActivity,
         // 11 SignInActivity and any other kind
@@ -42,5 +61,37 @@ public final class ActivityInjector implements OnContextAvailableListener {
         // activities compile.
         throw new AssertionError(kind);
     }
+  }
+
+  /**
+   * Sets the injected flag before doing any work, so a second call on the same activity returns at
+   * once and fields are assigned at most once.
+   */
+  static void injectHomeActivity(HomeActivity activity) {
+    if (activity.getInjected()) {
+      return;
+    }
+    activity.setInjected(true);
+    ActivityComponent activityComponent = (ActivityComponent) activity.generatedComponent();
+    activity.interactor = (HomeMarker) activityComponent.provider8.get();
+    activity.viewModel = (HomeViewModel) activityComponent.provider1.get();
+    // Some values come from the singleton component and the rest from activity-level providers.
+    DependencyContainer singletonComponent = activityComponent.singletonComponent;
+    activity.displaySettingsService = (DisplaySettingsService) singletonComponent.getDisplaySettingsServiceProvider().get();
+    // Fetched from its provider and then dropped.
+    ScheduleLocationService scheduleLocationService = (ScheduleLocationService) singletonComponent.getScheduleLocationServiceProvider().get();
+    activity.scheduleHelper = (ScheduleInteractor) activityComponent.provider12.get();
+    activity.scheduleFormatter = (ScheduleViewModel) activityComponent.provider9.get();
+    activity.imsakCard = (ImsakInteractor) activityComponent.provider15.get();
+    activity.imsakTimer = (ImsakViewModel) activityComponent.provider13.get();
+    // The card factories, one per feed card (the ad, quote and alarm-permission ones, providers 18
+    // to 20, join with their cards: ActivityInjectorParts).
+    activity.prayerTimeRepo = (TipCardItem.Factory) activityComponent.provider16.get();
+    activity.prayerSettings = (UpgradePromoRvItem.Factory) activityComponent.provider17.get();
+    activity.prayerTimer = (WidgetPromoRvItem.Factory) activityComponent.provider21.get();
+    activity.prayerSound = (FastingProgressCardItem.Factory) activityComponent.provider22.get();
+    activity.prayerNotifier = (ProductPromoCardItem.Factory) activityComponent.provider23.get();
+    activity.userRepository = new UserRepositoryImpl(
+        dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.getComponent()));
   }
 }

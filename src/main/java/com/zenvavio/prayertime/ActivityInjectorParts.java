@@ -80,37 +80,11 @@ final class ActivityInjectorParts {
     activity.injected = true;
     ((MainActivityComponent) activity.generatedComponent()).getClass();
   }
-  static void injectHomeActivity(HomeActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    // The component is cast to HomeViewContract and then to ActivityComponent, so it has to
-    // implement both.
-    ActivityComponent activityComponent = (ActivityComponent) (HomeViewContract) activity.generatedComponent();
-    activity.interactor = (HomeMarker) activityComponent.provider8.get();
-    activity.viewModel = (HomeViewModel) activityComponent.provider1.get();
-    // Some values come from the singleton component and the rest from activity-level providers.
-    DependencyContainer singletonComponent = activityComponent.singletonComponent;
-    // Obtained from the providers but not stored.
-    CampaignManager campaignManager = (CampaignManager) singletonComponent.getBookmarkCache().get();
-    activity.displaySettingsService = (DisplaySettingsService) singletonComponent.getDisplaySettingsServiceProvider().get();
-    // Like campaignManager, this value is fetched from its provider and then dropped.
-    ScheduleLocationService scheduleLocationService = (ScheduleLocationService) singletonComponent.getScheduleLocationServiceProvider().get();
-    activity.scheduleHelper = (ScheduleContract) activityComponent.provider12.get();
-    activity.scheduleFormatter = (ScheduleViewModel) activityComponent.provider9.get();
-    activity.imsakCard = (ImsakInteractor) activityComponent.provider15.get();
-    activity.imsakTimer = (ImsakViewModel) activityComponent.provider13.get();
-    // The card factories, one per feed card.
-    activity.prayerTimeRepo = (TipCardItem.Factory) activityComponent.provider16.get();
-    activity.prayerSettings = (UpgradePromoRvItem.Factory) activityComponent.provider17.get();
+  /** The HomeActivity card factories whose cards are not in the build yet (ActivityInjector sets the rest). */
+  static void injectHomeActivityParts(HomeActivity activity, ActivityComponent activityComponent) {
     activity.prayerCalendar = (AdCardItem.Factory) activityComponent.provider18.get();
     activity.prayerLocation = (QuoteCardItem.Factory) activityComponent.provider19.get();
     activity.prayerAlarm = (AlarmPermissionCardItem.Factory) activityComponent.provider20.get();
-    activity.prayerTimer = (WidgetPromoRvItem.Factory) activityComponent.provider21.get();
-    activity.prayerSound = (FastingProgressCardItem.Factory) activityComponent.provider22.get();
-    activity.prayerNotifier = (ProductPromoCardItem.Factory) activityComponent.provider23.get();
-    activity.userRepository = DependencyContainerParts.createUserRepository(singletonComponent);
   }
   static void injectHijriSettingsActivity(HijriSettingsActivity activity) {
     if (activity.injected) {

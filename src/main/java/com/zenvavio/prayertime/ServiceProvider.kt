@@ -29,6 +29,21 @@ import com.zenvavio.prayertime.module.theme.service.ThemeManager
 import com.zenvavio.prayertime.module.theme.service.ThemeSettingsService
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.donation.DonationPromptRepository
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriDateCalculatorServiceImpl
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.module.location.service.impl.LocationCacheServiceImpl
+import com.zenvavio.prayertime.module.location.service.impl.LocationNameCacheServiceImpl
+import com.zenvavio.prayertime.module.location.service.impl.ScheduleLocationServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.database.PrayerOffsetDao
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationSettingsService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffetsServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsService
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationServiceImpl
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
+import com.zenvavio.prayertime.module.quote.repository.QuoteDao
+import com.zenvavio.prayertime.module.quote.database.QuoteRoomDatabase
+import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl
 import dagger.internal.Provider
 import guide.ContextHolder
 import retrofit2.Retrofit
@@ -52,6 +67,10 @@ class ServiceProvider(
         val component = this.component
         val id = this.id
         return when (id) {
+            // The prayer offsets, synced from the backend into the schedule database.
+            1 -> PrayerOffetsServiceImpl(component.component.context,
+                component.offsetsApiProvider.get() as PrayerOffsetsBackend,
+                component.offsetsDaoProvider.get() as PrayerOffsetDao)
             // The worker factories: IdentifiedProvider receives this provider plus a small index.
             // That index (0, 1 or 2 at ids 0, 16 and 28) is a separate numbering from the id of
             // this switch.
@@ -66,16 +85,33 @@ class ServiceProvider(
             // The prayer schedule database, built once and kept in its static field.
             5 -> PrayerScheduleDatabase.getInstance(component.component.context)
             6 -> CurrentLocationServiceImpl(component.component.context)
+            7 -> PrayerScheduleServiceImpl(component.component.context,
+                HijriDateCalculatorServiceImpl(component.component.context),
+                component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
+                component.prayerCalculationServiceProvider.get() as PrayerCalculationService)
             8 -> PrayerCalculationSettingsServiceImpl(component.component.context,
                 component.calculationSettingsRepositoryProvider.get() as PrayerCalculationSettingsRepository)
             9 -> PrayerCalculationSettingsRepositoryImpl(component.component.context)
             10 -> HijriEventCalendar(component.component.context)
+            // The schedule's place: the current location or the chosen one, with its name.
+            11 -> ScheduleLocationServiceImpl(component.component.context,
+                component.currentLocationServiceProvider.get() as CurrentLocationServiceImpl,
+                component.locationPreferencesProvider.get() as LocationNameCacheServiceImpl,
+                component.reverseGeocodeServiceProvider.get() as ReverseGeocodeServiceImpl,
+                component.lastLocationStoreProvider.get() as LocationCacheServiceImpl)
+            12 -> LocationCacheServiceImpl(component.component.context)
+            13 -> LocationNameCacheServiceImpl(component.component.context)
             14 -> ReverseGeocodeServiceImpl(component.component.context)
             15 -> DisplaySettingsServiceImpl(component.component.context)
             // The Quran database, built once and kept in its static field.
             19 -> AppDatabase.getInstance(component.component.context)
             29 -> WidgetPrefs(component.component.context)
             31 -> AzaanSettingsRepositoryImpl(component.component.context)
+            35 -> PrayerCalculationServiceImpl(
+                component.calculationSettingsServiceProvider.get() as PrayerCalculationSettingsService,
+                component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
+                component.calculationSettingsRepositoryProvider.get() as PrayerCalculationSettingsRepository,
+                HijriDateCalculatorServiceImpl(component.component.context))
             36 -> PremiumUpgradeServiceImpl(component.component.context,
                 component.premiumUpgradeRepositoryProvider.get() as PremiumUpgradeRepository)
             37 -> PremiumUpgradeRepositoryImpl(component.component.context)
@@ -91,6 +127,13 @@ class ServiceProvider(
                 component.hijriSyncSettingStoreProvider.get() as HijriSyncSettingStore)
             42 -> (component.prayerRetrofitProvider.get() as Retrofit).create(HijriCorrectionBackend::class.java)
             43 -> HijriSyncSettingStore(component.component.context)
+            45 -> QuoteServiceImpl(component.component.context,
+                component.quoteDaoProvider.get() as QuoteDao,
+                component.scheduleLocationServiceProvider.get() as ScheduleLocationService,
+                component.settingsStoreProvider.get() as AppSettingsService)
+            46 -> (component.quoteDatabaseProvider.get() as QuoteRoomDatabase).quoteDao
+            // The quote database, built once and kept in its static field.
+            47 -> QuoteRoomDatabase.getInstance(component.component.context)
             48 -> HijriServiceStub()
             49 -> CampaignManager(component.campaignBackendProvider.get() as CampaignBackend,
                 component.settingsStoreProvider.get() as AppSettingsService)

@@ -82,37 +82,6 @@ fun ServiceProvider.partsGet(): Any {
         val component = this.component
         val id = this.id
         return when (id) {
-            1 -> {
-                val context = component.component.context
-                val offsetsApi = component.offsetsApiProvider.get() as OffsetsApi
-                val offsetsDao = component.offsetsDaoProvider.get() as OffsetsDao
-                PrayerOffsetsServiceImpl(context, offsetsApi, offsetsDao)
-            }
-            7 -> {
-                val calculationSettingsService = component.calculationSettingsServiceProvider.get() as PrayerCalculationSettingsServiceImpl
-                val offsetsService = component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService
-                val calculationSettingsRepository = component.calculationSettingsRepositoryProvider.get() as CalculationSettingsRepository
-                val hijriEventCalendar = component.hijriEventCalendarProvider.get() as HijriEventCalendar
-                PrayerScheduleServiceImpl(calculationSettingsService, offsetsService, calculationSettingsRepository, hijriEventCalendar)
-            }
-            11 -> {
-                val context = component.component.context
-                val lastLocationStore = component.lastLocationStoreProvider.get() as LastLocationStore
-                val locationPreferences = component.locationPreferencesProvider.get() as LocationPreferences
-                val reverseGeocodeService = component.reverseGeocodeServiceProvider.get() as ReverseGeocodeService
-                // The concrete CurrentLocationServiceImpl type is requested here, matching what id
-                // 6 builds. Id 6 must keep returning that class, or this cast fails at runtime.
-                val currentLocationService = component.currentLocationServiceProvider.get() as CurrentLocationServiceImpl
-                ScheduleLocationServiceImpl(context, lastLocationStore, locationPreferences, reverseGeocodeService, currentLocationService)
-            }
-            12 -> {
-                val context = component.component.context
-                LastLocationStore(context)
-            }
-            13 -> {
-                val context = component.component.context
-                LocationPreferences(context)
-            }
             17 -> DownloadTracker()
             18 -> {
                 val database = component.appDatabaseProvider.get() as AppDatabase
@@ -208,49 +177,10 @@ fun ServiceProvider.partsGet(): Any {
                 val context = component.component.context
                 ThemeSettings(context)
             }
-            35 -> {
-                val context = component.component.context
-                val hijriEventCalendar = component.hijriEventCalendarProvider.get() as HijriEventCalendar
-                val offsetsService = component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService
-                // The schedule service passed in already carries its own offsets service and hijri
-                // calendar (see 7). This service also receives separate references from the same
-                // providers.
-                val prayerScheduleService = component.prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
-                val displaySettingsService = component.displaySettingsServiceProvider.get() as DisplaySettingsService
-                PrayerCalculationService(context, hijriEventCalendar, offsetsService, prayerScheduleService, displaySettingsService)
-            }
             38 -> (component.prayerRetrofitProvider.get() as s0_2).b(TipApi::class.java)
             44 -> {
                 component.component
                 TimeProvider()
-            }
-            45 -> {
-                val context = component.component.context
-                val quoteDao = component.quoteDaoProvider.get() as QuoteDao
-                val scheduleLocationService = component.scheduleLocationServiceProvider.get() as ScheduleLocationService
-                val settingsStore = component.settingsStoreProvider.get() as SettingsStore
-                QuoteServiceImpl(context, quoteDao, scheduleLocationService, settingsStore)
-            }
-            46 -> {
-                val database = component.quoteDatabaseProvider.get() as QuoteRoomDatabase
-                val dao = database.quoteDao()
-                n0_2.f(dao)
-                dao
-            }
-            47 -> {
-                val context = component.component.context
-                // The on-device file "quotes5.db" differs from the bundled asset name "quotes.db".
-                // Renaming the first opens a new file instead of the one already on the device.
-                // Like 5, the instance is stored statically and reused after the first call.
-                if (QuoteRoomDatabase.instance == null) {
-                    // Prepopulated from the bundled asset database
-                    val roomBuilder = y_2.i(context, QuoteRoomDatabase::class.java, "quotes5.db")
-                    roomBuilder.r = "quotes.db"
-                    roomBuilder.p = false
-                    roomBuilder.q_3 = true
-                    QuoteRoomDatabase.instance = roomBuilder.b() as QuoteRoomDatabase
-                }
-                QuoteRoomDatabase.instance!!
             }
             51 -> {
                 val context = component.component.context

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeTest {
 
-  @Ignore("joins when PrayerTimeApplication and HomeActivity are in the build (home part: HomeViewModel, HomeInteractor, cards)")
   @Test
   public void applicationStartsAndHomeShowsTheHeader() throws Exception {
     assertEquals("com.zenvavio.prayertime.PrayerTimeApplication",

@@ -301,14 +301,14 @@ class HomeActivity : BaseHomeActivity() {
         ViewFinder.findChildViewById(root, R.id.floatingMenuQuran) as LinearLayout?
             ?: throw missingView(root, R.id.floatingMenuQuran)
     val homeLayout =
-        ViewFinder.findChildViewById(root, R.id.homeLayout)
+        ViewFinder.findChildViewById<View>(root, R.id.homeLayout)
             ?: throw missingView(root, R.id.homeLayout)
 
     val appBarLayout =
         ViewFinder.findChildViewById(homeLayout, R.id.appBarLayout) as AppBarLayout?
             ?: throw missingView(homeLayout, R.id.appBarLayout)
     val backgroundView =
-        ViewFinder.findChildViewById(homeLayout, R.id.backgroundView)
+        ViewFinder.findChildViewById<View>(homeLayout, R.id.backgroundView)
             ?: throw missingView(homeLayout, R.id.backgroundView)
     val collapsingToolbarLayout =
         ViewFinder.findChildViewById(homeLayout, R.id.collapsingToolbarLayout)
@@ -328,7 +328,7 @@ class HomeActivity : BaseHomeActivity() {
             as MaterialButton?
             ?: throw missingView(homeLayout, R.id.giveLocationPermissionButton)
     val headerLayout =
-        ViewFinder.findChildViewById(homeLayout, R.id.headerLayout)
+        ViewFinder.findChildViewById<View>(homeLayout, R.id.headerLayout)
             ?: throw missingView(homeLayout, R.id.headerLayout)
 
     val guideline =
