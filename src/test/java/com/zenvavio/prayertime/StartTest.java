@@ -45,6 +45,12 @@ public class StartTest {
       }
     }
     Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+    // Work started on background threads posts its results to the main looper: let it settle for
+    // up to three seconds.
+    for (int i = 0; i < 30; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(100);
+    }
     shadowOf(Looper.getMainLooper()).idle();
 
     View decor = activity.getWindow().getDecorView();
