@@ -10,6 +10,7 @@ import com.zenvavio.prayertime.module.generalsetting.service.AppSettingsService
 import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService
 import com.zenvavio.prayertime.module.hijri.service.HijriCorrectionService
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriDateCalculatorServiceImpl
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
 import com.zenvavio.prayertime.module.hijri.service.impl.MoonPhaseServiceImpl
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
@@ -28,6 +29,7 @@ import com.zenvavio.prayertime.module.stats.repository.impl.UsageStatsRepository
 import com.zenvavio.prayertime.module.stats.service.LogEventServiceImpl
 import com.zenvavio.prayertime.module.tips.TipRepositoryImpl
 import com.zenvavio.prayertime.module.tips.TipServiceImpl
+import com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel
 import com.zenvavio.prayertime.scene.home.HomeInteractor
 import com.zenvavio.prayertime.scene.home.HomeModule_ProvideActivityFactory
 import com.zenvavio.prayertime.scene.home.HomeModule_ProvideDataStoreFactory
@@ -50,6 +52,7 @@ import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel
 import com.zenvavio.prayertime.scene.home.tips.TipCardItem
 import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem
 import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem
+import com.zenvavio.prayertime.scene.notificationtip.NotificationTipViewModel
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
@@ -78,6 +81,15 @@ class SwitchingProvider(
         if (kind == 0) return activityBinding()
         if (kind == 1) homeViewModel()?.let { return it }
         if (kind == 1) quranViewModel()?.let { return it }
+        // View model 5: the Hijri calendar's, on the graph's Hijri event calendar.
+        if (kind == 1 && providerIndex == 5) {
+            return Calendar2ViewModel(component.component.context, component.hijriEventCalendarProvider.get() as HijriEventCalendar)
+        }
+        // View model 14: the battery tips dialog's, on the tip service.
+        if (kind == 1 && providerIndex == 14) {
+            val context = component.component.context
+            return NotificationTipViewModel(TipServiceImpl(context, TipRepositoryImpl(context)))
+        }
         throw AssertionError(providerIndex)
     }
 
