@@ -3,7 +3,11 @@ package com.zenvavio.prayertime.settings.azaanchooser
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
+import androidx.room.Room
+import app.database.AzaanSeedCallback
 import com.zenvavio.prayertime.common.utils.getRegularAzaanUri
+import com.zenvavio.prayertime.domain.roomdao.AppRoomDatabase
+import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl
 import com.zenvavio.prayertime.domain.roomdao.AzaanDao
 import com.zenvavio.prayertime.domain.roomdao.CustomAzaanDao
 import com.zenvavio.prayertime.module.notification.entity.Azaan
@@ -38,6 +42,15 @@ class AzaanChooserServiceImpl(
     private val cachedValue: Lazy<OkHttpClient>,
     private val azaanStore: CustomAzaanDao
 ) : AzaanChooserService {
+
+    /** As the dialogs build it: the app's azaan settings and the shared "roomdb" database. */
+    constructor(context: Context) : this(
+        context,
+        AzaanSettingsRepositoryImpl(context),
+        roomDatabase(context).azaanDao(),
+        lazy { OkHttpClient() },
+        roomDatabase(context).customAzaanDao()
+    )
 
     /** Previews play through this one player; a new preview replaces the previous one. */
     val mediaPlayer = MediaPlayer()
@@ -250,4 +263,18 @@ class AzaanChooserServiceImpl(
         }
         return uri.lastPathSegment
     }
+}
+
+/** The shared "roomdb" database, built on first use the way the azaan settings repository builds it. */
+private fun roomDatabase(context: Context): AppRoomDatabase {
+    var database = AppRoomDatabase.instance
+    if (database == null) {
+        database = Room.databaseBuilder(context, AppRoomDatabase::class.java, "roomdb")
+            .addCallback(AzaanSeedCallback())
+            .addMigrations(AppRoomDatabase.migration)
+            .allowMainThreadQueries()
+            .build()
+        AppRoomDatabase.instance = database
+    }
+    return database
 }

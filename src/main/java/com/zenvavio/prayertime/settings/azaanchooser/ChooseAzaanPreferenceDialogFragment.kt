@@ -3,29 +3,33 @@ package com.zenvavio.prayertime.settings.azaanchooser
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceDialogFragmentCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenvavio.prayertime.R
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Item
 import com.zenvavio.prayertime.module.notification.entity.Azaan
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
-class ChooseAzaanPreferenceDialogFragment : u4.p_2() {
+class ChooseAzaanPreferenceDialogFragment : PreferenceDialogFragmentCompat() {
     private var selectedItem: AzaanListItem? = null
     private lateinit var azaanChooserService: AzaanChooserServiceImpl
 
-    private val adapter = rj.e_2()
+    private val adapter = GroupieAdapter()
 
-    private val items: MutableList<rj.h_2> =
+    private val items: MutableList<Item<*>> =
         ArrayList()
     private var disposables: CompositeDisposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a9.e0_2.l()
+        Timber.d("Choose azaan dialog created")
 
         azaanChooserService = AzaanChooserServiceImpl(requireContext())
     }
@@ -34,12 +38,13 @@ class ChooseAzaanPreferenceDialogFragment : u4.p_2() {
      * Runs each time the dialog view is bound. A fresh CompositeDisposable is needed because
      * closing the dialog disposes the previous one.
      */
-    public override fun r(view: View) {
-        a9.e0_2.l()
+    public override fun onBindDialogView(view: View) {
+        super.onBindDialogView(view)
+        Timber.d("Binding the azaan list")
 
-        adapter.c()
+        adapter.clear()
 
-        val rvAzaan: RecyclerView = view.findViewById(R.id.azaanRecyclerView)
+        val rvAzaan: RecyclerView = view.findViewById<RecyclerView>(R.id.azaanRecyclerView)!!
         rvAzaan.adapter = adapter
         rvAzaan.layoutManager = LinearLayoutManager(context)
 
@@ -48,14 +53,14 @@ class ChooseAzaanPreferenceDialogFragment : u4.p_2() {
         lifecycleScope.launch { observeAzaans() }
 
         disposables!!.add(
-            (f_2.l.i as pe.b_2)
+            AzaanExtractedBus.observable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onPreloadAzaan(this))
         )
     }
 
     @Suppress("DEPRECATION")
-    override fun t(result: Boolean) {
+    override fun onDialogClosed(result: Boolean) {
         // A playing preview is stopped however the dialog is closed.
         if (azaanChooserService.mediaPlayer.isPlaying()) {
             azaanChooserService.mediaPlayer.stop()
@@ -74,13 +79,12 @@ class ChooseAzaanPreferenceDialogFragment : u4.p_2() {
 
             if (selected != null) {
                 azaanChooserService
-                    .repository
-                    .updateSelection(selected)
+                    .setAsSelectedAzaan(selected)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
                 // Called right away, without waiting for the update to complete.
-                q().x(selected.name)
+                preference.summary = selected.name
             }
         }
 
@@ -110,5 +114,74 @@ class ChooseAzaanPreferenceDialogFragment : u4.p_2() {
         lifecycleScope.launch {
             downloadAzaan(item)
         }
+    }
+
+    /**
+     * Loads the voices into the list, one row each, keeping the selection shown on screen and
+     * the rows' download and preview state across reloads.
+     */
+    private suspend fun observeAzaans() {
+        try {
+            val azaans = azaanChooserService.getAllAzaanSuspend()
+            val context = context ?: return
+            val existing = items.filterIsInstance<AzaanListItem>().associateBy { it.azaan.id }
+            val selectedId = existing.values.firstOrNull { it.azaan.isSelected }?.azaan?.id
+            val rows = azaans.map { azaan ->
+                selectedId?.let { azaan.isSelected = azaan.id == it }
+                lateinit var row: AzaanListItem
+                row = AzaanListItem(
+                    context,
+                    azaan,
+                    { item -> isUpdatingSelection(item) },
+                    { item -> playPreview(item) },
+                    { item -> stopPreview(item) },
+                    { onDownloadRequested(row) }
+                )
+                row.also { row ->
+                    existing[azaan.id]?.let {
+                        row.isDownloading = it.isDownloading
+                        row.isPlaying = it.isPlaying
+                    }
+                }
+            }
+            items.clear()
+            items.addAll(rows)
+            adapter.update(rows)
+        } catch (e: Exception) {
+            Timber.e(e, "Loading the azaan list failed")
+        }
+    }
+
+    /** Reloads the list when a voice has been unpacked. */
+    private fun onPreloadAzaan(fragment: ChooseAzaanPreferenceDialogFragment): io.reactivex.functions.Consumer<Azaan> =
+        io.reactivex.functions.Consumer { fragment.lifecycleScope.launch { fragment.observeAzaans() } }
+
+    /** Downloads the row's voice from the azaan host, then selects it. */
+    private suspend fun downloadAzaan(item: AzaanListItem) {
+        item.isDownloading = true
+        item.notifyChanged()
+        try {
+            azaanChooserService.downloadAzaan(item.azaan)
+            isUpdatingSelection(item)
+        } catch (e: Exception) {
+            Timber.e(e, "Azaan download failed")
+        } finally {
+            item.isDownloading = false
+            item.notifyChanged()
+        }
+    }
+
+    private fun playPreview(item: AzaanListItem) {
+        items.filterIsInstance<AzaanListItem>().filter { it.isPlaying }.forEach { stopPreview(it) }
+        azaanChooserService.playAzaan(item.azaan)
+        item.isPlaying = true
+        item.notifyChanged()
+        azaanChooserService.mediaPlayer.setOnCompletionListener { stopPreview(item) }
+    }
+
+    private fun stopPreview(item: AzaanListItem) {
+        azaanChooserService.stopAzaan()
+        item.isPlaying = false
+        item.notifyChanged()
     }
 }
