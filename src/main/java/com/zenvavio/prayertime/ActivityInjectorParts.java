@@ -11,8 +11,6 @@ import com.zenvavio.prayertime.scene.home.schedule.ScheduleContract;
 import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel;
 import com.zenvavio.prayertime.scene.home.view.HomeActivity;
 import com.zenvavio.prayertime.scene.home.view.HomeViewContract;
-import com.zenvavio.prayertime.settings.HijriAdjustmentFragmentInjector;
-import com.zenvavio.prayertime.settings.HijriSettingsActivity;
 import com.zenvavio.prayertime.settings.HijriSettingsInjector;
 import com.zenvavio.prayertime.settings.SettingsActivity;
 import com.zenvavio.prayertime.widget.WidgetActionListener;
@@ -111,13 +109,6 @@ final class ActivityInjectorParts {
     activity.prayerSound = (FastingProgressCardItem.Factory) activityComponent.provider22.get();
     activity.prayerNotifier = (ProductPromoCardItem.Factory) activityComponent.provider23.get();
     activity.userRepository = singletonComponent.createUserRepository();
-  }
-  static void injectHijriSettingsActivity(HijriSettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((HijriAdjustmentFragmentInjector) activity.generatedComponent()).getClass();
   }
   static void injectSettingsActivity(SettingsActivity activity) {
     if (activity.injected) {

@@ -434,7 +434,7 @@ class SettingsFragment : BaseHijriSettingsFragment(), SharedPreferences.OnShared
             .subscribe(AzaanVoiceChangeListener(this))
         subscriptions!!.add(disposable)
 
-        val recyclerView: RecyclerView = view.findViewById(com.zenvavio.prayertime.R.id.recycler_view)
+        val recyclerView: RecyclerView = view.findViewById<RecyclerView>(com.zenvavio.prayertime.R.id.recycler_view)!!
         // Pads the list by the system bar insets and consumes them, so content is not drawn under
         // the status or navigation bars.
         ViewCompat.setOnApplyWindowInsetsListener(recyclerView) { _, insets ->
