@@ -76,10 +76,6 @@ class SwitchingProvider(
 ) : Provider<Any> {
 
     override fun get(): Any {
-        if (kind == 1 && providerIndex == 14) {
-            val context = component.component.context
-            return NotificationTipViewModel(TipServiceImpl(context, TipRepositoryImpl(context)))
-        }
         // The view models of parts not in the build yet wait in SwitchingProviderParts.kt. An
         // index with no branch throws AssertionError carrying that index.
         if (kind == 0) return activityBinding()
@@ -88,6 +84,11 @@ class SwitchingProvider(
         // View model 5: the Hijri calendar's, on the graph's Hijri event calendar.
         if (kind == 1 && providerIndex == 5) {
             return Calendar2ViewModel(component.component.context, component.hijriEventCalendarProvider.get() as HijriEventCalendar)
+        }
+        // View model 14: the battery tips dialog's, on the tip service.
+        if (kind == 1 && providerIndex == 14) {
+            val context = component.component.context
+            return NotificationTipViewModel(TipServiceImpl(context, TipRepositoryImpl(context)))
         }
         throw AssertionError(providerIndex)
     }
