@@ -5,6 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import com.zenvavio.prayertime.settings.HijriAdjustmentFragmentInjector;
+import com.zenvavio.prayertime.settings.HijriSettingsActivity;
 
 import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService;
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
@@ -44,6 +46,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
       case 1:
         injectHomeActivity((HomeActivity) target);
         break;
+      case 2:
+        injectHijriSettingsActivity((HijriSettingsActivity) target);
+        break;
       case 12:
         // Kind 12 injects no fields. It calls the AppCompat delegate and reads the saved state
         // under the "androidx:appcompat" key between the two delegate calls.
@@ -53,7 +58,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         break;
       default:
-        // Kinds 0 MainActivity, 2 HijriSettingsActivity, 3 SettingsActivity,
+        // Kinds 0 MainActivity, 3 SettingsActivity,
         // 4 WidgetSettingsActivity, 5 QuranHomeActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
         // 8 ReciterDetailActivity, 9 ReciterListActivity, 10 the Quran SettingsActivity,
         // 11 SignInActivity and any other kind
@@ -93,5 +98,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
     activity.prayerNotifier = (ProductPromoCardItem.Factory) activityComponent.provider23.get();
     activity.userRepository = new UserRepositoryImpl(
         dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.getComponent()));
+  }
+
+  /** Runs once per activity; the component only has to be the activity's own. */
+  static void injectHijriSettingsActivity(HijriSettingsActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((HijriAdjustmentFragmentInjector) activity.generatedComponent()).getClass();
   }
 }

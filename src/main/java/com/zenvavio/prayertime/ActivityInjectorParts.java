@@ -11,8 +11,6 @@ import com.zenvavio.prayertime.scene.home.schedule.ScheduleContract;
 import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel;
 import com.zenvavio.prayertime.scene.home.view.HomeActivity;
 import com.zenvavio.prayertime.scene.home.view.HomeViewContract;
-import com.zenvavio.prayertime.settings.HijriAdjustmentFragmentInjector;
-import com.zenvavio.prayertime.settings.HijriSettingsActivity;
 import com.zenvavio.prayertime.settings.HijriSettingsInjector;
 import com.zenvavio.prayertime.settings.SettingsActivity;
 import com.zenvavio.prayertime.widget.WidgetActionListener;
@@ -86,13 +84,6 @@ final class ActivityInjectorParts {
     activity.prayerLocation = (QuoteCardItem.Factory) activityComponent.provider19.get();
     activity.prayerAlarm = (AlarmPermissionCardItem.Factory) activityComponent.provider20.get();
   }
-  static void injectHijriSettingsActivity(HijriSettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((HijriAdjustmentFragmentInjector) activity.generatedComponent()).getClass();
-  }
   static void injectSettingsActivity(SettingsActivity activity) {
     if (activity.injected) {
       return;
@@ -118,7 +109,7 @@ final class ActivityInjectorParts {
     DependencyContainer singletonComponent = activityComponent.singletonComponent;
     ApplicationContextModule applicationContextModule = singletonComponent.getComponent();
     Context applicationContext = DependencyContainerKt.getContext(applicationContextModule);
-    activity.userRepository = singletonComponent.createUserRepository();
+    activity.userRepository = DependencyContainerParts.createUserRepository(singletonComponent);
     activity.donationPromptChecker = (DonationPromptChecker) singletonComponent.getDonationPromptCheckerProvider().get();
     activity.themeManager = (ThemeManager) singletonComponent.getThemeManagerProvider().get();
     // The locale init and usage counter services are built anew on each injection from the
@@ -136,14 +127,14 @@ final class ActivityInjectorParts {
       return;
     }
     activity.componentInjected = true;
-    activity.userRepository = ((ActivityComponent) (ReadJuzCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
+    activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadJuzCallbacks) activity.generatedComponent()).singletonComponent);
   }
   static void injectReadSuratActivity(ReadSuratActivity activity) {
     if (activity.injected) {
       return;
     }
     activity.injected = true;
-    activity.userRepository = ((ActivityComponent) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
+    activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent);
   }
   static void injectReciterDetailActivity(ReciterDetailActivity activity) {
     if (activity.created) {

@@ -12,7 +12,6 @@ import com.zenvavio.prayertime.module.hijri.service.impl.HijriCorrectionServiceI
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriServiceStub
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore
-import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 import com.zenvavio.prayertime.module.location.service.impl.CurrentLocationServiceImpl
 import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServiceImpl
 import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl
