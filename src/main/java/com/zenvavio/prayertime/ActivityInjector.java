@@ -5,6 +5,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import com.zenvavio.quran.scene.signin.SignInActivity;
+import com.zenvavio.quran.scene.signin.SignInMarker;
 
 /**
  * Injects one activity chosen by kind. Each instance serves one target, and a kind that does not
@@ -25,6 +27,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
     // Kinds 0 to 11 map to fixed activity classes, kind 12 to the AppCompat delegate; the cases
     // of activities not in the build yet wait in ActivityInjectorParts.
     switch (kind) {
+      case 11:
+        SignInActivity signInActivity = (SignInActivity) target;
+        if (!signInActivity.injected) {
+          signInActivity.injected = true;
+          ((SignInMarker) signInActivity.generatedComponent()).getClass();
+        }
+        break;
       case 12:
         // Kind 12 injects no fields. It calls the AppCompat delegate and reads the saved state
         // under the "androidx:appcompat" key between the two delegate calls.
@@ -37,7 +46,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         // Kinds 0 MainActivity, 1 HomeActivity, 2 HijriSettingsActivity, 3 SettingsActivity,
         // 4 WidgetSettingsActivity, 5 QuranHomeActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
         // 8 ReciterDetailActivity, 9 ReciterListActivity, 10 the Quran SettingsActivity,
-        // 11 SignInActivity and any other kind
+        // and any other kind
         // (PrayerNotificationSettingActivity) come back here from ActivityInjectorParts when their
         // activities compile.
         throw new AssertionError(kind);

@@ -31,8 +31,6 @@ import com.zenvavio.quran.scene.reciterlist.ReciterDetailListener;
 import com.zenvavio.quran.scene.reciterlist.ReciterListActivity;
 import com.zenvavio.quran.scene.reciterlist.ReciterListListener;
 import com.zenvavio.quran.scene.setting.SettingsListener;
-import com.zenvavio.quran.scene.signin.SignInActivity;
-import com.zenvavio.quran.scene.signin.SignInMarker;
 
 import android.content.Context;
 
@@ -62,7 +60,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * ActivityInjector, with its case under its kind, when its activity compiles. The first commit's
  * switch: 0 MainActivity, 1 HomeActivity, 2 HijriSettingsActivity, 3 SettingsActivity,
  * 4 WidgetSettingsActivity, 5 QuranHomeActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
- * 8 ReciterDetailActivity, 9 ReciterListActivity, 10 the Quran SettingsActivity, 11 SignInActivity,
+ * 8 ReciterDetailActivity, 9 ReciterListActivity, 10 the Quran SettingsActivity,
  * 12 the AppCompat delegate, any other kind PrayerNotificationSettingActivity.
  */
 final class ActivityInjectorParts {
@@ -199,12 +197,5 @@ final class ActivityInjectorParts {
     }
     activity.injected = true;
     ((ReciterDetailListener) activity.generatedComponent()).getClass();
-  }
-  static void injectSignInActivity(SignInActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((SignInMarker) activity.generatedComponent()).getClass();
   }
 }

@@ -4,9 +4,16 @@ import android.content.Context
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.squareup.moshi.Moshi
 import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PullEntityRevisionsServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PushEntityRevisionsServiceImpl
+import com.zenvavio.quran.module.kodeauth.backend.KodeAuthApi
+import com.zenvavio.quran.module.signin.service.impl.GoogleSignInWrapper
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import com.zenvavio.quran.scene.signin.SignInViewModel
+import entityremote.LastReadEntitySource
+import signin.SignInService
+import sync.Syncer
 import com.zenvavio.quran.module.user.repository.impl.getUser
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -147,6 +154,29 @@ class DependencyContainer(val component: ApplicationContextModule) :
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
+    }
+
+    /** The auth server (R.string.auth_backend_base_url): auth/google and auth/refresh-access-token. */
+    val authRetrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(component.context.getString(R.string.auth_backend_base_url))
+            .addCallAdapterFactory(NetworkResponseAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+    }
+
+    fun entitySyncService(): EntitySyncServiceImpl {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return EntitySyncServiceImpl(db, entityRevisionApi(), moshi, db.bookmarkFolderDao(), db.bookmarkDao(),
+            db.lastReadDao(), db.localEntityRevisionDao(), quranRetrofit.create(LastReadEntitySource::class.java))
+    }
+
+    fun signInViewModel(): SignInViewModel {
+        val context = component.context
+        return SignInViewModel(context, GoogleSignInWrapper(), authRetrofit.create(KodeAuthApi::class.java),
+            quranRetrofit.create(SignInService::class.java), createUserRepository(), entitySyncService(),
+            pullEntityRevisionsService(), pushEntityRevisionsService(), LocalRevisionStore(context),
+            Syncer(appDatabaseProvider.get() as AppDatabase))
     }
 
     fun entityRevisionApi(): EntityRevisionApi = quranRetrofit.create(EntityRevisionApi::class.java)

@@ -42,6 +42,7 @@ fun SwitchingProvider.quranViewModel(): Any? {
             quranDatabase(context).bookmarkFolderDao()
         )
         13 -> JuzListViewModel(JuzRepositoryImpl(context))
+        24 -> component.signInViewModel()
         // 27, SuratListViewModel(context, SuratRepositoryImpl, quranAyatRepository, JuzRepositoryImpl,
         // SembastMigrator(context, bookmarkDao, quranLastReadService), quranLastReadService,
         // SettingsReader(context, 0), UsageCounterServiceImpl(context)), comes with the surat list.

@@ -5,29 +5,24 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zenvavio.prayertime.ContextAvailableListener;
+import com.zenvavio.prayertime.ActivityInjector;
 import com.zenvavio.prayertime.R;
 
-import component.ComponentManager;
-
-import compat.CompatActivity;
-
-import savedstate.CreationExtrasHolder;
-
-import viewmodel.ErrorReporter;
-
-import activitycomponent.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hosts SignInFragment and hands out its component through the lazily built
  * ActivityComponentManager.
  */
-public final class SignInActivity extends CompatActivity implements ComponentManager {
-  public CreationExtrasHolder presenter;
+public final class SignInActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+  public SavedStateHandleHolder presenter;
 
   /**
    * Volatile so that a thread which skips the lock still sees a fully built manager.
@@ -39,8 +34,8 @@ public final class SignInActivity extends CompatActivity implements ComponentMan
   public boolean injected = false;
 
   @Override
-  public final Object getComponent() {
-    return componentManager().getComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Lazily creates the component manager, guarded by double-checked locking.
@@ -57,7 +52,7 @@ public final class SignInActivity extends CompatActivity implements ComponentMan
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ErrorReporter.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -66,11 +61,11 @@ public final class SignInActivity extends CompatActivity implements ComponentMan
    */
   public final void onCreateWithHolder(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    boolean z = getApplication() instanceof ComponentManager;
+    boolean z = getApplication() instanceof GeneratedComponentManager;
     if (z) {
-      this.presenter = componentManager().getCreationExtrasHolder();
-      if (this.presenter.needsExtras()) {
-        this.presenter.extras = getDefaultViewModelCreationExtras();
+      this.presenter = componentManager().getSavedStateHandleHolder();
+      if (this.presenter.isInvalid()) {
+        this.presenter.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -88,14 +83,8 @@ public final class SignInActivity extends CompatActivity implements ComponentMan
     // create a duplicate.
     if (savedInstanceState == null) {
       FragmentManager supportFragmentManager = getSupportFragmentManager();
-      BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-      transaction.l(R.id.container, new SignInFragment(), null);
       // Commit the transaction immediately, without adding it to the back stack.
-      if (transaction.g) {
-        throw new IllegalStateException("This transaction is already being added to the back stack");
-      }
-      transaction.h = false;
-      transaction.r.B(transaction, false);
+      supportFragmentManager.beginTransaction().add(R.id.container, new SignInFragment(), null).commitNow();
     }
   }
 
@@ -103,9 +92,9 @@ public final class SignInActivity extends CompatActivity implements ComponentMan
   public final void onDestroy() {
     super.onDestroy();
     // Drops the extras reference. Presenter may be null if the holder was never fetched.
-    CreationExtrasHolder holder = this.presenter;
+    SavedStateHandleHolder holder = this.presenter;
     if (holder != null) {
-      holder.extras = null;
+      holder.clear();
     }
   }
 
@@ -113,6 +102,6 @@ public final class SignInActivity extends CompatActivity implements ComponentMan
    * Registered here so the listener runs once a context is available, before onCreate.
    */
   public SignInActivity() {
-    addOnContextAvailableListener(new ContextAvailableListener(this, 11));
+    addOnContextAvailableListener(new ActivityInjector(this, 11));
   }
 }

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.activityViewModels
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.FragmentSignInBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,7 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class SignInFragment : Fragment() {
   lateinit var viewBinding: FragmentSignInBinding
 
-  private val viewModel: SignInViewModel by viewModels()
+  // The activity's factory is the Hilt one that builds SignInViewModel with its services.
+  val viewModel: SignInViewModel by activityViewModels()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -34,17 +34,12 @@ class SignInFragment : Fragment() {
     requireActivity().window.statusBarColor = resources.getColor(android.R.color.transparent, null)
     requireActivity().enableEdgeToEdge()
 
-    viewBinding.signInButton.setOnClickListener { viewModel.signIn(requireActivity()) }
-    viewBinding.cancelSignInButton.setOnClickListener { viewModel.cancel(requireActivity()) }
+    viewBinding.signInButton.setOnClickListener(SignInClickListener(this, 0))
+    viewBinding.cancelSignInButton.setOnClickListener(SignInClickListener(this, 1))
 
+    // The step in progress ("signing in", "synchronizing data") shows in the message view.
     viewModel.pendingState.observe(viewLifecycleOwner) { pendingState ->
-      pendingState.providerName?.let {
-        // A non-null provider name shows "signing in with" that provider; a null one falls back to
-        // the plain sign-in label.
-        viewBinding.signInButton.text = requireActivity().resources.getString(R.string.signing_in_with, it)
-      } ?: run {
-        viewBinding.signInButton.text = requireActivity().resources.getString(R.string.sign_in)
-      }
+      pendingState?.let { SignInUiObserver(this, 0).invoke(it) }
     }
 
     viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
@@ -67,17 +62,18 @@ class SignInFragment : Fragment() {
       }
     }
 
+    // The view model posts a failed sign-in's message here.
     viewModel.navigateEvent.observe(viewLifecycleOwner) {
-      // isLogin is set to true so the destination can tell it was reached through sign-in.
-      val action = SignInFragmentDirections.actionLoginToMyPrayers().setIsLogin(true)
-      findNavController().navigate(action)
+      it?.let { SignInUiObserver(this, 3).invoke(it) }
     }
 
+    // Posted once the user is signed in (or already was): report it and close the screen.
     viewModel.errorEvent.observe(viewLifecycleOwner) {
+      SignInUiObserver(this, 4).invoke(it)
     }
     viewModel.toastEvent.observe(viewLifecycleOwner) {
-      // No toast is shown when the message is null or resolves to null.
-      it.message?.asString(requireContext())?.let {
+      // No toast is shown when the message is null.
+      (it as? String)?.let {
         Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
       }
     }
