@@ -23,6 +23,8 @@ import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem;
 import com.zenvavio.prayertime.scene.home.view.HomeActivity;
 import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem;
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl;
+import com.zenvavio.quran.scene.signin.SignInActivity;
+import com.zenvavio.quran.scene.signin.SignInMarker;
 
 /**
  * Injects one activity chosen by kind. Each instance serves one target, and a kind that does not
@@ -49,6 +51,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
       case 2:
         injectHijriSettingsActivity((HijriSettingsActivity) target);
         break;
+      case 11:
+        SignInActivity signInActivity = (SignInActivity) target;
+        if (!signInActivity.injected) {
+          signInActivity.injected = true;
+          ((SignInMarker) signInActivity.generatedComponent()).getClass();
+        }
+        break;
       case 12:
         // Kind 12 injects no fields. It calls the AppCompat delegate and reads the saved state
         // under the "androidx:appcompat" key between the two delegate calls.
@@ -61,7 +70,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         // Kinds 0 MainActivity, 3 SettingsActivity,
         // 4 WidgetSettingsActivity, 5 QuranHomeActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
         // 8 ReciterDetailActivity, 9 ReciterListActivity, 10 the Quran SettingsActivity,
-        // 11 SignInActivity and any other kind
+        // and any other kind
         // (PrayerNotificationSettingActivity) come back here from ActivityInjectorParts when their
         // activities compile.
         throw new AssertionError(kind);
