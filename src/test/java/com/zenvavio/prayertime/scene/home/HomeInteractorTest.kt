@@ -225,7 +225,8 @@ class HomeInteractorTest {
 
     @Test
     fun scheduleCardMethodChooserChangesTimesAndTurnOffAllPersists() {
-        // Paris uses the French methods: UOIF (12 degrees) until the card's chooser picks 18 degrees.
+        // Paris uses the French methods: the Application's default, 15 degrees, until the card's chooser
+        // picks 18 degrees.
         val paris = ScheduleLocation.Builder()
             .location(Location("").apply { latitude = 48.8566; longitude = 2.3522 })
             .countryCode("FR").timeZone(DateTimeZone.forID("Europe/Paris")).locationName("Paris").build()
@@ -248,7 +249,7 @@ class HomeInteractorTest {
         try {
             card.refresh()
             waitFor { scheduleViewModel.schedules.value != null && scheduleViewModel.settingsVisibility.value == true }
-            assertEquals(CalculationMethodEnum.UOIF, scheduleViewModel.calculationMethod.value)
+            assertEquals(CalculationMethodEnum.FRENCH_15, scheduleViewModel.calculationMethod.value)
 
             card.updateCalculationMethod(CalculationMethodEnum.FRENCH_18)
             waitFor { state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.FAJR).time != uoifFajr }
