@@ -33,6 +33,7 @@ import com.zenvavio.quran.module.donation.DonationPromptRepository
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriDateCalculatorServiceImpl
 import com.zenvavio.prayertime.module.location.service.impl.LocationCacheServiceImpl
 import com.zenvavio.prayertime.module.location.service.impl.LocationNameCacheServiceImpl
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
 import com.zenvavio.prayertime.module.location.service.impl.ScheduleLocationServiceImpl
 import com.zenvavio.prayertime.module.prayerschedule.database.PrayerOffsetDao
 import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationService
