@@ -1,16 +1,11 @@
 package com.zenvavio.prayertime.scene.calendar
 
-import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import calendaritem.EventItem
-import com.zenvavio.prayertime.DependencyContainer
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.database.DatabaseHelper
 import com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel.Companion.toJava
-import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.hilt.internal.GeneratedComponentManager
 import java.time.YearMonth
 import java.time.format.TextStyle
 import java.util.Locale
@@ -22,22 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/**
- * The application's graph ([DependencyContainer]) in a bare application, while PrayerTimeApplication
- * is not in the build yet.
- */
-class GraphApplication : Application(), GeneratedComponentManager<Any> {
-    private val componentManager = ApplicationComponentManager {
-        DependencyContainer(ApplicationContextModule(this))
-    }
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-}
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GraphApplication::class)
 class CalendarActivityTest {
 
     @After

@@ -1,6 +1,5 @@
 package com.zenvavio.prayertime.scene.notificationtip
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -8,10 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvavio.prayertime.DependencyContainer
 import com.zenvavio.prayertime.R
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.junit.Assert.assertEquals
@@ -20,17 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = NotificationTipDialogFragmentTest.GraphApplication::class)
 class NotificationTipDialogFragmentTest {
-
-    /** Stands for PrayerTimeApplication's Hilt graph (the app's DependencyContainer). */
-    class GraphApplication : Application(), GeneratedComponentManager<Any> {
-        val graph by lazy { DependencyContainer(ApplicationContextModule(this)) }
-        override fun generatedComponent(): Any = graph
-    }
 
     /** Stands for a Hilt activity (what @AndroidEntryPoint generates). */
     class HostActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
