@@ -4,46 +4,13 @@ package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.FrameLayout;
 
-public class NativeContentAdView extends FrameLayout {
-  private View headlineView;
-  private View bodyView;
-  private View callToActionView;
-  private View iconView;
-  private View starRatingView;
-  private NativeAd nativeAd;
-
+public class NativeContentAdView extends NativeAdView {
   public NativeContentAdView(Context context) {
     super(context);
   }
 
   public NativeContentAdView(Context context, AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  public void setHeadlineView(View view) {
-    headlineView = view;
-  }
-
-  public void setBodyView(View view) {
-    bodyView = view;
-  }
-
-  public void setCallToActionView(View view) {
-    callToActionView = view;
-  }
-
-  public void setIconView(View view) {
-    iconView = view;
-  }
-
-  public void setStarRatingView(View view) {
-    starRatingView = view;
-  }
-
-  public void setNativeAd(NativeAd ad) {
-    nativeAd = ad;
   }
 }
