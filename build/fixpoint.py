@@ -4,7 +4,7 @@ build/excluded-sources.txt, under a trailing group, until the build passes. Run 
     BASE=$PWD python3 build/fixpoint.py 30
 Then read `git diff build/excluded-sources.txt`: a file that compiled before a change and is put back means
 the change broke it."""
-import glob, re, subprocess, sys, os, shutil
+import re, subprocess, sys, os, shutil
 base=os.path.abspath(os.environ.get('BASE','.'))
 lst=os.path.join(base,'build/excluded-sources.txt')
 def read():
@@ -24,10 +24,8 @@ def origin(p):
         if os.path.exists(os.path.join(base,root,rel)): return os.path.join(root,rel)
     return None
 cls=base+'/target/classes'
-# fresh libs + R
+# fresh libs + R: prepare.py unpacks and links again when target/classes is gone
 shutil.rmtree(cls,ignore_errors=True)
-for p in glob.glob(os.path.join(base,'target/aar','*','.unpacked*')): os.remove(p)
-if os.path.exists(base+'/target/resources.stamp'): os.remove(base+'/target/resources.stamp')
 r=subprocess.run(['mvn','-q','-B','-o','generate-sources'],cwd=base,capture_output=True,text=True)
 if r.returncode: print(r.stdout[-5000:],r.stderr[-3000:]); sys.exit(1)
 baseline=set()

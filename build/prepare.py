@@ -45,17 +45,19 @@ def unpack_aars():
     for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
         name = os.path.basename(aar)[:-4]
         folder = os.path.join(unpacked, name)
-        stamp = os.path.join(folder, ".unpacked-v2")
+        dest = test_classes if name.startswith(TEST_AARS) else classes
+        # The stamp lives beside the classes it stands for: a deleted class folder unpacks again.
+        stamp = os.path.join(dest, "META-INF", "aars", name)
         if os.path.exists(stamp):
             continue
         shutil.rmtree(folder, ignore_errors=True)
         os.makedirs(folder)
         with zipfile.ZipFile(aar) as z:
             z.extractall(folder)
-        dest = test_classes if name.startswith(TEST_AARS) else classes
         for jar in [os.path.join(folder, "classes.jar")] + glob.glob(os.path.join(folder, "libs", "*.jar")):
             if os.path.exists(jar):
                 unzip_classes(jar, dest)
+        os.makedirs(os.path.dirname(stamp), exist_ok=True)
         open(stamp, "w").close()
 
 
@@ -133,7 +135,8 @@ def tree_hash(paths):
 def link_resources(libs):
     inputs = [manifest, app_res, assets, os.path.abspath(__file__)] + [l[3] for l in libs if l[3]]
     digest = tree_hash(inputs)
-    stamp = os.path.join(target, "resources.stamp")
+    # Stamped inside target/classes, where the compiled R classes go: a deleted class folder links again.
+    stamp = os.path.join(classes, "META-INF", "resources.stamp")
     if os.path.exists(stamp) and open(stamp).read() == digest and os.path.exists(os.path.join(target, "resources.ap_")):
         return
     res_dirs = []
@@ -175,6 +178,7 @@ def link_resources(libs):
     if r.returncode:
         sys.stderr.write(r.stderr[-20000:])
         sys.exit("javac of R failed")
+    os.makedirs(os.path.dirname(stamp), exist_ok=True)
     open(stamp, "w").write(digest)
 
 
