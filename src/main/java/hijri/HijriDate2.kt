@@ -1,14 +1,14 @@
 package hijri
 
 import android.os.Parcelable
-import ee.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class HijriDate2(
-        @b_2("year") val year: Int,
-        @b_2("month") val month: Int,
-        @b_2("day") val day: Int
+        @SerializedName("year") val year: Int,
+        @SerializedName("month") val month: Int,
+        @SerializedName("day") val day: Int
 ) : Parcelable {
     // Every month is treated as having 30 days
     fun nextDay(): HijriDate2 {

@@ -1,6 +1,6 @@
 package app.util2
 
-import app.logging.Logger
+import timber.log.Timber
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
@@ -27,7 +27,6 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 
 
-import dramerex.h_2
 
 
 import androidx.work.Constraints
@@ -66,9 +65,9 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDateTime
 
-import app.text.LenientFormatter
+import com.google.common.base.Strings
 
-import app.hijri.HijriDate2
+import hijri.HijriDate2
 
 
 abstract class PrayerUtils {
@@ -491,18 +490,18 @@ abstract class PrayerUtils {
         // the size is checked, and a non-negative index is assumed to be larger than size.
         fun badPositionIndex(index: Int, size: Int, description: String): String {
             if (index < 0) {
-                return LenientFormatter.format("%s (%s) must not be negative", description, index)
+                return Strings.lenientFormat("%s (%s) must not be negative", description, index)
             }
             if (size < 0) {
                 // A negative size fails with IllegalArgumentException, not an index error.
-                throw IllegalArgumentException(h_2.i(size, "negative size: "))
+                throw IllegalArgumentException("negative size: $size")
             }
-            return LenientFormatter.format("%s (%s) must not be greater than size (%s)", description, index, size)
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size)
         }
 
         fun checkArgumentWithValue(value: Long, messageTemplate: String, expression: Boolean) {
             if (!expression) {
-                throw IllegalArgumentException(LenientFormatter.format(messageTemplate, value))
+                throw IllegalArgumentException(Strings.lenientFormat(messageTemplate, value))
             }
         }
 
@@ -527,12 +526,12 @@ abstract class PrayerUtils {
             val message: String
             if (index >= 0) {
                 if (size < 0) {
-                    val sizeMessage = h_2.i(size, "negative size: ")
+                    val sizeMessage = "negative size: $size"
                     throw IllegalArgumentException(sizeMessage)
                 }
-                message = LenientFormatter.format("%s (%s) must be less than size (%s)", "index", index, size)
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = LenientFormatter.format("%s (%s) must not be negative", "index", index)
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -558,7 +557,7 @@ abstract class PrayerUtils {
                 throw IndexOutOfBoundsException(
                     if (start >= 0 && start <= size) {
                         if (end >= 0 && end <= size) {
-                            LenientFormatter.format(
+                            Strings.lenientFormat(
                                 "end index (%s) must not be less than start index (%s)",
                                 end,
                                 start
@@ -600,21 +599,20 @@ abstract class PrayerUtils {
             val dateString = String.format(
                 Locale.getDefault(),
                 "%d %s %d",
-                hijriDate.day(),
-                getHijriMonthName(hijriDate.month(), context),
-                hijriDate.year()
+                hijriDate.day,
+                getHijriMonthName(hijriDate.month, context),
+                hijriDate.year
             )
-            "getHijriDateString: $dateString"
-            Logger.log(arrayOf<Any>())
+            Timber.d("getHijriDateString: $dateString")
             return dateString
         }
 
         fun getHijriEventName(context: Context, hijriDate: HijriDate2, type: HijriEventType): String {
             return when (type) {
                 HijriEventType.EID_AL_FITR ->
-                    context.getString(R.string.event_eid_al_fitr, hijriDate.year().toString())
+                    context.getString(R.string.event_eid_al_fitr, hijriDate.year.toString())
                 HijriEventType.EID_AL_ADHA ->
-                    context.getString(R.string.event_eid_al_adha, hijriDate.year().toString())
+                    context.getString(R.string.event_eid_al_adha, hijriDate.year.toString())
                 HijriEventType.AYYAMUL_BIDH -> context.getString(R.string.event_ayyamul_bidh)
                 HijriEventType.RAMADAN_START -> context.getString(R.string.event_ramadan_start)
                 HijriEventType.DAY_OF_ARAFAH -> context.getString(R.string.event_day_of_arafah)
@@ -623,10 +621,10 @@ abstract class PrayerUtils {
                 HijriEventType.FIRST_DAY_OF_THE_MONTH ->
                     context.getString(
                         R.string.event_first_day_of_the_month,
-                        getHijriMonthName(hijriDate.month(), context)
+                        getHijriMonthName(hijriDate.month, context)
                     )
                 HijriEventType.ISLAMIC_NEW_YEAR ->
-                    context.getString(R.string.event_islamic_new_year, hijriDate.year().toString())
+                    context.getString(R.string.event_islamic_new_year, hijriDate.year.toString())
                 HijriEventType.TASREEQ -> context.getString(R.string.event_tasreeq)
                 // Day 1 of Tasreeq uses the same text as the general Tasreeq event.
                 HijriEventType.TASREEQ_DAY_1 -> context.getString(R.string.event_tasreeq)
@@ -661,11 +659,8 @@ abstract class PrayerUtils {
 
         fun getHijriMonthYear(context: Context, hijriDate: HijriDate2): String {
             return String.format(
-                h_2.n(
-                    getHijriMonthName(hijriDate.month(), context),
-                    " ",
-                    String.format(Locale.getDefault(), "%1\$d", hijriDate.year())
-                )
+                getHijriMonthName(hijriDate.month, context) + " " +
+                    String.format(Locale.getDefault(), "%1\$d", hijriDate.year)
             )
         }
 
@@ -687,11 +682,8 @@ abstract class PrayerUtils {
             val savedBundle = bundle.getBundle(key)
             if (savedBundle == null) {
                 throw IllegalArgumentException(
-                    h_2.C(
-                        "No valid saved state was found for the key '",
-                        key,
+                    "No valid saved state was found for the key '" + key +
                         "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."
-                    )
                 )
             }
             return savedBundle

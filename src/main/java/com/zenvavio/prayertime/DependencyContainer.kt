@@ -31,6 +31,18 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
+import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService
+import com.zenvavio.prayertime.module.location.service.LocationCacheService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsService
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
+import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
+import com.zenvavio.prayertime.widget.DailyPrayersWidget
+import com.zenvavio.prayertime.widget.NextPrayerWidget
+import com.zenvavio.prayertime.widget.SmallNextPrayerWidget
+import widget.WidgetsManager
 
 /**
  * Hands out app-wide bindings through index-keyed providers and builds services, DAOs and
@@ -192,6 +204,39 @@ class DependencyContainer(val component: ApplicationContextModule) :
         val api = entityRevisionApi()
         return PushEntityRevisionsServiceImpl(db, db.localEntityRevisionDao(), api, RevisionSender(api), api, moshi,
             LocalRevisionStore(component.context))
+    }
+
+    // Alarms and widgets part (issue 6): the alarm manager and the widget providers' fields.
+    /** A new alarm manager on every call, over the shared singleton services. */
+    fun createNotificationService(): PrayerAlarmManager = PrayerAlarmManager(
+        component.context,
+        prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
+        lastLocationStoreProvider.get() as LocationCacheService,
+        prayerCalculationServiceProvider.get() as PrayerCalculationService,
+        scheduleLocationServiceProvider.get() as ScheduleLocationService,
+        displaySettingsServiceProvider.get() as DisplaySettingsService,
+    )
+
+    /** The three widget providers get the same four fields. */
+    fun injectDailyPrayersWidget(widget: DailyPrayersWidget) {
+        widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+        widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
+        widget.widgetsManager = widgetsManager.get() as WidgetsManager
+        widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
+    }
+
+    fun injectNextPrayerWidget(widget: NextPrayerWidget) {
+        widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+        widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
+        widget.widgetsManager = widgetsManager.get() as WidgetsManager
+        widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
+    }
+
+    fun injectSmallNextPrayerWidget(widget: SmallNextPrayerWidget) {
+        widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+        widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
+        widget.widgetsManager = widgetsManager.get() as WidgetsManager
+        widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
     }
 
     /** Each activity (and its configuration changes) gets one activity-retained component. */

@@ -16,14 +16,10 @@ import ci.BookmarkEntitySource
 import ci.BookmarkFolderEntitySource
 import ci.LastReadEntitySource
 import com.zenvavio.prayertime.module.location.service.impl.LocationPreferences
-import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager
 import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationService
 import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
 import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
 import com.zenvavio.prayertime.module.stats.service.LogEventServiceImpl
-import com.zenvavio.prayertime.widget.DailyPrayersWidget
-import com.zenvavio.prayertime.widget.NextPrayerWidget
-import com.zenvavio.prayertime.widget.SmallNextPrayerWidget
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.bookmark.service.impl.BookmarkFolderServiceImpl
 import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
@@ -105,50 +101,11 @@ fun DependencyContainer.createNoteDao(): BookmarkDao {
     return dao
 }
 
-/**
- * Each binding is resolved when this method runs, not when the container is built.
- */
-fun DependencyContainer.createNotificationService(): PrayerAlarmManager {
-    return PrayerAlarmManager(
-        component.context,
-        prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
-        locationPreferencesProvider.get() as LocationPreferences,
-        prayerCalculationServiceProvider.get() as PrayerCalculationService,
-        scheduleLocationServiceProvider.get() as ScheduleLocationService,
-        displaySettingsServiceProvider.get() as DisplaySettingsService
-    )
-}
-
 fun DependencyContainer.createStatsService(): LogEventServiceImpl {
     return LogEventServiceImpl(
         statsDataSource.get() as StatsDataSource,
         scheduleLocationServiceProvider.get() as ScheduleLocationService
     )
-}
-
-/**
- * Assigns fields on a widget object that already exists, so they stay unset until this runs.
- * The three inject methods set the same four fields and must change together.
- */
-fun DependencyContainer.injectDailyPrayersWidget(widget: DailyPrayersWidget) {
-    widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
-    widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
-    widget.widgetsManager = widgetsManager.get() as WidgetsManager
-    widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
-}
-
-fun DependencyContainer.injectNextPrayerWidget(widget: NextPrayerWidget) {
-    widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
-    widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
-    widget.widgetsManager = widgetsManager.get() as WidgetsManager
-    widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
-}
-
-fun DependencyContainer.injectSmallNextPrayerWidget(widget: SmallNextPrayerWidget) {
-    widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
-    widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
-    widget.widgetsManager = widgetsManager.get() as WidgetsManager
-    widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
 }
 
 /**

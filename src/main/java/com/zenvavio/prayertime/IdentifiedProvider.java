@@ -7,6 +7,13 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsService;
+import com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker;
+import com.zenvavio.prayertime.service.CreatePrayerAlarmWorker;
+
+import widget.WidgetsManager;
+
 /**
  * The assisted factory of one worker, by index: 0 CreatePrayerAlarmWorker, 1 MurotalBulkDownloadWorker,
  * 2 UpdatePrayerOffsetsWorker (the order of the worker factory map). The worker's other constructor
@@ -29,6 +36,18 @@ public final class IdentifiedProvider implements WorkerAssistedFactory<Listenabl
 	@Override
 	public ListenableWorker create(@NonNull Context appContext, @NonNull WorkerParameters workerParameters) {
 		// The workers' constructors come with their parts (ServiceProviderParts.createWorker).
+		DependencyContainer component = factory.component;
+		switch (index) {
+			// Alarms part (issue 6): the alarm worker and the offsets worker.
+			case 0:
+				return new CreatePrayerAlarmWorker(appContext, workerParameters, component.createNotificationService());
+			case 2:
+				return new UpdatePrayerOffsetsWorker(appContext, workerParameters,
+						(PrayerOffsetsService) component.getPrayerOffsetsServiceProvider().get(),
+						(ScheduleLocationService) component.getScheduleLocationServiceProvider().get(),
+						component.createNotificationService(),
+						(WidgetsManager) component.getWidgetsManager().get());
+		}
 		throw new AssertionError(index);
 	}
 }

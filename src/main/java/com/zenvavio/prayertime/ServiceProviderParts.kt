@@ -215,7 +215,6 @@ fun ServiceProvider.partsGet(): Any {
 fun IdentifiedProvider.createWorker(appContext: android.content.Context, params: androidx.work.WorkerParameters): androidx.work.ListenableWorker {
     val component = factory.component
     return when (index) {
-        0 -> com.zenvavio.prayertime.service.CreatePrayerAlarmWorker(appContext, params, component.createNotificationService())
         1 -> com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker(appContext, params,
             component.sessionManager.get() as com.zenvavio.quran.scene.reciterlist.DownloadTracker,
             component.rennevexPlayer.get() as app.database.download.ReciterDao,
@@ -224,10 +223,6 @@ fun IdentifiedProvider.createWorker(appContext: android.content.Context, params:
             component.createQuranRepository(),
             component.createDatabaseFactory(),
             component.quranSettings.get() as oi.RecitationBackend)
-        else -> com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker(appContext, params,
-            component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
-            component.scheduleLocationServiceProvider.get() as ScheduleLocationService,
-            component.createNotificationService(),
-            component.widgetsManager.get() as WidgetPrefs)
+        else -> throw AssertionError(index)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +15,12 @@ import kotlinx.coroutines.launch
 class CreateNextPrayerAlarmService : Service() {
 
     @Inject lateinit var prayerAlarmManager: PrayerAlarmManager
+
+    override fun onCreate() {
+        super.onCreate()
+        (ServiceComponentManager(this).generatedComponent() as CreateNextPrayerAlarmService_GeneratedInjector)
+            .injectCreateNextPrayerAlarmService(this)
+    }
 
     override fun onBind(intent: Intent): IBinder? {
         return null

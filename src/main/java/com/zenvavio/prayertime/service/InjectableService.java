@@ -4,11 +4,13 @@ import android.app.Service;
 
 import com.zenvavio.prayertime.DependencyContainer;
 import com.zenvavio.prayertime.ServiceComponent;
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
 import com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidService;
 import com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidServiceInjector;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import widget.WidgetsManager;
 
 // serviceKind 0 injects nothing (see onCreate), any other value EntitySyncAndroidService
 public abstract class InjectableService extends Service implements GeneratedComponentManager<Object> {
@@ -46,9 +48,15 @@ public abstract class InjectableService extends Service implements GeneratedComp
     public void onCreate() {
         switch (serviceKind) {
             case 0:
-                // Kind 0 was TriggerOnPrayerTimeNotificationService; in this build that service
-                // extends Service itself (@AndroidEntryPoint), so no subclass passes kind 0.
-                injected = true;
+                // Kind 0 is TriggerOnPrayerTimeNotificationService. The injected flag keeps a
+                // repeated onCreate from injecting twice; fields are set before Service.onCreate runs.
+                if (!injected) {
+                    injected = true;
+                    TriggerOnPrayerTimeNotificationService service = (TriggerOnPrayerTimeNotificationService) this;
+                    DependencyContainer container = ((ServiceComponent) generatedComponent()).singletonComponent;
+                    service.scheduleLocationService = (ScheduleLocationService) container.getScheduleLocationServiceProvider().get();
+                    service.widgetsManager = (WidgetsManager) container.getWidgetsManager().get();
+                }
                 super.onCreate();
                 return;
             default:

@@ -1,6 +1,5 @@
 package com.zenvavio.prayertime.service
 
-import android.app.Service
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
@@ -12,7 +11,7 @@ import com.zenvavio.prayertime.module.notification.service.ShowNotificationManag
 import com.zenvavio.prayertime.module.notification.service.TriggerDiagnosticsHelper
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
 import com.zenvavio.prayertime.module.notification.event.StopNotificationAudioEvent
-import com.zenvavio.prayertime.module.widgetmanagement.service.WidgetsManager
+import widget.WidgetsManager
 import com.zenvavio.prayertime.util.AppUtil
 import com.zenvavio.prayertime.widget.DailyPrayersWidget
 import com.zenvavio.prayertime.widget.NextPrayerWidget
@@ -26,7 +25,7 @@ import timber.log.Timber
 import notification.prefs.PrayerNotificationSettings
 
 @AndroidEntryPoint
-class TriggerOnPrayerTimeNotificationService : Service() {
+class TriggerOnPrayerTimeNotificationService : InjectableService(0) {
 
     companion object {
         const val PRAYER_DATETIME = "prayer_datetime"
@@ -117,17 +116,17 @@ class TriggerOnPrayerTimeNotificationService : Service() {
                 if (audioRequest.notificationType != NotificationType.NONE) {
                     notificationController?.showNotification(audioRequest)
                 }
-                widgetsManager.sendUpdateBroadcast(
-                    "NextPrayer",
-                    NextPrayerWidget::class.java
+                widgetsManager.notifyWidgetUpdate(
+                    NextPrayerWidget::class.java,
+                    "NextPrayer"
                 )
-                widgetsManager.sendUpdateBroadcast(
-                    "SmallNextPrayer",
-                    SmallNextPrayerWidget::class.java
+                widgetsManager.notifyWidgetUpdate(
+                    SmallNextPrayerWidget::class.java,
+                    "SmallNextPrayer"
                 )
-                widgetsManager.sendUpdateBroadcast(
-                    "DailyPrayers",
-                    DailyPrayersWidget::class.java
+                widgetsManager.notifyWidgetUpdate(
+                    DailyPrayersWidget::class.java,
+                    "DailyPrayers"
                 )
 
                 // The service stays in the foreground only when the request needs it. Otherwise a
