@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import com.zenvavio.prayertime.settings.HijriAdjustmentFragmentInjector;
 import com.zenvavio.prayertime.settings.HijriSettingsActivity;
+import com.zenvavio.prayertime.settings.HijriSettingsInjector;
+import com.zenvavio.prayertime.settings.SettingsActivity;
 
 import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService;
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
@@ -51,6 +53,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
       case 2:
         injectHijriSettingsActivity((HijriSettingsActivity) target);
         break;
+      case 3:
+        injectSettingsActivity((SettingsActivity) target);
+        break;
       case 11:
         SignInActivity signInActivity = (SignInActivity) target;
         if (!signInActivity.injected) {
@@ -67,7 +72,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         break;
       default:
-        // Kinds 0 MainActivity, 3 SettingsActivity,
+        // Kinds 0 MainActivity,
         // 4 WidgetSettingsActivity, 5 QuranHomeActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
         // 8 ReciterDetailActivity, 9 ReciterListActivity, 10 the Quran SettingsActivity,
         // and any other kind
@@ -116,5 +121,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
     activity.injected = true;
     ((HijriAdjustmentFragmentInjector) activity.generatedComponent()).getClass();
+  }
+
+  // settings (issue 8)
+  static void injectSettingsActivity(SettingsActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((HijriSettingsInjector) activity.generatedComponent()).getClass();
   }
 }

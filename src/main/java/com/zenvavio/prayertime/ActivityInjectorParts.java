@@ -11,8 +11,6 @@ import com.zenvavio.prayertime.scene.home.schedule.ScheduleContract;
 import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel;
 import com.zenvavio.prayertime.scene.home.view.HomeActivity;
 import com.zenvavio.prayertime.scene.home.view.HomeViewContract;
-import com.zenvavio.prayertime.settings.HijriSettingsInjector;
-import com.zenvavio.prayertime.settings.SettingsActivity;
 import com.zenvavio.prayertime.widget.WidgetActionListener;
 import com.zenvavio.prayertime.widget.WidgetSettingsActivity;
 import com.zenvavio.quran.module.donation.DonationPromptChecker;
@@ -81,13 +79,6 @@ final class ActivityInjectorParts {
     activity.prayerCalendar = (AdCardItem.Factory) activityComponent.provider18.get();
     activity.prayerLocation = (QuoteCardItem.Factory) activityComponent.provider19.get();
     activity.prayerAlarm = (AlarmPermissionCardItem.Factory) activityComponent.provider20.get();
-  }
-  static void injectSettingsActivity(SettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((HijriSettingsInjector) activity.generatedComponent()).getClass();
   }
   static void injectWidgetSettingsActivity(WidgetSettingsActivity activity) {
     if (activity.injected) {

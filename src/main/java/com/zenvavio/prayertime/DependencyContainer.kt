@@ -1,6 +1,7 @@
 package com.zenvavio.prayertime
 
 import android.content.Context
+import com.zenvavio.quran.module.user.service.impl.SignOutServiceImpl
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.squareup.moshi.Moshi
 import com.zenvavio.quran.db.AppDatabase
@@ -237,6 +238,15 @@ class DependencyContainer(val component: ApplicationContextModule) :
         widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
         widget.widgetsManager = widgetsManager.get() as WidgetsManager
         widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
+    }
+
+    // settings (issue 8): the settings screen's sign-out
+    /** Signs the Quran user out: the local user, revisions and synced rows are cleared. */
+    fun createUserService(): SignOutServiceImpl {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return SignOutServiceImpl(component.context, db, createUserRepository(), pullEntityRevisionsService(),
+            pushEntityRevisionsService(), LocalRevisionStore(component.context),
+            db.bookmarkFolderDao(), db.bookmarkDao(), db.lastReadDao())
     }
 
     /** Each activity (and its configuration changes) gets one activity-retained component. */

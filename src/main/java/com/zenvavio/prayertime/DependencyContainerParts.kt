@@ -119,25 +119,6 @@ fun DependencyContainer.createDatabaseFactory(): TaggedHolder {
     return TaggedHolder(component.context, 24)
 }
 
-/**
- * The sync service, the downloader and this service each end up with a separately constructed
- * EntitySyncStateStore. Signing out through this service also builds a full sync service and
- * downloader on every call.
- */
-fun DependencyContainer.createUserService(): SignOutServiceImpl {
-    return SignOutServiceImpl(
-        component.context,
-        appDatabaseProvider.get() as AppDatabase,
-        createUserRepository(),
-        createEntitySyncService(),
-        createRemoteEntitySync(),
-        createPreferenceHelper(),
-        createEventDao(),
-        createNoteDao(),
-        createSyncDao(),
-    )
-}
-
 fun DependencyContainer.createEventDao(): BookmarkFolderDao {
     val database = appDatabaseProvider.get() as AppDatabase
     val dao = database.bookmarkFolderDao()

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.zenvavio.prayertime.DependencyContainer;
-import com.zenvavio.prayertime.DependencyContainerParts;
 import com.zenvavio.prayertime.ScreenComponentImpl;
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore;
 import com.zenvavio.prayertime.module.prayerschedule.repository.PrayerCalculationSettingsRepository;
@@ -106,7 +105,7 @@ public abstract class BaseHijriSettingsFragment extends PreferenceFragmentCompat
             HijriFragmentEntryPoint fragmentEntryPoint = (HijriFragmentEntryPoint) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             DependencyContainer singleton = ((ScreenComponentImpl) fragmentEntryPoint).singletonComponent;
-            fragment.quranUserService = DependencyContainerParts.createUserService(singleton);
+            fragment.quranUserService = singleton.createUserService();
             fragment.quranUserRepository = singleton.createUserRepository();
             fragment.themeManager = (ThemeManager) singleton.getThemeManagerProvider().get();
             fragment.premiumUpgradeService = (PremiumUpgradeServiceImpl) singleton.getPremiumUpgradeService().get();
