@@ -31,6 +31,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
+import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver
 import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService
 import com.zenvavio.prayertime.module.location.service.LocationCacheService
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
@@ -50,7 +51,7 @@ import widget.WidgetsManager
  * resolves bindings afresh.
  */
 class DependencyContainer(val component: ApplicationContextModule) :
-    PrayerTimeComponentBase() {
+    PrayerTimeComponentBase(), TriggerNotificationAlarmReceiver.ReceiverMarker {
     val self = this
 
     // Each provider resolves its binding by the index handed to ServiceProvider.
@@ -216,6 +217,9 @@ class DependencyContainer(val component: ApplicationContextModule) :
         scheduleLocationServiceProvider.get() as ScheduleLocationService,
         displaySettingsServiceProvider.get() as DisplaySettingsService,
     )
+
+    /** The alarm receiver's entry point, for the notification it posts when its service can't start. */
+    override fun locationService(): ScheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
 
     /** The three widget providers get the same four fields. */
     fun injectDailyPrayersWidget(widget: DailyPrayersWidget) {
