@@ -1,6 +1,9 @@
 package com.zenvavio.prayertime.settings
 
 import android.content.Intent
+import android.app.Activity
+import android.media.RingtoneManager
+import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -11,15 +14,27 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.TwoStatePreference
 import app.preference.azaan.AzaanAlarmVolumeDialogFragment
+import account.User
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
+import com.squareup.moshi.Moshi
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.database.AddedLocationDao
 import com.zenvavio.prayertime.database.DatabaseHelper
 import com.zenvavio.prayertime.model.AddedLocation
 import com.zenvavio.prayertime.model.CalculationMethodEnum
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
+import com.zenvavio.quran.module.kodeauth.backend.KodeAuthApi
+import com.zenvavio.quran.module.kodeauth.backend.dto.Device
+import com.zenvavio.quran.module.kodeauth.backend.dto.SignInCredential
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import com.zenvavio.quran.module.user.repository.impl.saveUser
+import kotlinx.coroutines.runBlocking
+import localbackend.LocalBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +45,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import prayertime.util.PrayerTimeHelper
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
+/** J23 settings screen, J26 azaan alarm volume, J28 theme: the screen as the home menu opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 
@@ -85,6 +105,26 @@ class SettingsActivityTest {
         // Kept where the prayer calculation reads it, and shown by name.
         assertEquals("MWL", prefs.getString(context.getString(R.string.prayer_time_calculation_method_pref_key), null))
         assertEquals(PrayerTimeHelper.getCalculationMethodName(context, CalculationMethodEnum.MWL), method.summary)
+    }
+
+    @Test
+    fun pickedNotificationToneIsKeptWhereTheRemindersReadIt() {
+        val activity = open().get()
+        val settings = fragment(activity)
+        val key = context.getString(R.string.prayer_time_notification_tone_pref_key)
+        settings.findPreference<Preference>(key)!!.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.action)
+
+        val tone = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.takbeer)
+        // Robolectric's media player plays only what it is told of.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, tone), ShadowMediaPlayer.MediaInfo(2000, 0))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(tone.toString(), prefs.getString(key, null))
+        val name = prefs.getString(context.getString(R.string.prayer_time_notification_tone_name_pref_key), null)
+        assertEquals(name, settings.findPreference<Preference>(key)!!.summary)
     }
 
     @Test
@@ -150,6 +190,37 @@ class SettingsActivityTest {
         // The billing stand-in owns nothing: the row stays and the progress dialog is gone.
         assertTrue(restore.isVisible)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun signingOutClearsTheQuranUserAndHidesTheRow() {
+        // The Quran backend the app is pointed at (quran_backend_base_url) runs here.
+        val backend = LocalBackend(8089).start()
+        try {
+            val signIn = Retrofit.Builder().baseUrl(backend.baseUrl)
+                .addCallAdapterFactory(NetworkResponseAdapterFactory())
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+                .build().create(KodeAuthApi::class.java)
+            val tokens = (runBlocking {
+                signIn.signInWithGoogle(SignInCredential("stand-in:reader@example.com", "YOUR_CLIENT_ID", Device("Robo", "Android", "15")))
+            } as NetworkResponse.Success).body
+            val users = UserRepositoryImpl(context)
+            runBlocking { users.saveUser(User("reader@example.com", "reader", "reader@example.com", "", tokens.accessToken, tokens.refreshToken)) }
+
+            val settings = fragment(open().get())
+            val account = settings.findPreference<Preference>("account")!!
+            assertTrue(account.isVisible)
+            account.performClick()
+            val deadline = System.currentTimeMillis() + 20_000
+            while (account.isVisible && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertFalse(account.isVisible)
+            assertNull(runBlocking { users.getCurrentUserId() })
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test
