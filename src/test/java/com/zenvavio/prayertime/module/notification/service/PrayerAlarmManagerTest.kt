@@ -1,11 +1,15 @@
 package com.zenvavio.prayertime.module.notification.service
 
 import android.app.AlarmManager
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import app.util2.PrayerUtils
+import com.zenvavio.prayertime.broadcastreceiver.BootReceiver
 import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver
 import com.zenvavio.prayertime.database.AddedLocationDao
 import com.zenvavio.prayertime.database.DatabaseHelper
@@ -104,6 +108,29 @@ class PrayerAlarmManagerTest {
 
     private fun onTime() = scheduled().filter { targetOf(it) == TriggerOnPrayerTimeNotificationService::class.java.name }
 
+    /** The user's saved and chosen place, as the location picker stores it. */
+    private fun selectJakarta() {
+        val dao = AddedLocationDao(DatabaseHelper.getInstance(context))
+        dao.save(AddedLocation().apply {
+            name = "Jakarta, Indonesia"; countryCode = "ID"; latitude = -6.2088; longitude = 106.8456; timezoneId = "Asia/Jakarta"
+        })
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("selected_location", dao.list().last().id).commit()
+    }
+
+    /** Turns the main looper until the alarms stop changing (the scheduling pass hops between threads). */
+    private fun settle() {
+        var count = -1
+        var stable = 0
+        var rounds = 0
+        while (stable < 20 && rounds++ < 1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            val n = scheduled().size
+            if (n > 0 && n == count) stable++ else stable = 0
+            count = n
+        }
+    }
+
     @Before
     fun setUp() {
         DateTimeUtils.setCurrentMillisFixed(now.millis)
@@ -117,25 +144,13 @@ class PrayerAlarmManagerTest {
 
     @Test
     fun theAlarmServiceSchedulesTheComingPrayersOfTheSavedLocation() {
-        val dao = AddedLocationDao(DatabaseHelper.getInstance(context))
-        dao.save(AddedLocation().apply {
-            name = "Jakarta, Indonesia"; countryCode = "ID"; latitude = -6.2088; longitude = 106.8456; timezoneId = "Asia/Jakarta"
-        })
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("selected_location", dao.list().single().id).commit()
+        selectJakarta()
 
-        // What the home screen does at start.
+        // How the home screen and the settings start it.
         PrayerUtils.startNextPrayerAlarmService(context)
-        val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedService
+        val started = shadowOf(context as Application).nextStartedService
         Robolectric.buildService(CreateNextPrayerAlarmService::class.java, started).create().startCommand(0, 1)
-        var count = -1
-        var stable = 0
-        while (stable < 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-            val n = scheduled().size
-            if (n > 0 && n == count) stable++ else stable = 0
-            count = n
-        }
+        settle()
 
         // Today's Dhuhr (about noon in Jakarta) is the first alarm; the rest of today's prayers, two
         // more days of them with Dhuha, and nothing already past.
@@ -144,6 +159,16 @@ class PrayerAlarmManagerTest {
         assertTrue(DateTime(first.triggerAtTime, zone).minuteOfDay in 11 * 60 + 30..12 * 60 + 30)
         assertEquals(4 + 7 + 7, onTime().size)
         assertTrue(scheduled().all { it.triggerAtTime > now.millis })
+    }
+
+    @Test
+    fun bootEnqueuesTheAlarmWorkerWhichSchedulesThePrayers() {
+        selectJakarta()
+
+        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("create_prayer_alarm").get().size)
+        settle()
+        assertEquals(4 + 7 + 7, onTime().size)
     }
 
     @Test
