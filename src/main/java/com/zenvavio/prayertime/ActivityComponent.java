@@ -142,6 +142,7 @@ public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFac
 	keysBuilder.put("com.zenvavio.quran.scene.smartgoto.SmartGoToBSViewModel", present);
 	keysBuilder.put("com.zenvavio.quran.scene.smartgoto.SmartGoToViewModel", present);
 	keysBuilder.put("com.zenvavio.quran.scene.home.suratlist.SuratListViewModel", present);
+	keysBuilder.put("com.zenvavio.quran.scene.setting.translation.SuggestedTranslationDownloadViewModel", present);
 	ImmutableMap<String, Boolean> keys = keysBuilder.build();
 	java.util.Map<Class<?>, Boolean> keyMap = LazyClassKeyMap.of(keys);
 	// The view model builder gets the same two parent components this component was built from.

@@ -58,6 +58,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
           ((SignInMarker) signInActivity.generatedComponent()).getClass();
         }
         break;
+      case 10:
+        injectQuranSettingsActivity((com.zenvavio.quran.scene.setting.SettingsActivity) target);
+        break;
       case 12:
         // Kind 12 injects no fields. It calls the AppCompat delegate and reads the saved state
         // under the "androidx:appcompat" key between the two delegate calls.
@@ -69,7 +72,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
       default:
         // Kinds 0 MainActivity, 3 SettingsActivity,
         // 4 WidgetSettingsActivity, 5 QuranHomeActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
-        // 8 ReciterDetailActivity, 9 ReciterListActivity, 10 the Quran SettingsActivity,
+        // 8 ReciterDetailActivity, 9 ReciterListActivity,
         // and any other kind
         // (PrayerNotificationSettingActivity) come back here from ActivityInjectorParts when their
         // activities compile.
@@ -116,5 +119,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
     activity.injected = true;
     ((HijriAdjustmentFragmentInjector) activity.generatedComponent()).getClass();
+  }
+
+  // Quran settings (issue 16).
+  static void injectQuranSettingsActivity(com.zenvavio.quran.scene.setting.SettingsActivity activity) {
+    if (activity.getInjected()) {
+      return;
+    }
+    activity.setInjected(true);
+    ((com.zenvavio.quran.scene.setting.SettingsListener) activity.generatedComponent()).getClass();
   }
 }

@@ -28,7 +28,6 @@ import com.zenvavio.quran.scene.reciterlist.ReciterDetailActivity;
 import com.zenvavio.quran.scene.reciterlist.ReciterDetailListener;
 import com.zenvavio.quran.scene.reciterlist.ReciterListActivity;
 import com.zenvavio.quran.scene.reciterlist.ReciterListListener;
-import com.zenvavio.quran.scene.setting.SettingsListener;
 
 import android.content.Context;
 
@@ -140,13 +139,6 @@ final class ActivityInjectorParts {
     }
     activity.created = true;
     ((ReciterListListener) activity.generatedComponent()).getClass();
-  }
-  static void injectSettingsActivity(com.zenvavio.quran.scene.setting.SettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((SettingsListener) activity.generatedComponent()).getClass();
   }
   static void injectPrayerNotificationSettingActivity(PrayerNotificationSettingActivity activity) {
     if (activity.injected) {

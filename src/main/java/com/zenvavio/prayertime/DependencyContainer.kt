@@ -1,9 +1,12 @@
 package com.zenvavio.prayertime
 
 import android.content.Context
+import com.zenvavio.quran.module.user.service.impl.SignOutServiceImpl
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.squareup.moshi.Moshi
 import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.quran.service.impl.TranslationDownloadServiceImpl
+import api.TranslationBackend
 import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PullEntityRevisionsServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PushEntityRevisionsServiceImpl
@@ -192,6 +195,22 @@ class DependencyContainer(val component: ApplicationContextModule) :
         val api = entityRevisionApi()
         return PushEntityRevisionsServiceImpl(db, db.localEntityRevisionDao(), api, RevisionSender(api), api, moshi,
             LocalRevisionStore(component.context))
+    }
+
+    // settings (issue 8): the settings screen's sign-out
+    /** Signs the Quran user out: the local user, revisions and synced rows are cleared. */
+    fun createUserService(): SignOutServiceImpl {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return SignOutServiceImpl(component.context, db, createUserRepository(), pullEntityRevisionsService(),
+            pushEntityRevisionsService(), LocalRevisionStore(component.context),
+            db.bookmarkFolderDao(), db.bookmarkDao(), db.lastReadDao())
+    }
+
+    // Quran settings (issue 16): translation downloads from the Quran backend
+    fun translationDownloadService(): TranslationDownloadServiceImpl {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return TranslationDownloadServiceImpl(db, quranRetrofit.create(TranslationBackend::class.java),
+            db.downloadedTranslationDao(), OkHttpClient())
     }
 
     /** Each activity (and its configuration changes) gets one activity-retained component. */

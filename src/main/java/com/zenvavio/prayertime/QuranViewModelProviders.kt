@@ -21,6 +21,7 @@ import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel
 import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeViewModel
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
+import com.zenvavio.quran.scene.setting.translation.SuggestedTranslationDownloadViewModel
 
 /** The Quran view model of this provider's index, or null for an index of the prayer half. */
 fun SwitchingProvider.quranViewModel(): Any? {
@@ -43,6 +44,7 @@ fun SwitchingProvider.quranViewModel(): Any? {
         )
         13 -> JuzListViewModel(JuzRepositoryImpl(context))
         24 -> component.signInViewModel()
+        28 -> SuggestedTranslationDownloadViewModel(component.translationDownloadService(), SettingsReader(context, 0))
         // 27, SuratListViewModel(context, SuratRepositoryImpl, quranAyatRepository, JuzRepositoryImpl,
         // SembastMigrator(context, bookmarkDao, quranLastReadService), quranLastReadService,
         // SettingsReader(context, 0), UsageCounterServiceImpl(context)), comes with the surat list.

@@ -48,6 +48,8 @@ public final SwitchingProvider provider24;
 public final SwitchingProvider provider25;
 public final SwitchingProvider provider26;
 public final SwitchingProvider provider27;
+// Quran settings (issue 16): the suggested translation download's view model.
+public final SwitchingProvider provider28;
 public final DependencyContainer singletonComponent;
 public final SavedStateHandle viewModelStore;
 
@@ -143,6 +145,9 @@ public ViewModelComponent(DependencyContainer daggerApp_HiltComponents_Singleton
 		this.provider27 = new SwitchingProvider(daggerApp_HiltComponents_SingletonC
 				, this
 				, 27, 1);
+		this.provider28 = new SwitchingProvider(daggerApp_HiltComponents_SingletonC
+				, this
+				, 28, 1);
 
 }
 
@@ -181,6 +186,7 @@ public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
 			.put("com.zenvavio.quran.scene.smartgoto.SmartGoToBSViewModel", (javax.inject.Provider) provider25)
 			.put("com.zenvavio.quran.scene.smartgoto.SmartGoToViewModel", (javax.inject.Provider) provider26)
 			.put("com.zenvavio.quran.scene.home.suratlist.SuratListViewModel", (javax.inject.Provider) provider27)
+			.put("com.zenvavio.quran.scene.setting.translation.SuggestedTranslationDownloadViewModel", (javax.inject.Provider) provider28)
 			.build());
 }
 

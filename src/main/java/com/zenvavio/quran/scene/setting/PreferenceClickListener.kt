@@ -4,21 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.preference.Preference
-import com.zenvavio.quran.scene.reciterlist.ReciterListActivity
 import com.zenvavio.quran.scene.setting.translation.TranslationLanguageDialogFragment
 import kotlinx.coroutines.launch
-import o6.DialogAction
-import o6.DialogButtonCallback
-import o6.DialogHandle
-import u4.PreferenceClickCallback
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * One listener class serves several preferences. kind 0 is the account, 2 downloaded reciters, 3
  * the first translation language. Any other value, including 4, opens the second translation
  * language.
  */
-class PreferenceClickListener(val fragment: SettingsFragment, val kind: Int) : PreferenceClickCallback,
-    DialogButtonCallback {
+class PreferenceClickListener(val fragment: SettingsFragment, val kind: Int) : Preference.OnPreferenceClickListener,
+    MaterialDialog.SingleButtonCallback {
 
     private fun onClickSignOut() {
         // onAccountPreferenceClick suspends, so it runs in the fragment's main-thread scope.
@@ -29,7 +26,8 @@ class PreferenceClickListener(val fragment: SettingsFragment, val kind: Int) : P
 
     private fun onClickDownloadedReciter() {
         val context: Context = fragment.requireContext()
-        val intent = Intent(context, ReciterListActivity::class.java)
+        // By name: ReciterListActivity comes with the recitation downloads part (issue 14).
+        val intent = Intent().setClassName(context, "com.zenvavio.quran.scene.reciterlist.ReciterListActivity")
         context.startActivity(intent)
     }
 
@@ -45,21 +43,24 @@ class PreferenceClickListener(val fragment: SettingsFragment, val kind: Int) : P
             val args = Bundle()
             args.putBoolean("second_translation", second)
             dialog.arguments = args
-            dialog.p(fragmentManager, tag)
+            dialog.show(fragmentManager, tag)
         }
     }
 
-    override fun onPreferenceClick(preference: Preference) = when (kind) {
-        0 -> onClickSignOut()
-        2 -> onClickDownloadedReciter()
-        3 -> onClickTranslationLangPref(false)
-        else -> onClickTranslationLangPref(true)
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        when (kind) {
+            0 -> onClickSignOut()
+            2 -> onClickDownloadedReciter()
+            3 -> onClickTranslationLangPref(false)
+            else -> onClickTranslationLangPref(true)
+        }
+        return true
     }
 
     /**
      * Dialog button presses are forwarded to the fragment.
      */
-    override fun onClick(dialog: DialogHandle, action: DialogAction) {
+    override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         fragment.onAccountDialogButtonClick(dialog, action)
     }
 }

@@ -7,34 +7,34 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ThemeAttributes;
+import android.content.ContextWrapper;
 
-import com.zenvavio.prayertime.AppComponent;
-import com.zenvavio.prayertime.AppComponentProvider;
+import androidx.preference.PreferenceFragmentCompat;
 
-import component.ComponentManager;
+import app.settings.SettingsReader;
 
-import componentmanager.ActivityComponentManager2;
-import componentmanager.FragmentContext;
+import com.zenvavio.prayertime.DependencyContainer;
+import com.zenvavio.prayertime.DependencyContainerKt;
+import com.zenvavio.prayertime.ScreenComponentImpl;
 
-import contextutil.ContextUtils;
-
-import preference.BasePreferenceFragment;
-
-import viewmodel.ErrorReporter;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for setting fragments. inject() casts this to PrayerOffsetsProvider, so any subclass that
+ * Base for setting fragments. inject() casts this to SettingsFragment, so any subclass that
  * is not one fails with ClassCastException on attach.
  */
-public abstract class SettingBaseFragment extends BasePreferenceFragment implements ComponentManager {
-    public volatile ActivityComponentManager2 componentManager;
+public abstract class SettingBaseFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     // Context wrapper created once. If onAttach() is called with a different Activity,
     // the fragment was reused and an error is raised.
-    public FragmentContext componentContext;
+    public ContextWrapper componentContext;
 
     // Lets getContext() hand out the wrapped context even when the fragment's own context is null.
     public boolean contextInitialized;
@@ -56,16 +56,16 @@ public abstract class SettingBaseFragment extends BasePreferenceFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ErrorReporter.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned around a FragmentContext, so views inflated by this fragment see
+        // The inflater is cloned around a component context wrapper, so views inflated by this fragment see
         // the wrapped context.
         return layoutInflater.cloneInContext(
-                new FragmentContext(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -84,8 +84,8 @@ public abstract class SettingBaseFragment extends BasePreferenceFragment impleme
         // same Activity. A different Activity throws with the message below.
         boolean error =
                 (componentContext == null)
-                        || (ActivityComponentManager2.findActivity(componentContext) == activity);
-        ThemeAttributes.checkState(
+                        || (FragmentComponentManager.findActivity(componentContext) == activity);
+        Preconditions.checkState(
                 error,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -95,10 +95,10 @@ public abstract class SettingBaseFragment extends BasePreferenceFragment impleme
 
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContext(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, when the wrapper is created. Later changes to the base context are not
             // seen.
-            contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,27 +107,27 @@ public abstract class SettingBaseFragment extends BasePreferenceFragment impleme
             // The flag is set before the work, so an exception during injection is not retried on
             // a later attach.
             injectionDone = true;
-            // The generated component must be both a SettingEntryPoint and an
-            // AppComponentProvider, or these casts throw.
-            SettingEntryPoint prayerFragment = (SettingEntryPoint) generatedComponent();
+            // The generated component must be both a SettingsNavigator and a
+            // ScreenComponentImpl, or these casts throw.
+            SettingsNavigator settingsNavigator = (SettingsNavigator) generatedComponent();
 
-            PrayerOffsetsProvider prayerOffsetsProvider = ((PrayerOffsetsProvider) this);
+            SettingsFragment settingsFragment = ((SettingsFragment) this);
 
-            AppComponent appComponent = ((AppComponentProvider) prayerFragment).appComponent;
-            prayerOffsetsProvider.quranSettings = appComponent.quranSettings();
-            prayerOffsetsProvider.appSettings = appComponent.appSettings();
-            prayerOffsetsProvider.displaySettings = appComponent.displaySettings();
+            DependencyContainer singleton = ((ScreenComponentImpl) settingsNavigator).singletonComponent;
+            settingsFragment.settingsRepository = new SettingsReader(DependencyContainerKt.getContext(singleton.getComponent()), 0);
+            settingsFragment.userRepository = singleton.createUserRepository();
+            settingsFragment.userService = singleton.createUserService();
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        // Same double-checked locking as the activity: one ActivityComponentManager2 per fragment,
+        // Same double-checked locking as the activity: one FragmentComponentManager per fragment,
         // published through the volatile field.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentManager2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

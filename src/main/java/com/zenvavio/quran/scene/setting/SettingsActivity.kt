@@ -1,29 +1,28 @@
 package com.zenvavio.quran.scene.setting
 
-import ak.GeneratedComponentManager
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.zenvavio.prayertime.ActivityInjector
 import com.zenvavio.prayertime.R
-import com.zenvavio.quran.scene.readayatgroup.SwitchedFactory
-import e.EdgeToEdge
-import j.CompatActivity
-import auth.credential.StateHandleHolder
-import app.util2.ResourceHolder
-import s6.ViewFinder
-import w0.ViewInsetsHelper
-import yj.ActivityComponentManager
-import zc.HijriDateFormatter
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 
-class SettingsActivity : CompatActivity(), GeneratedComponentManager<Any> {
+class SettingsActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
-    var savedStateHandleHolder: StateHandleHolder? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     /**
      * Volatile so a thread that reads the field outside the lock in componentManager() sees a
@@ -31,8 +30,6 @@ class SettingsActivity : CompatActivity(), GeneratedComponentManager<Any> {
      */
     @Volatile
     var componentManager: ActivityComponentManager? = null
-
-    lateinit var viewBinding: ResourceHolder
 
     val componentManagerLock = Any()
 
@@ -61,7 +58,7 @@ class SettingsActivity : CompatActivity(), GeneratedComponentManager<Any> {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = HijriDateFormatter.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * This calls super.onCreate, so it has to run first in onCreate. The holder is kept only when
@@ -71,10 +68,10 @@ class SettingsActivity : CompatActivity(), GeneratedComponentManager<Any> {
     fun initSavedStateHandleHolder(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (application is GeneratedComponentManager<*>) {
-            val holder = componentManager().getSavedStateHandleHolder()
+            val holder = componentManager().savedStateHandleHolder
             savedStateHandleHolder = holder
-            if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -85,25 +82,22 @@ class SettingsActivity : CompatActivity(), GeneratedComponentManager<Any> {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         initSavedStateHandleHolder(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         val view: View = layoutInflater.inflate(R.layout.activity_settings, null, false)
         var missingId = R.id.appbar
-        val appbar = ViewFinder.findChildViewById(view, R.id.appbar) as AppBarLayout?
+        val appbar = ViewBindings.findChildViewById(view, R.id.appbar) as AppBarLayout?
         if (appbar != null) {
             missingId = R.id.fragment_holder
-            val fragmentHolder = ViewFinder.findChildViewById(view, R.id.fragment_holder) as FrameLayout?
+            val fragmentHolder = ViewBindings.findChildViewById(view, R.id.fragment_holder) as FrameLayout?
             if (fragmentHolder != null) {
                 val root = view as RelativeLayout
-                val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                 if (toolbar != null) {
-                    // Slot order follows the constructor arguments: first is the root, second the
-                    // app bar, third the fragment holder, fourth the toolbar.
-                    viewBinding = ResourceHolder(root, appbar, fragmentHolder, toolbar, 6)
-                    setContentView(viewBinding.first as RelativeLayout)
+                    setContentView(root)
 
-                    setSupportActionBar(viewBinding.fourth as Toolbar)
+                    setSupportActionBar(toolbar)
 
-                    (viewBinding.fourth as Toolbar).setTitle(R.string.action_settings)
+                    toolbar.setTitle(R.string.action_settings)
 
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -122,14 +116,18 @@ class SettingsActivity : CompatActivity(), GeneratedComponentManager<Any> {
 
                     // Insets are handled per view because edge-to-edge drawing was enabled before
                     // inflation.
-                    ViewInsetsHelper.setOnApplyWindowInsetsListener(
-                        viewBinding.second as AppBarLayout,
-                        SwitchedFactory(1)
-                    )
-                    ViewInsetsHelper.setOnApplyWindowInsetsListener(
-                        viewBinding.third as FrameLayout,
-                        SwitchedFactory(2)
-                    )
+                    // The app bar takes the status bar height on top and the navigation bar on the
+                    // sides; the fragment holder takes the navigation bar at the bottom.
+                    ViewCompat.setOnApplyWindowInsetsListener(appbar) { v, insets ->
+                        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                        val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+                        v.setPadding(navigationBars.left, systemBars.top, navigationBars.right, v.paddingBottom)
+                        insets
+                    }
+                    ViewCompat.setOnApplyWindowInsetsListener(fragmentHolder) { v, insets ->
+                        v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+                        insets
+                    }
                     return
                 }
                 // Reached only when appbar and fragment_holder exist but toolbar does not.
@@ -148,7 +146,7 @@ class SettingsActivity : CompatActivity(), GeneratedComponentManager<Any> {
         super.onDestroy()
         val holder = savedStateHandleHolder
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
 

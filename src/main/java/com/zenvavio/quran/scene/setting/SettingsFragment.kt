@@ -4,26 +4,28 @@ import android.content.SharedPreferences
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.TypefaceCompat
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceScreen
+import androidx.preference.TwoStatePreference
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.settings.TitleTypefaceAdapter
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.module.user.service.impl.SignOutServiceImpl
-import fn.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
-import app.support.SettingsRepository
+import app.settings.SettingsReader
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.zenvavio.quran.module.rennevex.event.RecitationGapUpdatedEvent
+import com.zenvavio.quran.module.user.repository.impl.getUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l0.FontResolver
-import m0.TypefaceResolver
-import o6.DialogAction
-import o6.DialogHandle
-import ri.RecitationGapChanged
 
 /**
  * Preference screen that keeps summaries in sync with shared preferences. For changes the caller
@@ -40,7 +42,7 @@ class SettingsFragment : SettingBaseFragment(),
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         val preferencesResId = R.xml.quran_preferences
 
-        j(preferencesResId)
+        setPreferencesFromResource(preferencesResId, rootKey)
         val arabicScriptPref = getString(R.string.arabic_script_pref_key)
         refreshPreferenceSummary(arabicScriptPref)
         updateTranslationSummary()
@@ -65,7 +67,7 @@ class SettingsFragment : SettingBaseFragment(),
         val tajwidPref = findPreference<Preference>(getString(R.string.enable_tajwid_pref_key))
         // Below API 29 the stored tajwid value is forced to false every time the screen is built.
         if (Build.VERSION.SDK_INT < 29) {
-            tajwidPref?.z(false)
+            (tajwidPref as TwoStatePreference?)?.isChecked = false
 
             //save value false
             (preferenceScreen as PreferenceScreen)
@@ -81,16 +83,16 @@ class SettingsFragment : SettingBaseFragment(),
 
         val downloadedReciterPref = findPreference<Preference>("downloaded_reciters")
         // The kind codes must match the branches in PreferenceClickListener.onPreferenceClick.
-        downloadedReciterPref?.f = PreferenceClickListener(this, 2)
+        downloadedReciterPref?.onPreferenceClickListener = PreferenceClickListener(this, 2)
 
         val translationLangPref = findPreference<Preference>(getString(R.string.translation_lang_pref_key))
-        translationLangPref?.f = PreferenceClickListener(this, 3)
+        translationLangPref?.onPreferenceClickListener = PreferenceClickListener(this, 3)
 
         val secondTranslationLangPref =
             findPreference<Preference>(getString(R.string.second_translation_lang_pref_key))
-        secondTranslationLangPref?.f = PreferenceClickListener(this, 4)
+        secondTranslationLangPref?.onPreferenceClickListener = PreferenceClickListener(this, 4)
 
-        signInAccountPref?.f = PreferenceClickListener(this, 0)
+        signInAccountPref?.onPreferenceClickListener = PreferenceClickListener(this, 0)
     }
 
     override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
@@ -139,7 +141,7 @@ class SettingsFragment : SettingBaseFragment(),
             getString(R.string.recitation_gap_pref_key) -> {
                 refreshPreferenceSummary(key)
                 // A gap change is announced through an event instead of the activity result.
-                EventBus.getDefault().e(RecitationGapChanged())
+                EventBus.getDefault().post(RecitationGapUpdatedEvent())
             }
 
             getString(R.string.rennevex_download_pref_key) -> {
@@ -155,7 +157,7 @@ class SettingsFragment : SettingBaseFragment(),
     }
 
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SettingsReader
 
     @Inject
     lateinit var userRepository: UserRepositoryImpl
@@ -163,7 +165,7 @@ class SettingsFragment : SettingBaseFragment(),
     @Inject
     lateinit var userService: SignOutServiceImpl
 
-    var preferenceHelper: DialogHandle? = null
+    var preferenceHelper: MaterialDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -186,7 +188,7 @@ class SettingsFragment : SettingBaseFragment(),
         val pref = findPreference<ListPreference>(key!!)
 
         if (pref != null) {
-            pref.x(pref.F())
+            pref.summary = pref.entry
         }
     }
 
@@ -229,7 +231,7 @@ class SettingsFragment : SettingBaseFragment(),
         val pref = findPreference<Preference>(translationLangPrefKey)
 
         if (pref != null) {
-            pref.x(
+            pref.summary = (
                 if (currentTranslationIndex >= 0) {
                     "${descriptions[currentTranslationIndex]} — ${authors[currentTranslationIndex]}"
                 } else {
@@ -250,24 +252,24 @@ class SettingsFragment : SettingBaseFragment(),
 
         val typeface: Typeface? =
             if (fontId == null) null
-            else FontResolver.getFont(fontId, requireContext())
+            else ResourcesCompat.getFont(requireContext(), fontId)
 
-        val fontFamily = if (typeface == null) null else TypefaceResolver.create(requireContext(), typeface)
+        val fontFamily = if (typeface == null) null else TypefaceCompat.create(requireContext(), typeface, Typeface.NORMAL)
 
-        return TitleTypefaceAdapter(preferenceScreen, fontFamily, 2)
+        return TitleTypefaceAdapter(preferenceScreen, fontFamily)
     }
 
     /**
      * Signs out only when a profile exists. The status line is refreshed either way.
      */
     suspend fun onAccountPreferenceClick() {
-        if (userService.getProfile() != null) {
+        if (userRepository.getUser() != null) {
             userService.signOut()
         }
         updateSignInStatus()
     }
 
-    fun onAccountDialogButtonClick(dialog: DialogHandle, action: DialogAction) {
+    fun onAccountDialogButtonClick(dialog: MaterialDialog, action: DialogAction) {
         updateSignInStatus()
     }
 
@@ -278,12 +280,12 @@ class SettingsFragment : SettingBaseFragment(),
 
         scope.launch {
 
-            val user = userService.getProfile()
+            val user = userRepository.getUser()
 
             if (user != null) {
-                preference?.x("Logged in as ${user.username}")
+                preference?.summary = "Logged in as ${user.name}"
             } else {
-                preference?.x("Sign in & backup your bookmarks securely")
+                preference?.summary = "Sign in & backup your bookmarks securely"
             }
         }
     }

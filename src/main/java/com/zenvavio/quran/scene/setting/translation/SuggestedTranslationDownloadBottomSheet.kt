@@ -7,21 +7,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.scene.notificationsetting.ComponentManagerFragment
 import com.zenvavio.quran.databinding.BottomsheetSuggestedTranslationDownloadBinding
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import dagger.hilt.android.AndroidEntryPoint
-import w0.v1_2
-import w0.w1_2
-import w0.x1_2
-import w0.y1_2
 
 @AndroidEntryPoint
-class SuggestedTranslationDownloadBottomSheet : ComponentManagerFragment(7) {
+class SuggestedTranslationDownloadBottomSheet : BottomSheetDialogFragment() {
   private val viewModel: SuggestedTranslationDownloadViewModel by viewModels()
+
+  // The view model comes from the graph's view model component, through the host activity's
+  // factory.
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = requireActivity().defaultViewModelProviderFactory
 
   lateinit var viewBinding: BottomsheetSuggestedTranslationDownloadBinding
 
@@ -91,7 +94,7 @@ class SuggestedTranslationDownloadBottomSheet : ComponentManagerFragment(7) {
     dialog?.setOnShowListener {
       val bottomSheetDialog = it as BottomSheetDialog
       bottomSheetDialog.window?.let { window ->
-        sm.d_2.w(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         window.setNavigationBarColor(Color.TRANSPARENT)
         // True in light mode, false in night mode.
         val wic =
@@ -101,18 +104,7 @@ class SuggestedTranslationDownloadBottomSheet : ComponentManagerFragment(7) {
           } else {
             true
           }
-        val decorViewWrapper = la.d_2(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // The insets controller implementation depends on the platform version
-        (if (sdkInt >= 35) {
-          y1_2(window, decorViewWrapper)
-        } else if (sdkInt >= 30) {
-          x1_2(window, decorViewWrapper)
-        } else if (sdkInt >= 26) {
-          w1_2(window, decorViewWrapper)
-        } else {
-          v1_2(window, decorViewWrapper)
-        }).M(wic)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = wic
         // isNavigationBarContrastEnforced exists from API 29; turning it off keeps the system from
         // adding a scrim over the transparent navigation bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -9,7 +9,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import event.TranslationChangedEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 import app.settings.SettingsReader
 
 @HiltViewModel
@@ -30,7 +31,7 @@ constructor(
   val state = MutableLiveData(State.IDLE)
 
   fun download(translationLang: TranslationLang) {
-    state.j(State.DOWNLOADING)
+    state.value = State.DOWNLOADING
     viewModelScope.launch {
       try {
         // Settings change only after the download and restore return; any exception skips them and
@@ -39,11 +40,11 @@ constructor(
         settings.setTranslationLang(translationLang)
         settings.setSuggestedTranslationLang(null)
         // The event is posted only after the new language and the cleared suggestion are written.
-        gn.d_2.b().e(TranslationChangedEvent(translationLang))
-        state.j(State.DOWNLOADED)
+        EventBus.getDefault().post(TranslationChangedEvent(translationLang))
+        state.value = State.DOWNLOADED
       } catch (exception: Exception) {
-        Logger.logError()
-        state.j(State.FAILED)
+        Timber.e(exception)
+        state.value = State.FAILED
       }
     }
   }

@@ -5,41 +5,36 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.y_2;
+import android.content.ContextWrapper;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.ThemeAttributes;
+import app.settings.SettingsReader;
 
-import com.zenvavio.prayertime.AppComponent;
-import com.zenvavio.prayertime.AppComponentProvider;
+import com.zenvavio.prayertime.DependencyContainer;
+import com.zenvavio.prayertime.DependencyContainerKt;
+import com.zenvavio.prayertime.ScreenComponentImpl;
 import com.zenvavio.quran.db.AppDatabase;
-import com.zenvavio.quran.module.quran.service.impl.TranslationDownloadServiceImpl;
 
-import component.ComponentManager;
-
-import componentmanager.ActivityComponentManager2;
-import componentmanager.FragmentContext;
-
-import contextutil.ContextUtils;
-
-import translationsetting.TranslationSetting;
-
-import translationsource.TranslationSource;
-
-import viewmodel.ErrorReporter;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for translation dialogs. inject() casts this to TranslationLanguageDialogFragment, so any
  * other subclass fails with ClassCastException on attach.
  */
-public abstract class TranslationBaseDialogFragment extends y_2 implements ComponentManager {
-    public volatile ActivityComponentManager2 componentManager;
+public abstract class TranslationBaseDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     // Context wrapper created once. If onAttach() is called with a different Activity,
     // the fragment was reused and an error is raised.
-    public FragmentContext componentContext;
+    public ContextWrapper componentContext;
 
     // Lets getContext() hand out the wrapped context even when the fragment's own context is null.
     public boolean contextInitialized;
@@ -59,16 +54,16 @@ public abstract class TranslationBaseDialogFragment extends y_2 implements Compo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ErrorReporter.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        // Views inflated by this dialog get the FragmentContext wrapper rather than the raw host
+        // Views inflated by this dialog get the component context wrapper rather than the raw host
         // context.
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return layoutInflater.cloneInContext(
-                new FragmentContext(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -85,8 +80,8 @@ public abstract class TranslationBaseDialogFragment extends y_2 implements Compo
         // Activity. A second, different Activity throws.
         boolean error =
                 (componentContext == null)
-                        || (ActivityComponentManager2.findActivity(componentContext) == activity);
-        ThemeAttributes.checkState(
+                        || (FragmentComponentManager.findActivity(componentContext) == activity);
+        Preconditions.checkState(
                 error,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -95,13 +90,13 @@ public abstract class TranslationBaseDialogFragment extends y_2 implements Compo
     }
 
     /**
-     * Sets up the internal {@code FragmentContext}.
+     * Sets up the internal component context wrapper.
      */
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContext(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Decided once from the base context at wrapper creation.
-            contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,21 +105,19 @@ public abstract class TranslationBaseDialogFragment extends y_2 implements Compo
             // Set before injecting, so injection runs at most once per instance, even if it
             // throws.
             injectionDone = true;
-            // The generated component must also implement AppComponentProvider, or the cast below
+            // The generated component must also be a ScreenComponentImpl, or the cast below
             // throws.
-            TranslationItemCallbacks translationDialogFragment = (TranslationItemCallbacks) generatedComponent();
+            TranslationListener translationDialogFragment = (TranslationListener) generatedComponent();
 
             TranslationLanguageDialogFragment translationLanguageDialogFragment = ((TranslationLanguageDialogFragment)this);
 
-            AppComponent appComponent = ((AppComponentProvider) translationDialogFragment).appComponent;
+            DependencyContainer singleton = ((ScreenComponentImpl) translationDialogFragment).singletonComponent;
 
-            translationLanguageDialogFragment.translationSetting = (TranslationSetting) appComponent.translationSettingProvider.get();
+            translationLanguageDialogFragment.settingsRepository = new SettingsReader(DependencyContainerKt.getContext(singleton.getComponent()), 0);
+            translationLanguageDialogFragment.downloadedTranslationDao = ((AppDatabase) singleton.getAppDatabaseProvider().get()).downloadedTranslationDao();
             // A new download service is built on each injection from the shared database and
-            // translation source providers.
-            translationLanguageDialogFragment.translationDownloadService = new TranslationDownloadServiceImpl((AppDatabase) appComponent.appDatabaseProvider.get(),
-                    (TranslationSource) appComponent.translationSourceProvider.get());
-
-            translationLanguageDialogFragment.quranSettings = appComponent.quranSettings();
+            // the Quran backend.
+            translationLanguageDialogFragment.translationDownloadService = singleton.translationDownloadService();
         }
     }
 
@@ -138,7 +131,7 @@ public abstract class TranslationBaseDialogFragment extends y_2 implements Compo
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentManager2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

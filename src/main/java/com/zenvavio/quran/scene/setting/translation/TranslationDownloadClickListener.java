@@ -16,10 +16,10 @@ public final class TranslationDownloadClickListener implements View.OnClickListe
     public final void onClick(View v) {
         // Only an item that is neither downloading nor downloaded starts a download. Otherwise the
         // click does nothing.
-        if (item.downloading) return;
+        if (item.isDownloading()) return;
 
-        if (!item.downloaded) {
-            ((TranslationLanguageDialogFragment$adapter$2) callbacks.onItemDownload).invoke((Object) item);
+        if (!item.isAvailable()) {
+            callbacks.getOnItemDownload().invoke(item);
         }
     }
 }

@@ -21,12 +21,12 @@ public final class TranslationItemClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Clicks are ignored while the item is downloading.
-        if (item.downloading) return;
+        if (item.isDownloading()) return;
         // A selected item goes to onItemSelected, otherwise to onItemDownload.
         if (selected) {
-            ((TranslationLanguageDialogFragment$adapter$1) callbacks.onItemSelected).invoke((Object) item);
+            callbacks.getOnItemSelected().invoke(item);
         } else {
-            ((TranslationLanguageDialogFragment$adapter$2) callbacks.onItemDownload).invoke((Object) item);
+            callbacks.getOnItemDownload().invoke(item);
         }
     }
 }

@@ -13,12 +13,11 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.module.quran.service.impl.TranslationDownloadServiceImpl
-import database.DownloadedTranslationDao
+import translation.DownloadedTranslationDao
 import kotlinx.coroutines.launch
-import logging.Logger
-import preferences.PreferenceSettingsRepository
 import app.settings.SettingsReader
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Picks the primary translation, or the second one when the ARG_SECOND_TRANSLATION argument is
@@ -27,7 +26,7 @@ import javax.inject.Inject
 class TranslationLanguageDialogFragment : TranslationBaseDialogFragment() {
     private lateinit var translationRecyclerView: RecyclerView
     private lateinit var loadingIndicator: CircularProgressIndicator
-    private val adapter: TranslationLanguageAdapter = TranslationLanguageAdapter(
+    val adapter: TranslationLanguageAdapter = TranslationLanguageAdapter(
         onItemSelected = { selectTranslation(it) },
         onItemDownload = { downloadTranslation(it) }
     )
@@ -44,8 +43,8 @@ class TranslationLanguageDialogFragment : TranslationBaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val content = LayoutInflater.from(requireContext())
             .inflate(R.layout.dialog_translation_language_picker, null)
-        translationRecyclerView = content.findViewById(R.id.translationRecyclerView)
-        loadingIndicator = content.findViewById(R.id.loadingIndicator)
+        translationRecyclerView = content.findViewById<RecyclerView>(R.id.translationRecyclerView)!!
+        loadingIndicator = content.findViewById<CircularProgressIndicator>(R.id.loadingIndicator)!!
         translationRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         translationRecyclerView.adapter = adapter
         // Items are filled in asynchronously. The list becomes visible only after a successful
@@ -78,7 +77,7 @@ class TranslationLanguageDialogFragment : TranslationBaseDialogFragment() {
             adapter.notifyDataSetChanged()
             translationRecyclerView.isVisible = true
         } catch (error: Exception) {
-            Logger.logError()
+            Timber.e(error)
             Toast.makeText(
                 requireContext(),
                 R.string.translation_download_failed,
@@ -152,11 +151,9 @@ class TranslationLanguageDialogFragment : TranslationBaseDialogFragment() {
             val lang = item.translationId
                 .takeIf { it.isNotEmpty() }
                 ?.let { TranslationLang.parse(it) }
-            // Requires the injected reader to be a PreferenceSettingsRepository. Any other type
-            // throws ClassCastException here.
-            val settings = settingsRepository as PreferenceSettingsRepository
+            val settings = settingsRepository
             val context = settings.context
-            settings.preferences.edit().apply {
+            settings.prefs.edit().apply {
                 // The "none" row removes the key instead of storing an empty code.
                 if (lang == null) {
                     remove(context.getString(R.string.second_translation_lang_pref_key))
@@ -210,7 +207,7 @@ class TranslationLanguageDialogFragment : TranslationBaseDialogFragment() {
                 adapter.notifyItemChanged(index)
             }
         } catch (error: Exception) {
-            Logger.logError()
+            Timber.e(error)
             // On failure only isDownloading is reset. isAvailable stays false, so the download
             // action reappears for a retry.
             val index = indexOfTranslation(item.translationId)

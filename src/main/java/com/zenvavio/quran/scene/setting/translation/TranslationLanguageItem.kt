@@ -4,10 +4,10 @@ package com.zenvavio.quran.scene.setting.translation
  * One picker row. State changes are made with copy() and replace the list entry.
  */
 data class TranslationLanguageItem(
-    val id: String,
-    val language: String,
-    val author: String,
-    val embedded: Boolean,
-    val downloaded: Boolean,
-    val downloading: kotlin.Boolean
+    val translationId: String,
+    val languageName: String,
+    val authorName: String,
+    val isBundled: Boolean,
+    val isAvailable: Boolean,
+    val isDownloading: kotlin.Boolean
 )

@@ -1,17 +1,17 @@
 package com.zenvavio.quran.scene.setting.translation
 
-import analytics.Analytics
 import android.content.DialogInterface
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.zenvavio.prayertime.R
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Positive button of the download confirmation. It marks the row as downloading, runs the
  * download, then updates the row with the result.
  */
-class TranslationDownloadClickListener(
+class TranslationDownloadConfirmListener(
         private val fragment: TranslationLanguageDialogFragment,
         private val item: TranslationLanguageItem
 ) : DialogInterface.OnClickListener {
@@ -20,28 +20,28 @@ class TranslationDownloadClickListener(
             which: Int
     ) {
         val adapter = fragment.adapter
-        val translationId = item.id
+        val translationId = item.translationId
         // The row is looked up again at each step because the loading coroutine can clear and
         // refill the list. A stored index could then point at another row or nothing.
-        fun findIndex(): Int = adapter.items.indexOfFirst { it.id == translationId }
+        fun findIndex(): Int = adapter.items.indexOfFirst { it.translationId == translationId }
 
         findIndex().takeIf { it >= 0 }?.let { index ->
-            adapter.items[index] = adapter.items[index].copy(downloading = true)
+            adapter.items[index] = adapter.items[index].copy(isDownloading = true)
             adapter.notifyItemChanged(index)
         }
 
         fragment.lifecycleScope.launch {
             try {
-                fragment.translationDownloadService.download(translationId)
+                fragment.translationDownloadService.downloadAndRestore(translationId)
                 findIndex().takeIf { it >= 0 }?.let { index ->
-                    adapter.items[index] = adapter.items[index].copy(downloading = false, downloaded = true)
+                    adapter.items[index] = adapter.items[index].copy(isDownloading = false, isAvailable = true)
                     adapter.notifyItemChanged(index)
                 }
             } catch (e: Exception) {
-                Analytics.reportError()
-                // On failure `downloaded` is left unchanged, so the download button shows again.
+                Timber.e(e)
+                // On failure `isAvailable` is left unchanged, so the download button shows again.
                 findIndex().takeIf { it >= 0 }?.let { index ->
-                    adapter.items[index] = adapter.items[index].copy(downloading = false)
+                    adapter.items[index] = adapter.items[index].copy(isDownloading = false)
                     adapter.notifyItemChanged(index)
                 }
                 Toast.makeText(
