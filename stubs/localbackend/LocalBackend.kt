@@ -1,6 +1,8 @@
 // Stand-in for the app's servers, which can't be had: the auth server (auth/google,
 // auth/refresh-access-token), the account sign-in (v2/auth/signInKodeAuth) and the sync backend
-// (entity-revisions) and the donation record (donations). A small HTTP server on this machine; the backend base-URL settings
+// (entity-revisions), the donation record (donations) and the translation downloads (the download info and a zip of
+// id,sura,aya,translation,footnotes rows built from the quran-json package's quran_<lang>.json files in translationData).
+// A small HTTP server on this machine; the backend base-URL settings
 // (R.string.quran_backend_base_url, R.string.auth_backend_base_url) point at it.
 package localbackend
 
@@ -12,7 +14,7 @@ import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-class LocalBackend(port: Int = 0) {
+class LocalBackend(port: Int = 0, private val translationData: java.io.File? = null) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val moshi = Moshi.Builder().build()
     private val mapAdapter = moshi.adapter<Map<String, Any?>>(
@@ -93,8 +95,48 @@ class LocalBackend(port: Int = 0) {
                     }
                 }
             }
+            path.startsWith("/quran/translations/") && path.endsWith("/download") -> {
+                val id = path.removePrefix("/quran/translations/").removeSuffix("/download")
+                if (translationFile(id) == null) return respond(exchange, 404, mapOf("message" to "No translation $id"))
+                respond(exchange, 200, mapOf("name" to id, "downloadUrl" to "${baseUrl}quran/translations/$id.zip"))
+            }
+            path.startsWith("/quran/translations/") && path.endsWith(".zip") -> {
+                val file = translationFile(path.removePrefix("/quran/translations/").removeSuffix(".zip"))
+                    ?: return respond(exchange, 404, mapOf("message" to "No such translation"))
+                val bytes = translationZip(file)
+                exchange.responseHeaders.add("Content-Type", "application/zip")
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
             else -> respond(exchange, 404, mapOf("message" to "No such endpoint: $path"))
         }
+    }
+
+    /** The quran-json file of a translation id: its language is the id's known prefix (ru-nuri is ru). */
+    private fun translationFile(id: String): java.io.File? {
+        val lang = mapOf("spanish" to "es", "persian" to "fa", "german" to "de", "uzbek" to "uz", "hindi" to "hi")
+            .getOrElse(id.substringBefore('-')) { id.substringBefore('-') }
+        return translationData?.resolve("quran_$lang.json")?.takeIf { it.isFile }
+    }
+
+    /** One CSV row per ayah, numbered through the whole Quran, quoted as CSV needs. */
+    private fun translationZip(file: java.io.File): ByteArray {
+        val csv = StringBuilder("id,sura,aya,translation,footnotes\n")
+        var index = 0
+        @Suppress("UNCHECKED_CAST")
+        (anyAdapter.fromJson(file.readText()) as List<Map<String, Any?>>).forEach { sura ->
+            (sura["verses"] as List<Map<String, Any?>>).forEach { verse ->
+                val text = (verse["translation"] as String).replace("\"", "\"\"")
+                csv.append("${++index},${(sura["id"] as Double).toInt()},${(verse["id"] as Double).toInt()},\"$text\",\n")
+            }
+        }
+        val bytes = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(bytes).use { zip ->
+            zip.putNextEntry(java.util.zip.ZipEntry("${file.nameWithoutExtension}.csv"))
+            zip.write(csv.toString().toByteArray())
+            zip.closeEntry()
+        }
+        return bytes.toByteArray()
     }
 
     private fun issueAccess(account: String) = UUID.randomUUID().toString().also { accessTokens[it] = account }
