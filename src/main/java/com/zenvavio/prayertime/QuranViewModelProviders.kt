@@ -21,6 +21,8 @@ import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel
 import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeViewModel
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
+import com.zenvavio.quran.module.donation.DonationBillingRepository
+import com.zenvavio.quran.scene.donation.DonationViewModel
 import com.zenvavio.quran.scene.setting.translation.SuggestedTranslationDownloadViewModel
 
 /** The Quran view model of this provider's index, or null for an index of the prayer half. */
@@ -35,6 +37,7 @@ fun SwitchingProvider.quranViewModel(): Any? {
             quranAyatRepository(context)
         )
         7 -> DisplayModeViewModel(SettingsReader(context, 0))
+        8 -> DonationViewModel(context, component.updateChecker.get() as DonationBillingRepository)
         9 -> EditBookmarkFolderViewModel(quranDatabase(context).bookmarkFolderDao(), quranBookmarkFolderService(context))
         10 -> EditBookmarkViewModel(
             context,

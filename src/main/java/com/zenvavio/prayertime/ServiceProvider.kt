@@ -30,6 +30,10 @@ import com.zenvavio.prayertime.module.theme.service.ThemeManager
 import com.zenvavio.prayertime.module.theme.service.ThemeSettingsService
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.donation.DonationPromptRepository
+import com.zenvavio.quran.module.donation.DonationBillingRepository
+import com.zenvavio.quran.module.donation.DonationPromptChecker
+import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl
+import fi.DonationService
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriDateCalculatorServiceImpl
 import com.zenvavio.prayertime.module.location.service.impl.LocationCacheServiceImpl
 import com.zenvavio.prayertime.module.location.service.impl.LocationNameCacheServiceImpl
@@ -157,6 +161,22 @@ class ServiceProvider(
                     component.azaanSettingsRepositoryProvider.get() as AzaanSettingsRepositoryImpl,
                     ImsakNotificationRepositoryImpl(context)
                 )
+            }
+            // Donation (issue 17): the prompt checker and the billing repository.
+            52 -> {
+                val donationPromptRepository = component.donationPromptRepositoryProvider.get() as DonationPromptRepository
+                val context = component.component.context
+                // UsageCounterServiceImpl is constructed directly rather than through a provider.
+                // Each DonationPromptChecker therefore gets its own counter service object.
+                val usageCounterService = UsageCounterServiceImpl(context)
+                DonationPromptChecker(donationPromptRepository, usageCounterService)
+            }
+            58 -> {
+                val context = component.component.context
+                // The donation service shares the Quran backend's authorised client.
+                val donationService = component.quranRetrofit.create(DonationService::class.java)
+                val userRepository = component.createUserRepository()
+                DonationBillingRepository(context, donationService, userRepository)
             }
             // The other ids build services of parts not in the build yet (ServiceProviderParts.kt).
             else -> throw AssertionError(id)

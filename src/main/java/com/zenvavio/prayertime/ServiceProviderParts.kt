@@ -186,25 +186,8 @@ fun ServiceProvider.partsGet(): Any {
                 val contextHolder = component.contextHolderProvider.get() as ContextHolder
                 TipService(context, contextHolder)
             }
-            52 -> {
-                val donationPromptRepository = component.donationPromptRepositoryProvider.get() as DonationPromptRepository
-                val context = component.component.context
-                // UsageCounterServiceImpl is constructed directly rather than through a provider.
-                // Each DonationPromptChecker therefore gets its own counter service object.
-                val usageCounterService = UsageCounterServiceImpl(context)
-                DonationPromptChecker(donationPromptRepository, usageCounterService)
-            }
             56 -> (component.prayerRetrofitProvider.get() as s0_2).b(QuranSettingsApi::class.java)
             57 -> (component.quranRetrofitProvider.get() as s0_2).b(EntitySyncApi::class.java)
-            58 -> {
-                val context = component.component.context
-                val retrofit = component.quranRetrofitProvider.get() as s0_2
-                // DonationApi is created from quranRetrofitProvider on every call, since it has no
-                // provider index of its own. It shares the authenticated client built in 23.
-                val donationApi = retrofit.b(DonationApi::class.java)
-                val userRepository = component.createUserRepository()
-                DonationBillingRepository(context, donationApi, userRepository)
-            }
             else -> throw AssertionError(id)
         }
 }

@@ -2,6 +2,8 @@ package com.zenvavio.quran.module.donation
 
 import android.content.Context
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.hadilq.liveevent.LiveEvent
 import com.zenvavio.quran.module.donation.backend.dto.DonationTransactionRequest
@@ -15,7 +17,7 @@ import com.zenvavio.quran.module.user.repository.impl.getUser
 import timber.log.Timber
 
 class DonationBillingRepository(
-    private val context: Context,
+    val context: Context,
     private val donationService: DonationService,
     private val userRepository: UserRepositoryImpl,
 ) {
@@ -28,6 +30,27 @@ class DonationBillingRepository(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     val donationState = LiveEvent<DonationStatus>()
+
+    /**
+     * The billing flow's answer: each purchase paid for is consumed (DonationBillingListener then
+     * records it and reports SUCCESS); a pending one reports PENDING, a cancelled flow CANCELED and
+     * any other failure its message.
+     */
+    fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        when {
+            billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null -> purchases.forEach { purchase ->
+                when (purchase.purchaseState) {
+                    Purchase.PurchaseState.PURCHASED -> billingClient.consumeAsync(
+                        ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build(),
+                        DonationBillingListener(this, purchase)
+                    )
+                    Purchase.PurchaseState.PENDING -> donationState.postValue(DonationStatus.PENDING)
+                }
+            }
+            billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED -> donationState.postValue(DonationStatus.CANCELED)
+            else -> donationState.postValue(DonationStatus.PurchaseFailed(billingResult.debugMessage))
+        }
+    }
 
     /**
      * Returns at once. Any exception from the donation service is logged and never reaches the

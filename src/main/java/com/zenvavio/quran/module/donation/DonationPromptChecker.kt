@@ -1,9 +1,9 @@
 package com.zenvavio.quran.module.donation
 
-import a9.Logger
 import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl
 import java.util.GregorianCalendar
 import li.HijriConverter
+import timber.log.Timber
 
 class DonationPromptChecker(
     private val donationPromptRepository: DonationPromptRepository,
@@ -19,40 +19,40 @@ class DonationPromptChecker(
             // Both ends are inclusive: day 4 and day 28 pass, day 3 and day 29 do not.
             val currentHijri = HijriConverter.toHijri(GregorianCalendar())
 
-            Logger.debug()
+            Timber.d("donation prompt")
 
             // Only from the 4th to the 28th day of the eighth Hijri month
             if (currentHijri.month != 8 || currentHijri.day < 4 || currentHijri.day > 28) {
-                Logger.debug()
+                Timber.d("donation prompt")
                 return false
             }
 
             // A count of exactly 15 still returns false. It must be 16 or more.
             val currentUsageCount = statsService.getUsageCount()
 
-            Logger.debug()
+            Timber.d("donation prompt")
 
 
             // Only users with more than 15 count
             if (currentUsageCount <= 15) {
-                Logger.debug()
+                Timber.d("donation prompt")
                 return false
             }
 
             val hijriYear = currentHijri.year
 
             // The key must match markPromptShown, which limits the prompt to once per Hijri year.
-            if (donationPromptRepository.sharedPreferences.getInt("last_shown_hijri_year", 0) == hijriYear) {
-                Logger.debug()
+            if (donationPromptRepository.preferences.getInt("last_shown_hijri_year", 0) == hijriYear) {
+                Timber.d("donation prompt")
                 return false
             }
 
-            Logger.debug()
+            Timber.d("donation prompt")
 
             return true
 
         } catch (e: Exception) {
-            Logger.error()
+            Timber.e("donation prompt")
             return false
         }
     }
@@ -68,14 +68,14 @@ class DonationPromptChecker(
 
             val hijriYear = currentHijri.year
 
-            val editor = donationPromptRepository.sharedPreferences.edit()
+            val editor = donationPromptRepository.preferences.edit()
             editor.putInt("last_shown_hijri_year", hijriYear)
             editor.apply()
 
-            Logger.debug()
+            Timber.d("donation prompt")
 
         } catch (e: Exception) {
-            Logger.error()
+            Timber.e("donation prompt")
         }
     }
 }

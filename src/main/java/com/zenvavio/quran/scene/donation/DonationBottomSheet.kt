@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.donation
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,27 +8,47 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import bottomsheet.AppBottomSheetFragment
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
+import com.zenvavio.prayertime.DependencyContainer
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.BottomsheetDonationBinding
 import com.zenvavio.quran.module.donation.DonationPromptChecker
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DonationBottomSheet : AppBottomSheetFragment() {
+class DonationBottomSheet : BottomSheetDialogFragment() {
 
-    private val viewModel: DonationViewModel by viewModels()
-    private lateinit var viewBinding: BottomsheetDonationBinding
+    val viewModel: DonationViewModel by viewModels()
+    lateinit var viewBinding: BottomsheetDonationBinding
 
     @Inject
     lateinit var donationManager: DonationPromptChecker
 
-    private var amountLabels: Map<String, String> = emptyMap()
+    var amountLabels: Map<String, String> = emptyMap()
+
+    // The view model comes from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The field the graph injects (what Hilt generates for this entry point).
+        val container = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as DependencyContainer
+        donationManager = container.donationPromptCheckerProvider.get() as DonationPromptChecker
+    }
+
+    /** A donation went through: the thank-you is shown by DonationSheetHandler, the sheet closes. */
+    fun onDonationSucceeded() {
+        dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewBinding.donationOption1Card.setOnClickListener { viewModel.selectAmount(0) }
@@ -40,7 +61,7 @@ class DonationBottomSheet : AppBottomSheetFragment() {
 
         // Fewer than four products leaves the cards untouched, because each of the four cards
         // reads a fixed index from the list.
-        viewModel.productItems.observe(viewLifecycleOwner) { products ->
+        viewModel.options.observe(viewLifecycleOwner) { products ->
             if (products.size < 4) return@observe
 
             val optionCards = listOf(
@@ -57,19 +78,20 @@ class DonationBottomSheet : AppBottomSheetFragment() {
             )
             optionCards.forEachIndexed { index, card ->
                 card.isVisible = true
-                optionTexts[index].text = products[index].second
+                optionTexts[index].text = products[index].price
             }
 
             // Labels are keyed by product id so the donate button can show the selected product's
             // price text. Until this runs, the button falls back to the plain label.
             amountLabels = mapOf(
-                products[0].first.productId to products[0].second,
-                products[1].first.productId to products[1].second,
-                products[2].first.productId to products[2].second,
-                products[3].first.productId to products[3].second,
+                products[0].productId to products[0].price,
+                products[1].productId to products[1].price,
+                products[2].productId to products[2].price,
+                products[3].productId to products[3].price,
             )
         }
-        viewModel.selectedIndex.observe(viewLifecycleOwner) { selectedIndex ->
+        viewModel.selectedDonation.observe(viewLifecycleOwner) { selectedId ->
+            val selectedIndex = DonationViewModel.donationIds.indexOf(selectedId)
             val cards = listOf(
                 viewBinding.donationOption1Card,
                 viewBinding.donationOption2Card,
@@ -82,27 +104,29 @@ class DonationBottomSheet : AppBottomSheetFragment() {
             }
             // This runs on every selection change and reads the id from the view model, not from
             // the index.
-            setDonateButtonAmount(viewModel.selectedProductId)
+            setDonateButtonAmount(viewModel.selectedDonation.value)
         }
-        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
             viewBinding.loadingIndicator.isVisible = loading
             viewBinding.donateButton.isEnabled = !loading
             viewBinding.notNowButton.isEnabled = !loading
         }
-        viewModel.purchaseCompleted.observe(viewLifecycleOwner) {
-            dismiss()
+        // Paid, pending, cancelled or failed: DonationSheetHandler shows the thank-you or the message.
+        viewModel.productDetailsFlow.observe(viewLifecycleOwner) { status ->
+            DonationSheetHandler(this, 1).invoke(status)
         }
         viewModel.dismissRequestedEvent.observe(viewLifecycleOwner) {
             dismiss()
         }
-        viewModel.errorMessageEvent.observe(viewLifecycleOwner) { message ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+            message ?: return@observe
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
 
         val donationViewModel = viewModel
         // Loading is set before the billing connection starts, so both buttons stay disabled until
         // products are queried or billing is reported unavailable.
-        donationViewModel.isLoading.value = true
+        donationViewModel.loading.value = true
         val billingRepository = donationViewModel.billingRepository
         val onConnected = { donationViewModel.queryProducts() }
         val onFailed = { donationViewModel.onBillingUnavailable() }
@@ -136,7 +160,7 @@ class DonationBottomSheet : AppBottomSheetFragment() {
         })
     }
 
-    private fun setDonateButtonAmount(productId: String?) {
+    fun setDonateButtonAmount(productId: String?) {
         // A null or blank id, or a missing or blank label, gives the generic donate text.
         val amountText = productId?.takeUnless(String::isNullOrBlank)
             ?.let(amountLabels::get)

@@ -26,10 +26,10 @@ public final class DonationButtonClickListener implements View.OnClickListener {
                 }
 
                 // close the prompt
-                dialog.l(false, false);
+                dialog.dismiss();
                 break;
             default:
-                this.fragment.l(false, false);
+                this.fragment.dismiss();
         }
 
     }

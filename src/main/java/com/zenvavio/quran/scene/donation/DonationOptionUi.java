@@ -1,7 +1,5 @@
 package com.zenvavio.quran.scene.donation;
 
-import dramerex.h_2;
-import dramerex.wr;
 
 /**
  * One donation row; equality and hash cover all four fields, so two rows match only when id,
@@ -36,17 +34,13 @@ public final class DonationOptionUi {
 
     public final int hashCode() {
         int result = this.productId.hashCode() * 31;
-        result = wr.b(this.labelResId, result, 31);
-        result = h_2.c(result, 31, this.price);
+        result = (result + Integer.hashCode(this.labelResId)) * 31;
+        result = (result + this.price.hashCode()) * 31;
         return Boolean.hashCode(this.enabled) + result;
     }
 
     public final String toString() {
-        return h_2.u(this.labelResId, "DonationOptionUi(productId=", this.productId, ", labelResId=", ", price=")
-                .append(this.price)
-                .append(", enabled=")
-                .append(this.enabled)
-                .append(")")
-                .toString();
+        return "DonationOptionUi(productId=" + this.productId + ", labelResId=" + this.labelResId
+                + ", price=" + this.price + ", enabled=" + this.enabled + ")";
     }
 }

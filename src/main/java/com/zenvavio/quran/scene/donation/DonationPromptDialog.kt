@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import app.support.TaggedHolder2
+import bindings.DonationPromptBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
@@ -15,7 +15,7 @@ import com.zenvavio.prayertime.R
 
 class DonationPromptDialog : DialogFragment() {
 
-    var binding: TaggedHolder2? = null
+    var binding: DonationPromptBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = LayoutInflater.from(requireContext())
@@ -37,10 +37,10 @@ class DonationPromptDialog : DialogFragment() {
                         if (button2 != null) {
                             // The image, message and header are only checked for presence; just
                             // the root and the two buttons are kept.
-                            this.binding = TaggedHolder2(view as ConstraintLayout, button, button2)
-                            button.setOnClickListener(DonationPromptClickListener(this, 0))
+                            this.binding = DonationPromptBinding(view as ConstraintLayout, button, button2)
+                            button.setOnClickListener(DonationButtonClickListener(this, 0))
                             (binding!!.notNowButton as MaterialButton)
-                                .setOnClickListener(DonationPromptClickListener(this, 1))
+                                .setOnClickListener(DonationButtonClickListener(this, 1))
                             val builder2 = MaterialAlertDialogBuilder(requireContext(), 0)
                             val dialog =
                                 builder2.setView(binding!!.root as ConstraintLayout).create()

@@ -8,9 +8,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import com.zenvavio.prayertime.R
-import com.zenvavio.quran.module.donation.DonationError
-import com.zenvavio.quran.module.donation.DonationPromptState
-import com.zenvavio.quran.module.donation.DonationPromptStateDismissed
+import com.zenvavio.quran.module.donation.DonationStatus
 
 // One callback of the donation sheet; kind selects which one this instance handles.
 class DonationSheetHandler(
@@ -37,25 +35,25 @@ class DonationSheetHandler(
                 val billingFlowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(listOf(productDetailsParams))
                     .build()
-                billingRepository.getBillingClient().launchBillingFlow(activity, billingFlowParams)
+                billingRepository.billingClient.launchBillingFlow(activity, billingFlowParams)
             }
             1 -> {
-                val donationPromptState = p1 as DonationPromptState
-                // POSTPONED leads to the thank-you dialog and onDonationSucceeded; SHOWN gives a
-                // pending toast; DISMISSED does nothing; DonationError shows its message.
-                if (donationPromptState == DonationPromptStateDismissed.POSTPONED) {
-                    sheet.donationPromptChecker.markPromptShown()
+                val donationPromptState = p1 as DonationStatus
+                // SUCCESS leads to the thank-you dialog and onDonationSucceeded; PENDING gives a
+                // pending toast; CANCELED does nothing; PurchaseFailed shows its message.
+                if (donationPromptState == DonationStatus.SUCCESS) {
+                    sheet.donationManager.markPromptShown()
                     // Showing a dialog needs the sheet attached to a fragment manager;
                     // onDonationSucceeded still runs when it is not.
                     if (sheet.isAdded) {
-                        if (!sheet.parentFragmentManager.Q()) {
+                        if (!sheet.parentFragmentManager.isStateSaved) {
                             DonationThankYouDialog()
                                 .show(sheet.parentFragmentManager, "DonationThankYouDialog")
                         }
                     }
                     sheet.onDonationSucceeded()
                 } else {
-                    if (donationPromptState == DonationPromptStateDismissed.SHOWN) {
+                    if (donationPromptState == DonationStatus.PENDING) {
                         // The 1 here is Toast.LENGTH_LONG.
                         Toast.makeText(
                             sheet.requireContext(),
@@ -63,12 +61,12 @@ class DonationSheetHandler(
                             1
                         ).show()
                     } else {
-                        if (donationPromptState == DonationPromptStateDismissed.DISMISSED) {
+                        if (donationPromptState == DonationStatus.CANCELED) {
                             return Unit
                         }
                         // Any state outside the four handled cases fails loudly instead of being
                         // ignored.
-                        if (donationPromptState !is DonationError) {
+                        if (donationPromptState !is DonationStatus.PurchaseFailed) {
                             throw NoWhenBranchMatchedException()
                         }
                         Toast.makeText(
@@ -93,34 +91,34 @@ class DonationSheetHandler(
                 val predicate1 = list.firstOrNull { op1 -> op1.productId == "donation_1" }
                 if (predicate1 != null) {
                     val viewBinding = sheet.viewBinding
-                    val tvDonationAmount1 = viewBinding.tvDonationAmount1 as MaterialTextView
-                    val cardDonation1 = viewBinding.cardDonation1 as MaterialCardView
-                    cardDonation1.setEnabled(predicate1.enabled)
-                    tvDonationAmount1.setText(predicate1.price)
+                    val donationOption1Text = viewBinding.donationOption1Text as MaterialTextView
+                    val donationOption1Card = viewBinding.donationOption1Card as MaterialCardView
+                    donationOption1Card.setEnabled(predicate1.enabled)
+                    donationOption1Text.setText(predicate1.price)
                 }
                 val predicate2 = list.firstOrNull { op2 -> op2.productId == "donation_2" }
                 if (predicate2 != null) {
                     val viewBinding = sheet.viewBinding
-                    val tvDonationAmount2 = viewBinding.tvDonationAmount2 as MaterialTextView
-                    val cardDonation2 = viewBinding.cardDonation2 as MaterialCardView
-                    cardDonation2.setEnabled(predicate2.enabled)
-                    tvDonationAmount2.setText(predicate2.price)
+                    val donationOption2Text = viewBinding.donationOption2Text as MaterialTextView
+                    val donationOption2Card = viewBinding.donationOption2Card as MaterialCardView
+                    donationOption2Card.setEnabled(predicate2.enabled)
+                    donationOption2Text.setText(predicate2.price)
                 }
                 val predicate3 = list.firstOrNull { op3 -> op3.productId == "donation_3" }
                 if (predicate3 != null) {
                     val viewBinding = sheet.viewBinding
-                    val tvDonationAmount3 = viewBinding.tvDonationAmount3 as MaterialTextView
-                    val cardDonation3 = viewBinding.cardDonation3 as MaterialCardView
-                    cardDonation3.setEnabled(predicate3.enabled)
-                    tvDonationAmount3.setText(predicate3.price)
+                    val donationOption3Text = viewBinding.donationOption3Text as MaterialTextView
+                    val donationOption3Card = viewBinding.donationOption3Card as MaterialCardView
+                    donationOption3Card.setEnabled(predicate3.enabled)
+                    donationOption3Text.setText(predicate3.price)
                 }
                 val predicate4 = list.firstOrNull { op4 -> op4.productId == "donation_4" }
                 if (predicate4 != null) {
                     val viewBinding = sheet.viewBinding
-                    val tvDonationAmount4 = viewBinding.tvDonationAmount4 as MaterialTextView
-                    val cardDonation4 = viewBinding.cardDonation4 as MaterialCardView
-                    cardDonation4.setEnabled(predicate4.enabled)
-                    tvDonationAmount4.setText(predicate4.price)
+                    val donationOption4Text = viewBinding.donationOption4Text as MaterialTextView
+                    val donationOption4Card = viewBinding.donationOption4Card as MaterialCardView
+                    donationOption4Card.setEnabled(predicate4.enabled)
+                    donationOption4Text.setText(predicate4.price)
                 }
                 // Runs after amountLabels is replaced so the button shows the new price of the
                 // current selection.
@@ -132,19 +130,19 @@ class DonationSheetHandler(
                 // A null id unchecks all four cards and disables the donate button.
                 val selectedId = p1 as String?
                 val viewBinding = sheet.viewBinding
-                (viewBinding.cardDonation1 as MaterialCardView).setChecked(
+                (viewBinding.donationOption1Card as MaterialCardView).setChecked(
                     selectedId == "donation_1"
                 )
                 val viewBinding2 = sheet.viewBinding
-                (viewBinding2.cardDonation2 as MaterialCardView).setChecked(
+                (viewBinding2.donationOption2Card as MaterialCardView).setChecked(
                     selectedId == "donation_2"
                 )
                 val viewBinding3 = sheet.viewBinding
-                (viewBinding3.cardDonation3 as MaterialCardView).setChecked(
+                (viewBinding3.donationOption3Card as MaterialCardView).setChecked(
                     selectedId == "donation_3"
                 )
                 val viewBinding4 = sheet.viewBinding
-                (viewBinding4.cardDonation4 as MaterialCardView).setChecked(
+                (viewBinding4.donationOption4Card as MaterialCardView).setChecked(
                     selectedId == "donation_4"
                 )
                 val viewBinding5 = sheet.viewBinding
@@ -159,7 +157,7 @@ class DonationSheetHandler(
                 // 0 is View.VISIBLE and 8 is View.GONE, so the hidden indicator takes no layout
                 // space.
                 val visibility: Int = if (isLoading) 0 else 8
-                (viewBinding.progressIndicator as CircularProgressIndicator).setVisibility(visibility)
+                (viewBinding.loadingIndicator as CircularProgressIndicator).setVisibility(visibility)
             }
             else -> {
                 val message = p1 as String

@@ -12,7 +12,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textview.MaterialTextView
 import com.zenvavio.prayertime.R
-import hijricalendar.ClickDispatcher
 
 class DonationThankYouDialog : DialogFragment() {
 
@@ -39,7 +38,7 @@ class DonationThankYouDialog : DialogFragment() {
                         val thankYouBinding = ThankYouBinding()
                         thankYouBinding.root = constraintLayout2
                         this.binding = thankYouBinding
-                        button2.setOnClickListener(ClickDispatcher(this, 6))
+                        button2.setOnClickListener { dismiss() }
                         // Unlike the prompt, cancelable is left at the DialogFragment default, so
                         // the back key and an outside touch also dismiss this dialog.
                         val builder = MaterialAlertDialogBuilder(requireContext(), 0)

@@ -1,10 +1,16 @@
 package com.zenvavio.quran.scene.donation
 
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.hadilq.liveevent.LiveEvent
 import com.zenvavio.prayertime.R
+import com.zenvavio.quran.module.donation.DonationBillingListener
 import com.zenvavio.quran.module.donation.DonationBillingRepository
 import livedata.ConfigLiveData
 
@@ -21,7 +27,7 @@ class DonationViewModel(
 
     val purchaseStatus = ConfigLiveData<String?>()
 
-    val productDetailsFlow = billingRepository.donationStatus
+    val productDetailsFlow = billingRepository.donationState
     val productPrices = mutableMapOf<String, ProductDetails>()
 
     val selectedDonation = MutableLiveData<String?>(null)
@@ -33,13 +39,69 @@ class DonationViewModel(
             priceMap = emptyMap(),
             enabled = false
         )
-        options.j(defaultOptions)
+        options.value = defaultOptions
     }
 
     override fun onCleared() {
         // The connection is ended only when the client reports ready.
-        if (billingRepository.getBillingClient().isReady() == true) {
-            billingRepository.getBillingClient().endConnection()
+        if (billingRepository.billingClient.isReady() == true) {
+            billingRepository.billingClient.endConnection()
+        }
+    }
+
+    // What the donation sheet calls (DonationBottomSheet).
+    val dismissRequestedEvent = LiveEvent<Unit>()
+
+    fun selectAmount(index: Int) {
+        selectedDonation.value = donationIds[index]
+    }
+
+    fun dismiss() {
+        dismissRequestedEvent.value = Unit
+    }
+
+    /** Asks the store for the four donation products; ProductDetailsHandler fills the options. */
+    fun queryProducts() {
+        val products = donationIds.map {
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(it)
+                .setProductType(BillingClient.ProductType.INAPP)
+                .build()
+        }
+        billingRepository.billingClient.queryProductDetailsAsync(
+            QueryProductDetailsParams.newBuilder().setProductList(products).build(),
+            DonationBillingListener(ProductDetailsHandler(this, 1), ProductDetailsHandler(this, 0))
+        )
+    }
+
+    fun onBillingUnavailable() {
+        ProductDetailsHandler(this, 2).invoke(context.getString(R.string.donation_not_available))
+    }
+
+    /**
+     * Buys the selected product, one product per flow. No selection, or a product the store did not
+     * list, starts nothing and shows why; a flow the store refuses shows its message.
+     */
+    fun startPurchase(activity: Activity) {
+        val productId = selectedDonation.value
+        if (productId.isNullOrBlank()) {
+            errorMessage.value = context.getString(R.string.donation_select_prompt)
+            return
+        }
+        val product = productPrices[productId]
+        if (product == null) {
+            errorMessage.value = context.getString(R.string.donation_not_available)
+            return
+        }
+        val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(product)
+            .build()
+        val billingFlowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(productDetailsParams))
+            .build()
+        val result = billingRepository.billingClient.launchBillingFlow(activity, billingFlowParams)
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            errorMessage.value = context.getString(R.string.donation_billing_error, result.debugMessage)
         }
     }
 
@@ -75,10 +137,10 @@ class DonationViewModel(
             // "$2.99" enabled, and donation_1 gets fallbackLabel and is disabled.
             val price = priceMap[productId] ?: fallbackLabel
             return DonationOptionUi(
-                productId = productId,
-                labelRes = labelRes,
-                price = price,
-                enabled = enabledBase && priceMap.containsKey(productId)
+                productId,
+                labelRes,
+                price,
+                enabledBase && priceMap.containsKey(productId)
             )
         }
     }

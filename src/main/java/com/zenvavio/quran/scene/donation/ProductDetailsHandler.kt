@@ -16,14 +16,14 @@ class ProductDetailsHandler(
         when (kind) {
             0 -> {
                 val error = p1 as String
-                viewModel.loading.k(false)
+                viewModel.loading.postValue(false)
                 val context = viewModel.context
-                viewModel.errorMessage.k(
+                viewModel.errorMessage.postValue(
                     context.getString(R.string.donation_billing_error, error)
                 )
                 // With an empty price map every option is disabled and shows the unavailable
                 // label.
-                viewModel.options.k(
+                viewModel.options.postValue(
                     DonationViewModel.buildOptions(
                         context.getString(R.string.donation_price_unavailable),
                         emptyMap(),
@@ -35,7 +35,7 @@ class ProductDetailsHandler(
                 @Suppress("UNCHECKED_CAST")
                 val list = p1 as List<ProductDetails>
                 val context = viewModel.context
-                viewModel.loading.k(false)
+                viewModel.loading.postValue(false)
                 val productPrices = viewModel.productPrices
                 // Cleared first so products absent from this result do not keep stale details.
                 productPrices.clear()
@@ -53,7 +53,7 @@ class ProductDetailsHandler(
                 // An id present in the list is enabled even if its label is the fallback; ids
                 // absent from the list stay disabled. Products outside the four donation ids are
                 // ignored.
-                viewModel.options.k(
+                viewModel.options.postValue(
                     DonationViewModel.buildOptions(
                         context.getString(R.string.donation_price_unavailable),
                         priceLabels,
@@ -63,12 +63,12 @@ class ProductDetailsHandler(
             }
             else -> {
                 val error = p1 as String
-                viewModel.loading.k(false)
+                viewModel.loading.postValue(false)
                 val context = viewModel.context
-                viewModel.errorMessage.k(
+                viewModel.errorMessage.postValue(
                     context.getString(R.string.donation_billing_error, error)
                 )
-                viewModel.options.k(
+                viewModel.options.postValue(
                     DonationViewModel.buildOptions(
                         context.getString(R.string.donation_price_unavailable),
                         emptyMap(),
