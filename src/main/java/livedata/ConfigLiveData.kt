@@ -61,7 +61,7 @@ class ConfigLiveData<T> : MediatorLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // dispatchPending is raised only under PreferFirstObserver and only when nobody is
         // observing.
         if (config == LiveDataConfig.PreferFirstObserver) {

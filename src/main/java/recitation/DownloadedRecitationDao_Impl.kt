@@ -66,6 +66,14 @@ class DownloadedRecitationDao_Impl(private val __db: RoomDatabase) : DownloadedR
         Unit
     }
 
+    override suspend fun delete(recitation: DownloadedRecitation) = performSuspending(__db, false, true) { connection ->
+        connection.prepare("DELETE FROM DownloadedRecitations WHERE id = ?").use { statement ->
+            statement.bindLong(1, recitation.recitationId.toLong())
+            statement.step()
+        }
+        Unit
+    }
+
     override suspend fun deleteAll() = performSuspending(__db, false, true) { connection ->
         connection.prepare("DELETE FROM DownloadedRecitations").use { it.step() }
         Unit

@@ -1,6 +1,5 @@
 package rules;
 
-import dramerex.h_2;
 
 public final class PlayAllRule {
     public int ayatRepeatNumber;
@@ -26,6 +25,6 @@ public final class PlayAllRule {
 
     @Override
     public final String toString() {
-        return h_2.j(ayatRepeatNumber, "PlayAllRule(ayatRepeatNumber=", ")");
+        return "PlayAllRule(ayatRepeatNumber=" + ayatRepeatNumber + ")";
     }
 }

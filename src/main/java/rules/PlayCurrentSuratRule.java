@@ -1,7 +1,5 @@
 package rules;
 
-import dramerex.h_2;
-import dramerex.ls;
 
 public final class PlayCurrentSuratRule {
     public int suratNumber;
@@ -32,13 +30,13 @@ public final class PlayCurrentSuratRule {
     public final int hashCode() {
         // Surat number is scaled by 31 before the other counts are combined.
         int result = Integer.hashCode(suratNumber) * 31;
-        int combined = ls.b(repeatNumber, result, 31);
+        int combined = (result + Integer.hashCode(repeatNumber)) * 31;
         return Integer.hashCode(ayatRepeatNumber) + combined;
     }
 
     @Override
     public final String toString() {
-        return h_2.q(h_2.s(suratNumber, repeatNumber, "PlayCurrentSuratRule(suratNumber=", ", repeatNumber=",
-                ", ayatRepeatNumber="), ayatRepeatNumber, ")");
+        return "PlayCurrentSuratRule(suratNumber=" + suratNumber + ", repeatNumber=" + repeatNumber
+                + ", ayatRepeatNumber=" + ayatRepeatNumber + ")";
     }
 }

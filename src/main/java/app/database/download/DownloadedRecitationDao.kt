@@ -13,4 +13,6 @@ interface DownloadedRecitationDao {
     suspend fun deleteByReciterAndSurat(reciterId: Int, suratNumber: Int)
 
     suspend fun deleteAll()
+
+    suspend fun delete(recitation: DownloadedRecitation)
 }

@@ -118,7 +118,7 @@ final class ActivityInjectorParts {
     // createDatabaseFactory is called again here, separately from the call passed to
     // LocaleInitServiceImpl.
     activity.settingsRepository = DependencyContainerParts.createDatabaseFactory(singletonComponent);
-    activity.reciterManager = DependencyContainerParts.createReciterManager(singletonComponent);
+    activity.reciterManager = singletonComponent.createReciterManager();
   }
   static void injectReadJuzActivity(ReadJuzActivity activity) {
     if (activity.componentInjected) {

@@ -17,6 +17,14 @@ import sync.Syncer
 import com.zenvavio.quran.module.user.repository.impl.getUser
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import com.zenvavio.quran.module.rennevex.repository.impl.PlayAllRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.PlayCurrentSuratRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.PlaySpecificAyatRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.RennevexRulesRepositoryImpl
+import com.zenvavio.quran.module.rennevex.service.impl.PlayRennevexServiceImpl
+import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
+import com.zenvavio.quran.module.rennevex.service.impl.RennevexDownloadServiceImpl
+import quran.recitation.backend.RecitationBackend
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import revisionapi.EntityRevisionApi
@@ -210,6 +218,31 @@ class DependencyContainer(val component: ApplicationContextModule) :
             override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceComponent(this@DependencyContainer)
         }
 
+
+    // Recitation (issue 14): the audio host's hash API, the download queue and the playback order.
+    val recitationBackend: RecitationBackend by lazy {
+        Retrofit.Builder()
+            .baseUrl(component.context.getString(R.string.recitation_audio_host_url))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+            .create(RecitationBackend::class.java)
+    }
+
+    val rennevexDownloadService: RennevexDownloadServiceImpl by lazy {
+        RennevexDownloadServiceImpl(component.context, (appDatabaseProvider.get() as AppDatabase).downloadedRecitationDao(), recitationBackend)
+    }
+
+    fun rennevexRulesRepository(): RennevexRulesRepositoryImpl {
+        val context = component.context
+        return RennevexRulesRepositoryImpl(context, PlayAllRuleRepositoryImpl(context),
+            PlayCurrentSuratRuleRepositoryImpl(context), PlaySpecificAyatRuleRepositoryImpl(context))
+    }
+
+    fun playRennevexService(): PlayRennevexServiceImpl =
+        PlayRennevexServiceImpl(component.context, quranAyatRepository(component.context), rennevexRulesRepository())
+
+    fun createReciterManager(): ReciterManagerImpl =
+        ReciterManagerImpl(component.context, (appDatabaseProvider.get() as AppDatabase).reciterDao())
 }
 
 /** The application context the graph was built with. */

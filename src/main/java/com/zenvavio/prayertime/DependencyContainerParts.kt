@@ -263,6 +263,4 @@ fun DependencyContainer.createRennevexRepeatRepository(): RennevexRepeatReposito
     )
 }
 
-fun DependencyContainer.createReciterManager(): ReciterManagerImpl {
-    return ReciterManagerImpl(component.context, rennevexPlayer.get() as ReciterDao)
-}
+// createReciterManager moved into DependencyContainer (recitation, issue 14).

@@ -1,10 +1,7 @@
 package com.zenvavio.quran.module.rennevex.entity;
 
-import el.EnumEntries;
-
-import recitation.RecitationGapCompanion;
-
-import s6.m0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecitationGap {
     /**
@@ -13,8 +10,7 @@ public enum RecitationGap {
     NONE("NONE"),
     ADD_PAUSE("ADD_PAUSE");
 
-    private static final EnumEntries<RecitationGap> ENTRIES = m0_2.h(values());
-    public static final RecitationGapCompanion Companion = new RecitationGapCompanion();
+    private static final EnumEntries<RecitationGap> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 

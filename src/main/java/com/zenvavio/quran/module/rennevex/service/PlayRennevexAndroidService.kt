@@ -15,6 +15,7 @@ import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.RennevexRepeatScope
 import com.zenvavio.quran.kotlin.domain.TranslationLang
+import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.module.rennevex.entity.RennevexDownloadMode
 import com.zenvavio.quran.module.rennevex.entity.RecitationGap
 import com.zenvavio.quran.module.rennevex.event.DownloadModeNotSetEvent
@@ -28,7 +29,6 @@ import com.zenvavio.quran.module.rennevex.event.RecitingAyatEvent
 import com.zenvavio.quran.module.rennevex.event.StartRecitingEvent
 import com.zenvavio.quran.module.rennevex.event.StopRecitingEvent
 import com.zenvavio.quran.module.rennevex.service.impl.RennevexDownloadServiceImpl
-import com.zenvavio.quran.module.rennevex.service.impl.RennevexServiceHolder
 import com.zenvavio.quran.module.rennevex.service.impl.PlayRennevexServiceImpl
 import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
@@ -42,13 +42,14 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.quran.Ayat
 import app.quran.AyatPosition
+import murattalfile.audioHostUrl
 import murattalfile.getDownloadUrl
 import murattalfile.getLocalFileUri
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.reciter.Reciter
 import rules.RennevexRules
-import settings.SettingsRepository
+import app.settings.SettingsReader
 import timber.log.Timber
 
 class PlayRennevexAndroidService : MediaSessionBaseService() {
@@ -64,9 +65,8 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
 
     lateinit var ayatRepository: AyatRepositoryImpl
     lateinit var rennevexDownloadService: RennevexDownloadServiceImpl
-    lateinit var rennevexFileManager: RennevexServiceHolder
     lateinit var playRennevexService: PlayRennevexServiceImpl
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: SettingsReader
     lateinit var artworkUri: Uri
     lateinit var exoPlayer: ExoPlayer
     lateinit var mediaSession: MediaSession
@@ -87,7 +87,7 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
     private suspend fun getBismillahMediaItem(ayat: Ayat): MediaItem {
         // Audio for 1:1 is used as the bismillah. The item itself is built for the given ayat, so
         // its title and extras name that ayat.
-        val bismillah = ayatRepository.getAyat(1, 1, ArabicType.INDOPAK, TranslationLang.ENGLISH)!!
+        val bismillah = ayatRepository.getAyat(1, 1, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
 
         val withBismillahFile = bismillah.getLocalFileUri(this, reciter).toFile().isFile
         // In MANUAL_OFFLINE mode a missing local file is an error rather than a download. Callers
@@ -103,7 +103,7 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
         // Without a local file, the bismillah is requested for download and played from its
         // download URL.
         val audioUri = if (!withBismillahFile) {
-            rennevexDownloadService.downloadRennevex(reciter, bismillah)
+            rennevexDownloadService.requestDownload(reciter, bismillah)
             Uri.parse(downloadFileUrl)
         } else bismillah.getLocalFileUri(this, reciter)
         return buildItem(
@@ -129,17 +129,17 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
         val audioUri = if (withBismillahFile) {
             ayat.getLocalFileUri(this, reciter)
         } else {
-            rennevexDownloadService.downloadRennevex(reciter, ayat)
+            rennevexDownloadService.requestDownload(reciter, ayat)
             Uri.parse(audioUrl)
         }
         // fetch the next two ayat ahead of playback
         if (downloadMode == RennevexDownloadMode.AUTOMATIC) {
             val cacheAyat =
-                playRennevexService.getNextAyat(ayat)
+                playRennevexService.getFollowingAyat(ayat)
             cacheAyat?.let {
-                rennevexDownloadService.downloadRennevex(reciter, it)
-                playRennevexService.getNextAyat(it)?.let { secondCacheAyat ->
-                    rennevexDownloadService.downloadRennevex(reciter, secondCacheAyat)
+                rennevexDownloadService.requestDownload(reciter, it)
+                playRennevexService.getFollowingAyat(it)?.let { secondCacheAyat ->
+                    rennevexDownloadService.requestDownload(reciter, secondCacheAyat)
                 }
             }
         }
@@ -173,10 +173,10 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
         }
         val metadata = MediaMetadata.Builder().apply {
             setTitle(
-                TajwidTextColorizer.getTitle(
+                TajwidTextColorizer.formatSuratAndAyat(
                     this@PlayRennevexAndroidService,
                     ayat,
-                    TajwidTextColorizer.getDisplayOption(this@PlayRennevexAndroidService)
+                    TajwidTextColorizer.getArabicType(this@PlayRennevexAndroidService)
                 )
             )
             setArtist(reciter.name)
@@ -195,12 +195,12 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
      */
     fun buildAudioUrl(reciter: Reciter, ayat: Ayat): String {
         val reciterUrl = when (reciter.code) {
-            "hani_rifai_192" -> "https://rennevex-audio.example/Hani_Rifai_192kbps/"
-            "yasser_aldossari_128" -> "https://rennevex-audio.example/Yasser_Ad-Dussary_128kbps/"
-            "alqatami_128" -> "https://rennevex-audio.example/Nasser_Alqatami_128kbps/"
-            "alshatri_192" -> "https://rennevex-audio.example/Abu_Bakr_Ash-Shaatree_128kbps/"
-            "alafasy_128" -> "https://rennevex-audio.example/Alafasy_128kbps/"
-            "abdul_basit_192" -> "https://rennevex-audio.example/Abdul_Basit_Rennevex_192kbps/"
+            "hani_rifai_192" -> "${audioHostUrl(this)}Hani_Rifai_192kbps/"
+            "yasser_aldossari_128" -> "${audioHostUrl(this)}Yasser_Ad-Dussary_128kbps/"
+            "alqatami_128" -> "${audioHostUrl(this)}Nasser_Alqatami_128kbps/"
+            "alshatri_192" -> "${audioHostUrl(this)}Abu_Bakr_Ash-Shaatree_128kbps/"
+            "alafasy_128" -> "${audioHostUrl(this)}Alafasy_128kbps/"
+            "abdul_basit_192" -> "${audioHostUrl(this)}Abdul_Basit_Rennevex_192kbps/"
             else -> throw IllegalArgumentException("Reciter code not found")
         }
 
@@ -268,7 +268,8 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
                 lastPlayedPosition.suratNumber,
                 lastPlayedPosition.ayatNumber,
                 ArabicType.INDOPAK,
-                TranslationLang.INDONESIA
+                TranslationLang.INDONESIA,
+                TransliterationType.ENGLISH
             )!!
             startPlay(lastPlayedAyat)
         }
@@ -320,7 +321,7 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
             .build()
 
         mediaSession = MediaSession.Builder(this, exoPlayer)
-            .setCallback(RennevexSessionCallback(this))
+            .setCallback(PlaybackCommandHandler(this))
             .build()
 
         exoPlayer.addListener(object : Player.Listener {
@@ -348,7 +349,7 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
                     val nextAyat = playRennevexService.getNextAyat(ayat) ?: return@launch
                     // Ayat 1 of a surat that has a bismillah is preceded by a separate bismillah
                     // item, so that item is queued first.
-                    if (nextAyat.number == 1 && nextAyat.surat.hasBismillah()) {
+                    if (nextAyat.number == 1 && nextAyat.surat.hasBasmala) {
                         try {
                             val bismillahMediaItem = getBismillahMediaItem(nextAyat)
                             exoPlayer.addMediaItem(bismillahMediaItem)
@@ -390,10 +391,10 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
                                         silenceExtras.putBoolean("silence", true)
                                         val silenceMetadata = MediaMetadata.Builder().apply {
                                             setTitle(
-                                                TajwidTextColorizer.getTitle(
+                                                TajwidTextColorizer.formatSuratAndAyat(
                                                     this@PlayRennevexAndroidService,
                                                     nextAyat,
-                                                    TajwidTextColorizer.getDisplayOption(this@PlayRennevexAndroidService)
+                                                    TajwidTextColorizer.getArabicType(this@PlayRennevexAndroidService)
                                                 )
                                             )
                                             setArtist(reciter.name)
@@ -455,7 +456,8 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
                         rennevexRules.repeatFrom.suratNumber,
                         rennevexRules.repeatFrom.ayatNumber,
                         ArabicType.INDOPAK,
-                        TranslationLang.INDONESIA
+                        TranslationLang.INDONESIA,
+                        TransliterationType.ENGLISH
                     )
                     repeatFromAyat?.let {
                         startPlay(it)
@@ -482,7 +484,7 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
         // Reloads the reciter and restarts the current ayat so the queue uses the new reciter's
         // audio.
         playScope?.launch {
-            reciter = reciterManager.getReciter()
+            reciter = reciterManager.getCurrentReciter()
             startPlay(currentAyat!!)
         }
     }
@@ -528,10 +530,10 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
             }
             EventBus.getDefault().post(RecitingAyatEvent(ayatToPlay))
             currentAyat = ayatToPlay
-            reciter = reciterManager.getReciter()
+            reciter = reciterManager.getCurrentReciter()
             // first() throws NoSuchElementException when the stored gap value matches no entry. An
             // unknown download mode, by contrast, falls back to AUTOMATIC below.
-            recitationGap = settingsRepository.sharedPreferences.getString(
+            recitationGap = settingsRepository.prefs.getString(
                 settingsRepository.context.getString(R.string.recitation_gap_pref_key),
                 RecitationGap.NONE.value
             )!!.run {
@@ -539,14 +541,14 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
             }
             // With no download mode saved, the UI is asked to choose one. Playback returns here,
             // before the player is touched.
-            if (!settingsRepository.sharedPreferences.contains(
+            if (!settingsRepository.prefs.contains(
                     settingsRepository.context.getString(R.string.rennevex_download_pref_key)
                 )
             ) {
                 EventBus.getDefault().post(DownloadModeNotSetEvent(ayatToPlay))
                 return@launch
             }
-            val downloadModePref = settingsRepository.sharedPreferences.getString(
+            val downloadModePref = settingsRepository.prefs.getString(
                 settingsRepository.context.getString(R.string.rennevex_download_pref_key),
                 RennevexDownloadMode.AUTOMATIC.value
             )!!
@@ -591,7 +593,7 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
                 EventBus.getDefault().post(DownloadRennevexFailedEvent(ayatToPlay))
                 return@launch
             }
-            if (ayatToPlay.number == 1 && ayatToPlay.surat.hasBismillah()) {
+            if (ayatToPlay.number == 1 && ayatToPlay.surat.hasBasmala) {
                 // Stepping back into ayat 1 skips the bismillah item. The flag is cleared once the
                 // ayat item is queued, so only this one start is affected.
                 if (!playPreviousAyat) {

@@ -8,35 +8,44 @@ import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
-import events.AzaanEventSubject
-import events.MurattalAyatFinishedEvent
+import com.zenvavio.quran.module.rennevex.event.RennevexStoppedEvent
+import com.zenvavio.quran.module.rennevex.event.StopRecitingEvent
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  * Routes media-session custom commands and media-button codes to PlayRennevexAndroidService.
- * Commands that launch coroutines do nothing while service.playScope is null.
+ * Commands that launch coroutines do nothing while service.playScope is null. It is the session's
+ * callback: controllers may send the custom commands it handles.
  */
 class PlaybackCommandHandler(
     private val service: PlayRennevexAndroidService
-) {
-    fun onCustomCommand(
+) : MediaSession.Callback {
+    override fun onConnect(session: MediaSession, controller: MediaSession.ControllerInfo): MediaSession.ConnectionResult {
+        val commands = MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS.buildUpon()
+        listOf("play", "pause", "next_ayat", "prev_ayat", "rewind", "stop").forEach { commands.add(SessionCommand(it, Bundle.EMPTY)) }
+        return MediaSession.ConnectionResult.AcceptedResultBuilder(session).setAvailableSessionCommands(commands.build()).build()
+    }
+
+    override fun onCustomCommand(
         session: MediaSession,
         controller: MediaSession.ControllerInfo,
         customCommand: SessionCommand,
         args: Bundle
     ): ListenableFuture<SessionResult> {
-        logger<PlaybackCommandHandler>().d { "ðŸŽ® onCustomCommand: action=${customCommand.customAction}" }
+        Timber.d("ðŸŽ® onCustomCommand: action=${customCommand.customAction}")
         when (customCommand.customAction) {
             "play" -> {
-                logger<PlaybackCommandHandler>().d { "ðŸŽ® Handling PLAY from Auto" }
+                Timber.d("ðŸŽ® Handling PLAY from Auto")
                 service.playScope?.launch { service.resume() }
             }
             "pause" -> service.pausePlayback()
             "next_ayat" -> {
-                logger<PlaybackCommandHandler>().d { "ðŸŽ® Handling NEXT_AYAT from Auto" }
-                service.playScope?.launch { service.getNextAyatCommand() }
+                Timber.d("ðŸŽ® Handling NEXT_AYAT from Auto")
+                service.playScope?.launch { service.playNextAyat() }
             }
-            "prev_ayat" -> service.playScope?.launch { service.getPrevAyatCommand() }
+            "prev_ayat" -> service.playScope?.launch { service.playPrevAyat() }
             "rewind" -> {
                 // Positions are in milliseconds. This steps back 3000 ms and stops at the start of
                 // the item: at 5200 ms it seeks to 2200 ms, and at 2000 ms it seeks to 0.
@@ -48,11 +57,11 @@ class PlaybackCommandHandler(
             }
             "stop" -> {
                 service.exoPlayer.stop()
-                // Both events are passed to fn.d_2.b().e only if an ayat was current, and this
-                // happens before currentAyat is cleared below.
+                // Both events are posted only if an ayat was current, and this happens before
+                // currentAyat is cleared below.
                 PlayRennevexAndroidService.currentAyat?.let {
-                    fn.d_2.b().e(AzaanEventSubject())
-                    fn.d_2.b().e(MurattalAyatFinishedEvent(it))
+                    EventBus.getDefault().post(RennevexStoppedEvent())
+                    EventBus.getDefault().post(StopRecitingEvent(it))
                 }
                 PlayRennevexAndroidService.currentAyat = null
                 service.stopSelf()
@@ -65,21 +74,21 @@ class PlaybackCommandHandler(
     }
 
     fun onMediaButton(session: MediaSession, controller: MediaSession.ControllerInfo, keyCode: Int) {
-        logger<PlaybackCommandHandler>().d { "ðŸŽ® onMediaButton: keyCode=$keyCode" }
+        Timber.d("ðŸŽ® onMediaButton: keyCode=$keyCode")
         when (keyCode) {
             Player.COMMAND_PLAY_PAUSE -> {
                 if (service.exoPlayer.isPlaying) {
                     service.pausePlayback()
                 } else {
-                    logger<PlaybackCommandHandler>().d { "Handling PLAY_PAUSE resume" }
+                    Timber.d("Handling PLAY_PAUSE resume")
                     service.playScope?.launch { service.resume() }
                 }
             }
             Player.COMMAND_SEEK_TO_NEXT -> {
-                logger<PlaybackCommandHandler>().d { "ðŸŽ® Handling COMMAND_SEEK_TO_NEXT" }
-                service.playScope?.launch { service.getNextAyatCommand() }
+                Timber.d("ðŸŽ® Handling COMMAND_SEEK_TO_NEXT")
+                service.playScope?.launch { service.playNextAyat() }
             }
-            Player.COMMAND_SEEK_TO_PREVIOUS -> service.playScope?.launch { service.getPrevAyatCommand() }
+            Player.COMMAND_SEEK_TO_PREVIOUS -> service.playScope?.launch { service.playPrevAyat() }
         }
     }
 

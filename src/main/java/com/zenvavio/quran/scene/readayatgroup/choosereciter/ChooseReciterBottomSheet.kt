@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bottomsheet.AppBottomSheetFragment
-import app.reader.AyatBookmarkAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.xwray.groupie.GroupieAdapter
 import com.zenvavio.prayertime.databinding.BottomsheetChooseReciterBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChooseReciterBottomSheet : AppBottomSheetFragment() {
+class ChooseReciterBottomSheet : BottomSheetDialogFragment() {
 
     val viewModel by viewModels<ChooseReciterViewModel>()
 
@@ -22,7 +22,7 @@ class ChooseReciterBottomSheet : AppBottomSheetFragment() {
     /**
      * Public so that ReciterSheetCallback can push the loaded list into it.
      */
-    val adapter = AyatBookmarkAdapter()
+    val adapter = GroupieAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = BottomsheetChooseReciterBinding.inflate(inflater, container, false)
@@ -39,7 +39,7 @@ class ChooseReciterBottomSheet : AppBottomSheetFragment() {
                 adapter = this@ChooseReciterBottomSheet.adapter
             }
 
-            adapter.itemClickListener = ReciterClickHandler(this@ChooseReciterBottomSheet)
+            adapter.setOnItemClickListener(ReciterClickHandler(this@ChooseReciterBottomSheet))
         }
 
         viewModel.apply {

@@ -55,7 +55,7 @@ class ChooseReciterViewModel @Inject constructor(
                 notifyChanged()
             }
 
-            reciterRepository.sharedPreferences.edit().putInt("reciter_id", reciterItem.reciter.id).apply()
+            reciterRepository.preferences.edit().putInt("reciter_id", reciterItem.reciter.id).apply()
 
             // This keeps the updated row on screen for 300 ms before the event dismisses the
             // sheet.

@@ -2,18 +2,18 @@ package com.zenvavio.quran.scene.readayatgroup.choosereciter
 
 import android.graphics.Typeface
 import android.view.View
-import app.logging.Analytics
-import app.reader.AdapterItem
-import app.reader.item.BaseAdapterItem
+import com.google.android.material.color.MaterialColors
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
+import timber.log.Timber
 import app.reciter.Reciter
-import app.view.ViewFinder
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.ItemReciterBinding
 
 /**
  * selected is mutable. The view model flips it and calls notifyChanged to rebind the row.
  */
-class ReciterItem(val reciter: Reciter, var selected: Boolean) : BaseAdapterItem<ItemReciterBinding>() {
+class ReciterItem(val reciter: Reciter, var selected: Boolean) : BindableItem<ItemReciterBinding>() {
 
     override fun getLayout(): Int {
         return R.layout.item_reciter
@@ -22,7 +22,7 @@ class ReciterItem(val reciter: Reciter, var selected: Boolean) : BaseAdapterItem
     /**
      * Both fields must match, so a selection change alone redraws the row.
      */
-    override fun hasSameContentAs(other: AdapterItem): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         if (other is ReciterItem) {
             return other.reciter == reciter && other.selected == selected
         }
@@ -33,7 +33,7 @@ class ReciterItem(val reciter: Reciter, var selected: Boolean) : BaseAdapterItem
      * Identity is the reciter alone, so toggling selection counts as a content change of the same
      * row.
      */
-    override fun isSameAs(other: AdapterItem): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         if (other is ReciterItem) {
             return other.reciter == reciter
         }
@@ -42,7 +42,7 @@ class ReciterItem(val reciter: Reciter, var selected: Boolean) : BaseAdapterItem
 
     override fun bind(viewBinding: ItemReciterBinding, i: Int) {
         viewBinding.apply {
-            Analytics.log("$reciter")
+            Timber.d("$reciter")
 
             reciterNameTextView.apply {
                 text = reciter.name
@@ -50,13 +50,13 @@ class ReciterItem(val reciter: Reciter, var selected: Boolean) : BaseAdapterItem
                 // the previous row's state.
                 if (selected) {
                     selectedImageView.visibility = View.VISIBLE
-                    setTextColor(ViewFinder.getColor(context, ViewFinder.resolveAttribute(this, R.attr.colorPrimary)))
+                    setTextColor(MaterialColors.getColor(this, R.attr.colorPrimary))
                     setTypeface(null, Typeface.BOLD)
                 } else {
                     // INVISIBLE rather than GONE keeps the icon's space, so the name does not
                     // shift.
                     selectedImageView.visibility = View.INVISIBLE
-                    setTextColor(ViewFinder.getColor(context, ViewFinder.resolveAttribute(this, R.attr.colorOnSurfaceVariant)))
+                    setTextColor(MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant))
                     setTypeface(null, Typeface.NORMAL)
                 }
             }

@@ -3,21 +3,6 @@ package com.zenvavio.quran.module.rennevex.repository.impl;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.context.Continuation;
-
-import cl.CoroutineSingletons;
-
-import dl.ContinuationImpl;
-
-import em.f_2;
-
-import playrule.PlayAllRule;
-
-import wl.e0_2;
-import wl.n0_2;
-
-import xk.Unit;
-
 public final class PlayAllRuleRepositoryImpl {
     public final SharedPreferences preferences;
 
@@ -27,23 +12,5 @@ public final class PlayAllRuleRepositoryImpl {
         this.preferences = context.getSharedPreferences("play_all_rule", Context.MODE_PRIVATE);
     }
 
-    public final Object get(ContinuationImpl continuation) {
-        // Dispatcher read; the value itself is not used
-        f_2 dispatcher = n0_2.a;
-        // Returns the block's result, or COROUTINE_SUSPENDED if it will finish through
-        // continuation.
-        return e0_2.G(em.e_2.c, new PlayAllRuleRepositoryImpl$get$2(this, null), continuation);
-    }
-
-    public final Object save(PlayAllRule playAllRule, Continuation continuation) {
-        // Dispatcher read; the value itself is not used
-        f_2 dispatcher = n0_2.a;
-        Object withContext = e0_2.G(em.e_2.c, new PlayAllRuleRepositoryImpl$save$2(this, playAllRule, null), continuation);
-
-        // The suspension marker must pass through unchanged; a finished save always yields Unit.
-        if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return withContext;
-        }
-        return Unit.INSTANCE;
-    }
+    // get() and save() are the suspend extension functions beside this class.
 }

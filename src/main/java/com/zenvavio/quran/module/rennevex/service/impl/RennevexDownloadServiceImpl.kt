@@ -3,7 +3,6 @@ package com.zenvavio.quran.module.rennevex.service.impl
 import android.content.Context
 import android.net.Uri
 import androidx.core.net.toFile
-import com.google.crypto.tink.shaded.protobuf.q1_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zenvavio.quran.module.rennevex.backend.dto.RecitationHash
 import kotlinx.coroutines.CompletableJob
@@ -22,16 +21,19 @@ import okio.buffer
 import okio.sink
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import quran.ayat.Ayat
-import quran.murattal.event.MurattalStoppedEvent
-import quran.murattal.util.getMurattalFileName
-import quran.murattal.util.getMurattalReciterDirectory
-import quran.murattal.util.getMurattalReciterSurahDirectory
-import quran.network.await
+import app.data.fileName
+import app.database.download.DownloadedRecitationDao
+import app.quran.Ayat
+import app.reciter.Reciter
+import com.zenvavio.quran.module.rennevex.event.RennevexStoppedEvent
+import murattalfile.audioHostUrl
+import murattalfile.getDownloadUrl
+import murattalfile.getLocalFileUri
+import murattalfile.getReciterDirectory
+import murattalfile.getReciterSuratDirectory
+import okhttp3.coroutines.executeAsync
 import quran.recitation.DownloadedRecitation
-import quran.recitation.Reciter
 import quran.recitation.backend.RecitationBackend
-import quran.recitation.dao.DownloadedRecitationDao
 import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
@@ -55,8 +57,8 @@ class RennevexDownloadServiceImpl(
         .protocols(listOf(Protocol.HTTP_1_1))
         .build()
 
-    private val downloadQueue = LinkedList<PendingDownload>()
-    private val activeDownloads = mutableListOf<PendingDownload>()
+    private val downloadQueue = LinkedList<RecitationAyatDownload>()
+    private val activeDownloads = mutableListOf<RecitationAyatDownload>()
 
     private var job: CompletableJob? = null
 
@@ -94,7 +96,7 @@ class RennevexDownloadServiceImpl(
             Timber.d("Download in queue $ayat")
             return
         }
-        val requestDownload = PendingDownload(reciter, ayat, Channel<Uri>(Channel.UNLIMITED))
+        val requestDownload = RecitationAyatDownload(reciter, ayat, Channel<Any>(Channel.UNLIMITED))
         downloadQueue.add(requestDownload)
         activeDownloads.add(requestDownload)
 
@@ -119,7 +121,7 @@ class RennevexDownloadServiceImpl(
      * one are closed and dropped.
      */
     suspend fun waitingForDownload(reciter: Reciter, ayat: Ayat): Uri {
-        var found: PendingDownload? = null
+        var found: RecitationAyatDownload? = null
         val iterator = activeDownloads.iterator()
         while (iterator.hasNext()) {
             val download = iterator.next()
@@ -138,7 +140,7 @@ class RennevexDownloadServiceImpl(
         val channel = requestedDownload.channel
         // Suspends until the worker sends a Uri. If the worker closed the channel with a cause,
         // this throws that cause instead.
-        val uri = channel.receive()
+        val uri = channel.receive() as Uri
         requestedDownload.channel.close()
         Timber.d("Download finished")
         // Removing the entry lets a later requestDownload for the same pair queue a new download.
@@ -148,26 +150,22 @@ class RennevexDownloadServiceImpl(
 
     private suspend fun downloadRennevexFile(
         useAlternativeUrl: Boolean,
-        downloadRennevex: PendingDownload
+        downloadRennevex: RecitationAyatDownload
     ): File {
         return withContext(context = Dispatchers.IO) {
             val url = if (useAlternativeUrl) {
                 // alternative server, chosen by reciter code
                 val baseUrl = when (downloadRennevex.reciter.code) {
-                    "hani_rifai_192" -> "https://rennevex-cdn.example/Hani_Rifai_192kbps/"
-                    "alqatami_128" -> "https://rennevex-cdn.example/Nasser_Alqatami_128kbps/"
-                    "alshatri_192" -> "https://rennevex-cdn.example/Abu_Bakr_Ash-Shaatree_128kbps/"
-                    "alafasy_128" -> "https://rennevex-cdn.example/Alafasy_128kbps/"
-                    "abdul_basit_192" -> "https://rennevex-cdn.example/Abdul_Basit_Rennevex_192kbps/"
+                    "hani_rifai_192" -> "${audioHostUrl(context)}Hani_Rifai_192kbps/"
+                    "alqatami_128" -> "${audioHostUrl(context)}Nasser_Alqatami_128kbps/"
+                    "alshatri_192" -> "${audioHostUrl(context)}Abu_Bakr_Ash-Shaatree_128kbps/"
+                    "alafasy_128" -> "${audioHostUrl(context)}Alafasy_128kbps/"
+                    "abdul_basit_192" -> "${audioHostUrl(context)}Abdul_Basit_Rennevex_192kbps/"
                     else -> throw IllegalArgumentException("Reciter code not found")
                 }
-                baseUrl.plus(downloadRennevex.ayat.getMurattalFileName())
+                baseUrl.plus(downloadRennevex.ayat.fileName())
             } else {
-                q1_2.o(
-                    downloadRennevex.ayat,
-                    context,
-                    downloadRennevex.reciter
-                )
+                downloadRennevex.ayat.getDownloadUrl(context, downloadRennevex.reciter)
             }
             val request = Request.Builder()
                 .url(
@@ -179,20 +177,20 @@ class RennevexDownloadServiceImpl(
 
             // A non-2xx response throws, so the caller counts it as a failed attempt and may
             // retry.
-            val response = httpClient.newCall(request).await()
+            val response = httpClient.newCall(request).executeAsync()
             if (!response.isSuccessful) {
                 throw IOException("Download server error")
             }
 
-            val reciterDirectory = File(getMurattalReciterDirectory(context, downloadRennevex.reciter))
+            val reciterDirectory = File(getReciterDirectory(context, downloadRennevex.reciter))
             if (!reciterDirectory.exists()) {
                 reciterDirectory.mkdirs()
             }
             val surahDirectory = File(
-                getMurattalReciterSurahDirectory(
+                getReciterSuratDirectory(
                     context,
                     downloadRennevex.reciter,
-                    downloadRennevex.ayat.surah.number
+                    downloadRennevex.ayat.surat.number
                 )
             )
             if (!surahDirectory.exists()) {
@@ -200,11 +198,7 @@ class RennevexDownloadServiceImpl(
             }
 
             val downloadedFile = File(
-                q1_2.p(
-                    downloadRennevex.ayat,
-                    context,
-                    downloadRennevex.reciter
-                ).path!!
+                downloadRennevex.ayat.getLocalFileUri(context, downloadRennevex.reciter).path!!
             )
             val sink = downloadedFile.sink().buffer()
             val responseSource = response.body!!.source()
@@ -236,25 +230,21 @@ class RennevexDownloadServiceImpl(
                     continue
                 }
                 try {
-                    val destinationUri = q1_2.p(
-                        downloadRennevex.ayat,
-                        context,
-                        downloadRennevex.reciter
-                    )
+                    val destinationUri = downloadRennevex.ayat.getLocalFileUri(context, downloadRennevex.reciter)
                     // An existing file is reused only when its record has hashVerified set.
                     // Otherwise the file and any record are deleted and the ayat is fetched again.
                     if (destinationUri.toFile().exists()) {
                         val metadata = downloadedRecitationDao.find(
                             downloadRennevex.reciter.id,
-                            downloadRennevex.ayat.surah.number, downloadRennevex.ayat.number
+                            downloadRennevex.ayat.surat.number, downloadRennevex.ayat.number
                         )
                         if (metadata != null && metadata.hashVerified) {
-                            Timber.d("File exists return destination uri ${downloadRennevex.ayat.surah.number}:${downloadRennevex.ayat.number}")
+                            Timber.d("File exists return destination uri ${downloadRennevex.ayat.surat.number}:${downloadRennevex.ayat.number}")
                             downloadRennevex.channel.send(destinationUri)
                             continue
                         }
                         //found in file but not verified in database
-                        Timber.d("Found in file but not exists in database ${downloadRennevex.ayat.surah.number}:${downloadRennevex.ayat.number}")
+                        Timber.d("Found in file but not exists in database ${downloadRennevex.ayat.surat.number}:${downloadRennevex.ayat.number}")
                         destinationUri.toFile().delete()
                         metadata?.let {
                             downloadedRecitationDao.delete(metadata)
@@ -292,7 +282,7 @@ class RennevexDownloadServiceImpl(
                             // unverified.
                             val recitationHash: RecitationHash? = try {
                                 recitationBackend.getHash(
-                                    downloadRennevex.ayat.surah.number,
+                                    downloadRennevex.ayat.surat.number,
                                     downloadRennevex.ayat.number,
                                     reciter = downloadRennevex.reciter.code
                                 )
@@ -305,12 +295,13 @@ class RennevexDownloadServiceImpl(
                                 Timber.d("Rennevex hash is not available")
                                 // Saved with hashVerified false, so the next request for this ayat
                                 // deletes the file and downloads it again.
-                                downloadedRecitationDao.save(
+                                downloadedRecitationDao.insert(
                                     DownloadedRecitation(
-                                        reciter = downloadRennevex.reciter.id,
-                                        surahNo = downloadRennevex.ayat.surah.number,
-                                        ayatNo = downloadRennevex.ayat.number,
-                                        fileSize = downloadedFile.length(),
+                                        0,
+                                        downloadRennevex.reciter.id,
+                                        downloadRennevex.ayat.surat.number,
+                                        downloadRennevex.ayat.number,
+                                        downloadedFile.length(),
                                         false
                                     )
                                 )
@@ -327,12 +318,13 @@ class RennevexDownloadServiceImpl(
                                 break
                             }
                             if (hash == recitationHash.hash) {
-                                downloadedRecitationDao.save(
+                                downloadedRecitationDao.insert(
                                     DownloadedRecitation(
-                                        reciter = downloadRennevex.reciter.id,
-                                        surahNo = downloadRennevex.ayat.surah.number,
-                                        ayatNo = downloadRennevex.ayat.number,
-                                        fileSize = downloadedFile.length(),
+                                        0,
+                                        downloadRennevex.reciter.id,
+                                        downloadRennevex.ayat.surat.number,
+                                        downloadRennevex.ayat.number,
+                                        downloadedFile.length(),
                                         true
                                     )
                                 )
@@ -359,7 +351,7 @@ class RennevexDownloadServiceImpl(
                     }
                     if (!found) {
                         if (hashMismatch) {
-                            FirebaseCrashlytics.getInstance().recordException(Exception("Download failed: ${downloadRennevex.reciter.code} ${downloadRennevex.ayat.surah.number}:${downloadRennevex.ayat.number} hash doesn't match $hashMismatch"))
+                            FirebaseCrashlytics.getInstance().recordException(Exception("Download failed: ${downloadRennevex.reciter.code} ${downloadRennevex.ayat.surat.number}:${downloadRennevex.ayat.number} hash doesn't match $hashMismatch"))
                         }
                         // Closing with a cause makes the waiter's receive throw rather than wait
                         // forever.
@@ -378,7 +370,7 @@ class RennevexDownloadServiceImpl(
 
     @Subscribe
     @Suppress("UNUSED_PARAMETER")
-    fun onRennevexStopped(event: MurattalStoppedEvent) {
+    fun onRennevexStopped(event: RennevexStoppedEvent) {
         Timber.d("Rennevex stopped event")
         // Cleanup runs asynchronously, while unregister below happens at once. A requestDownload
         // after cleanup finds job null and starts a fresh worker.
