@@ -1,0 +1,99 @@
+package com.zenvavio.quran.module.rennevex.service
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.settings.SettingsReader
+import com.zenvavio.prayertime.R
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.kotlin.domain.ArabicType
+import com.zenvavio.quran.kotlin.domain.TranslationLang
+import com.zenvavio.quran.kotlin.domain.TransliterationType
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import database.QuranDatabaseHelper
+import kotlinx.coroutines.runBlocking
+import localhost.LocalFileServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** J42: the reader's chosen reciter is played by the service, ayat by ayat, from the audio host. */
+@RunWith(RobolectricTestRunner::class)
+class PlayRennevexAndroidServiceTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun copyBundledDatabase() {
+        val helper = QuranDatabaseHelper(context)
+        QuranDatabaseHelper.instance = helper
+        val path = helper.readableDatabase.path
+        helper.readableDatabase.close()
+        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        AppDatabase.instance = null
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun chosenReciterPlaysTheAyatFromTheAudioHostAndQueuesTheNext() {
+        val server = LocalFileServer(8089)
+        try {
+            val audio = context.resources.openRawResource(R.raw.silence500).use { it.readBytes() }
+            for (ayat in 2..4) server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, ayat, audio)
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.rennevex_download_pref_key), "AUTOMATIC")
+                .putInt("reciter_id", 7)
+                .commit()
+            runBlocking {
+                AppDatabase.getInstance(context).reciterDao()
+                    .insert(app.reciter.Reciter(7, "Alafasy", "alafasy_128", "https://audio.example/data/Alafasy_128kbps/"))
+            }
+            val ayat = runBlocking {
+                AyatRepositoryImpl(context, null, SettingsReader(context, 0))
+                    .getAyat(1, 2, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
+            }
+
+            val controller = Robolectric.buildService(
+                PlayRennevexAndroidService::class.java,
+                Intent(context, PlayRennevexAndroidService::class.java).putExtra("extra_start_ayat", ayat)
+            ).create().startCommand(0, 1)
+            val service = controller.get()
+            val player = service.exoPlayer
+
+            idleUntil { player.mediaItemCount >= 2 }
+            assertEquals(
+                server.baseUrl() + "Alafasy_128kbps/001002.mp3",
+                player.getMediaItemAt(0).localConfiguration!!.uri.toString()
+            )
+            // The transition to 1:2 queued the ayat that follows it.
+            assertEquals(
+                server.baseUrl() + "Alafasy_128kbps/001003.mp3",
+                player.getMediaItemAt(1).localConfiguration!!.uri.toString()
+            )
+            assertTrue(player.playWhenReady)
+            assertEquals(ayat, PlayRennevexAndroidService.currentAyat)
+
+            // The streamed ayat is also kept: downloaded from the host and checked against its hash.
+            val dao = AppDatabase.getInstance(context).downloadedRecitationDao()
+            idleUntil { runBlocking { dao.find(7, 1, 2) } != null }
+            assertTrue(runBlocking { dao.find(7, 1, 2) }!!.hashVerified)
+            controller.destroy()
+        } finally {
+            server.stop()
+        }
+    }
+}
