@@ -74,8 +74,22 @@ class DownloadedRecitationDao_Impl(private val __db: RoomDatabase) : DownloadedR
         Unit
     }
 
-    override suspend fun deleteAll() = performSuspending(__db, false, true) { connection ->
-        connection.prepare("DELETE FROM DownloadedRecitations").use { it.step() }
+    override suspend fun deleteAll(reciterId: Int) = performSuspending(__db, false, true) { connection ->
+        connection.prepare("DELETE FROM DownloadedRecitations WHERE reciter_id = ?").use { statement ->
+            statement.bindLong(1, reciterId.toLong())
+            statement.step()
+        }
         Unit
+    }
+
+    override suspend fun listSuratSummaries(reciterId: Int): List<app.database.download.DownloadedRecitation> = performSuspending(__db, true, false) { connection ->
+        connection.prepare("SELECT surat_number, COUNT(*) as count, COALESCE(SUM(size), 0) as total_size FROM DownloadedRecitations WHERE reciter_id = ? GROUP BY surat_number").use { statement ->
+            statement.bindLong(1, reciterId.toLong())
+            val result = ArrayList<app.database.download.DownloadedRecitation>()
+            while (statement.step()) {
+                result.add(app.database.download.DownloadedRecitation(statement.getLong(0).toInt(), statement.getLong(2), statement.getLong(1).toInt()))
+            }
+            result
+        }
     }
 }

@@ -12,7 +12,11 @@ interface DownloadedRecitationDao {
 
     suspend fun deleteByReciterAndSurat(reciterId: Int, suratNumber: Int)
 
-    suspend fun deleteAll()
+    /** Every download of one reciter. */
+    suspend fun deleteAll(reciterId: Int)
+
+    /** The reciter's downloads per surat: ayat count and total size, for surats that have any. */
+    suspend fun listSuratSummaries(reciterId: Int): List<app.database.download.DownloadedRecitation>
 
     suspend fun delete(recitation: DownloadedRecitation)
 }

@@ -134,13 +134,7 @@ final class ActivityInjectorParts {
     activity.injected = true;
     activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent);
   }
-  static void injectReciterDetailActivity(ReciterDetailActivity activity) {
-    if (activity.created) {
-      return;
-    }
-    activity.created = true;
-    ((ReciterListListener) activity.generatedComponent()).getClass();
-  }
+
   static void injectSettingsActivity(com.zenvavio.quran.scene.setting.SettingsActivity activity) {
     if (activity.injected) {
       return;
@@ -155,12 +149,6 @@ final class ActivityInjectorParts {
     activity.injected = true;
     ((PrayerNotificationSettingActivity_GeneratedInjector) activity.generatedComponent()).getClass();
   }
-
-  static void injectReciterListActivity(ReciterListActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((ReciterDetailListener) activity.generatedComponent()).getClass();
-  }
+  // ReciterDetailActivity (8) and ReciterListActivity (9) inject no fields: their view models come
+  // from the view model component (recitation, issue 14).
 }

@@ -25,6 +25,11 @@ import com.zenvavio.quran.module.rennevex.service.impl.PlayRennevexServiceImpl
 import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
 import com.zenvavio.quran.module.rennevex.service.impl.RennevexDownloadServiceImpl
 import quran.recitation.backend.RecitationBackend
+import com.zenvavio.quran.scene.reciterlist.DownloadTracker
+import com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import androidx.work.WorkerParameters
+import app.settings.SettingsReader
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import revisionapi.EntityRevisionApi
@@ -243,6 +248,15 @@ class DependencyContainer(val component: ApplicationContextModule) :
 
     fun createReciterManager(): ReciterManagerImpl =
         ReciterManagerImpl(component.context, (appDatabaseProvider.get() as AppDatabase).reciterDao())
+
+    // Recitation downloads (issue 14): the bulk download state the worker and the reciter screens share.
+    val downloadTracker: DownloadTracker by lazy { DownloadTracker() }
+
+    fun murotalBulkDownloadWorker(context: Context, params: WorkerParameters): MurotalBulkDownloadWorker {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return MurotalBulkDownloadWorker(context, params, downloadTracker, db.reciterDao(), db.downloadedRecitationDao(),
+            SuratRepositoryImpl(context), quranAyatRepository(context), SettingsReader(context, 0), recitationBackend)
+    }
 }
 
 /** The application context the graph was built with. */

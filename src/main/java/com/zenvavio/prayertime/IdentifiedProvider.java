@@ -28,6 +28,8 @@ public final class IdentifiedProvider implements WorkerAssistedFactory<Listenabl
 	@NonNull
 	@Override
 	public ListenableWorker create(@NonNull Context appContext, @NonNull WorkerParameters workerParameters) {
+		// Recitation downloads (issue 14): the bulk download worker.
+		if (index == 1) return factory.component.murotalBulkDownloadWorker(appContext, workerParameters);
 		// The workers' constructors come with their parts (ServiceProviderParts.createWorker).
 		throw new AssertionError(index);
 	}

@@ -21,6 +21,11 @@ import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel
 import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeViewModel
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import com.zenvavio.quran.scene.readayatgroup.choosereciter.ChooseReciterViewModel
+import com.zenvavio.quran.scene.reciterlist.ReciterDetailViewModel
+import com.zenvavio.quran.scene.reciterlist.ReciterListViewModel
+import download.MurotalDownloadManager
 
 /** The Quran view model of this provider's index, or null for an index of the prayer half. */
 fun SwitchingProvider.quranViewModel(): Any? {
@@ -43,6 +48,17 @@ fun SwitchingProvider.quranViewModel(): Any? {
         )
         13 -> JuzListViewModel(JuzRepositoryImpl(context))
         24 -> component.signInViewModel()
+        // Recitation (issue 14): the reciter sheet and the reciter download screens.
+        6 -> ChooseReciterViewModel(component.createReciterManager(), quranDatabase(context).reciterDao())
+        19 -> ReciterDetailViewModel(
+            context,
+            quranDatabase(context).reciterDao(),
+            quranDatabase(context).downloadedRecitationDao(),
+            SuratRepositoryImpl(context),
+            MurotalDownloadManager(SettingsReader(context, 0)),
+            component.downloadTracker
+        )
+        20 -> ReciterListViewModel(quranDatabase(context).reciterDao(), quranDatabase(context).downloadedRecitationDao())
         // 27, SuratListViewModel(context, SuratRepositoryImpl, quranAyatRepository, JuzRepositoryImpl,
         // SembastMigrator(context, bookmarkDao, quranLastReadService), quranLastReadService,
         // SettingsReader(context, 0), UsageCounterServiceImpl(context)), comes with the surat list.

@@ -216,14 +216,7 @@ fun IdentifiedProvider.createWorker(appContext: android.content.Context, params:
     val component = factory.component
     return when (index) {
         0 -> com.zenvavio.prayertime.service.CreatePrayerAlarmWorker(appContext, params, component.createNotificationService())
-        1 -> com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker(appContext, params,
-            component.sessionManager.get() as com.zenvavio.quran.scene.reciterlist.DownloadTracker,
-            component.rennevexPlayer.get() as app.database.download.ReciterDao,
-            component.audioCache.get() as app.database.download.DownloadedRecitationDao,
-            component.createQuranDataSource(),
-            component.createQuranRepository(),
-            component.createDatabaseFactory(),
-            component.quranSettings.get() as oi.RecitationBackend)
+        // 1, MurotalBulkDownloadWorker, is built by DependencyContainer.murotalBulkDownloadWorker (recitation, issue 14).
         else -> com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker(appContext, params,
             component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
             component.scheduleLocationServiceProvider.get() as ScheduleLocationService,

@@ -1,6 +1,6 @@
 package com.zenvavio.quran.scene.reciterlist
 
-import app.data.RecitationPaths
+import murattalfile.getReciterSuratDirectory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.reciter.Reciter
@@ -10,8 +10,8 @@ internal suspend fun ReciterDetailViewModel.deleteSuratDownloads(reciter: Recite
     // File and database work both run on the IO dispatcher; the folder is removed before its
     // record.
     withContext(Dispatchers.IO) {
-        val folder = File(RecitationPaths.path(context, reciter, suratNumber))
+        val folder = File(getReciterSuratDirectory(context, reciter, suratNumber))
         folder.deleteRecursively()
-        downloadedRecitationDao.delete(reciter.id, suratNumber)
+        downloadedRecitationDao.deleteByReciterAndSurat(reciter.id, suratNumber)
     }
 }

@@ -1,11 +1,11 @@
 package com.zenvavio.quran.scene.reciterlist
 
-import analytics.Analytics
+import timber.log.Timber
 import com.zenvavio.prayertime.R
 
 internal suspend fun ReciterDetailViewModel.loadData(reciterId: Int) {
     try {
-        val currentReciter = reciterDao.getById(reciterId)
+        val currentReciter = reciterDao.getById(reciterId)!!
         reciter = currentReciter
         reciterName.value = currentReciter.name
 
@@ -14,20 +14,20 @@ internal suspend fun ReciterDetailViewModel.loadData(reciterId: Int) {
         refreshSuratDownloads()
 
         // Resume progress tracking if a download for this reciter is already running.
-        val activeState = downloadTracker.downloadState.value
+        val activeState = downloadState.downloadState.value
         // Only a running download for this same reciter is adopted; another reciter's download
         // leaves this screen idle.
         if (activeState != null && activeState.reciterId == reciterId) {
             downloadingSuratIds = activeState.activeDownloadingSuratNumbers
-            _isDownloadAll.value = activeState.isBulkMode
+            _isBulkDownloading.value = activeState.isBulkMode
             _isDownloadingLive.value = true
             startProgressPolling()
         }
     } catch (e: Exception) {
         // Any failure here, including the reciter lookup, empties the list and posts a message
         // instead of propagating.
-        Analytics.capture()
-        suratStatuses.value = emptyList()
+        Timber.e(e)
+        _suratDownloadStatuses.value = emptyList()
         events.value = context.getString(R.string.failed_to_load_reciter_detail)
     }
 }

@@ -23,20 +23,25 @@ import java.io.FileInputStream
 import java.security.DigestInputStream
 import java.security.MessageDigest
 
-import dao.DownloadedRecitationDao
-import dao.ReciterDao
-import repository.AyatRepository
-import repository.SuratRepository
-import settings.SettingsRepository
-import backend.RecitationBackend
-import entity.DownloadedRecitationEntry
-import entity.Reciter
-import model.Ayat
-import model.Surat
-import storage.ReciterPaths
-import audio.AyahPaths
-import reporting.ErrorReporter
-import logging.AppLogger
+import app.data.fileName
+import app.database.download.DownloadedRecitationDao
+import app.database.download.ReciterDao
+import app.quran.Ayat
+import app.quran.Surat
+import app.reciter.Reciter
+import app.settings.SettingsReader
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import murattalfile.audioHostUrl
+import murattalfile.getDownloadUrl
+import murattalfile.getLocalFileUri
+import murattalfile.getReciterDirectory
+import murattalfile.getReciterSuratDirectory
+import okhttp3.coroutines.executeAsync
+import quran.recitation.DownloadedRecitation
+import quran.recitation.backend.RecitationBackend
+import timber.log.Timber
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -49,12 +54,12 @@ import kotlinx.coroutines.sync.withPermit
 class MurotalBulkDownloadWorker(
     val context: Context,
     workerParams: WorkerParameters,
-    val downloadState: DownloadState,
+    val downloadState: DownloadTracker,
     val reciterDao: ReciterDao,
     val downloadedRecitationDao: DownloadedRecitationDao,
-    val suratRepository: SuratRepository,
-    val ayatRepository: AyatRepository,
-    val settingsRepository: SettingsRepository,
+    val suratRepository: SuratRepositoryImpl,
+    val ayatRepository: AyatRepositoryImpl,
+    val settingsRepository: SettingsReader,
     val recitationBackend: RecitationBackend
 ) : CoroutineWorker(context, workerParams) {
 
@@ -67,7 +72,7 @@ class MurotalBulkDownloadWorker(
     private var stopped = false
 
     override suspend fun doWork(): Result {
-        AppLogger.d()
+        Timber.d("")
         val reciterId = inputData.getInt(RECITER_ID,-1)
         // Without a reciter id the worker fails before showing any notification.
         if(reciterId == -1) return Result.failure()
@@ -75,7 +80,7 @@ class MurotalBulkDownloadWorker(
         val bulkMode = inputData.getBoolean(BULK_MODE,false)
         // Shared download state is reset so leftovers from a previous run do not stop or skip this
         // one.
-        downloadState.active = false
+        downloadState.isCancelling = false
         downloadState.pending.clear()
         stopped = false
 
@@ -83,39 +88,39 @@ class MurotalBulkDownloadWorker(
         setForeground(createForegroundInfo(0, 0,context.getString(R.string.downloading_recitation)))
 
         return try {
-            val reciter = reciterDao.get(reciterId)
-            val surats = suratRepository.getSurats(settingsRepository.getTranslationLang())
+            val reciter = reciterDao.getById(reciterId)!!
+            val surats = suratRepository.listSurat(settingsRepository.getTranslationLang())
             val filteredSurats = if (suratNumbers != null) surats.filter { it.number in suratNumbers.toSet() } else surats
             val totalSurats = filteredSurats.size
 
             for ((index, surat) in filteredSurats.withIndex()) {
                 // Stops on cancellation or when downloadState.active is set elsewhere. Surats
                 // already listed in pending are skipped.
-                if (!currentCoroutineContext().isActive || downloadState.active) break
+                if (!currentCoroutineContext().isActive || downloadState.isCancelling) break
                 if (downloadState.pending.contains(surat.number)) continue
                 // A request with the surat is pushed before its download, and one with an empty
                 // set after it, even when the download throws.
-                downloadState.queue.push(DownloadRequest(reciterId, setOf(surat.number), bulkMode))
+                downloadState.downloadState.value = DownloadRequest(reciterId, setOf(surat.number), bulkMode)
                 // index is 0-based, so the bar shows completed surats. For example, the third of
                 // 10 shows 2/10.
                 showProgressNotification(index, totalSurats, context.getString(R.string.downloading_surat_name, surat.name))
                 try {
                     downloadSurat(reciter, surat)
                 } catch (e: Exception) {
-                    AppLogger.e()
+                    Timber.e("")
                 } finally {
                     downloadState.pending.remove(surat.number)
-                    downloadState.queue.push(DownloadRequest(reciterId, emptySet(), bulkMode))
+                    downloadState.downloadState.value = DownloadRequest(reciterId, emptySet(), bulkMode)
                 }
             }
 
             Result.success()
         } catch (e: Exception) {
-            AppLogger.e()
+            Timber.e("")
             Result.failure()
         } finally {
             // A null is always pushed last, whether the worker succeeds or fails.
-            downloadState.queue.push(null)
+            downloadState.downloadState.value = null
         }
     }
 
@@ -131,19 +136,19 @@ class MurotalBulkDownloadWorker(
          * An unknown reciter code throws, so every attempt for that ayah fails and nothing is
          * saved.
          */
-        fun getReciterUrl(reciter: Reciter,ayat: Ayat) =  when(reciter.code){
+        fun getReciterUrl(context: Context, reciter: Reciter,ayat: Ayat) =  when(reciter.code){
 
-            "hani_rifai_192" -> "https://audio-cdn.example/Hani_Rifai_192kbps/" +ReciterPaths.fileName(ayat)
+            "hani_rifai_192" -> "${audioHostUrl(context)}Hani_Rifai_192kbps/" +ayat.fileName()
 
-            "yasser_aldossari_128" -> "https://audio-cdn.example/Yasser_Ad-Dussary_128kbps/" +ReciterPaths.fileName(ayat)
+            "yasser_aldossari_128" -> "${audioHostUrl(context)}Yasser_Ad-Dussary_128kbps/" +ayat.fileName()
 
-            "alqatami_128" -> "https://audio-cdn.example/Nasser_Alqatami_128kbps/" +ReciterPaths.fileName(ayat)
+            "alqatami_128" -> "${audioHostUrl(context)}Nasser_Alqatami_128kbps/" +ayat.fileName()
 
-            "alshatri_192" -> "https://audio-cdn.example/Abu_Bakr_Ash-Shaatree_128kbps/" +ReciterPaths.fileName(ayat)
+            "alshatri_192" -> "${audioHostUrl(context)}Abu_Bakr_Ash-Shaatree_128kbps/" +ayat.fileName()
 
-            "alafasy_128" -> "https://audio-cdn.example/Alafasy_128kbps/" +ReciterPaths.fileName(ayat)
+            "alafasy_128" -> "${audioHostUrl(context)}Alafasy_128kbps/" +ayat.fileName()
 
-            "abdul_basit_192" -> "https://audio-cdn.example/Abdul_Basit_Rennevex_192kbps/" +ReciterPaths.fileName(ayat)
+            "abdul_basit_192" -> "${audioHostUrl(context)}Abdul_Basit_Rennevex_192kbps/" +ayat.fileName()
 
             else -> throw IllegalArgumentException("Reciter code not found: ${reciter.code}")
         }
@@ -161,7 +166,7 @@ class MurotalBulkDownloadWorker(
                 // digest becomes 32 characters.
                 digest.digest().joinToString("") { "%02x".format(it) }
             } catch (e: Exception) {
-                AppLogger.e()
+                Timber.e("")
                 null
             }
         }
@@ -171,7 +176,7 @@ class MurotalBulkDownloadWorker(
         var saved = false
         var hashMismatch = false
         for (attempt in 1..3) {
-            AppLogger.d()
+            Timber.d("")
             try {
                 // Attempt 1 uses the AyahPaths URL unless an earlier failure set stopped; attempts
                 // 2 and 3 always go to the direct URL.
@@ -180,18 +185,18 @@ class MurotalBulkDownloadWorker(
                 val expectedHash = computeMd5(downloadedFile)
                 // A failed hash lookup is treated as if the backend had no hash
                 val dbHash = try {
-                    recitationBackend.fetchHash(ayat.surat.number, ayat.number, reciter.code)
+                    recitationBackend.getHash(ayat.surat.number, ayat.number, reciter.code)
                 } catch (e: Exception) {
-                    AppLogger.e()
+                    Timber.e("")
                     null
                 }
                 // With no backend hash, the file is kept and recorded as unverified (last field
                 // false). With a hash, a mismatch deletes the file and retries.
                 if (dbHash != null) {
-                    if (expectedHash == dbHash.md5) {
-                        AppLogger.d()
+                    if (expectedHash == dbHash.hash) {
+                        Timber.d("")
                         downloadedRecitationDao.insert(
-                            DownloadedRecitationEntry(
+                            DownloadedRecitation(
                                 0,
                                 reciter.id,
                                 ayat.surat.number,
@@ -203,13 +208,13 @@ class MurotalBulkDownloadWorker(
                         saved = true
                         break
                     }
-                    AppLogger.d()
+                    Timber.d("")
                     hashMismatch = true
                     downloadedFile.delete()
                 } else {
-                    AppLogger.d()
+                    Timber.d("")
                     downloadedRecitationDao.insert(
-                        DownloadedRecitationEntry(
+                        DownloadedRecitation(
                             0,
                             reciter.id,
                             ayat.surat.number,
@@ -222,26 +227,26 @@ class MurotalBulkDownloadWorker(
                     break
                 }
             } catch (e: Exception) {
-                AppLogger.e()
+                Timber.e("")
             }
             // Any failed or mismatched first attempt switches the whole worker, including ayat
             // running in parallel, to direct URLs. That is why stopped is volatile.
             if (attempt == 1 && !stopped) {
-                AppLogger.d()
+                Timber.d("")
                 stopped = true
             }
         }
         // Reported only when all three attempts failed and at least one of them downloaded a file
         // whose hash differed. Pure network failures are not reported.
         if (!saved && hashMismatch) {
-            ErrorReporter.getInstance().record(Exception("Bulk download hash mismatch: ${reciter.code} ${ayat.surat.number}:${ayat.number}"))
+            FirebaseCrashlytics.getInstance().recordException(Exception("Bulk download hash mismatch: ${reciter.code} ${ayat.surat.number}:${ayat.number}"))
         }
     }
 
     private suspend fun downloadSurat(reciter: Reciter, surat: Surat) {
-        val ayats = ayatRepository.getAyats(
+        val ayats = ayatRepository.listAyatBySurat(
             surat,
-            settingsRepository.getArabicType(),
+            settingsRepository.getArabicScriptType(),
             settingsRepository.getTranslationLang(),
             settingsRepository.getTransliterationType()
         )
@@ -251,34 +256,35 @@ class MurotalBulkDownloadWorker(
             // Ayah 1:1 is fetched before the ayat of the surat
             async(Dispatchers.IO) {
                 // A null count means ayah 1:1 has no entry yet for this reciter.
-                if (downloadedRecitationDao.count(reciter.id, 1, 1) == null) {
+                if (downloadedRecitationDao.find(reciter.id, 1, 1) == null) {
                     try {
                         val firstAyat = ayatRepository.getAyat(
                             1,
                             1,
-                            settingsRepository.getArabicType(),
-                            settingsRepository.getTranslationLang()
+                            settingsRepository.getArabicScriptType(),
+                            settingsRepository.getTranslationLang(),
+                            settingsRepository.getTransliterationType()
                         )
                         downloadAyah(reciter, firstAyat!!)
                     } catch (e: Exception) {
-                        AppLogger.e()
+                        Timber.e("")
                     }
                 }
             }.await()
             ayats.map { ayat ->
                 async(Dispatchers.IO) {
-                    if (downloadState.active) return@async
+                    if (downloadState.isCancelling) return@async
                     if (downloadState.pending.contains(surat.number)) return@async
                     // The checks are repeated after acquiring a permit because the state can
                     // change while waiting. Ayat that already have a database entry are skipped.
                     semaphore.withPermit {
-                        if (downloadState.active) return@withPermit
+                        if (downloadState.isCancelling) return@withPermit
                         if(downloadState.pending.contains(surat.number)) return@withPermit
-                        if(downloadedRecitationDao.count(reciter.id,surat.number,ayat.number) !=null) return@withPermit
+                        if(downloadedRecitationDao.find(reciter.id,surat.number,ayat.number) !=null) return@withPermit
                         try {
                             downloadAyah(reciter, ayat)
                         } catch (e: Exception) {
-                            AppLogger.e()
+                            Timber.e("")
                         }
                     }
                 }
@@ -288,9 +294,9 @@ class MurotalBulkDownloadWorker(
 
     @Throws(Exception::class)
     private suspend fun downloadAyahFile(reciter: Reciter, ayat: Ayat,useDirectUrl: Boolean): File {
-      val url = if (useDirectUrl) { getReciterUrl(reciter, ayat) } else {  AyahPaths.url(ayat, context, reciter) }
-        AppLogger.d()
-        var response = AyahPaths.await(httpClient.newCall(Request.Builder().url(url).build()))
+      val url = if (useDirectUrl) { getReciterUrl(context, reciter, ayat) } else {  ayat.getDownloadUrl(context, reciter) }
+        Timber.d("")
+        var response = httpClient.newCall(Request.Builder().url(url).build()).executeAsync()
 
         // A primary-URL failure falls back to the direct URL within the same attempt and also sets
         // stopped for later ayat.
@@ -299,10 +305,10 @@ class MurotalBulkDownloadWorker(
             // Direct-URL failures throw so that downloadAyah counts the attempt as failed and
             // retries.
             if(useDirectUrl) throw Exception("Download failed: HTTP ${response.code} url=$url")
-            AppLogger.d()
+            Timber.d("")
             stopped = true
-            val directUrl = getReciterUrl(reciter, ayat)
-            response = AyahPaths.await(httpClient.newCall(Request.Builder().url(directUrl).build()))
+            val directUrl = getReciterUrl(context, reciter, ayat)
+            response = httpClient.newCall(Request.Builder().url(directUrl).build()).executeAsync()
             if (!response.isSuccessful) {
                 response.close()
                 throw Exception("Download failed with both URLs: HTTP ${response.code}")
@@ -317,12 +323,12 @@ class MurotalBulkDownloadWorker(
      * Any existing file at the ayah path is overwritten.
      */
     private fun saveResponseToFile(reciter: Reciter, ayat: Ayat, response: Response): File {
-        val reciterDir = File(ReciterPaths.directory(context, reciter))
+        val reciterDir = File(getReciterDirectory(context, reciter))
         if (!reciterDir.exists()) reciterDir.mkdirs()
-        val suratDir = File(ReciterPaths.surat(context, reciter, ayat.surat.number))
+        val suratDir = File(getReciterSuratDirectory(context, reciter, ayat.surat.number))
         if (!suratDir.exists()) suratDir.mkdirs()
 
-        val file = File(AyahPaths.file(ayat, context, reciter).path!!)
+        val file = File(ayat.getLocalFileUri(context, reciter).path!!)
         val sink: BufferedSink = file.sink().buffer()
         val source = response.body!!.source()
         // Reads up to 8192 bytes at a time. Only full segments are written in the loop, and

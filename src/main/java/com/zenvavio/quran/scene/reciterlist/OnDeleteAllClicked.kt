@@ -1,6 +1,6 @@
 package com.zenvavio.quran.scene.reciterlist
 
-import analytics.Analytics
+import timber.log.Timber
 import com.zenvavio.prayertime.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ internal suspend fun ReciterDetailViewModel.onDeleteAllClicked(currentReciter: R
         }
         refreshSuratDownloads()
     } catch (e: Exception) {
-        Analytics.capture()
+        Timber.e(e)
         events.value = context.getString(R.string.failed_to_delete_recitations)
     } finally {
         _isDownloadingLive.value = false

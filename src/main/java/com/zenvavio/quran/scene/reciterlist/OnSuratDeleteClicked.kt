@@ -1,6 +1,6 @@
 package com.zenvavio.quran.scene.reciterlist
 
-import analytics.Analytics
+import timber.log.Timber
 import com.zenvavio.prayertime.R
 import app.reciter.Reciter
 
@@ -12,7 +12,7 @@ internal suspend fun ReciterDetailViewModel.onSuratDeleteClicked(currentReciter:
         deleteSuratDownloads(reciter, suratDownloadStatus.surat.number)
         refreshSuratDownloads()
     } catch (e: Exception) {
-        Analytics.capture()
+        Timber.e(e)
         events.value = context.getString(R.string.rennevex_download_failed_message)
     } finally {
         _isBulkDownloading.value = false

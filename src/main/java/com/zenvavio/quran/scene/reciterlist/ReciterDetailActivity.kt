@@ -15,20 +15,32 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
-import app.reader.AyatBookmarkAdapter
+import androidx.lifecycle.ViewModelProvider
+import com.xwray.groupie.GroupieAdapter
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.ActivityReciterDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReciterDetailActivity : AppCompatActivity() {
+class ReciterDetailActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
-    private lateinit var viewBinding: ActivityReciterDetailBinding
+    lateinit var viewBinding: ActivityReciterDetailBinding
     private val viewModel: ReciterDetailViewModel by viewModels()
-    private val adapter = AyatBookmarkAdapter()
+    private val adapter = GroupieAdapter()
 
-    private var menuState: AyatRowDisplay? = null
+    // The view model comes from the graph's view model component (ViewModelComponent).
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    private var menuState: ReciterDownloadSummary? = null
     private var busy = false
     private var loading = false
     private var bulkDownloadActive = false
@@ -68,8 +80,9 @@ class ReciterDetailActivity : AppCompatActivity() {
             val items = statuses.map { status ->
                 SuratDownloadItem(
                     status,
-                    viewModel::onSuratDownloadClicked,
                     viewModel::onSuratDownloadCanceled,
+                    viewModel,
+                    viewModel::onSuratDeleteClicked,
                 )
             }
             adapter.update(items)
@@ -90,7 +103,7 @@ class ReciterDetailActivity : AppCompatActivity() {
         // Taps on a custom action view do not reach onOptionsItemSelected, so the button needs its
         // own listener. Both paths call cancelBulkDownload.
         cancelIcon?.setOnClickListener {
-            viewModel.cancelBulkDownload()
+            viewModel.onCancelBulkDownload()
         }
         return true
     }
@@ -135,7 +148,7 @@ class ReciterDetailActivity : AppCompatActivity() {
                 true
             }
             R.id.action_cancel_bulk_download -> {
-                viewModel.cancelBulkDownload()
+                viewModel.onCancelBulkDownload()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -158,11 +171,11 @@ class ReciterDetailActivity : AppCompatActivity() {
         menu.findItem(R.id.action_download_all).apply {
             // Hidden while loading or before the first progress list sets menuState. While busy
             // the item stays visible but is disabled.
-            setVisible(!loading && menuState != null && menuState.canDownloadAll)
+            setVisible(!loading && menuState != null && menuState.showDownloadAction)
             setEnabled(!busy)
         }
         menu.findItem(R.id.action_delete_all).apply {
-            setVisible(!loading && menuState != null && menuState.canDeleteAll)
+            setVisible(!loading && menuState != null && menuState.showDeleteAction)
             setEnabled(!busy)
         }
         return super.onPrepareOptionsMenu(menu)
@@ -178,46 +191,35 @@ class ReciterDetailActivity : AppCompatActivity() {
         invalidateOptionsMenu()
     }
 
-    private fun onUpdateDownloadProgressSummary(rows: List<AyatItemRow>) {
-        // onBulkDownloadingChanged also writes this flag, and whichever update arrives last wins.
-        bulkDownloadActive = rows.any { it.isDownloadAll() }
-        loading = rows.hasUnresolvedDownloadState()
-
-        val finishedDownloads = rows.countDownloaded()
-        val hasPendingDownloads = rows.isNotEmpty() && finishedDownloads < rows.size
-        // Busy only while a bulk download runs and some rows remain. For example, 114 of 114
+    private fun onUpdateDownloadProgressSummary(summary: ReciterDownloadSummary) {
+        val finishedDownloads = summary.downloadedAyatCount
+        val hasPendingDownloads = summary.totalAyatCount > 0 && finishedDownloads < summary.totalAyatCount
+        // Busy only while a bulk download runs and some ayat remain. For example, 6236 of 6236
         // finished clears busy even if the bulk flag lingers.
         busy = hasPendingDownloads && bulkDownloadActive
 
-        adapter.notifyAyatRecord(rows)
-        // Guards against 0 * 100.0 / 0, which would give NaN. Example: 57 of 114 downloaded gives
-        // 50.0.
-        val percentage = if (rows.isEmpty()) 0.0 else finishedDownloads * 100.0 / rows.size
-        viewBinding.downloadSummaryProgressIndicator.setProgressPercentage(percentage, true)
+        // Guards against 0 * 100.0 / 0, which would give NaN. Example: 3118 of 6236 downloaded
+        // gives 50.
+        val percentage = if (summary.totalAyatCount == 0) 0 else (finishedDownloads * 100L / summary.totalAyatCount).toInt()
+        viewBinding.downloadSummaryProgressIndicator.setProgressCompat(percentage, true)
         viewBinding.downloadSummaryTextView.text =
-            "$finishedDownloads/${rows.size} ${getString(R.string.downloaded)}"
+            "$finishedDownloads/${summary.totalAyatCount} ${getString(R.string.downloaded)}"
 
-        menuState = rows.buildAyatActionState()
+        menuState = summary
         invalidateOptionsMenu()
     }
 
-    private fun onLiveProgressChanged(percent: Int) {
-        adapter.notifyLiveProgress(percent)
+    private fun onLiveProgressChanged(isDownloading: Boolean) {
+        invalidateOptionsMenu()
     }
 
     private fun onBulkDownloadingChanged(isDownloading: Boolean) {
         bulkDownloadActive = isDownloading
-        if (!isDownloading) {
-            adapter.notifyLiveProgress(-1)
-        }
         invalidateOptionsMenu()
     }
 
-    private fun handleUiEvent(event: UiEvent) {
-        when (event) {
-            is UiEvent.ShowToast -> Toast.makeText(this, event.message, event.duration).show()
-            is UiEvent.ShowAlert -> Toast.makeText(this, event.message, event.duration).show()
-        }
+    private fun handleUiEvent(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     companion object {

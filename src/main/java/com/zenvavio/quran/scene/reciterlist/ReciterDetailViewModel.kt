@@ -5,10 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.performSuspending
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
-import app.database.QueryFunction
 import download.MurotalDownloadManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,9 +19,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.ConfigLiveData
+import com.zenvavio.quran.scene.reciterlist.loadData as loadReciter
 import app.quran.Surat
 import app.database.download.DownloadedRecitationDao
-import recitation.DownloadedRecitationDaoImpl
 import app.database.download.ReciterDao
 import app.reciter.Reciter
 
@@ -28,27 +30,27 @@ import app.reciter.Reciter
  * refresh can show anything.
  */
 class ReciterDetailViewModel(
-    private val context: Context,
-    private val reciterDao: ReciterDao,
-    private val downloadedRecitationDao: DownloadedRecitationDao,
-    private val repository: SuratRepositoryImpl,
-    private val downloadManager: MurotalDownloadManager,
-    private val downloadState: MurotalBulkDownloadState,
-) : ViewModel() {
+    val context: Context,
+    internal val reciterDao: ReciterDao,
+    internal val downloadedRecitationDao: DownloadedRecitationDao,
+    internal val repository: SuratRepositoryImpl,
+    internal val downloadManager: MurotalDownloadManager,
+    internal val downloadState: DownloadTracker,
+) : ViewModel(), UiEventHandler {
 
-    private val _downloadRequests = MutableLiveData<List<MurotalDownloadRequest>>()
-    val downloadRequests: LiveData<List<MurotalDownloadRequest>>
+    private val _downloadRequests = MutableLiveData<DownloadRequest>()
+    val downloadRequests: LiveData<DownloadRequest>
         get() = _downloadRequests
 
-    private val _suratDownloadStatuses = MutableLiveData<List<SuratDownloadStatus>>()
+    internal val _suratDownloadStatuses = MutableLiveData<List<SuratDownloadStatus>>()
     val suratDownloadStatuses: LiveData<List<SuratDownloadStatus>>
         get() = _suratDownloadStatuses
 
-    private val _isBulkDownloading = MutableLiveData<Boolean>(false)
+    internal val _isBulkDownloading = MutableLiveData<Boolean>(false)
     val isBulkDownloading: LiveData<Boolean>
         get() = _isBulkDownloading
 
-    private val _isDownloadingLive = MutableLiveData<Boolean>(false)
+    internal val _isDownloadingLive = MutableLiveData<Boolean>(false)
     val isDownloadingLive: LiveData<Boolean>
         get() = _isDownloadingLive
 
@@ -61,17 +63,14 @@ class ReciterDetailViewModel(
      * usable state before the first refresh.
      */
     private val _downloadProgress = MutableLiveData<ReciterDownloadSummary>(
-        ReciterDownloadSummary(
-            downloadedAyatCount = 0,
-            totalAyatCount = 0,
-            hasDownloadEnabled = true,
-            hasDeleteEnabled = false
-        )
+        ReciterDownloadSummary(0, 0, true, false)
     )
     val downloadProgress: LiveData<ReciterDownloadSummary>
         get() = _downloadProgress
 
-    val events = ConfigLiveData<ReciterDetailEvent>()
+    /** Messages for the screen to show. */
+    val events = ConfigLiveData<String>()
+    val reciterName = MutableLiveData<String>()
     var reciter: Reciter? = null
     var surahs: List<Surat> = emptyList()
     var downloadingSuratIds: Set<Int> = emptySet()
@@ -88,8 +87,12 @@ class ReciterDetailViewModel(
      */
     private fun observeDownloadState() {
         viewModelScope.launch {
-            downloadState.getSurahAudioInfoMap().collectLatest { infoMap ->
-                downloadingSuratIds = infoMap.values.map { it.suratNumber }.toSet()
+            downloadState.downloadState.collectLatest { state ->
+                // A null state, or one of another reciter, means nothing of this reciter downloads.
+                val reciterScoped = state?.takeIf { it.reciterId == reciter?.id }
+                downloadingSuratIds = reciterScoped?.activeDownloadingSuratNumbers ?: emptySet()
+                _isBulkDownloading.value = reciterScoped?.isBulkMode ?: false
+                _isDownloadingLive.value = reciterScoped != null
                 refreshSuratDownloads()
                 // Polling starts only while something is downloading. Repeat calls are ignored
                 // while the polling job is still active.
@@ -100,29 +103,15 @@ class ReciterDetailViewModel(
         }
     }
 
-    suspend fun deleteSuratDownloads(reciter: Reciter, suratNumber: Int) {
-        withContext(Dispatchers.IO) {
-            downloadedRecitationDao.deleteByReciterAndSurat(
-                reciterId = reciter.id.toLong(),
-                suratNumber = suratNumber
-            )
-        }
-    }
-
     /**
      * Returns without change until `reciter` is set. It writes LiveData through `.value`, so it
      * must run on the main thread. viewModelScope launches there.
      */
-    private suspend fun refreshSuratDownloads() {
+    internal suspend fun refreshSuratDownloads() {
         val currentReciter = reciter ?: return
         // Read-only query outside a transaction, keyed by surat number
         var downloadedSurahInfo =
-            performSuspending(
-                (downloadedRecitationDao as DownloadedRecitationDaoImpl).db,
-                true,
-                false,
-                QueryFunction(currentReciter.id, 2)
-            )
+            downloadedRecitationDao.listSuratSummaries(currentReciter.id)
                 .associateBy { it.suratNumber }
         // The totals come from `surahs`, not from the query, so a surat with no stored rows counts
         // as 0 downloaded.
@@ -141,10 +130,10 @@ class ReciterDetailViewModel(
         // is disabled. If all 6236 are stored, download is disabled and delete is enabled.
         val downloadedGlobalAyatCount = items.sumOf { it.downloadedAyatCount }
         _downloadProgress.value = ReciterDownloadSummary(
-            downloadedAyatCount = downloadedGlobalAyatCount,
-            totalAyatCount = totalAyatCount,
-            hasDownloadEnabled = downloadedGlobalAyatCount < totalAyatCount,
-            hasDeleteEnabled = downloadedGlobalAyatCount > 0
+            downloadedGlobalAyatCount,
+            totalAyatCount,
+            (downloadedGlobalAyatCount < totalAyatCount),
+            (downloadedGlobalAyatCount > 0)
         )
     }
 
@@ -152,7 +141,7 @@ class ReciterDetailViewModel(
      * Keeps at most one polling loop. The loop refreshes once a second until viewModelScope is
      * cancelled.
      */
-    private fun startProgressPolling() {
+    internal fun startProgressPolling() {
         val currentJob = progressPollingJob
         if (currentJob != null && currentJob.isActive) {
             return
@@ -175,5 +164,35 @@ class ReciterDetailViewModel(
         val id = reciter?.id ?: return
         downloadState.isCancelling = true
         WorkManager.getInstance(context).cancelUniqueWork("murotal_bulk_reciter_$id")
+    }
+
+    fun loadData(reciterId: Int) {
+        viewModelScope.launch { loadReciter(reciterId) }
+    }
+
+    fun deleteAllAudio(context: Context) {
+        viewModelScope.launch { onDeleteAllClicked(reciter) }
+    }
+
+    fun onSuratDeleteClicked(suratNumber: Int) {
+        val status = _suratDownloadStatuses.value?.firstOrNull { it.surat.number == suratNumber } ?: return
+        viewModelScope.launch { onSuratDeleteClicked(reciter, status) }
+    }
+
+    /** Downloads one surat through the bulk download worker, queued after a running one. */
+    override fun onDownloadClicked(suratNumber: Int) {
+        val id = reciter?.id ?: return
+        downloadState.pending.remove(suratNumber)
+        val request = OneTimeWorkRequestBuilder<MurotalBulkDownloadWorker>()
+            .setInputData(Data.Builder().putInt("RECITER_ID", id).putIntArray("SURAT_NUMBERS", intArrayOf(suratNumber)).build())
+            .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+            .build()
+        WorkManager.getInstance(context).enqueueUniqueWork("murotal_bulk_reciter_$id", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+        _downloadRequests.value = DownloadRequest(id, setOf(suratNumber), false)
+    }
+
+    /** The worker skips a cancelled surat. */
+    fun onSuratDownloadCanceled(suratNumber: Int) {
+        downloadState.pending.add(suratNumber)
     }
 }

@@ -1,7 +1,5 @@
 package com.zenvavio.quran.scene.reciterlist;
 
-import dramerex.wr;
-
 public final class ReciterDownloadSummary {
     public final int downloadedAyatCount;
     public final int totalAyatCount;
@@ -21,7 +19,7 @@ public final class ReciterDownloadSummary {
 
     @Override
     public final String toString() {
-        return dramerex.h_2.s(this.downloadedAyatCount, this.totalAyatCount, "ReciterDownloadSummary(downloadedAyatCount=", ", totalAyatCount=", ", showDownloadAction=").append(this.showDownloadAction).append(", showDeleteAction=").append(this.showDeleteAction).append(")").toString();
+        return new StringBuilder("ReciterDownloadSummary(downloadedAyatCount=").append(this.downloadedAyatCount).append(", totalAyatCount=").append(this.totalAyatCount).append(", showDownloadAction=").append(this.showDownloadAction).append(", showDeleteAction=").append(this.showDeleteAction).append(")").toString();
     }
 
     @Override
@@ -29,7 +27,7 @@ public final class ReciterDownloadSummary {
         // Integer.hashCode returns the int itself, so 10 downloaded ayat gives 310 before the
         // total is mixed in.
         int result = Integer.hashCode(this.downloadedAyatCount) * 31;
-        result = wr.d(wr.b(this.totalAyatCount, result, 31), 31, this.showDownloadAction);
+        result = ((result + Integer.hashCode(this.totalAyatCount)) * 31 + Boolean.hashCode(this.showDownloadAction)) * 31;
         return Boolean.hashCode(this.showDeleteAction) + result;
     }
 

@@ -11,7 +11,7 @@ import com.xwray.groupie.OnItemClickListener
  * One class serves both screens. `kind` decides which activity `target` is cast to, so a
  * mismatched pair throws ClassCastException.
  */
-final class ReciterItemListener(private val target: j.k,
+final class ReciterItemListener(private val target: Any,
                                 private val kind: Int) : OnItemClickListener, OnApplyWindowInsetsListener {
 
        /**
@@ -60,7 +60,7 @@ final class ReciterItemListener(private val target: j.k,
                 val systemBarsInsets = insets.getInsets(defaultIndex3)
                 val appBarLayout = activity.viewBinding.appBarLayout
                 appBarLayout.setPadding(appBarLayout.paddingLeft, systemBarsInsets.top, appBarLayout.paddingRight, appBarLayout.paddingBottom)
-                val recyclerView = activity.viewBinding.recyclerView
+                val recyclerView = activity.viewBinding.suratRecyclerView
                 recyclerView.setPadding(recyclerView.paddingLeft, recyclerView.paddingTop, recyclerView.paddingRight, systemBarsInsets.bottom)
             }
         }

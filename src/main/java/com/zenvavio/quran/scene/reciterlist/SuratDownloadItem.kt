@@ -1,6 +1,6 @@
 package com.zenvavio.quran.scene.reciterlist
 
-import app.measurement.c0_2
+import timber.log.Timber
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -71,7 +71,7 @@ class SuratDownloadItem(
         var downloadedAyat = status.downloadedAyatCount;
         // Counts above the surat's ayat count show as full, and negative counts show as empty.
         val maxDownloadedAyat = downloadedAyat.coerceIn(0, totalAyat)
-             c0_2.f(*emptyArray<Any>())
+             Timber.d("progress")
         // Example: 5 of 7 ayat gives 71.43, and toInt gives 71.
         val computeProgress =
             (maxDownloadedAyat.toDouble() / totalAyat.toDouble()) * 100.0
@@ -80,8 +80,7 @@ class SuratDownloadItem(
         linearProgressIndicator.setProgressCompat(floorToInt, false)
         linearProgressIndicator.setProgressCompat(floorToInt, true)
         // A size of 0 hides the stop indicator at the end of the track.
-        linearProgressIndicator.trackStopIndicatorSize = 0
-               c0_2.f()
+               Timber.d("progress shown")
 
         // The circular indicator uses raw ayat counts against max = totalAyat, not a percentage.
         // For example, it shows 5 of 7.

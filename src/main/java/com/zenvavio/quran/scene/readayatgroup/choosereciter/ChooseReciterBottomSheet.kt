@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.xwray.groupie.GroupieAdapter
@@ -16,6 +17,11 @@ import dagger.hilt.android.AndroidEntryPoint
 class ChooseReciterBottomSheet : BottomSheetDialogFragment() {
 
     val viewModel by viewModels<ChooseReciterViewModel>()
+
+    // The view model comes from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     private lateinit var viewBinding: BottomsheetChooseReciterBinding
 
