@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.preference.Preference
+import com.zenvavio.quran.scene.reciterlist.ReciterListActivity
 import com.zenvavio.quran.scene.setting.translation.TranslationLanguageDialogFragment
 import kotlinx.coroutines.launch
 import com.afollestad.materialdialogs.DialogAction
@@ -26,8 +27,7 @@ class PreferenceClickListener(val fragment: SettingsFragment, val kind: Int) : P
 
     private fun onClickDownloadedReciter() {
         val context: Context = fragment.requireContext()
-        // By name: ReciterListActivity comes with the recitation downloads part (issue 14).
-        val intent = Intent().setClassName(context, "com.zenvavio.quran.scene.reciterlist.ReciterListActivity")
+        val intent = Intent(context, ReciterListActivity::class.java)
         context.startActivity(intent)
     }
 
