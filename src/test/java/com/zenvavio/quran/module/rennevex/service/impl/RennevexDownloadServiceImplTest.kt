@@ -1,0 +1,70 @@
+package com.zenvavio.quran.module.rennevex.service.impl
+
+import android.content.Context
+import androidx.core.net.toFile
+import androidx.test.core.app.ApplicationProvider
+import app.reciter.Reciter
+import app.settings.SettingsReader
+import com.zenvavio.prayertime.PrayerTimeApplication
+import com.zenvavio.prayertime.R
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.kotlin.domain.ArabicType
+import com.zenvavio.quran.kotlin.domain.TranslationLang
+import com.zenvavio.quran.kotlin.domain.TransliterationType
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import database.QuranDatabaseHelper
+import kotlinx.coroutines.runBlocking
+import localhost.LocalFileServer
+import murattalfile.getLocalFileUri
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** The download queue keeps a recitation file only when it matches the host's hash. */
+@RunWith(RobolectricTestRunner::class)
+class RennevexDownloadServiceImplTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun copyBundledDatabase() {
+        val helper = QuranDatabaseHelper(context)
+        QuranDatabaseHelper.instance = helper
+        val path = helper.readableDatabase.path
+        helper.readableDatabase.close()
+        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        AppDatabase.instance = null
+    }
+
+    @Test
+    fun fileWhoseHashDoesNotMatchIsDeletedAndNotRecorded() {
+        val server = LocalFileServer(8089)
+        try {
+            val audio = context.resources.openRawResource(R.raw.silence250).use { it.readBytes() }
+            server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, 3, audio)
+            // The host now serves other bytes than the ones its hash was taken of.
+            server.put("/Alafasy_128kbps/001003.mp3", audio.copyOf(audio.size - 1), "audio/mpeg")
+            val reciter = Reciter(7, "Alafasy", "alafasy_128", "https://audio.example/data/Alafasy_128kbps/")
+            val database = AppDatabase.getInstance(context)
+            runBlocking { database.reciterDao().insert(reciter) }
+            val ayat = runBlocking {
+                AyatRepositoryImpl(context, null, SettingsReader(context, 0))
+                    .getAyat(1, 3, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
+            }
+            val service = (context as PrayerTimeApplication).dependencyGraph.rennevexDownloadService
+
+            service.requestDownload(reciter, ayat)
+            val failed = runCatching { runBlocking { service.waitingForDownload(reciter, ayat) } }.isFailure
+
+            assertTrue(failed)
+            assertNull(runBlocking { database.downloadedRecitationDao().find(7, 1, 3) })
+            assertFalse(ayat.getLocalFileUri(context, reciter).toFile().exists())
+        } finally {
+            server.stop()
+        }
+    }
+}
