@@ -5,14 +5,19 @@ package murattalfile
 
 import android.content.Context
 import android.net.Uri
+import androidx.preference.PreferenceManager
 import app.data.fileName
 import app.quran.Ayat
 import app.reciter.Reciter
 import com.zenvavio.prayertime.R
 import java.io.File
 
-/** The audio host's base URL, ending in a slash. */
-fun audioHostUrl(context: Context): String = context.getString(R.string.recitation_audio_host_url)
+/**
+ * The audio host's base URL, ending in a slash: the preference of the same name, by default the
+ * setting R.string.recitation_audio_host_url.
+ */
+fun audioHostUrl(context: Context): String = PreferenceManager.getDefaultSharedPreferences(context)
+    .getString("recitation_audio_host_url", null) ?: context.getString(R.string.recitation_audio_host_url)
 
 /** The reciter's folder on disk. */
 fun getReciterDirectory(context: Context, reciter: Reciter): String =

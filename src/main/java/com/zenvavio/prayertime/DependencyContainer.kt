@@ -25,6 +25,7 @@ import com.zenvavio.quran.module.rennevex.service.impl.PlayRennevexServiceImpl
 import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
 import com.zenvavio.quran.module.rennevex.service.impl.RennevexDownloadServiceImpl
 import quran.recitation.backend.RecitationBackend
+import murattalfile.audioHostUrl
 import com.zenvavio.quran.scene.reciterlist.DownloadTracker
 import com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
@@ -227,7 +228,7 @@ class DependencyContainer(val component: ApplicationContextModule) :
     // Recitation (issue 14): the audio host's hash API, the download queue and the playback order.
     val recitationBackend: RecitationBackend by lazy {
         Retrofit.Builder()
-            .baseUrl(component.context.getString(R.string.recitation_audio_host_url))
+            .baseUrl(audioHostUrl(component.context))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
             .create(RecitationBackend::class.java)

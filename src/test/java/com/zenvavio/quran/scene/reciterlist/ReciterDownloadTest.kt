@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.db.AppDatabase
@@ -55,7 +56,8 @@ class ReciterDownloadTest {
 
     @Test
     fun suratIsDownloadedFromTheAudioHostListedAndDeleted() {
-        val server = LocalFileServer(8089)
+        val server = LocalFileServer(0)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("recitation_audio_host_url", server.baseUrl()).commit()
         try {
             val audio = context.resources.openRawResource(R.raw.silence250).use { it.readBytes() }
             for (ayat in 1..7) server.putRecitation("yasser_aldossari_128", "Yasser_Ad-Dussary_128kbps", 1, ayat, audio)

@@ -50,7 +50,8 @@ class PlayRennevexAndroidServiceTest {
 
     @Test
     fun chosenReciterPlaysTheAyatFromTheAudioHostAndQueuesTheNext() {
-        val server = LocalFileServer(8089)
+        val server = LocalFileServer(0)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("recitation_audio_host_url", server.baseUrl()).commit()
         try {
             val audio = context.resources.openRawResource(R.raw.silence500).use { it.readBytes() }
             for (ayat in 2..4) server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, ayat, audio)
@@ -79,11 +80,10 @@ class PlayRennevexAndroidServiceTest {
                 server.baseUrl() + "Alafasy_128kbps/001002.mp3",
                 player.getMediaItemAt(0).localConfiguration!!.uri.toString()
             )
-            // The transition to 1:2 queued the ayat that follows it.
-            assertEquals(
-                server.baseUrl() + "Alafasy_128kbps/001003.mp3",
-                player.getMediaItemAt(1).localConfiguration!!.uri.toString()
-            )
+            // The transition to 1:2 queued the ayat that follows it: streamed, or played from its
+            // file when the download ahead of playback has already kept it.
+            val next = player.getMediaItemAt(1).localConfiguration!!.uri.toString()
+            assertTrue(next, next == server.baseUrl() + "Alafasy_128kbps/001003.mp3" || next.endsWith("/rennevex/alafasy_128/1/001003.mp3"))
             assertTrue(player.playWhenReady)
             assertEquals(ayat, PlayRennevexAndroidService.currentAyat)
 

@@ -2,6 +2,7 @@ package com.zenvavio.quran.module.rennevex.service.impl
 
 import android.content.Context
 import androidx.core.net.toFile
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.reciter.Reciter
 import app.settings.SettingsReader
@@ -42,7 +43,8 @@ class RennevexDownloadServiceImplTest {
 
     @Test
     fun fileWhoseHashDoesNotMatchIsDeletedAndNotRecorded() {
-        val server = LocalFileServer(8089)
+        val server = LocalFileServer(0)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("recitation_audio_host_url", server.baseUrl()).commit()
         try {
             val audio = context.resources.openRawResource(R.raw.silence250).use { it.readBytes() }
             server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, 3, audio)
