@@ -5,6 +5,8 @@ import com.zenvavio.quran.module.user.service.impl.SignOutServiceImpl
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.squareup.moshi.Moshi
 import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.quran.service.impl.TranslationDownloadServiceImpl
+import api.TranslationBackend
 import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PullEntityRevisionsServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PushEntityRevisionsServiceImpl
@@ -18,6 +20,20 @@ import sync.Syncer
 import com.zenvavio.quran.module.user.repository.impl.getUser
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import com.zenvavio.quran.module.rennevex.repository.impl.PlayAllRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.PlayCurrentSuratRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.PlaySpecificAyatRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.RennevexRulesRepositoryImpl
+import com.zenvavio.quran.module.rennevex.service.impl.PlayRennevexServiceImpl
+import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
+import com.zenvavio.quran.module.rennevex.service.impl.RennevexDownloadServiceImpl
+import quran.recitation.backend.RecitationBackend
+import murattalfile.audioHostUrl
+import com.zenvavio.quran.scene.reciterlist.DownloadTracker
+import com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import androidx.work.WorkerParameters
+import app.settings.SettingsReader
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import revisionapi.EntityRevisionApi
@@ -253,6 +269,13 @@ class DependencyContainer(val component: ApplicationContextModule) :
             db.bookmarkFolderDao(), db.bookmarkDao(), db.lastReadDao())
     }
 
+    // Quran settings (issue 16): translation downloads from the Quran backend
+    fun translationDownloadService(): TranslationDownloadServiceImpl {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return TranslationDownloadServiceImpl(db, quranRetrofit.create(TranslationBackend::class.java),
+            db.downloadedTranslationDao(), OkHttpClient())
+    }
+
     /** Each activity (and its configuration changes) gets one activity-retained component. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
@@ -269,6 +292,40 @@ class DependencyContainer(val component: ApplicationContextModule) :
             override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceComponent(this@DependencyContainer)
         }
 
+
+    // Recitation (issue 14): the audio host's hash API, the download queue and the playback order.
+    val recitationBackend: RecitationBackend by lazy {
+        Retrofit.Builder()
+            .baseUrl(audioHostUrl(component.context))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+            .create(RecitationBackend::class.java)
+    }
+
+    val rennevexDownloadService: RennevexDownloadServiceImpl by lazy {
+        RennevexDownloadServiceImpl(component.context, (appDatabaseProvider.get() as AppDatabase).downloadedRecitationDao(), recitationBackend)
+    }
+
+    fun rennevexRulesRepository(): RennevexRulesRepositoryImpl {
+        val context = component.context
+        return RennevexRulesRepositoryImpl(context, PlayAllRuleRepositoryImpl(context),
+            PlayCurrentSuratRuleRepositoryImpl(context), PlaySpecificAyatRuleRepositoryImpl(context))
+    }
+
+    fun playRennevexService(): PlayRennevexServiceImpl =
+        PlayRennevexServiceImpl(component.context, quranAyatRepository(component.context), rennevexRulesRepository())
+
+    fun createReciterManager(): ReciterManagerImpl =
+        ReciterManagerImpl(component.context, (appDatabaseProvider.get() as AppDatabase).reciterDao())
+
+    // Recitation downloads (issue 14): the bulk download state the worker and the reciter screens share.
+    val downloadTracker: DownloadTracker by lazy { DownloadTracker() }
+
+    fun murotalBulkDownloadWorker(context: Context, params: WorkerParameters): MurotalBulkDownloadWorker {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return MurotalBulkDownloadWorker(context, params, downloadTracker, db.reciterDao(), db.downloadedRecitationDao(),
+            SuratRepositoryImpl(context), quranAyatRepository(context), SettingsReader(context, 0), recitationBackend)
+    }
 }
 
 /** The application context the graph was built with. */

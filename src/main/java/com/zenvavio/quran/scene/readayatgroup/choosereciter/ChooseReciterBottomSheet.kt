@@ -6,23 +6,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bottomsheet.AppBottomSheetFragment
-import app.reader.AyatBookmarkAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.xwray.groupie.GroupieAdapter
 import com.zenvavio.prayertime.databinding.BottomsheetChooseReciterBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChooseReciterBottomSheet : AppBottomSheetFragment() {
+class ChooseReciterBottomSheet : BottomSheetDialogFragment() {
 
     val viewModel by viewModels<ChooseReciterViewModel>()
+
+    // The view model comes from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     private lateinit var viewBinding: BottomsheetChooseReciterBinding
 
     /**
      * Public so that ReciterSheetCallback can push the loaded list into it.
      */
-    val adapter = AyatBookmarkAdapter()
+    val adapter = GroupieAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = BottomsheetChooseReciterBinding.inflate(inflater, container, false)
@@ -39,7 +45,7 @@ class ChooseReciterBottomSheet : AppBottomSheetFragment() {
                 adapter = this@ChooseReciterBottomSheet.adapter
             }
 
-            adapter.itemClickListener = ReciterClickHandler(this@ChooseReciterBottomSheet)
+            adapter.setOnItemClickListener(ReciterClickHandler(this@ChooseReciterBottomSheet))
         }
 
         viewModel.apply {
