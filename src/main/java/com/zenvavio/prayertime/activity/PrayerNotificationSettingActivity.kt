@@ -14,12 +14,19 @@ import com.zenvavio.prayertime.adapter.NotificationSettingPagerAdapter
 import com.zenvavio.prayertime.databinding.PrayerTimeNotificationActivityBinding
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import com.zenvavio.prayertime.util.AppUtil
 import prayertime.util.PrayerTimeHelper
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PrayerNotificationSettingActivity : AppCompatActivity() {
+class PrayerNotificationSettingActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+  // The activity's component hosts the tabs' Hilt fragments; the activity itself receives nothing.
+  private val componentManager by lazy { ActivityComponentManager(this) }
+
+  override fun generatedComponent(): Any = componentManager.generatedComponent()
 
   private var viewPager: ViewPager? = null
   private lateinit var prayerKind: PrayerKindEnum

@@ -3,7 +3,7 @@ package com.zenvavio.prayertime.fragment
 import android.view.View
 import android.widget.AdapterView
 import com.zenvavio.prayertime.module.notification.entity.AlarmActiveDaysEnum
-import components.AppComponent
+import com.zenvavio.prayertime.util.ServiceUtil
 
 /**
  * Mode 0 handles the active-days spinner; any other mode handles the duration spinner.
@@ -28,17 +28,17 @@ class AlarmSpinnerListener(val owner: SuhoorNotificationSettingFragment, val mod
         }
         // A spinner also reports its initial selection, so this save and alarm reschedule run when
         // the screen is built, not only on user changes.
-        owner.alarmSetting!!.activeDays = AlarmActiveDaysEnum.getAlarmDaysEnum(pos)
-        owner.settingsStore!!.saveSahoorSettings(owner.alarmSetting)
-        AppComponent.rescheduleAlarms(owner.activity!!)
+        owner.alarmSetting!!.alarmActiveDaysEnum = AlarmActiveDaysEnum.getAlarmDaysEnum(pos)
+        owner.settingsStore!!.saveSahoorSettings(owner.alarmSetting!!)
+        ServiceUtil.startCreatePrayerAlarmService(owner.activity!!)
     }
 
     private fun onDurationSelected(pos: Int) {
         // `pos` indexes durationOptions, so the spinner entries must match that list's order and
         // length.
-        owner.alarmSetting!!.duration = owner.durationOptions[pos]
-        owner.settingsStore!!.saveSahoorSettings(owner.alarmSetting)
-        AppComponent.rescheduleAlarms(owner.activity!!)
+        owner.alarmSetting!!.minutesBeforeFajr = owner.durationOptions[pos]
+        owner.settingsStore!!.saveSahoorSettings(owner.alarmSetting!!)
+        ServiceUtil.startCreatePrayerAlarmService(owner.activity!!)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -16,7 +16,9 @@ import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettings
 import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
-import common.lastSegment
+import com.zenvavio.prayertime.ScreenComponentImpl
+import com.zenvavio.prayertime.util.getFileExtension
+import com.zenvavio.prayertime.util.getFileName
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -25,12 +27,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.notification.NotificationOption
 import notification.prefs.PrayerNotificationSettings
-import support.queryName
+import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.File
 
 @AndroidEntryPoint
-class PrayerTimeNotificationFragment : HiltBaseFragment(0) {
+class PrayerTimeNotificationFragment : BaseFragment(0) {
   val itemClickListener = NotificationItemClickListener(this)
   var prayerSchedule: PrayerTime? = null
   lateinit var listView: ListView
@@ -52,12 +54,11 @@ class PrayerTimeNotificationFragment : HiltBaseFragment(0) {
     prayerSchedule!!.notificationType = notificationOption!!.type
     prayerSchedule!!.description = customSoundPath
     if (notificationOption.type == NotificationType.ALARM) {
-      prayerSchedule!!.soundName = soundName
-      selectedItem?.soundName = soundName
+      prayerSchedule!!.title = soundName
+      selectedItem?.summary = soundName
     }
     repository!!.saveNotificationType(prayerSchedule)
-    notificationOption.type.value
-    rn.a_2.a.f()
+    Timber.d("notification type %s", notificationOption.type.value)
     // The old highlight is cleared before the new type is marked, so only one option shows as
     // selected.
     listAdapter!!.clearSelection()
@@ -96,7 +97,7 @@ class PrayerTimeNotificationFragment : HiltBaseFragment(0) {
               ?: getString(R.string.default_)
           }
         } catch (e: Exception) {
-          rn.a_2.a.v()
+          Timber.e(e)
           getString(R.string.default_)
         }
         applySelection(selection, customPath, title)
@@ -112,12 +113,12 @@ class PrayerTimeNotificationFragment : HiltBaseFragment(0) {
           val outputDir = File("${requireContext().filesDir.absolutePath}/$FILE_FOLDER")
           if (!outputDir.exists()) outputDir.mkdirs()
 
-          val displayName = queryName(contentResolver, uri)
-          val extension = displayName.lastSegment() ?: ""
+          val displayName = contentResolver.getFileName(uri)
+          val extension = displayName.getFileExtension() ?: ""
           val outputFileName = "alarm_${System.currentTimeMillis()}.$extension"
           val outputPath =
             "${requireContext().filesDir.absolutePath}/$FILE_FOLDER/$outputFileName"
-          rn.a_2.a.f()
+          Timber.d("alarm file %s", outputPath)
           val outputFile = File(outputPath)
 
           outputFile.outputStream().buffered().use { output ->
@@ -166,12 +167,12 @@ class PrayerTimeNotificationFragment : HiltBaseFragment(0) {
     // has no items, so the click listener cannot fire before notificationService and listAdapter
     // exist.
     CoroutineScope(Dispatchers.IO).launch {
-      notificationService = PrayerAlarmManager(
-        requireContext()
-      )
+      // The alarm manager comes from the app's graph; the saved choice is read before it is shown.
+      notificationService = (generatedComponent() as ScreenComponentImpl).singletonComponent.createNotificationService()
+      repository!!.applyNotificationType(prayerSchedule!!)
       withContext(Dispatchers.Main) {
         listAdapter!!.apply {
-          selectType(prayerSchedule!!.getCurrentNotificationChoice())
+          selectType(prayerSchedule!!.notificationType)
           prepareNotificationChoices()
           notifyDataSetChanged()
         }

@@ -58,15 +58,11 @@ class SelectAlarmSourceBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Each card hands its source to pickerLauncher and closes the sheet.
+     * Both cards share one listener class and are told apart only by the number passed: 0 for
+     * ringtone, 1 for file.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding!!.optionRingtonePicker as MaterialCardView).setOnClickListener { onSourceChosen(Source.RINGTONE_PICKER) }
-        (binding!!.optionFilePicker as MaterialCardView).setOnClickListener { onSourceChosen(Source.FILE_PICKER) }
-    }
-
-    fun onSourceChosen(source: Source) {
-        pickerLauncher?.invoke(source)
-        dismiss()
+        (binding!!.optionRingtonePicker as MaterialCardView).setOnClickListener(SourceClickListener(this, 0))
+        (binding!!.optionFilePicker as MaterialCardView).setOnClickListener(SourceClickListener(this, 1))
     }
 }

@@ -15,21 +15,21 @@ public final class SourceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Any sourceId other than 0, including negative values, selects FILE_PICKER. The callback
-        // may be null, and fragment.j() runs in either case.
+        // may be null, and the sheet is dismissed in either case.
         switch (sourceId){
             case 0:
-                kl.l callback = fragment.onSourceSelected;
+                kotlin.jvm.functions.Function1<SelectAlarmSourceBottomSheetFragment.Source, kotlin.Unit> callback = fragment.getPickerLauncher();
                 if (callback != null) {
                     callback.invoke(SelectAlarmSourceBottomSheetFragment.Source.RINGTONE_PICKER);
                 }
-                fragment.j();
+                fragment.dismiss();
                 return;
             default:
-                kl.l callback1 = fragment.onSourceSelected;
+                kotlin.jvm.functions.Function1<SelectAlarmSourceBottomSheetFragment.Source, kotlin.Unit> callback1 = fragment.getPickerLauncher();
                 if (callback1 != null) {
                     callback1.invoke(SelectAlarmSourceBottomSheetFragment.Source.FILE_PICKER);
                 }
-                fragment.j();
+                fragment.dismiss();
         }
     }
 }

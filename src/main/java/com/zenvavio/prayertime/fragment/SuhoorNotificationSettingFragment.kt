@@ -1,6 +1,5 @@
 package com.zenvavio.prayertime.fragment
 
-import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.media.RingtoneManager
@@ -16,19 +15,22 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.support.AndroidUiHelper
 import com.zenvavio.prayertime.R
-import component.AppComponent
-import fileutils.CloseUtils
-import hijricalendar.ClickDispatcher
+import com.zenvavio.prayertime.databinding.PrayerTimeSahoorNotificationFragmentBinding
+import com.zenvavio.prayertime.model.SuhoorTime
+import com.zenvavio.prayertime.util.ServiceUtil
+import com.zenvavio.prayertime.util.getFileExtension
+import com.zenvavio.prayertime.util.getFileName
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import location.SahoorSettings
+import kotlinx.coroutines.withContext
 import reminder.ReminderSettings
+import timber.log.Timber
 
 /**
  * Settings screen for the suhoor alarm sound. The chosen sound comes back through
@@ -45,10 +47,14 @@ class SuhoorNotificationSettingFragment : Fragment() {
     var previewButton: ImageButton? = null
     var ringtoneButton: Button? = null
     var rootLayout: RelativeLayout? = null
-    val ringtoneClickListener = ClickDispatcher(this, 2)
+    val ringtoneClickListener = View.OnClickListener {
+        val sheet = SelectAlarmSourceBottomSheetFragment()
+        sheet.pickerLauncher = ::openPicker
+        sheet.show(parentFragmentManager, "select_alarm_source_suhoor")
+    }
     val repeatSelectionListener = AlarmSpinnerListener(this, 0)
     val durationSelectionListener = AlarmSpinnerListener(this, 1)
-    var alarmSetting: SahoorSettings? = null
+    var alarmSetting: SuhoorTime? = null
     var settingsStore: ReminderSettings? = null
 
     /**
@@ -58,19 +64,19 @@ class SuhoorNotificationSettingFragment : Fragment() {
      */
     fun updateAlarmSound(uri: String, title: String) {
 
-        Analytics.instance.dispatch()
+        Timber.d("suhoor alarm sound %s", title)
 
-        alarmSetting!!.soundUri = uri
+        alarmSetting!!.alarmUri = uri
 
-        alarmSetting!!.soundTitle = title
+        alarmSetting!!.alarmName = title
 
-        settingsStore!!.saveSahoorSettings(alarmSetting)
+        settingsStore!!.saveSahoorSettings(alarmSetting!!)
 
         spinnerAdapter!!.notifyDataSetChanged()
 
         ringtoneButton!!.text = title.uppercase(Locale.ROOT)
 
-        AppComponent.refresh(requireContext())
+        ServiceUtil.startCreatePrayerAlarmService(requireContext())
     }
 
     override fun onActivityResult(
@@ -148,12 +154,12 @@ class SuhoorNotificationSettingFragment : Fragment() {
                         // parent directory.
                         if (!alarmDir.exists()) alarmDir.mkdirs()
 
-                        val originalFileName = CloseUtils.getDisplayName(cr, uri)
+                        val originalFileName = cr.getFileName(uri)
 
                         // An empty extension still leaves the dot. For example, "beep.mp3" picked
                         // at millis 123 gives "alarm_123.mp3", and a name without an extension
                         // gives "alarm_123.".
-                        val fileExtension = AndroidUiHelper.getFileExtension(originalFileName) ?: ""
+                        val fileExtension = originalFileName.getFileExtension() ?: ""
 
                         // The millisecond timestamp gives each pick its own file, so earlier
                         // copies are not overwritten.
@@ -205,9 +211,9 @@ class SuhoorNotificationSettingFragment : Fragment() {
 
         // These are the objects that updateAlarmSound dereferences with !!, so they must exist
         // before any picker result arrives.
-        alarmSetting = SahoorSettings()
+        alarmSetting = SuhoorTime()
 
-        settingsStore = ReminderSettings(activity, 0)
+        settingsStore = ReminderSettings(requireContext())
 
     }
 
@@ -229,7 +235,55 @@ class SuhoorNotificationSettingFragment : Fragment() {
     ) {
 
         lifecycleScope.launch {
+            // The saved suhoor alarm is read off the main thread; then the spinners and the sound
+            // button show it and their listeners are attached.
+            withContext(Dispatchers.IO) { settingsStore!!.loadSahoorSettings(alarmSetting!!) }
+            val binding = PrayerTimeSahoorNotificationFragmentBinding.bind(view)
+            repeatOptions[0] = getString(R.string.suhoor_day_1)
+            repeatOptions[1] = getString(R.string.suhoor_day_2)
+            repeatOptions[2] = getString(R.string.suhoor_day_3)
+            repeatSpinner = binding.prayerTimeBeforePrayerSelectTimeSpinner
+            repeatSpinner!!.adapter = ArrayAdapter(requireContext(), R.layout.bigger_spinner, repeatOptions).also {
+                it.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            }
+            repeatSpinner!!.setSelection(alarmSetting!!.alarmActiveDaysEnum.intValue)
+            repeatSpinner!!.onItemSelectedListener = repeatSelectionListener
+            val minuteLabels = listOf(R.string.before_fajr_30, R.string.before_fajr_60,
+                R.string.before_fajr_90, R.string.before_fajr_120).map { getString(it) }
+            spinnerAdapter = ArrayAdapter(requireContext(), R.layout.bigger_spinner, minuteLabels).also {
+                it.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+            }
+            durationSpinner = binding.minuteChoiceSpinner
+            durationSpinner!!.adapter = spinnerAdapter
+            durationSpinner!!.setSelection(durationOptions.indexOf(alarmSetting!!.minutesBeforeFajr).coerceAtLeast(0))
+            durationSpinner!!.onItemSelectedListener = durationSelectionListener
+            rootLayout = binding.alarmSoundChooser
+            ringtoneButton = binding.alarmSoundLabel
+            ringtoneButton!!.text = alarmSetting!!.alarmName?.uppercase(Locale.ROOT)
+            ringtoneButton!!.setOnClickListener(ringtoneClickListener)
+            previewButton = binding.btnSelectSound
+            previewButton!!.setOnClickListener(ringtoneClickListener)
+        }
+    }
 
+    /** Opens the chosen alarm source; its result returns as 126 (ringtone) or 125 (file). */
+    @Suppress("DEPRECATION")
+    fun openPicker(source: SelectAlarmSourceBottomSheetFragment.Source) {
+        when (source) {
+            SelectAlarmSourceBottomSheetFragment.Source.RINGTONE_PICKER -> {
+                val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
+                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM)
+                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Tone")
+                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Uri.parse(alarmSetting?.alarmUri
+                    ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString()))
+                startActivityForResult(intent, 126)
+            }
+            SelectAlarmSourceBottomSheetFragment.Source.FILE_PICKER -> {
+                val chooseFile = Intent(Intent.ACTION_GET_CONTENT)
+                chooseFile.type = "audio/*"
+                chooseFile.addCategory(Intent.CATEGORY_OPENABLE)
+                startActivityForResult(Intent.createChooser(chooseFile, getString(R.string.select_audio_file)), 125)
+            }
         }
 
     }

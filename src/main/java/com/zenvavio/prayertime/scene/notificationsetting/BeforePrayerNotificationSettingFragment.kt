@@ -40,6 +40,7 @@ import java.io.FileOutputStream
 import java.util.Locale
 
 open class BeforePrayerNotificationSettingFragment : Fragment() {
+    @JvmField
     protected var prayerTime: PrayerTime? = null
     protected var isJumahMode: Boolean = false
     /**
@@ -48,7 +49,9 @@ open class BeforePrayerNotificationSettingFragment : Fragment() {
      */
     private val minutesChoiceArr = intArrayOf(0, 2, 5, 10, 15, 20, 25, 30, 45, 60)
 
+    @JvmField
     protected var beforePrayerNotificationRepository: BeforePrayerNotificationRepository? = null
+    @JvmField
     protected var beforePrayerNotification: BeforePrayerNotification? = null
 
     private var timeChoiceSpinner: Spinner? = null
@@ -277,10 +280,10 @@ open class BeforePrayerNotificationSettingFragment : Fragment() {
 
     private fun showSelectAlarmSourceBottomSheet() {
       val bottomSheet = SelectAlarmSourceBottomSheetFragment().apply {
-        setOnSourceSelectedListener { source ->
+        pickerLauncher = { source ->
           when (source) {
-            ALARM_SOURCE.RINGTONE_PICKER -> openRingtonePicker()
-            ALARM_SOURCE.FILE_PICKER -> openFilePicker()
+            SelectAlarmSourceBottomSheetFragment.Source.RINGTONE_PICKER -> openRingtonePicker()
+            SelectAlarmSourceBottomSheetFragment.Source.FILE_PICKER -> openFilePicker()
           }
         }
       }

@@ -18,7 +18,6 @@ import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.adapter.PrayerTimeNotificationSettingAdapter
 import com.zenvavio.prayertime.common.utils.AzaanUtils
 import com.zenvavio.prayertime.databinding.PrayerTimeImsakNotificationFragmentBinding
-import com.zenvavio.prayertime.fragment.AlarmPickerSource
 import com.zenvavio.prayertime.fragment.SelectAlarmSourceBottomSheetFragment
 import com.zenvavio.prayertime.module.notification.entity.AlarmActiveDaysEnum
 import com.zenvavio.prayertime.module.notification.entity.ImsakNotification
@@ -234,10 +233,10 @@ class ImsakNotificationSettingFragment : Fragment() {
 
     private fun showSelectAlarmSourceBottomSheet() {
         val sheet = SelectAlarmSourceBottomSheetFragment()
-        sheet.setOnSourceSelectedListener { source ->
+        sheet.pickerLauncher = { source ->
             when (source) {
-                AlarmPickerSource.RINGTONE_PICKER -> openRingtonePicker()
-                AlarmPickerSource.FILE_PICKER -> openFilePicker()
+                SelectAlarmSourceBottomSheetFragment.Source.RINGTONE_PICKER -> openRingtonePicker()
+                SelectAlarmSourceBottomSheetFragment.Source.FILE_PICKER -> openFilePicker()
             }
         }
         sheet.show(parentFragmentManager, "select_alarm_source_imsak")
