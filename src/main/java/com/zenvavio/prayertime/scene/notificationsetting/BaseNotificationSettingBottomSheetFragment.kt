@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zenvavio.prayertime.ScreenComponentImpl
+import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl
 import com.zenvavio.prayertime.scene.notificationtip.NotificationTipCallback
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -86,6 +88,14 @@ abstract class BaseNotificationSettingBottomSheetFragment(val fragmentIndex: Int
         if (!injected) {
             injected = true
             when (fragmentIndex) {
+                // The settings sheet gets the alarm manager and the azaan settings from the app's graph.
+                0 -> {
+                    val container = (generatedComponent() as ScreenComponentImpl).singletonComponent
+                    val sheet = this as NotificationSettingBottomSheetFragment
+                    sheet.prayerAlarmManager = container.createNotificationService()
+                    sheet.azaanSettingsRepository =
+                        container.azaanSettingsRepositoryProvider.get() as AzaanSettingsRepositoryImpl
+                }
                 // The tip dialog receives nothing: its view model comes from the view model factory.
                 else -> generatedComponent() as NotificationTipCallback
             }

@@ -221,7 +221,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                     Card.ON_TIME -> {
                         val prayerTime = withContext(Dispatchers.IO) {
                             PrayerTime().apply {
-                                kind = prayerKind
+                                kind = this@NotificationSettingBottomSheetFragment.prayerKind
                                 prayerNotificationRepository.applyNotificationType(this)
                             }
                         }

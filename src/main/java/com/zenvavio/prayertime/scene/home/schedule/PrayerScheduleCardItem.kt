@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
-import androidx.fragment.app.DialogFragment
+import com.zenvavio.prayertime.scene.notificationsetting.NotificationSettingBottomSheetFragment
 import com.squareup.picasso.Picasso
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
@@ -170,9 +170,7 @@ class PrayerScheduleCardItem(
         // Only one notification setting sheet at a time, and never after the state is saved
         if (!supportFragmentManager.isStateSaved &&
                 supportFragmentManager.findFragmentByTag("notification_setting") == null) {
-            // The per-prayer notification sheet (scene/notificationsetting), by class name.
-            val fragment = supportFragmentManager.fragmentFactory.instantiate(host.classLoader,
-                    "com.zenvavio.prayertime.scene.notificationsetting.NotificationSettingBottomSheetFragment") as DialogFragment
+            val fragment = NotificationSettingBottomSheetFragment()
             fragment.arguments = Bundle().apply {
                 putString("prayer_kind", prayerKindEnum.value)
             }
