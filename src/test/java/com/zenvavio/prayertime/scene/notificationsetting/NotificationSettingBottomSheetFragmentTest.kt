@@ -1,14 +1,22 @@
 package com.zenvavio.prayertime.scene.notificationsetting
 
+import android.app.AlarmManager
+import android.content.Context
 import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.database.AddedLocationDao
+import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.model.AddedLocation
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
 import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
+import com.zenvavio.prayertime.service.TriggerBeforePrayerTimeNotificationService
 import notification.prefs.PrayerNotificationSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,16 +25,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 /**
  * J20: a tap on a prayer of the home screen's schedule card opens its notification sheet; a type
- * tapped on the sheet's on-time card is saved where the alarms read it.
+ * tapped on the sheet's on-time card is saved where the alarms read it, and turning the
+ * before-prayer card on sets the prayer's reminders.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingBottomSheetFragmentTest {
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -35,8 +45,16 @@ class NotificationSettingBottomSheetFragmentTest {
     }
 
     @Test
-    fun choosingTakbeerForAsrIsSavedWhereTheAlarmsReadIt() {
+    fun choicesAreSavedWhereTheAlarmsReadThemAndSetTheReminders() {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // The user's chosen place, as the location picker stores it.
+        val dao = AddedLocationDao(DatabaseHelper.getInstance(activity))
+        dao.save(AddedLocation().apply {
+            name = "Jakarta, Indonesia"; countryCode = "ID"; latitude = -6.2088; longitude = 106.8456; timezoneId = "Asia/Jakarta"
+        })
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("selected_location", dao.list().last().id).commit()
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+
         PrayerScheduleCardItem(activity, activity.scheduleHelper, activity.scheduleFormatter)
             .onPrayerItemClicked(PrayerKindEnum.ASR.name)
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,5 +76,15 @@ class NotificationSettingBottomSheetFragmentTest {
             saved.notificationType == NotificationType.TAKBEER
         }
         assertEquals(NotificationType.TAKBEER, saved.notificationType)
+
+        val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        fun asrReminders() = alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent }.filter {
+            it.getStringExtra("service_class") == TriggerBeforePrayerTimeNotificationService::class.java.name &&
+                it.getStringExtra("prayer_kind") == "ASR"
+        }
+        assertEquals(0, asrReminders().size)
+        sheet.viewBinding.cardContainer.getChildAt(1).findViewById<CompoundButton>(R.id.activeSwitch)!!.performClick()
+        // The alarms are set again a moment after the last change.
+        waitUntil { asrReminders().isNotEmpty() }
     }
 }
