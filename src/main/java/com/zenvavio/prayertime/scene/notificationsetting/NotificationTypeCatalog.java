@@ -2,14 +2,14 @@ package com.zenvavio.prayertime.scene.notificationsetting;
 
 import com.zenvavio.prayertime.module.notification.entity.NotificationType;
 
-import collection.ImmutableList;
+import kotlin.enums.EnumEntries;
 
-import util.ErrorReporter;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Built once at class initialization from NotificationType.values(), which lists constants in
  * declaration order.
  */
 public abstract class NotificationTypeCatalog {
-   public static final ImmutableList ENTRIES = ErrorReporter.enumEntries(NotificationType.values());
+   public static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(NotificationType.values());
 }
