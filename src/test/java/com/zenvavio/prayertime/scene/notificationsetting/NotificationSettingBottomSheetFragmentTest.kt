@@ -44,6 +44,35 @@ class NotificationSettingBottomSheetFragmentTest {
         assertTrue(condition())
     }
 
+    private fun openSheet(activity: HomeActivity, kind: PrayerKindEnum): NotificationSettingBottomSheetFragment {
+        PrayerScheduleCardItem(activity, activity.scheduleHelper, activity.scheduleFormatter)
+            .onPrayerItemClicked(kind.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager
+            .findFragmentByTag("notification_setting") as NotificationSettingBottomSheetFragment
+        waitUntil { sheet.viewBinding.cardContainer.childCount > 0 }
+        return sheet
+    }
+
+    private fun savedType(activity: HomeActivity, kind: PrayerKindEnum): NotificationType =
+        PrayerTime().apply { this.kind = kind }.also { PrayerNotificationSettings(activity).applyNotificationType(it) }
+            .notificationType
+
+    @Test
+    fun turningThePrayerOffStoresNoneAndTurningItOnRestoresTheLastType() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        PrayerNotificationSettings(activity).saveNotificationType(
+            PrayerTime().apply { kind = PrayerKindEnum.MAGHRIB; notificationType = NotificationType.TAKBEER })
+        val onTimeSwitch = openSheet(activity, PrayerKindEnum.MAGHRIB).viewBinding.cardContainer.getChildAt(0)
+            .findViewById<CompoundButton>(R.id.activeSwitch)!!
+        assertTrue(onTimeSwitch.isChecked)
+
+        onTimeSwitch.performClick()
+        waitUntil { savedType(activity, PrayerKindEnum.MAGHRIB) == NotificationType.NONE }
+        onTimeSwitch.performClick()
+        waitUntil { savedType(activity, PrayerKindEnum.MAGHRIB) == NotificationType.TAKBEER }
+    }
+
     @Test
     fun choicesAreSavedWhereTheAlarmsReadThemAndSetTheReminders() {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -55,11 +84,7 @@ class NotificationSettingBottomSheetFragmentTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("selected_location", dao.list().last().id).commit()
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
 
-        PrayerScheduleCardItem(activity, activity.scheduleHelper, activity.scheduleFormatter)
-            .onPrayerItemClicked(PrayerKindEnum.ASR.name)
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager
-            .findFragmentByTag("notification_setting") as NotificationSettingBottomSheetFragment
+        val sheet = openSheet(activity, PrayerKindEnum.ASR)
         // Asr gets the on-time card and the before-prayer card.
         waitUntil { sheet.viewBinding.cardContainer.childCount == 2 }
 
@@ -70,12 +95,7 @@ class NotificationSettingBottomSheetFragmentTest {
             .single { it.findViewById<TextView>(R.id.titleTextView)!!.text.toString() == takbeer }
         row.performClick()
 
-        val saved = PrayerTime().apply { kind = PrayerKindEnum.ASR }
-        waitUntil {
-            PrayerNotificationSettings(activity).applyNotificationType(saved)
-            saved.notificationType == NotificationType.TAKBEER
-        }
-        assertEquals(NotificationType.TAKBEER, saved.notificationType)
+        waitUntil { savedType(activity, PrayerKindEnum.ASR) == NotificationType.TAKBEER }
 
         val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         fun asrReminders() = alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent }.filter {
