@@ -19,6 +19,7 @@ import com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFo
 import com.zenvavio.quran.scene.home.juzlist.JuzListViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel
+import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationViewModel
 import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeViewModel
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
 
@@ -28,6 +29,7 @@ fun SwitchingProvider.quranViewModel(): Any? {
     return when (providerIndex) {
         0 -> AddBookmarkFolderViewModel(quranBookmarkFolderService(context))
         1 -> AddBookmarkViewModel(quranBookmarkService(context), quranDatabase(context).bookmarkFolderDao())
+        2 -> AyahTranslationViewModel(quranAyatRepository(context), SettingsReader(context, 0))
         3 -> BookmarkFolderListViewModel(
             SettingsReader(context, 0),
             quranDatabase(context).bookmarkFolderDao(),

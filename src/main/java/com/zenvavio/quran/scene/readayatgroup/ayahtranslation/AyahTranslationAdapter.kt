@@ -1,12 +1,12 @@
 package com.zenvavio.quran.scene.readayatgroup.ayahtranslation
 
-import app.measurement.PreferenceNames
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBindings
 import ck.fixTypefaceLineHeightAndPadding
 import ck.getTranslationLangName
@@ -14,7 +14,7 @@ import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.module.quran.service.FootnoteFormatter
 import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
-import app.calendar.databinding.ItemAyahTranslationPageBinding
+import com.zenvavio.prayertime.databinding.ItemAyahTranslationPageBinding
 import app.quran.Ayat
 
 /**
@@ -99,7 +99,7 @@ class AyahTranslationViewHolder(val binding: ItemAyahTranslationPageBinding) : R
     // Every branch sets visibility on all three views, so a recycled holder never keeps the state
     // from the previous ayah. Labels appear only when there are two texts to tell apart.
     if (secondTranslation.isNotEmpty()) {
-      val preferences = PreferenceNames.getPreferences(context)
+      val preferences = PreferenceManager.getDefaultSharedPreferences(context)
       // The INDONESIA code is used when no translation language is stored.
       val translationLang: TranslationLang = preferences.getString(context.getString(R.string.translation_lang_pref_key), TranslationLang.INDONESIA.code).let { TranslationLang.fromCode(it!!) }
       // If no second language is stored, its label stays hidden while its text still shows.

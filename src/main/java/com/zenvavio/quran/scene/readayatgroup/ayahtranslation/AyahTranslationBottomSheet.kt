@@ -19,15 +19,20 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.scene.notificationsetting.HiltNotificationSettingFragmentBase
-import app.calendar.databinding.BottomsheetBookmarkListBinding
-import rn.Analytics
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zenvavio.prayertime.databinding.BottomsheetAyahTranslationBinding
+import timber.log.Timber
 import app.quran.Ayat
 
-class AyahTranslationBottomSheet : HiltNotificationSettingFragmentBase(5) {
-  lateinit var viewBinding: BottomsheetBookmarkListBinding
+class AyahTranslationBottomSheet : BottomSheetDialogFragment() {
+  lateinit var viewBinding: BottomsheetAyahTranslationBinding
 
   private val viewModel by viewModels<AyahTranslationViewModel>()
+
+  // The reader's Hilt factory builds the view model.
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = requireActivity().defaultViewModelProviderFactory
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     return super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -41,7 +46,7 @@ class AyahTranslationBottomSheet : HiltNotificationSettingFragmentBase(5) {
       throw NullPointerException("Missing required view with ID: $resourceName")
     }
     // Set before binder and updateSheetHeight run, since both read the pager through this field.
-    viewBinding = BottomsheetBookmarkListBinding(view as LinearLayout, ayahViewPager, 21, false)
+    viewBinding = BottomsheetAyahTranslationBinding(view as LinearLayout, ayahViewPager)
     return viewBinding.root
   }
 
@@ -60,7 +65,7 @@ class AyahTranslationBottomSheet : HiltNotificationSettingFragmentBase(5) {
     // Without an ayah there is no starting point for loading, so the sheet closes at once instead
     // of showing an empty pager.
     if (ayat == null) {
-      Analytics.logWarning()
+      Timber.w("no ayat for the translation sheet")
       dismiss()
       return
     }
@@ -131,7 +136,7 @@ class AyahTranslationBottomSheet : HiltNotificationSettingFragmentBase(5) {
         } else {
           calculatedHeight
         }
-        Analytics.logDebug()
+        Timber.d("sheet height %d", idealHeight)
       }
 
       val layoutParams = (viewBinding.ayahViewPager as ViewPager2).layoutParams

@@ -6,18 +6,18 @@ import androidx.lifecycle.viewModelScope
 import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
-import com.zenvavio.quran.module.quran.repository.impl.QuranRepositoryImpl
-import com.zenvavio.quran.module.quran.service.QuranSettingService
+import app.settings.SettingsReader
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import rn.Analytics
+import timber.log.Timber
 import app.quran.Ayat
 
 @HiltViewModel
 class AyahTranslationViewModel @Inject constructor(
-  private val quranRepository: QuranRepositoryImpl,
-  private val settings: QuranSettingService
+  private val quranRepository: AyatRepositoryImpl,
+  private val settings: SettingsReader
 ) : ViewModel() {
   /**
    * Posted from a coroutine with postValue, so observers receive the value on the main thread.
@@ -35,9 +35,9 @@ class AyahTranslationViewModel @Inject constructor(
   fun loadAyahList() {
     viewModelScope.launch {
       try {
-        val arabicType: ArabicType = settings.arabicType
-        val lang: TranslationLang = settings.translationLang
-        val transliterationType: TransliterationType = settings.transliterationType
+        val arabicType: ArabicType = settings.getArabicScriptType()
+        val lang: TranslationLang = settings.getTranslationLang()
+        val transliterationType: TransliterationType = settings.getTransliterationType()
 
         val ayahs = mutableListOf<Ayat>()
         var surahNumber = currentIndex
@@ -62,7 +62,7 @@ class AyahTranslationViewModel @Inject constructor(
         postAyahText(0, ayahs)
       } catch (e: Exception) {
         // Failures are only logged. Nothing is posted, so the pager stays empty.
-        Analytics.logError()
+        Timber.e(e)
       }
     }
   }
