@@ -22,6 +22,9 @@ import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolde
 import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationViewModel
 import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeViewModel
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
+import com.zenvavio.quran.module.donation.DonationBillingRepository
+import com.zenvavio.quran.scene.donation.DonationViewModel
+import com.zenvavio.quran.scene.setting.translation.SuggestedTranslationDownloadViewModel
 
 /** The Quran view model of this provider's index, or null for an index of the prayer half. */
 fun SwitchingProvider.quranViewModel(): Any? {
@@ -36,6 +39,7 @@ fun SwitchingProvider.quranViewModel(): Any? {
             quranAyatRepository(context)
         )
         7 -> DisplayModeViewModel(SettingsReader(context, 0))
+        8 -> DonationViewModel(context, component.updateChecker.get() as DonationBillingRepository)
         9 -> EditBookmarkFolderViewModel(quranDatabase(context).bookmarkFolderDao(), quranBookmarkFolderService(context))
         10 -> EditBookmarkViewModel(
             context,
@@ -45,6 +49,7 @@ fun SwitchingProvider.quranViewModel(): Any? {
         )
         13 -> JuzListViewModel(JuzRepositoryImpl(context))
         24 -> component.signInViewModel()
+        28 -> SuggestedTranslationDownloadViewModel(component.translationDownloadService(), SettingsReader(context, 0))
         // 27, SuratListViewModel(context, SuratRepositoryImpl, quranAyatRepository, JuzRepositoryImpl,
         // SembastMigrator(context, bookmarkDao, quranLastReadService), quranLastReadService,
         // SettingsReader(context, 0), UsageCounterServiceImpl(context)), comes with the surat list.
