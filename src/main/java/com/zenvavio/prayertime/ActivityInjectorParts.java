@@ -140,6 +140,14 @@ final class ActivityInjectorParts {
     activity.created = true;
     ((ReciterListListener) activity.generatedComponent()).getClass();
   }
+
+  static void injectSettingsActivity(com.zenvavio.quran.scene.setting.SettingsActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((SettingsListener) activity.generatedComponent()).getClass();
+  }
   static void injectPrayerNotificationSettingActivity(PrayerNotificationSettingActivity activity) {
     if (activity.injected) {
       return;
@@ -147,12 +155,6 @@ final class ActivityInjectorParts {
     activity.injected = true;
     ((PrayerNotificationSettingActivity_GeneratedInjector) activity.generatedComponent()).getClass();
   }
-
-  static void injectReciterListActivity(ReciterListActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((ReciterDetailListener) activity.generatedComponent()).getClass();
-  }
+  // ReciterDetailActivity (8) and ReciterListActivity (9) inject no fields: their view models come
+  // from the view model component (recitation, issue 14).
 }

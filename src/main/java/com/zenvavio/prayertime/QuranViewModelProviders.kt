@@ -25,6 +25,11 @@ import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
 import com.zenvavio.quran.module.donation.DonationBillingRepository
 import com.zenvavio.quran.scene.donation.DonationViewModel
 import com.zenvavio.quran.scene.setting.translation.SuggestedTranslationDownloadViewModel
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import com.zenvavio.quran.scene.readayatgroup.choosereciter.ChooseReciterViewModel
+import com.zenvavio.quran.scene.reciterlist.ReciterDetailViewModel
+import com.zenvavio.quran.scene.reciterlist.ReciterListViewModel
+import download.MurotalDownloadManager
 
 /** The Quran view model of this provider's index, or null for an index of the prayer half. */
 fun SwitchingProvider.quranViewModel(): Any? {
@@ -50,6 +55,17 @@ fun SwitchingProvider.quranViewModel(): Any? {
         13 -> JuzListViewModel(JuzRepositoryImpl(context))
         24 -> component.signInViewModel()
         28 -> SuggestedTranslationDownloadViewModel(component.translationDownloadService(), SettingsReader(context, 0))
+        // Recitation (issue 14): the reciter sheet and the reciter download screens.
+        6 -> ChooseReciterViewModel(component.createReciterManager(), quranDatabase(context).reciterDao())
+        19 -> ReciterDetailViewModel(
+            context,
+            quranDatabase(context).reciterDao(),
+            quranDatabase(context).downloadedRecitationDao(),
+            SuratRepositoryImpl(context),
+            MurotalDownloadManager(SettingsReader(context, 0)),
+            component.downloadTracker
+        )
+        20 -> ReciterListViewModel(quranDatabase(context).reciterDao(), quranDatabase(context).downloadedRecitationDao())
         // 27, SuratListViewModel(context, SuratRepositoryImpl, quranAyatRepository, JuzRepositoryImpl,
         // SembastMigrator(context, bookmarkDao, quranLastReadService), quranLastReadService,
         // SettingsReader(context, 0), UsageCounterServiceImpl(context)), comes with the surat list.
