@@ -15,13 +15,17 @@ import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatDisplayConfig
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatRowDisplayConfig
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatStateHolder
-import fonts.loadTypeface
+import androidx.core.graphics.ColorUtils
+import androidx.preference.PreferenceManager
+import androidx.viewbinding.ViewBindings
+import ck.getTranslationLangName
+import com.google.android.material.color.MaterialColors
+import com.xwray.groupie.viewbinding.BindableItem
+import com.zenvavio.prayertime.databinding.ItemAyat2Binding
 import listitem.Titled
 import app.quran.Ayat
-import quranbinding.AyatRowBinding
-import s6.m0_2
+import typefaces.ArabicTypefaces
 import uiutil.applyTextSize
-import uiutil.languageLabel
 
 /**
  * List row for one ayat. The state property reads and writes the same ayat that m binds, so a new
@@ -32,20 +36,20 @@ class AyatRowItem(
     private var ayat: Ayat,
     var ayatDisplayConfig: AyatDisplayConfig,
     var ayatRowDisplayConfig: AyatRowDisplayConfig
-) : rj.a_2<AyatRowBinding>(), AyatStateHolder, Titled {
+) : BindableItem<ItemAyat2Binding>(), AyatStateHolder, Titled {
 
     /**
      * Controls only the row background. The last-read icon follows ayat.highlighted instead.
      */
     var highlighted: Boolean = false
 
-    override var state: Ayat
-        get() = ayat
-        set(value) {
-            ayat = value
-        }
+    override fun getState(): Ayat = ayat
 
-    override fun e() = R.layout.item_ayat2
+    override fun setState(value: Ayat) {
+        ayat = value
+    }
+
+    override fun getLayout() = R.layout.item_ayat2
 
     /**
      * Always empty for this row.
@@ -57,10 +61,10 @@ class AyatRowItem(
      * Fills every view on each call and sets visibility in every branch, so no view keeps a value
      * from an earlier bind of the same binding.
      */
-    override fun m(viewBinding: AyatRowBinding, position: Int) {
+    override fun bind(viewBinding: ItemAyat2Binding, position: Int) {
         with(viewBinding) {
             arabicTextView.apply {
-                typeface = this@AyatRowItem.context.loadTypeface(ayatDisplayConfig.arabicType)
+                typeface = ArabicTypefaces.getTypeface(this@AyatRowItem.context, ayatDisplayConfig.arabicType)
                 // The Arabic text is first chosen per arabicType. The result then goes through the
                 // showArabic and tajwid step below.
                 val arabicText = (if (ayatDisplayConfig.arabicType == ArabicType.UTSMANI) {
@@ -108,7 +112,7 @@ class AyatRowItem(
                         // Read on every bind, so a changed preference shows on the next bind
                         // without recreating the item. Defaults to off.
                         val tajwidEnabled = this@AyatRowItem.context
-                            .getSharedPreferences(a9.k2_2.b(this@AyatRowItem.context), Context.MODE_PRIVATE)
+                            .let { PreferenceManager.getDefaultSharedPreferences(it) }
                             .getBoolean(this@AyatRowItem.context.getString(R.string.enable_tajwid_pref_key), false)
 
                         // Tajwid is only available on API 29+
@@ -127,7 +131,7 @@ class AyatRowItem(
 
                 if (arabicText != null) {
                     text = arabicText
-                    textSize = ayatDisplayConfig.arabicTextSize.getTextSize(ayatDisplayConfig.arabicType)
+                    textSize = ayatDisplayConfig.arabicTextSize.getTextSize(ayatDisplayConfig.arabicType).toFloat()
                     // Line spacing multiplier depends on arabicType: 0.9 for REALINDOPAK, 1.4 for
                     // LPMQ and 1 for the rest. Extra spacing stays 0.
                     setLineSpacing(
@@ -160,8 +164,7 @@ class AyatRowItem(
                     // Language labels appear only when a second translation exists. A single
                     // translation shows no label.
                     if (ayat.secondTranslation.isNotEmpty()) {
-                        val preferences = this@AyatRowItem.context
-                            .getSharedPreferences(a9.k2_2.b(this@AyatRowItem.context), Context.MODE_PRIVATE)
+                        val preferences = PreferenceManager.getDefaultSharedPreferences(this@AyatRowItem.context)
                         // Falls back to the INDONESIA code when no language is stored, so the
                         // primary label always has a language.
                         val primaryTranslationLang = TranslationLang.fromCode(
@@ -175,10 +178,10 @@ class AyatRowItem(
                         val secondTranslationLang = preferences.getString(
                             this@AyatRowItem.context.getString(R.string.second_translation_lang_pref_key), null
                         )?.let { code -> TranslationLang.fromCode(code) }
-                        translationNameTextView.text = "[${this@AyatRowItem.context.languageLabel(primaryTranslationLang)}]"
+                        translationNameTextView.text = "[${getTranslationLangName(this@AyatRowItem.context, primaryTranslationLang)}]"
                         translationNameTextView.visibility = View.VISIBLE
                         secondTranslationNameTextView.text = secondTranslationLang
-                            ?.let { lang -> "[${this@AyatRowItem.context.languageLabel(lang)}]" }
+                            ?.let { lang -> "[${getTranslationLangName(this@AyatRowItem.context, lang)}]" }
                         secondTranslationNameTextView.visibility = if (secondTranslationLang != null) View.VISIBLE else View.GONE
                         secondTranslationTextView.text = FootnoteFormatter.formatFootnotes(ayat.secondTranslation)
                         secondTranslationTextView.visibility = View.VISIBLE
@@ -213,9 +216,9 @@ class AyatRowItem(
             root.setBackgroundColor(
                 if (highlighted) {
                     // Secondary container color with alpha 100
-                    m0.a_2.e(m0_2.u(root, R.attr.colorSecondaryContainer), 100)
+                    ColorUtils.setAlphaComponent(MaterialColors.getColor(root, R.attr.colorSecondaryContainer), 100)
                 } else {
-                    m0_2.u(root, R.attr.colorSurface)
+                    MaterialColors.getColor(root, R.attr.colorSurface)
                 }
             )
             bookmarkedImageView.visibility = if (ayat.bookmarked) {
@@ -231,49 +234,49 @@ class AyatRowItem(
         }
     }
 
-    override fun q(view: View): AyatRowBinding {
+    override fun initializeViewBinding(view: View): ItemAyat2Binding {
         // missingId is set before each lookup, so the exception names the first id that came back
         // null. The barriers are only checked for presence and are not passed to the binding.
         var missingId = R.id.arabicTextView
-        val arabicTextView = m0_2.o<TextView>(view, R.id.arabicTextView)
+        val arabicTextView = ViewBindings.findChildViewById<TextView>(view, R.id.arabicTextView)
         if (arabicTextView != null) {
             // The cast runs once arabicTextView is found. A root that is not a ConstraintLayout
             // throws ClassCastException instead of the missing-view error.
             val rootLayout = view as ConstraintLayout
             missingId = R.id.ayatNumberTextView
-            val ayatNumberTextView = m0_2.o<TextView>(view, R.id.ayatNumberTextView)
+            val ayatNumberTextView = ViewBindings.findChildViewById<TextView>(view, R.id.ayatNumberTextView)
             if (ayatNumberTextView != null) {
                 missingId = R.id.barrier
-                if (m0_2.o<Barrier>(view, R.id.barrier) != null) {
+                if (ViewBindings.findChildViewById<Barrier>(view, R.id.barrier) != null) {
                     missingId = R.id.barrier2
-                    if (m0_2.o<Barrier>(view, R.id.barrier2) != null) {
+                    if (ViewBindings.findChildViewById<Barrier>(view, R.id.barrier2) != null) {
                         missingId = R.id.bookmarkedImageView
-                        val bookmarkedImageView = m0_2.o<ImageView>(view, R.id.bookmarkedImageView)
+                        val bookmarkedImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.bookmarkedImageView)
                         if (bookmarkedImageView != null) {
                             missingId = R.id.guideline
-                            val guideline = m0_2.o<View>(view, R.id.guideline)
+                            val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline)
                             if (guideline != null) {
                                 missingId = R.id.lastReadImageView
-                                val lastReadImageView = m0_2.o<ImageView>(view, R.id.lastReadImageView)
+                                val lastReadImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.lastReadImageView)
                                 if (lastReadImageView != null) {
                                     missingId = R.id.secondTranslationNameTextView
-                                    val secondTranslationNameTextView = m0_2.o<TextView>(view, R.id.secondTranslationNameTextView)
+                                    val secondTranslationNameTextView = ViewBindings.findChildViewById<TextView>(view, R.id.secondTranslationNameTextView)
                                     if (secondTranslationNameTextView != null) {
                                         missingId = R.id.secondTranslationTextView
-                                        val secondTranslationTextView = m0_2.o<TextView>(view, R.id.secondTranslationTextView)
+                                        val secondTranslationTextView = ViewBindings.findChildViewById<TextView>(view, R.id.secondTranslationTextView)
                                         if (secondTranslationTextView != null) {
                                             missingId = R.id.translationBottomBarrier
-                                            if (m0_2.o<Barrier>(view, R.id.translationBottomBarrier) != null) {
+                                            if (ViewBindings.findChildViewById<Barrier>(view, R.id.translationBottomBarrier) != null) {
                                                 missingId = R.id.translationNameTextView
-                                                val translationNameTextView = m0_2.o<TextView>(view, R.id.translationNameTextView)
+                                                val translationNameTextView = ViewBindings.findChildViewById<TextView>(view, R.id.translationNameTextView)
                                                 if (translationNameTextView != null) {
                                                     missingId = R.id.translationTextView
-                                                    val translationTextView = m0_2.o<TextView>(view, R.id.translationTextView)
+                                                    val translationTextView = ViewBindings.findChildViewById<TextView>(view, R.id.translationTextView)
                                                     if (translationTextView != null) {
                                                         missingId = R.id.transliterationTextView
-                                                        val transliterationTextView = m0_2.o<TextView>(view, R.id.transliterationTextView)
+                                                        val transliterationTextView = ViewBindings.findChildViewById<TextView>(view, R.id.transliterationTextView)
                                                         if (transliterationTextView != null) {
-                                                            return AyatRowBinding(
+                                                            return ItemAyat2Binding(
                                                                 rootLayout, arabicTextView, ayatNumberTextView,
                                                                 bookmarkedImageView, guideline, lastReadImageView,
                                                                 secondTranslationNameTextView, secondTranslationTextView,

@@ -5,35 +5,36 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvavio.prayertime.R
 import listitem.Titled
-import quranbinding.PageNumberBinding
-import s6.m0_2
+import com.zenvavio.prayertime.databinding.ItemPageNumberBinding
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * Row showing a page number. Its title is always empty.
  */
-class PageNumberItem(private val pageNumber: Int) : rj.a_2<PageNumberBinding>(), Titled {
+class PageNumberItem(private val pageNumber: Int) : BindableItem<ItemPageNumberBinding>(), Titled {
 
-    override fun e() = R.layout.item_page_number
+    override fun getLayout() = R.layout.item_page_number
 
     override val title: String
         get() = ""
 
-    override fun m(viewBinding: PageNumberBinding, position: Int) {
+    override fun bind(viewBinding: ItemPageNumberBinding, position: Int) {
         with(viewBinding) {
             // Formatted through the page string resource, with pageNumber as its argument.
             pageNumberTextView.text = root.context.getString(R.string.page, pageNumber)
         }
     }
 
-    override fun q(view: View): PageNumberBinding {
+    override fun initializeViewBinding(view: View): ItemPageNumberBinding {
         // The cast runs before the lookup, so a wrong root type throws ClassCastException before
         // the missing-view check.
         val rootLayout = view as ConstraintLayout
-        val pageNumberTextView = m0_2.o<TextView>(view, R.id.pageNumberTextView)
+        val pageNumberTextView = ViewBindings.findChildViewById<TextView>(view, R.id.pageNumberTextView)
         if (pageNumberTextView == null) {
             val resourceName = view.resources.getResourceName(R.id.pageNumberTextView)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        return PageNumberBinding(rootLayout, pageNumberTextView)
+        return ItemPageNumberBinding(rootLayout, pageNumberTextView)
     }
 }

@@ -8,20 +8,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvavio.prayertime.R
 import listitem.Titled
 import app.quran.Surat
-import quranbinding.SuratHeaderBinding
-import s6.m0_2
+import com.zenvavio.prayertime.databinding.ItemSuratHeaderBinding
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.viewbinding.BindableItem
 
 /**
  * Header row for one surat. Its title is always empty.
  */
-class SuratHeaderItem(private val surat: Surat) : rj.a_2<SuratHeaderBinding>(), Titled {
+class SuratHeaderItem(val surat: Surat) : BindableItem<ItemSuratHeaderBinding>(), Titled {
 
-    override fun e() = R.layout.item_surat_header
+    override fun getLayout() = R.layout.item_surat_header
 
     override val title: String
         get() = ""
 
-    override fun m(viewBinding: SuratHeaderBinding, position: Int) {
+    override fun bind(viewBinding: ItemSuratHeaderBinding, position: Int) {
         with(viewBinding) {
             suratNumberTextView.text = root.context.getString(R.string.surat_number_with_dot, surat.number)
             suratNameTextView.text = surat.name
@@ -31,31 +32,31 @@ class SuratHeaderItem(private val surat: Surat) : rj.a_2<SuratHeaderBinding>(), 
         }
     }
 
-    override fun q(view: View): SuratHeaderBinding {
+    override fun initializeViewBinding(view: View): ItemSuratHeaderBinding {
         // missingId follows each lookup so the exception names the first view that came back null.
         // Ornaments and both layouts are only checked for presence. The binding keeps the root and
         // three text views.
         var missingId = R.id.leftOrnamentImageView
-        if (m0_2.o<ImageView>(view, R.id.leftOrnamentImageView) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, R.id.leftOrnamentImageView) != null) {
             missingId = R.id.rightOrnamentImageView
-            if (m0_2.o<ImageView>(view, R.id.rightOrnamentImageView) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.rightOrnamentImageView) != null) {
                 // The cast runs only after both ornaments are found, so a missing ornament is
                 // reported before a wrong root type.
                 val rootLayout = view as ConstraintLayout
                 missingId = R.id.suratHeaderTextLayout
-                if (m0_2.o<LinearLayout>(view, R.id.suratHeaderTextLayout) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.suratHeaderTextLayout) != null) {
                     missingId = R.id.suratNameTextView
-                    val suratNameTextView = m0_2.o<TextView>(view, R.id.suratNameTextView)
+                    val suratNameTextView = ViewBindings.findChildViewById<TextView>(view, R.id.suratNameTextView)
                     if (suratNameTextView != null) {
                         missingId = R.id.suratNumberTextView
-                        val suratNumberTextView = m0_2.o<TextView>(view, R.id.suratNumberTextView)
+                        val suratNumberTextView = ViewBindings.findChildViewById<TextView>(view, R.id.suratNumberTextView)
                         if (suratNumberTextView != null) {
                             missingId = R.id.suratSubtitleTextView
-                            val suratSubtitleTextView = m0_2.o<TextView>(view, R.id.suratSubtitleTextView)
+                            val suratSubtitleTextView = ViewBindings.findChildViewById<TextView>(view, R.id.suratSubtitleTextView)
                             if (suratSubtitleTextView != null) {
                                 missingId = R.id.suratTitleLayout
-                                if (m0_2.o<LinearLayout>(view, R.id.suratTitleLayout) != null) {
-                                    return SuratHeaderBinding(rootLayout, suratNameTextView, suratNumberTextView, suratSubtitleTextView)
+                                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.suratTitleLayout) != null) {
+                                    return ItemSuratHeaderBinding(rootLayout, suratNameTextView, suratNumberTextView, suratSubtitleTextView)
                                 }
                             }
                         }

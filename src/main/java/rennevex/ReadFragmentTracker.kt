@@ -2,25 +2,24 @@ package rennevex
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q0
-import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.SingleAyatGroupFragment
-import common.FutureConverter
+import android.content.Context
+import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
 
-class ReadFragmentTracker : FutureConverter() {
+class ReadFragmentTracker : FragmentManager.FragmentLifecycleCallbacks() {
 
     /**
-     * Holds only attached SingleAyatGroupFragment instances, in attach order. A detach removes one
+     * Holds only attached ReadSingleAyatGroupFragment instances, in attach order. A detach removes one
      * matching entry.
      */
     val fragments: ArrayList<Fragment> = arrayListOf()
 
-    override fun onFragmentAttached(fm: FragmentManager?, f: Fragment, context: q0) {
-        if (f is SingleAyatGroupFragment)
+    override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+        if (f is ReadSingleAyatGroupFragment)
             fragments.add(f)
     }
 
-    override fun onFragmentDetached(fm: FragmentManager?, f: Fragment) {
-        if (f is SingleAyatGroupFragment)
+    override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+        if (f is ReadSingleAyatGroupFragment)
             fragments.remove(f)
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.quran.Surat
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.RennevexRepeatScope
-import databinding.MurattalRulesBinding
+import com.zenvavio.prayertime.databinding.ViewRennevexRulesBinding
 import rules.PlayAllRule
 import rules.PlayCurrentSuratRule
 import rules.PlaySpecificAyatRule
@@ -26,10 +26,10 @@ class RennevexRulesView(
     playCurrentSuratRule: PlayCurrentSuratRule,
     playSpecificAyatRule: PlaySpecificAyatRule
 ) : FrameLayout(context) {
-    lateinit var viewBinding: MurattalRulesBinding
+    lateinit var viewBinding: ViewRennevexRulesBinding
 
-    var startAyatList: List<AyatRowDisplay> = emptyList()
-    var endAyatList: List<AyatRowDisplay> = emptyList()
+    var startAyatList: List<Int> = emptyList()
+    var endAyatList: List<Int> = emptyList()
     var selectedScope = selectedScope
     // 999 stands for endless repetition
     val repeatChoices: List<Int> = (1..20).toList() + 999
@@ -86,7 +86,7 @@ class RennevexRulesView(
         val suratRepeatSpinner = findRequiredView<Spinner>(R.id.suratRepeatSpinner)
         findRequiredView<TextView>(R.id.suratRepeatTextView)
         // Throws ClassCastException if the layout root is not a LinearLayout.
-        viewBinding = MurattalRulesBinding(
+        viewBinding = ViewRennevexRulesBinding(
             view as LinearLayout,
             ayatRepeatSpinner,
             endAyatNumberSpinner,
@@ -122,6 +122,7 @@ class RennevexRulesView(
             android.R.id.text1,
             suratList.map { "${it.number}. ${it.name}" }
         )
+        startSuratSpinner.setSelection((playSpecificAyatRule.fromSuratNumber - 1).coerceIn(0, suratList.size - 1))
         startSuratSpinner.onItemSelectedListener = startSuratListener
         endSuratSpinner.adapter = ArrayAdapter(
             context,
@@ -129,6 +130,7 @@ class RennevexRulesView(
             android.R.id.text1,
             suratList.map { "${it.number}. ${it.name}" }
         )
+        endSuratSpinner.setSelection((playSpecificAyatRule.toSuratNumber - 1).coerceIn(0, suratList.size - 1))
         endSuratSpinner.onItemSelectedListener = endSuratListener
         // Labels line up with repeatChoices by position. They show "5x" for 5 and the infinity
         // sign for 999, and all three repeat spinners share this mapping.
@@ -138,6 +140,7 @@ class RennevexRulesView(
             android.R.id.text1,
             repeatChoices.map { if (it == 999) "\u221E" else "${it}x" }
         )
+        rangeRepeatSpinner.setSelection(repeatChoices.indexOf(playSpecificAyatRule.repeatNumber).coerceAtLeast(0))
         rangeRepeatSpinner.onItemSelectedListener = rangeRepeatListener
         ayatRepeatSpinner.adapter = ArrayAdapter(
             context,
@@ -145,6 +148,7 @@ class RennevexRulesView(
             android.R.id.text1,
             repeatChoices.map { if (it == 999) "\u221E" else "${it}x" }
         )
+        ayatRepeatSpinner.setSelection(repeatChoices.indexOf(playAllRule.ayatRepeatNumber).coerceAtLeast(0))
         ayatRepeatSpinner.onItemSelectedListener = ayatRepeatListener
         suratRepeatSpinner.adapter = ArrayAdapter(
             context,
@@ -152,6 +156,7 @@ class RennevexRulesView(
             android.R.id.text1,
             repeatChoices.map { if (it == 999) "\u221E" else "${it}x" }
         )
+        suratRepeatSpinner.setSelection(repeatChoices.indexOf(playCurrentSuratRule.repeatNumber).coerceAtLeast(0))
         suratRepeatSpinner.onItemSelectedListener = suratRepeatListener
     }
 }

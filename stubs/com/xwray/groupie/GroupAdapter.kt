@@ -22,6 +22,8 @@ open class GroupAdapter<VH : GroupieViewHolder> : RecyclerView.Adapter<VH>() {
 
     override fun getItemViewType(position: Int): Int = getItem(position).getViewType()
 
+    override fun getItemId(position: Int): Long = getItem(position).getId()
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val item = itemList.first { it.getViewType() == viewType }

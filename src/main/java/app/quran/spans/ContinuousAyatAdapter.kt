@@ -11,19 +11,22 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.EnumEntriesSupport
-import app.prefs.PreferenceUtils
+import android.text.Layout
+import androidx.core.graphics.ColorUtils
+import androidx.preference.PreferenceManager
+import androidx.viewbinding.ViewBindings
 import app.quran.Ayat
-import app.quran.databinding.AyatTextHolder
-import app.titles.Titled
-import app.ui.ViewFinder
+import com.google.android.material.color.MaterialColors
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
+import com.zenvavio.prayertime.databinding.ItemContinuousAyatBinding
+import listitem.Titled
+import typefaces.ArabicTypefaces
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatDisplayConfig
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatStateHolder
-import app.reader.h_2
-import rj.a_2
 
 /**
  * Adapter for continuous Ayat paragraph inside of Surat
@@ -35,16 +38,30 @@ class ContinuousAyatAdapter(
     var displayConfig: AyatDisplayConfig,
     internal val onAyatClick: ((Ayat) -> Unit)?,
     private val onAyatLongClick: ((Ayat) -> Unit)?,
-) : a_2<AyatTextHolder>(), AyatStateHolder, Titled {
+) : BindableItem<ItemContinuousAyatBinding>(), AyatStateHolder, Titled {
 
-    private var binding: AyatTextHolder? = null
+    private var binding: ItemContinuousAyatBinding? = null
+
+    /** The laid-out text of the last bind, or null before the first one. */
+    val textLayout: Layout?
+        get() = binding?.textView?.layout
     override val title = ""
-    private var ayatPositions: List<AyatPosition> = emptyList()
+    internal var ayatPositions: List<AyatPosition> = emptyList()
 
     /**
      * The first ayat stands for the whole group. An empty list throws.
      */
     override fun getState(): Ayat = ayats.firstOrNull() ?: throw IllegalStateException("Ayat list is empty")
+
+    /**
+     * The height of the text above the ayat with this id, 0 when it is not in this run or the text
+     * is not laid out yet (the continuous list scrolls the run by this much to show the ayat).
+     */
+    fun offsetOfAyat(ayatId: Int): Int {
+        val layout = textLayout ?: return 0
+        val start = ayatPositions.firstOrNull { it.ayat.id == ayatId }?.startIndex ?: return 0
+        return layout.getLineTop(layout.getLineForOffset(start))
+    }
 
     override fun setState(ayat: Ayat) {
         // Matches by id. An unknown id is ignored, and the list is replaced rather than changed in
@@ -57,19 +74,19 @@ class ContinuousAyatAdapter(
         }
     }
 
-    override fun d(): Long {
+    override fun getId(): Long {
         return if (ayats.isNotEmpty()) {
             (ayats.first().id.toLong() shl 32) or ayats.last().id.toLong()
         } else {
-            b
+            super.getId()
         }
     }
 
-    override fun e(): Int {
+    override fun getLayout(): Int {
         return R.layout.item_continuous_ayat
     }
 
-    override fun g(other: h_2<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         if (other is ContinuousAyatAdapter) {
             // Same content: equal size and, position by position, every displayed field equal.
             return this.ayats.size == other.ayats.size &&
@@ -86,7 +103,7 @@ class ContinuousAyatAdapter(
         return false
     }
 
-    override fun j(other: h_2<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         if (other is ContinuousAyatAdapter) {
             // Same item: same ayat ids in the same order.
             return this.ayats.size == other.ayats.size &&
@@ -98,7 +115,7 @@ class ContinuousAyatAdapter(
     /**
      * Builds one string for all ayats and records each ayat's offsets for spans and touch lookup.
      */
-    override fun m(viewBinding: AyatTextHolder, position: Int) {
+    override fun bind(viewBinding: ItemContinuousAyatBinding, position: Int) {
         val rootView = viewBinding.root
         val textView = viewBinding.textView
         binding = viewBinding
@@ -221,7 +238,7 @@ class ContinuousAyatAdapter(
         ayatPositions = positions
 
         // Apply colorization
-        val sharedPrefs = PreferenceUtils.getDefaultSharedPreferences(context)
+        val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)
         // Tajwid colours need the preference on and API 29 or later; otherwise the text is plain.
         val spannableString: Spannable =
             if (sharedPrefs.getBoolean(
@@ -239,8 +256,8 @@ class ContinuousAyatAdapter(
             }
 
         val currentSizeSp = displayConfig.arabicTextSize.getTextSize(displayConfig.arabicType)
-        val relativeSize = currentSizeSp / currentSizeSp
-        val colorQuranText : Int = ViewFinder.resolveColor(rootView, R.attr.colorQuranText)
+        val relativeSize = currentSizeSp.toFloat() / currentSizeSp
+        val colorQuranText : Int = MaterialColors.getColor(rootView, R.attr.colorQuranText)
         positions.forEach { position ->
             val clickableSpan = AyatClickSpan(this@ContinuousAyatAdapter, position)
             spannableString.setSpan(
@@ -253,10 +270,7 @@ class ContinuousAyatAdapter(
 
             // Highlight highlighted ayat
             if (ayat.highlighted) {
-                val color = ViewFinder.getColor(
-                    rootView.context,
-                    ViewFinder.resolveResourceId(rootView, R.attr.colorLastReadBackground)
-                )
+                val color = MaterialColors.getColor(rootView, R.attr.colorLastReadBackground)
                 val backgroundColorSpan = BackgroundColorSpan(color)
                 spannableString.setSpan(
                     backgroundColorSpan,
@@ -268,11 +282,8 @@ class ContinuousAyatAdapter(
 
             // Highlight played ayat
             if (ayat.played) {
-                val color = ViewFinder.getColor(
-                    rootView.context,
-                    ViewFinder.resolveResourceId(rootView, R.attr.colorSecondaryContainer)
-                )
-                val backgroundColor = m0.a_2.e(color, 100)
+                val color = MaterialColors.getColor(rootView, R.attr.colorSecondaryContainer)
+                val backgroundColor = ColorUtils.setAlphaComponent(color, 100)
                 val backgroundColorSpan = BackgroundColorSpan(backgroundColor)
                 spannableString.setSpan(
                     backgroundColorSpan,
@@ -311,13 +322,13 @@ class ContinuousAyatAdapter(
 
         // Set the Arabic font
         val typeface =
-            EnumEntriesSupport.getTypeface(context, displayConfig.arabicType)
+            ArabicTypefaces.getTypeface(context, displayConfig.arabicType)
         textView.typeface = typeface
 
 
         // Converts sp to px, so the size is then set in PX. 20sp at a scale of 2.0 gives 40px.
         val scaledSize = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, currentSizeSp, context.resources.displayMetrics
+            TypedValue.COMPLEX_UNIT_SP, currentSizeSp.toFloat(), context.resources.displayMetrics
         )
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledSize.toFloat())
         textView.setTextColor(colorQuranText)
@@ -333,10 +344,10 @@ class ContinuousAyatAdapter(
         )
     }
 
-    override fun q(view: View): AyatTextHolder {
+    override fun initializeViewBinding(view: View): ItemContinuousAyatBinding {
         // Throws if the layout lacks the continuous ayat text view.
-        return AyatTextHolder(
-            (view as ConstraintLayout), ViewFinder.findChildViewById(view, R.id.continuousAyatTextView) as TextView?
+        return ItemContinuousAyatBinding(
+            (view as ConstraintLayout), ViewBindings.findChildViewById<TextView>(view, R.id.continuousAyatTextView)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(
                     R.id.continuousAyatTextView

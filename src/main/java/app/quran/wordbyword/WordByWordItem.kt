@@ -1,6 +1,5 @@
 package app.quran.wordbyword
 
-import a.FontLoader
 import android.preference.PreferenceManager
 import android.view.Gravity
 import android.view.View
@@ -15,25 +14,25 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.quran.Ayat
 import app.quran.AyatWordByWord
-import ck.TextSizeHelper
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.color.MaterialColors
+import com.xwray.groupie.viewbinding.BindableItem
+import com.zenvavio.prayertime.databinding.ItemWordByWordBinding
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationTextSize
 import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
-import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatRowDisplay
+import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatStateHolder
 import org.apmem.tools.layouts.FlowLayout
-import rj.BaseAdapterItem
-import rn.Analytics
-import s6.ViewFinder
-import th.WordByWordBinding
-import u5.BindingHolder
-import ym.WordMarginLayoutParams
+import timber.log.Timber
+import typefaces.ArabicTypefaces
+import uiutil.applyTextSize
 
 class WordByWordItem(
   ayatHolder: AyatWordByWord,
-  private var arabicType: ArabicType,
+  var arabicType: ArabicType,
   private val translationTextSize: TranslationTextSize
-) : BaseAdapterItem(), AyatRowDisplay {
+) : BindableItem<ItemWordByWordBinding>(), AyatStateHolder {
   private val ayatHolder: AyatWordByWord = ayatHolder
 
   override fun getState(): Ayat = ayatHolder.ayat
@@ -42,10 +41,9 @@ class WordByWordItem(
     ayatHolder.ayat = ayat
   }
 
-  override fun layoutId(): Int = R.layout.item_word_by_word
+  override fun getLayout(): Int = R.layout.item_word_by_word
 
-  override fun bind(viewHolder: BindingHolder, position: Int) {
-    viewHolder as WordByWordBinding
+  override fun bind(viewHolder: ItemWordByWordBinding, position: Int) {
     val rootView = viewHolder.root
     val wordByWordLayout = viewHolder.wordByWordLayout
     val ayatNumberTextView = viewHolder.ayatNumberTextView
@@ -83,7 +81,7 @@ class WordByWordItem(
         if (WordByWordPool.views.size > 0) {
           // A reused view keeps the colours, paddings and Arabic text size fixed when it was
           // built. Only the text, typeface and translation size set below are refreshed.
-          WordByWordPool.views.removeAt(0) as WordByWordView
+          WordByWordPool.views.removeAt(0)
         } else {
           WordByWordView(rootView.context, null, 0).apply wordView@{
             orientation = LinearLayout.VERTICAL
@@ -91,8 +89,8 @@ class WordByWordItem(
 
             arabicTextView = TextView(context).apply {
               // Placeholder only; each bind sets the typeface for the current arabicType.
-              typeface = FontLoader.getTypeface(context, ArabicType.INDOPAK)
-              setTextColor(ViewFinder.getThemeColor(context, ViewFinder.resolveAttr(this@wordView, R.attr.colorQuranText)))
+              typeface = ArabicTypefaces.getTypeface(context, ArabicType.INDOPAK)
+              setTextColor(MaterialColors.getColor(this@wordView, R.attr.colorQuranText))
               // Stored size maps to the word size in sp: 32 to 30, 24 to 26, 16 to 22, 34 to 34,
               // anything else 26. A non-numeric value makes parseInt throw.
               textSize = when (Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("quran_text_size", "24"))) {
@@ -113,7 +111,7 @@ class WordByWordItem(
 
             addView(arabicTextView, layoutParams)
             translationTextView = TextView(context).apply {
-              setTextColor(ViewFinder.getThemeColor(context, ViewFinder.resolveAttr(this@wordView, R.attr.colorQuranText)))
+              setTextColor(MaterialColors.getColor(this@wordView, R.attr.colorQuranText))
               setPadding(20, 8, 20, 8)
             }
 
@@ -128,41 +126,41 @@ class WordByWordItem(
       wordByWordView.arabicTextView.text = singleWord.arabic
       wordByWordView.translationTextView.text = singleWord.translation
 
-      TextSizeHelper.applyTranslationTextSize(wordByWordView.translationTextView, translationTextSize)
-      wordByWordView.arabicTextView.typeface = FontLoader.getTypeface(wordByWordView.context, arabicType)
+      wordByWordView.translationTextView.applyTextSize(translationTextSize)
+      wordByWordView.arabicTextView.typeface = ArabicTypefaces.getTypeface(wordByWordView.context, arabicType)
 
-      Analytics.track()
+      Timber.v("word %s", singleWord.arabic)
 
       // Fresh params per word; adding the view replaces any params a pooled view carried.
-      val layoutParams: ViewGroup.LayoutParams = WordMarginLayoutParams().apply {
+      val layoutParams: ViewGroup.LayoutParams = FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
         setMargins(10, 10, 10, 10)
       }
 
       wordByWordLayout.addView(wordByWordView, layoutParams)
     }
 
-    rootView.setBackgroundColor(ViewFinder.getColorFromAttr(rootView, R.attr.colorSurface))
+    rootView.setBackgroundColor(MaterialColors.getColor(rootView, R.attr.colorSurface))
     // Both markers are set on every bind, so a reused row never shows a stale icon.
     bookMarkedImageView.isVisible = ayat.bookmarked
     lastReadImageView.isVisible = ayat.highlighted
   }
 
-  override fun createViewHolder(view: View): BindingHolder {
+  override fun initializeViewBinding(view: View): ItemWordByWordBinding {
     // Look up each required child in turn; the last id tried names the missing view
     var id = R.id.ayatNumberTextView
-    val ayatNumberTextView = ViewFinder.findChildViewById(view, R.id.ayatNumberTextView) as TextView?
+    val ayatNumberTextView = ViewBindings.findChildViewById<TextView>(view, R.id.ayatNumberTextView)
     if (ayatNumberTextView != null) {
       val rootView = view as ConstraintLayout
       id = R.id.bookmarkedImageView
-      val bookmarkedImageView = ViewFinder.findChildViewById(view, R.id.bookmarkedImageView) as ImageView?
+      val bookmarkedImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.bookmarkedImageView)
       if (bookmarkedImageView != null) {
         id = R.id.lastReadImageView
-        val lastReadImageView = ViewFinder.findChildViewById(view, R.id.lastReadImageView) as ImageView?
+        val lastReadImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.lastReadImageView)
         if (lastReadImageView != null) {
           id = R.id.wordByWordLayout
-          val wordByWordLayout = ViewFinder.findChildViewById(view, R.id.wordByWordLayout) as FlowLayout?
+          val wordByWordLayout = ViewBindings.findChildViewById<FlowLayout>(view, R.id.wordByWordLayout)
           if (wordByWordLayout != null) {
-            return WordByWordBinding(
+            return ItemWordByWordBinding(
               rootView,
               ayatNumberTextView,
               bookmarkedImageView,

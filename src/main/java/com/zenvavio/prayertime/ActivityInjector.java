@@ -61,6 +61,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
       case 10:
         injectQuranSettingsActivity((com.zenvavio.quran.scene.setting.SettingsActivity) target);
         break;
+      case 6:
+        // Quran readers (issue 12).
+        injectReadJuzActivity((com.zenvavio.quran.scene.readjuz.ReadJuzActivity) target);
+        break;
+      case 7:
+        injectReadSuratActivity((com.zenvavio.quran.scene.readsurat.ReadSuratActivity) target);
+        break;
       case 12:
         // Kind 12 injects no fields. It calls the AppCompat delegate and reads the saved state
         // under the "androidx:appcompat" key between the two delegate calls.
@@ -128,5 +135,22 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
     activity.setInjected(true);
     ((com.zenvavio.quran.scene.setting.SettingsListener) activity.generatedComponent()).getClass();
+  }
+
+  // Quran readers (issue 12).
+  static void injectReadJuzActivity(com.zenvavio.quran.scene.readjuz.ReadJuzActivity activity) {
+    if (activity.componentInjected) {
+      return;
+    }
+    activity.componentInjected = true;
+    activity.userRepository = ((ActivityComponent) (com.zenvavio.quran.scene.readjuz.ReadJuzCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
+  }
+
+  static void injectReadSuratActivity(com.zenvavio.quran.scene.readsurat.ReadSuratActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    activity.userRepository = ((ActivityComponent) (com.zenvavio.quran.scene.readsurat.ReadSuratCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
   }
 }

@@ -20,6 +20,14 @@ import com.zenvavio.quran.scene.home.juzlist.JuzListViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel
 import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationViewModel
+import com.zenvavio.quran.module.quran.repository.impl.WordByWordRepositoryImpl
+import com.zenvavio.quran.scene.readjuz.ReadJuzViewModel
+import com.zenvavio.quran.scene.readjuz.ReadSingleJuzViewModel
+import com.zenvavio.quran.scene.readsurat.ReadSuratViewModel
+import com.zenvavio.quran.module.rennevex.repository.impl.PlayAllRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.PlayCurrentSuratRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.PlaySpecificAyatRuleRepositoryImpl
+import com.zenvavio.quran.scene.readsurat.ReadSingleSuratViewModel
 import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeViewModel
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
 import com.zenvavio.quran.module.donation.DonationBillingRepository
@@ -53,6 +61,34 @@ fun SwitchingProvider.quranViewModel(): Any? {
             quranDatabase(context).bookmarkFolderDao()
         )
         13 -> JuzListViewModel(JuzRepositoryImpl(context))
+        // The readers (readers part): the surat and juz screens, then their pages, each page with
+        // its own SavedStateHandle.
+        15 -> ReadJuzViewModel(
+            context, SuratRepositoryImpl(context), quranAyatRepository(context), JuzRepositoryImpl(context),
+            SettingsReader(context, 0), component.rennevexRulesRepository(), PlayAllRuleRepositoryImpl(context),
+            PlayCurrentSuratRuleRepositoryImpl(context), PlaySpecificAyatRuleRepositoryImpl(context),
+            component.rennevexDownloadService, component.createReciterManager(), quranLastReadService(context),
+            quranDatabase(context).bookmarkDao(), quranDatabase(context).downloadedRecitationDao()
+        )
+        18 -> ReadSuratViewModel(
+            context, SuratRepositoryImpl(context), quranAyatRepository(context), JuzRepositoryImpl(context),
+            SettingsReader(context, 0), component.rennevexRulesRepository(), PlayAllRuleRepositoryImpl(context),
+            PlayCurrentSuratRuleRepositoryImpl(context), PlaySpecificAyatRuleRepositoryImpl(context),
+            component.rennevexDownloadService, component.createReciterManager(), quranLastReadService(context),
+            quranDatabase(context).bookmarkDao(), quranDatabase(context).downloadedRecitationDao()
+        )
+        16 -> ReadSingleJuzViewModel(
+            context, SettingsReader(context, 0), quranLastReadService(context),
+            WordByWordRepositoryImpl(context, quranAyatRepository(context)), quranAyatRepository(context),
+            (owner as ViewModelComponent).viewModelStore, quranDatabase(context).bookmarkDao(),
+            JuzRepositoryImpl(context), UserRepositoryImpl(context)
+        )
+        17 -> ReadSingleSuratViewModel(
+            context, SettingsReader(context, 0), quranLastReadService(context),
+            WordByWordRepositoryImpl(context, quranAyatRepository(context)), quranAyatRepository(context),
+            (owner as ViewModelComponent).viewModelStore, quranDatabase(context).bookmarkDao(),
+            JuzRepositoryImpl(context), UserRepositoryImpl(context)
+        )
         24 -> component.signInViewModel()
         28 -> SuggestedTranslationDownloadViewModel(component.translationDownloadService(), SettingsReader(context, 0))
         // Recitation (issue 14): the reciter sheet and the reciter download screens.

@@ -1,11 +1,15 @@
 package com.zenvavio.quran.scene.readayatgroup
 
-import a9.k2_2
+import androidx.preference.PreferenceManager
 import android.content.Context
 import com.google.android.material.slider.Slider
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 
-class AutoScrollSpeedListener(val activity: ReadAyatGroupActivity) {
+class AutoScrollSpeedListener(val activity: ReadAyatGroupBaseActivity) : Slider.OnChangeListener {
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
+        saveAutoScrollSpeed(slider, value)
+    }
+
 
     /**
      * Stores the speed in memory and in the preference of the current view mode, then refreshes
@@ -14,7 +18,7 @@ class AutoScrollSpeedListener(val activity: ReadAyatGroupActivity) {
     fun saveAutoScrollSpeed(view: Slider, value: Float) {
         activity.autoScrollSpeed = value
         // Continuous and regular view modes keep their own speed
-        activity.getSharedPreferences(k2_2.b(activity), Context.MODE_PRIVATE).edit()
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
             .putFloat(
                 if (activity.viewModel.ayatViewMode.value == AyatViewMode.CONTINUOUS)
                     "AUTO_SCROLL_CONTINUOUS_SPEED"

@@ -1,7 +1,9 @@
 package com.zenvavio.quran.scene.readayatgroup
 
-import app.measurement.c0_2
-import app.reader.AdapterItem
+import com.xwray.groupie.Item
+import app.quran.spans.ContinuousAyatAdapter
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.ComponentName
 import android.content.Intent
@@ -13,6 +15,7 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
+import androidx.fragment.app.setFragmentResultListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.radiobutton.MaterialRadioButton
@@ -23,15 +26,10 @@ import com.zenvavio.prayertime.scene.home.view.DialogDismissListener
 import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatMenuBottomSheet
 import com.zenvavio.quran.scene.readsurat.AyatSelectedEvent
-import fn.d_2
-import model.Ayat
+import app.quran.Ayat
 import app.quran.Surat
-import progress.ProgressColors
-import reader.AyatGroupItem
 import app.reciter.Reciter
 import rennevex.RennevexRulesView
-import t5.a_2
-import util.ListUtils
 
 /**
  * Each instance handles one action, chosen by kind. invoke casts arg to the type that kind expects
@@ -40,23 +38,23 @@ import util.ListUtils
 class AyatGroupActionHandler(
     val host: ReadAyatGroupBaseActivity,
     val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     @SuppressLint("InflateParams")
-    override fun invoke(arg: Any?): Any? {
+    override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
                 val ayat = arg as Ayat
                 val dialogView = host.layoutInflater.inflate(R.layout.dialog_rennevex_download_mode, null)
-                val radioAutomatic = dialogView.findViewById<MaterialRadioButton>(R.id.radioAutomatic)
-                val radioManual = dialogView.findViewById<MaterialRadioButton>(R.id.radioManualOffline)
-                val textAutomaticTitle = dialogView.findViewById<TextView>(R.id.textAutomaticTitle)
-                val textAutomaticSubtitle = dialogView.findViewById<TextView>(R.id.textAutomaticSubtitle)
-                val textManualTitle = dialogView.findViewById<TextView>(R.id.textManualOfflineTitle)
-                val textManualSubtitle = dialogView.findViewById<TextView>(R.id.textManualOfflineSubtitle)
+                val radioAutomatic = dialogView.findViewById<MaterialRadioButton>(R.id.radioAutomatic)!!
+                val radioManual = dialogView.findViewById<MaterialRadioButton>(R.id.radioManualOffline)!!
+                val textAutomaticTitle = dialogView.findViewById<TextView>(R.id.textAutomaticTitle)!!
+                val textAutomaticSubtitle = dialogView.findViewById<TextView>(R.id.textAutomaticSubtitle)!!
+                val textManualTitle = dialogView.findViewById<TextView>(R.id.textManualOfflineTitle)!!
+                val textManualSubtitle = dialogView.findViewById<TextView>(R.id.textManualOfflineSubtitle)!!
                 // Each selection gets the radio to pick, the radio to clear and its mode index: 0
                 // for automatic, 1 for manual offline.
-                val selectAutomatic = ReadAyatGroupRadioSelection(radioAutomatic, radioManual, 0)
-                val selectManual = ReadAyatGroupRadioSelection(radioManual, radioAutomatic, 1)
+                val selectAutomatic = { radioAutomatic.isChecked = true; radioManual.isChecked = false }
+                val selectManual = { radioManual.isChecked = true; radioAutomatic.isChecked = false }
 
                 // The titles and subtitles act as part of the same choice as their radio button.
                 radioAutomatic.setOnClickListener { selectAutomatic() }
@@ -70,10 +68,10 @@ class AyatGroupActionHandler(
 
                 val dialog =
                     MaterialAlertDialogBuilder(host, R.style.ThemeOverlay_MyQuran_RoundedAlertDialog)
-                        .j(R.string.rennevex_download_mode)
-                        .f(R.string.rennevex_download_mode_prompt)
-                        .k(dialogView)
-                        .i(R.string.continue_button, null)
+                        .setTitle(R.string.rennevex_download_mode)
+                        .setMessage(R.string.rennevex_download_mode_prompt)
+                        .setView(dialogView)
+                        .setPositiveButton(R.string.continue_button, null)
                         .create()
                 // The dialog can't be closed with back or an outside tap, so a mode must be
                 // confirmed through the continue button.
@@ -81,25 +79,30 @@ class AyatGroupActionHandler(
                 dialog.setCanceledOnTouchOutside(false)
                 // The continue button is registered without a listener. DownloadModeShowListener
                 // receives the dialog, the manual radio and the ayat once the dialog is shown.
-                dialog.setOnShowListener(DownloadModeShowListener(dialog, radioManual, host, ayat))
+                dialog.setOnShowListener {
+                    dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                        // The chosen mode is stored, then playback starts again from the ayat.
+                        host.viewModel.setRennevexDownloadMode(radioManual.isChecked, ayat)
+                        dialog.dismiss()
+                    }
+                }
                 dialog.show()
                 return Unit
             }
             1 -> {
                 val ayat = arg as Ayat
                 val builder = MaterialAlertDialogBuilder(host, R.style.ThemeOverlay_MyQuran_RoundedAlertDialog)
-                builder.j(R.string.confirmation)
-                // Message is written straight into the builder's alert params
-                builder.a.f =
+                builder.setTitle(R.string.confirmation)
+                builder.setMessage(
                     host.getString(
                         R.string.download_whole_surat_audio_confirmation_message,
                         ayat.surat.name,
                     )
-                // The confirm action goes to DownloadAllClickListener with the tapped ayat. Cancel
-                // only dismisses.
+                )
+                // The confirm action downloads the tapped ayat's surat. Cancel only dismisses.
                 builder
-                    .i(R.string.download_all, DownloadAllClickListener(host, ayat))
-                    .h(android.R.string.cancel, DialogDismissListener(2))
+                    .setPositiveButton(R.string.download_all) { _, _ -> host.viewModel.downloadWholeSuratAudio(ayat) }
+                    .setNegativeButton(android.R.string.cancel, DialogDismissListener(2))
                     .create()
                     .show()
                 return Unit
@@ -110,7 +113,7 @@ class AyatGroupActionHandler(
                 arg as Surat
                 val session = host.readingSession
                 if (session == null) {
-                    c0_2.u()
+                    Timber.w("no pager for surat %s", arg)
                 }
                 return Unit
             }
@@ -120,135 +123,121 @@ class AyatGroupActionHandler(
                 // The card is shown only when rennevexActive is exactly true, so a null value
                 // counts as inactive. The ayat text below is updated either way.
                 if (host.viewModel.rennevexActive.value == true) {
-                    val rennevexViewCard = host.viewBinding.includeRennevexActive.root
-                    rennevexViewCard.visibility = View.VISIBLE
-                    BottomSheetBehavior.from(rennevexViewCard).P(3)
+                    host.recitationPanelRequested = true
+                    host.updateRecitationPanel()
                 }
-                host.viewBinding.includeRennevexActive.textViewAyatRennevex.setText(
+                host.viewBinding.recitationControlLayout.nowPlayingTextView.setText(
                     TajwidTextColorizer.formatSuratAndAyat(host, ayat, TajwidTextColorizer.getArabicType(host)),
                 )
                 return Unit
             }
             4 -> {
                 val reciter = arg as Reciter
-                host.viewBinding.includeRennevexActive.textViewReciter.text = reciter.name
+                host.viewBinding.recitationControlLayout.reciterNameTextView.text = reciter.name
                 return Unit
             }
             5 -> {
                 val visible = arg as Boolean
-                host.viewBinding.continuousContainer.visibility = if (visible) View.VISIBLE else View.GONE
+                host.viewBinding.continuosAyatLayout.visibility = if (visible) View.VISIBLE else View.GONE
                 return Unit
             }
             6 -> {
                 val visible = arg as Boolean
-                host.viewBinding.pagerContent.visibility = if (visible) View.VISIBLE else View.GONE
+                host.viewBinding.suratViewPager.visibility = if (visible) View.VISIBLE else View.GONE
+                host.viewBinding.suratTabLayout.visibility = if (visible) View.VISIBLE else View.GONE
                 return Unit
             }
             7 -> {
                 val loading = arg as Boolean
-                host.viewBinding.loadingView.visibility = if (loading) View.VISIBLE else View.GONE
-                if (loading) {
-                    host.startLoadingAnimation()
-                } else {
-                    host.stopLoadingAnimation()
-                }
+                host.viewBinding.root.findViewById<View>(R.id.downloadingProgressIndicator)!!.visibility = if (loading) View.VISIBLE else View.GONE
                 return Unit
             }
             8 -> {
-                c0_2.f()
+                Timber.d("clear the continuous list")
                 host.ayatAdapter?.clear()
                 return Unit
             }
             9 -> {
-                val items = arg as List<AdapterItem>
+                val items = arg as List<Item<*>>
                 // An empty list changes nothing in the adapter.
                 if (items.isNotEmpty()) {
-                    c0_2.f()
+                    Timber.d("append %d items", items.size)
                     // Append items after the existing ones
-                    host.ayatAdapter?.addItems(items)
+                    host.ayatAdapter?.addAll(items)
                 }
                 return Unit
             }
             10 -> {
-                val items = arg as List<AdapterItem>
+                val items = arg as List<Item<*>>
                 // An empty list is ignored, so the scroll position is left untouched.
                 if (items.isNotEmpty()) {
-                    c0_2.f()
+                    Timber.d("prepend %d items", items.size)
                     // Prepend items and preserve current scroll as close as possible
-                    val layoutManager = host.viewBinding.recyclerView.layoutManager as? LinearLayoutManager
+                    val layoutManager = host.viewBinding.continuousAyatRecyclerView.layoutManager as? LinearLayoutManager
                     // If the layout manager is not a LinearLayoutManager, both values fall back to
                     // 0, and the restore below only offsets by the prepended count.
-                    val firstVisible = layoutManager?.S0() ?: 0
-                    val top = layoutManager?.s(firstVisible)?.top ?: 0
+                    val firstVisible = layoutManager?.findFirstVisibleItemPosition() ?: 0
+                    val top = layoutManager?.findViewByPosition(firstVisible)?.top ?: 0
 
                     // Prepend by copying existing items after the new ones
-                    val existing = ArrayList<AdapterItem>()
-                    val count = host.ayatAdapter?.let { ListUtils.size(it.items) } ?: 0
+                    val existing = ArrayList<Item<*>>()
+                    val count = host.ayatAdapter?.itemCount ?: 0
                     for (i in 0 until count) {
-                        host.ayatAdapter?.let { existing.add(ListUtils.get(i, it.items)) }
+                        host.ayatAdapter?.let { existing.add(it.getItem(i)) }
                     }
                     host.ayatAdapter?.clear()
-                    host.ayatAdapter?.addItems(items)
-                    host.ayatAdapter?.addItems(existing)
+                    host.ayatAdapter?.addAll(items)
+                    host.ayatAdapter?.addAll(existing)
 
                     // restore scroll approx by offsetting by number of prepended items
-                    layoutManager?.i1(items.size + firstVisible, top)
+                    layoutManager?.scrollToPositionWithOffset(items.size + firstVisible, top)
                 }
                 return Unit
             }
             11 -> {
                 // Update header info
                 val headerInfo = arg as HeaderInfo
-                host.viewBinding.textJuz.text =
+                host.viewBinding.continuousJuzNumberTextView.text =
                     host.getString(
                         R.string.juz_number,
                         headerInfo.juzNumber,
                     )
-                host.viewBinding.textSurat.text =
+                host.viewBinding.continuousSuratInfoTextView.text =
                     host.getString(
                         R.string.no_and_sura_name_and_number_of_ayat,
                         headerInfo.suratNumber,
                         headerInfo.suratName,
                         headerInfo.ayatInSurat,
                     )
-                host.viewBinding.textPage.text =
+                host.viewBinding.continuousPageNumberTextView.text =
                     host.getString(
                         R.string.page,
                         headerInfo.page,
                     )
                 val juzProgress = headerInfo.juzProgress
-                ProgressColors.updateProgressIndicatorColor(
-                    host.viewBinding.progressIndicator,
-                    juzProgress,
-                    host.viewBinding.root,
-                )
-                host.viewBinding.progressIndicator.n(juzProgress, false)
+                host.viewBinding.continuousJuzProgressBar.setProgressPercentage(juzProgress, false)
                 return Unit
             }
             12 -> {
                 val ayatItem = arg as Ayat
                 val session = host.readingSession
                 if (session != null) {
-                    val viewPager = host.viewBinding.pagerContent
-                    when (session.kind) {
-                        // For kind 0 the page index is ayatGroups.size - group. Example: with 10
-                        // groups, group 3 goes to page 7.
+                    val viewPager = host.viewBinding.suratViewPager
+                    when (session.mode) {
+                        // For mode 0 (juz pages) the pager goes to the ayat's juz.
                         0 -> {
-                            // Pages are laid out in reverse order
-                            viewPager.b(session.ayatGroups.size - ayatItem.group, false)
-                            d_2.b().h(AyatSelectedEvent(ayatItem))
+                            session.scrollToGroup(viewPager, host.viewModel.juzOf(ayatItem), false)
+                            EventBus.getDefault().postSticky(AyatSelectedEvent(ayatItem))
                         }
                         else -> {
-                            // Other session kinds record the selection before scrolling to the
-                            // ayat's surat.
-                            session.selectedAyat = ayatItem
-                            session.scrollToAyatGroup(viewPager, ayatItem.surat, false)
-                            c0_2.f()
-                            d_2.b().h(AyatSelectedEvent(ayatItem))
+                            // Surat pages scroll to the ayat's surat.
+                            session.scrollToGroup(viewPager, ayatItem.surat, false)
+                            Timber.d("selected %s", ayatItem)
+                            EventBus.getDefault().postSticky(AyatSelectedEvent(ayatItem))
                         }
                     }
                 } else {
-                    c0_2.u()
+                    Timber.w("no pager for %s", ayatItem)
                 }
                 return Unit
             }
@@ -270,10 +259,11 @@ class AyatGroupActionHandler(
                         putBoolean("showTranslation", true)
                     }
                 bottomSheet.arguments = args
-                bottomSheet.p(host.supportFragmentManager, "AyatMenuBottomSheet")
+                bottomSheet.show(host.supportFragmentManager, "AyatMenuBottomSheet")
 
                 // Set the result listener for the BottomSheet
-                a_2.D(bottomSheet, "AyatMenuBottomSheet", AyatMenuResultListener(host, bottomSheet, menuData))
+                val resultListener = AyatMenuResultListener(host, bottomSheet, menuData)
+                bottomSheet.setFragmentResultListener("AyatMenuBottomSheet") { key, result -> resultListener(key, result) }
                 return Unit
             }
             14 -> {
@@ -300,22 +290,23 @@ class AyatGroupActionHandler(
             }
             16 -> {
                 val ayat = arg as Ayat
-                host.bookmarkAyat(ayat)
+                host.viewModel.highlightedAyat = ayat
+                host.showAddBookmark(ayat)
                 return Unit
             }
             17 -> {
-                val lastRead = arg as LastReadMarked
+                val lastRead = arg as LastRead
                 Snackbar.make(
                     host.viewBinding.root,
                     host.getString(
                         R.string.ayat_marked_as_last_read,
                         lastRead.suratName,
                         lastRead.ayatNumber,
-                        String.format("%.0f", lastRead.percentage),
+                        String.format("%.0f", lastRead.juzProgress),
                         lastRead.juzNumber,
                     ),
                     Snackbar.LENGTH_LONG,
-                ).h()
+                ).show()
                 return Unit
             }
             18 -> {
@@ -328,7 +319,7 @@ class AyatGroupActionHandler(
                         ayatBookmarked.ayatNumber,
                     ),
                     Snackbar.LENGTH_LONG,
-                ).h()
+                ).show()
                 return Unit
             }
             19 -> {
@@ -336,9 +327,11 @@ class AyatGroupActionHandler(
                 if (isVisible) {
                     // INVISIBLE rather than GONE keeps the button's space, so the player controls
                     // don't shift.
-                    host.viewBinding.includeRennevexActive.imageButtonPlayPause.visibility = View.VISIBLE
+                    host.viewBinding.recitationControlLayout.playImageButton.visibility = View.VISIBLE
+                    host.viewBinding.recitationControlLayout.pauseImageButton.visibility = View.INVISIBLE
                 } else {
-                    host.viewBinding.includeRennevexActive.imageButtonPlayPause.visibility = View.INVISIBLE
+                    host.viewBinding.recitationControlLayout.playImageButton.visibility = View.INVISIBLE
+                    host.viewBinding.recitationControlLayout.pauseImageButton.visibility = View.VISIBLE
                 }
                 return Unit
             }
@@ -347,25 +340,24 @@ class AyatGroupActionHandler(
                     host.viewBinding.root,
                     host.getString(R.string.ayat_bookmark_edited),
                     Snackbar.LENGTH_LONG,
-                ).h()
+                ).show()
                 return Unit
             }
             21 -> {
                 val updatedAyat = arg as Ayat
                 val adapter = host.ayatAdapter
                 if (adapter != null) {
-                    val items = adapter.items
-                    val count = ListUtils.size(items)
+                    val count = adapter.itemCount
                     for (position in 0 until count) {
-                        val item = ListUtils.get(position, items)
-                        if (item is AyatGroupItem) {
+                        val item = adapter.getItem(position)
+                        if (item is ContinuousAyatAdapter) {
                             // Only the first group that holds an ayat with the same id is updated.
                             // The scan stops there.
-                            val index = item.ayatList.indexOfFirst { it.id == updatedAyat.id }
+                            val index = item.ayats.indexOfFirst { it.id == updatedAyat.id }
                             if (index != -1) {
-                                item.updateAyat(updatedAyat)
+                                item.setState(updatedAyat)
                                 adapter.notifyItemChanged(position)
-                                c0_2.f()
+                                Timber.d("updated %s", updatedAyat)
                                 return Unit
                             }
                         }
@@ -378,50 +370,43 @@ class AyatGroupActionHandler(
                 val ayatId = ayat.id
                 val adapter = host.ayatAdapter
                 if (adapter != null) {
-                    val items = adapter.items
-                    val count = ListUtils.size(items)
+                    val count = adapter.itemCount
                     for (position in 0 until count) {
-                        val item = ListUtils.get(position, items)
+                        val item = adapter.getItem(position)
                         // If no loaded group contains the ayat, it is requested from the view
                         // model instead. With no adapter, nothing happens.
-                        if (item is AyatGroupItem && item.ayatList.any { it.id == ayatId }) {
-                            c0_2.f()
-                            host.scrollToAyat(position, ayatId)
+                        if (item is ContinuousAyatAdapter && item.ayats.any { it.id == ayatId }) {
+                            host.scrollToPositionWhenLaidOut(position, ayatId)
                             return Unit
                         }
                     }
                     // The ayat is not loaded yet
-                    c0_2.u()
+                    Timber.d("ayat %s not loaded", ayat)
                     host.viewModel.loadAyat(ayat)
                 }
                 return Unit
             }
             23 -> {
                 val ready = arg as Boolean
-                // The animation is stopped only when content is ready and the animation is still
-                // running. isContentReady must be set before updateLoadingState reads the state.
-                if (ready && host.isLoadingAnimationRunning) {
-                    host.stopLoadingAnimation()
-                }
-                host.isContentReady = ready
-                host.updateLoadingState()
+                // The loading indicator shows until the content is ready.
+                host.viewBinding.root.findViewById<View>(R.id.downloadingProgressIndicator)!!.visibility = if (ready) View.GONE else View.VISIBLE
                 return Unit
             }
             24 -> {
                 val isEnabled = arg as Boolean
                 if (isEnabled) {
-                    host.viewBinding.includeRennevexActive.imageButtonNext.visibility = View.VISIBLE
+                    host.viewBinding.recitationControlLayout.nextImageButton.visibility = View.VISIBLE
                 } else {
-                    host.viewBinding.includeRennevexActive.imageButtonNext.visibility = View.INVISIBLE
+                    host.viewBinding.recitationControlLayout.nextImageButton.visibility = View.INVISIBLE
                 }
                 return Unit
             }
             25 -> {
                 val isEnabled = arg as Boolean
                 if (isEnabled) {
-                    host.viewBinding.includeRennevexActive.imageButtonPrevious.visibility = View.VISIBLE
+                    host.viewBinding.recitationControlLayout.prevImageButton.visibility = View.VISIBLE
                 } else {
-                    host.viewBinding.includeRennevexActive.imageButtonPrevious.visibility = View.INVISIBLE
+                    host.viewBinding.recitationControlLayout.prevImageButton.visibility = View.INVISIBLE
                 }
                 return Unit
             }
@@ -440,7 +425,7 @@ class AyatGroupActionHandler(
                 // completes the future, because the executor is direct.
                 val controllerFuture = MediaController.Builder(context, sessionToken).buildAsync()
                 controllerFuture.addListener(
-                    MediaControllerListener(context, controllerFuture, 1),
+                    { context.mediaController = controllerFuture.get() },
                     MoreExecutors.directExecutor(),
                 )
                 return Unit
@@ -464,47 +449,41 @@ class AyatGroupActionHandler(
                     )
 
                 val recitationSettingsDialog = MaterialDialog.Builder(host)
-                recitationSettingsDialog.b = host.getText(R.string.recitation_settings)
-                // These checks throw IllegalStateException if the builder already has content or a
-                // progress setting, since neither can be combined with a custom view.
-                if (recitationSettingsDialog.k != null) {
-                    throw IllegalStateException("You cannot use customView() when you have content set.")
+                recitationSettingsDialog.title(R.string.recitation_settings)
+                // customView throws IllegalStateException if the builder already has content or a
+                // progress setting, and detaches the view from any previous parent.
+                recitationSettingsDialog.customView(recitationSettingsView, true)
+                recitationSettingsDialog.positiveText(android.R.string.ok)
+                recitationSettingsDialog.negativeText(android.R.string.cancel)
+                // OK reads the chosen rules from the settings view. Cancel only dismisses.
+                recitationSettingsDialog.onPositive { dialog, _ ->
+                    host.viewModel.updateRennevexRules(
+                        recitationSettingsView.selectedScope,
+                        recitationSettingsView.playAllRule,
+                        recitationSettingsView.playCurrentSuratRule,
+                        recitationSettingsView.playSpecificAyatRule
+                    )
+                    dialog.dismiss()
                 }
-                if (recitationSettingsDialog.H > -2 || recitationSettingsDialog.G) {
-                    throw IllegalStateException("You cannot use customView() with a progress dialog")
-                }
-                // A view can only have one parent, so it is detached from any previous one before
-                // it is handed to the dialog.
-                if (recitationSettingsView.parent != null && recitationSettingsView.parent is ViewGroup) {
-                    (recitationSettingsView.parent as ViewGroup).removeView(recitationSettingsView)
-                }
-                recitationSettingsDialog.n = recitationSettingsView
-                recitationSettingsDialog.D = true
-                recitationSettingsDialog.c(android.R.string.ok)
-                recitationSettingsDialog.b(android.R.string.cancel)
-                // OK goes to RecitationSettingsPositiveCallback with the settings view, so it can
-                // read the chosen rules. Cancel only dismisses.
-                recitationSettingsDialog.t = RecitationSettingsPositiveCallback(host, recitationSettingsView)
-                recitationSettingsDialog.u = DismissButtonCallback(0)
+                recitationSettingsDialog.onNegative { dialog, _ -> dialog.dismiss() }
 
-                MaterialDialog(recitationSettingsDialog).show()
+                recitationSettingsDialog.build().show()
                 return Unit
             }
             28 -> {
                 val isVisible = arg as Boolean
                 // INVISIBLE keeps the progress row's space when hidden, unlike the containers
                 // toggled with GONE.
-                host.viewBinding.includeRennevexActive.linearLayoutProgress.visibility =
+                host.viewBinding.recitationControlLayout.downloadingGroup.visibility =
                     if (isVisible) View.VISIBLE else View.INVISIBLE
-                c0_2.f()
                 return Unit
             }
             else -> {
                 // Every kind not listed above expects a String. The same text goes to both the
                 // rennevex status view and the download status view.
                 val text = arg as String
-                host.viewBinding.includeRennevexActive.textViewStatus.text = text
-                host.viewBinding.root.findViewById<TextView>(R.id.downloadingStatusTextView).text = text
+                host.viewBinding.recitationControlLayout.downloadingTextView.text = text
+                host.viewBinding.root.findViewById<TextView>(R.id.downloadingStatusTextView)!!.text = text
                 return Unit
             }
         }

@@ -5,12 +5,12 @@ import androidx.fragment.app.setFragmentResultListener
 import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatFootnotesBottomSheet
-import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.MenuBottomSheet
+import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatMenuBottomSheet
 
 // Handles the action picked in the ayat menu bottom sheet
 class AyatMenuResultListener(
-    private val appContainer: ReadAyatGroupActivity,
-    private val adapter: MenuBottomSheet,
+    private val appContainer: ReadAyatGroupBaseActivity,
+    private val adapter: AyatMenuBottomSheet,
     private val ayatHolder: ContinuousAyatMenuData
 ) : (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, bundle: Bundle) {
@@ -20,47 +20,47 @@ class AyatMenuResultListener(
             "markAsLastRead" -> {
                 val viewModel = appContainer.viewModel
                 viewModel.makeSelectedAsLastRead()
-                adapter.j()
+                adapter.dismiss()
             }
 
             "showFootnotes" -> {
 
-                adapter.j()
+                adapter.dismiss()
                 val ayat = ayatHolder.ayat
                 val bs = AyatFootnotesBottomSheet().apply {
                     arguments = Bundle().apply { putParcelable("ayat", ayat) }
                 }
-                bs.p(appContainer.supportFragmentManager, "AyatFootnotesBottomSheet")
+                bs.show(appContainer.supportFragmentManager, "AyatFootnotesBottomSheet")
             }
 
             "playRennevex" -> {
                 val viewModel = appContainer.viewModel
                 // With no highlighted ayat, no play request is sent, but j() still runs.
-                viewModel.highlightedAyat?.let { viewModel.playRequests.j(it) }
-                adapter.j()
+                viewModel.highlightedAyat?.let { viewModel.playFromAyatEvent.value = it }
+                adapter.dismiss()
             }
 
             "share" -> {
                 val viewModel = appContainer.viewModel
 
-                viewModel.highlightedAyat?.let { viewModel.shareRequests.j(it) }
-                adapter.j()
+                viewModel.highlightedAyat?.let { appContainer.showShareDialog(it) }
+                adapter.dismiss()
             }
 
             "showTranslation" -> {
-                adapter.j()
-                appContainer.showTranslationSheet(ayatHolder.ayat)
+                adapter.dismiss()
+                appContainer.showAyahTranslation(ayatHolder.ayat)
             }
 
             "bookmark" -> {
                 val ayat = ayatHolder.ayat
                 // The bookmark state decides between the add sheet and the edit sheet. Both
                 // receive the ayat under "ayat".
-                if (!ayat.isBookmarked) {
+                if (!ayat.bookmarked) {
                     val b = AddBookmarkBottomSheet().apply {
                         arguments = Bundle().apply { putParcelable("ayat", ayat) }
                     }
-                    b.p(appContainer.supportFragmentManager, "AddBookmarkBottomSheet")
+                    b.show(appContainer.supportFragmentManager, "AddBookmarkBottomSheet")
 
                     // The listener is attached after p(...) is called on the same fragment
                     // instance.
@@ -73,7 +73,7 @@ class AyatMenuResultListener(
                     val b = EditBookmarkBottomSheet().apply {
                         arguments = Bundle().apply { putParcelable("ayat", ayat) }
                     }
-                    b.p(appContainer.supportFragmentManager, "EditBookmarkBottomSheet")
+                    b.show(appContainer.supportFragmentManager, "EditBookmarkBottomSheet")
                     // This also listens on "AddBookmarkBottomSheet". It differs from the add case
                     // only in the code passed: 2 here, 3 there.
                     b.setFragmentResultListener(
@@ -81,7 +81,7 @@ class AyatMenuResultListener(
                         AyatGroupResultListener(appContainer, 2)
                     )
                 }
-                adapter.j()
+                adapter.dismiss()
             }
         }
     }

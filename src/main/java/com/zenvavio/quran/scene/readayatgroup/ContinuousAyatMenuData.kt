@@ -1,6 +1,6 @@
 package com.zenvavio.quran.scene.readayatgroup
 
-import model.Ayat
+import app.quran.Ayat
 
 /**
  * Menu state for one ayat: whether it holds the last-read mark and whether it is bookmarked.

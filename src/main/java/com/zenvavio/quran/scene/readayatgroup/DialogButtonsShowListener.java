@@ -13,19 +13,20 @@ import androidx.appcompat.widget.ButtonBarLayout;
 
 import com.zenvavio.prayertime.R;
 
-import j.j_2;
-import j0.a_2;
-import s6.m0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.color.MaterialColors;
 
 /**
  * After the dialog is shown, keeps the buttons on one centred row and gives them tinted share and
  * copy icons.
  */
 public final class DialogButtonsShowListener implements DialogInterface.OnShowListener {
-    public final j_2 dialog;
-    public final ReadAyatGroupActivity host;
+    public final AlertDialog dialog;
+    public final ReadAyatGroupBaseActivity host;
 
-    public DialogButtonsShowListener(j_2 alertDialog, ReadAyatGroupActivity activity) {
+    public DialogButtonsShowListener(AlertDialog alertDialog, ReadAyatGroupBaseActivity activity) {
         this.dialog = alertDialog;
         this.host = activity;
     }
@@ -33,10 +34,10 @@ public final class DialogButtonsShowListener implements DialogInterface.OnShowLi
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         ButtonBarLayout buttonBarLayout;
-        j_2 alertDialog = dialog;
+        AlertDialog alertDialog = dialog;
         // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        Button button = alertDialog.e(-1);
-        TextView negativeButton = alertDialog.e(-2);
+        Button button = alertDialog.getButton(-1);
+        TextView negativeButton = alertDialog.getButton(-2);
         ViewParent parent = button.getParent();
         LinearLayout linearLayout = parent instanceof LinearLayout ? (LinearLayout) parent : null;
         // Only a LinearLayout parent is rearranged. Any other parent keeps its layout, but the
@@ -65,9 +66,9 @@ public final class DialogButtonsShowListener implements DialogInterface.OnShowLi
         // becomes 48 px.
         int dpToPx = (int) (8 * density);
         int dpToPx2 = (int) (24 * density);
-        int primaryColor = m0_2.u(host.getViewBinding().root, R.attr.colorPrimary);
+        int primaryColor = MaterialColors.getColor(host.getViewBinding().getRoot(), R.attr.colorPrimary);
 
-        Drawable shareDrawable = a_2.getDrawable(host, R.drawable.ic_share);
+        Drawable shareDrawable = ContextCompat.getDrawable(host, R.drawable.ic_share);
         Drawable mutatedShare = null;
         if (shareDrawable != null) {
             // mutate() comes before tinting so that other users of this drawable keep their
@@ -83,7 +84,7 @@ public final class DialogButtonsShowListener implements DialogInterface.OnShowLi
             }
         }
 
-        Drawable copyDrawable = a_2.getDrawable(host, R.drawable.ic_copy);
+        Drawable copyDrawable = ContextCompat.getDrawable(host, R.drawable.ic_copy);
         Drawable mutatedCopy = null;
         if (copyDrawable != null) {
             Drawable mutable = copyDrawable.mutate();

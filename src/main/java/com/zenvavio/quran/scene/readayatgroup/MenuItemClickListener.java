@@ -4,10 +4,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 public final class MenuItemClickListener implements View.OnClickListener {
-    public final ReadAyatGroupActivity fragment;
+    public final ReadAyatGroupBaseActivity fragment;
     public final MenuItem menuItem;
 
-    public MenuItemClickListener(ReadAyatGroupActivity fragment, MenuItem menuItem) {
+    public MenuItemClickListener(ReadAyatGroupBaseActivity fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

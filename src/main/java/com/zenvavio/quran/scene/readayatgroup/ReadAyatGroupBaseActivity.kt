@@ -1,6 +1,5 @@
 package com.zenvavio.quran.scene.readayatgroup
 
-import app.callbacks.DaoActionFunction
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -34,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.quran.spans.ContinuousAyatAdapter
-import binding.AutoScrollControlLayoutBinding
+import com.zenvavio.prayertime.databinding.AutoScrollControlLayoutBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.color.MaterialColors
@@ -49,29 +48,32 @@ import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoClickListener
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import com.zenvavio.quran.module.quran.service.FootnoteFormatter
+import com.xwray.groupie.Item
+import androidx.lifecycle.Observer
+import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatDisplayConfig
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
 import com.zenvavio.quran.scene.readjuz.JuzPagerAdapter
-import com.zenvavio.quran.scene.readsurat.AyatSettingsChangedEvent
-import com.zenvavio.quran.scene.readsurat.HighlightAyatEvent
-import com.zenvavio.quran.scene.readsurat.ReloadSuratEvent
+import com.zenvavio.quran.scene.readsurat.ReadSuratMarker
+import com.zenvavio.quran.scene.readsurat.ReadSuratSignal
+import com.zenvavio.quran.scene.readsurat.RennevexControlVisibilityChangedEvent
 import com.zenvavio.quran.scene.setting.SettingsActivity
 import com.zenvavio.quran.scene.smartgoto.SmartGoToActivity
 import com.mackhartley.roundedprogressbar.RoundedProgressBar
 import com.xwray.groupie.GroupieAdapter
-import databinding.ActivityReadSuraBinding
-import databinding.RecitationControlLayoutBinding
+import com.zenvavio.prayertime.databinding.ActivityReadSuraBinding
+import com.zenvavio.prayertime.databinding.RecitationControlLayoutBinding
 import app.data.ShareUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
-import model.Ayat
-import model.AyatGroup
+import app.quran.Ayat
+import app.quran.Numbered
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import app.quran.Juz
 import app.quran.Surat
 import org.greenrobot.eventbus.EventBus
-import reading.ReadingConfig
 import timber.log.Timber
 import rennevex.ReadFragmentTracker
 
@@ -155,11 +157,11 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
     @JvmField
     val frameCallback = ScrollFrameCallback(this, 0)
 
-    abstract fun createAyatGroup(): AyatGroup
-    abstract fun createPagerAdapter(itemList: List<*>, suratAwal: AyatGroup, ayatTerpilih: Ayat): JuzPagerAdapter
-    abstract fun getGroupTitle(suratAwal: AyatGroup): String
-    abstract fun createReadingConfig(): ReadingConfig
+    abstract fun createReadArguments(): Numbered
+    abstract fun createPageAdapter(ayatGroupList: List<Numbered>, ayatGroup: Numbered, ayat: Ayat?): JuzPagerAdapter
+    abstract fun buildTitle(ayatGroup: Numbered): String
     abstract fun createViewModel(): ReadAyatGroupViewModel
+    abstract fun getUserRepository(): UserRepositoryImpl
 
     /**
      * Keeps the activity field and the ViewModel pointing at the same top ayat. currentAyat is
@@ -205,17 +207,11 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
             if (bools[2] && !ayat.translation.isBlank()) {
                 // Footnote markers matched by the formatter's regex are removed, so shared text
                 // carries no footnote references.
-                add(FootnoteFormatter.footnoteRegex.replace(ayat.translation, ""))
+                add(FootnoteFormatter.FOOTNOTE_REGEX.replace(ayat.translation, ""))
             }
             // The reference is always added, so with nothing ticked the text is just the
             // reference.
-            add(
-                AyatTextFormatter.buildReference(
-                    this@ReadAyatGroupBaseActivity,
-                    ayat,
-                    AyatTextFormatter.getReferenceStyle(this@ReadAyatGroupBaseActivity)
-                )
-            )
+            add(ayat.toReadableString(this@ReadAyatGroupBaseActivity))
         }
         // Parts are separated by a blank line, e.g. Arabic and translation ticked gives
         // "arabic\n\ntranslation\n\nreference".
@@ -236,7 +232,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
     }
 
     fun loadAutoScrollSpeed(): Float {
-        val prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // Continuous and regular mode keep separate speeds under separate keys. With no stored
         // value, continuous starts at 16 and regular at 28.
         val key = if (viewModel.ayatViewMode.value == AyatViewMode.CONTINUOUS) {
@@ -263,7 +259,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
                     // A pixel offset is applied only to continuous ayat items. It is posted so it
                     // runs after the jump to position i has been laid out.
                     if (item is ContinuousAyatAdapter) {
-                        recyclerView.post(ScrollOffsetRunnable(item, pixel, layoutManager, i))
+                        recyclerView.post { layoutManager.scrollToPositionWithOffset(i, -item.offsetOfAyat(pixel)) }
                         return
                     }
                     Timber.w("Item at position %d is not a continuous ayat item", i)
@@ -282,7 +278,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
         Timber.d("onActivityResult %d %d", i, i2)
         // 7489 is the request code onOptionsItemSelected uses to start SettingsActivity.
         if (i == 7489) {
-            val string = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+            val string = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(getString(R.string.app_theme_pref_key), "USE_DEVICE")
             val str = previousTheme
             // Counts as a change only when a theme was recorded before opening settings. It is
@@ -324,7 +320,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
                     viewModel.loadContinuous(true)
                     return
                 }
-                EventBus.getDefault().post(ReloadSuratEvent())
+                EventBus.getDefault().post(ReadSuratSignal())
                 return
             }
 
@@ -341,7 +337,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
 
             Timber.d("Applying display settings")
             if (viewModel.ayatViewMode.value != AyatViewMode.CONTINUOUS) {
-                EventBus.getDefault().post(AyatSettingsChangedEvent())
+                EventBus.getDefault().post(ReadSuratMarker())
                 return
             }
 
@@ -349,7 +345,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
             val adapter = ayatAdapter
             if (adapter != null) {
                 val repository = viewModel.settingsRepository
-                val displayConfig = AyatDisplayConfig(repository.j(), repository.t(), repository.k())
+                val displayConfig = AyatDisplayConfig(repository.getArabicTextSize(), repository.getTranslationTextSize(), repository.getArabicScriptType())
 
                 val jumlah = adapter.itemCount
                 var i3 = 0
@@ -565,7 +561,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         //  inisialisasi padding bawah
-        val bottomInset = Ref.IntRef()
+        val bottomInset = Ref.BooleanRef()
         // Read before any insets are dispatched, so this is the padding from the layout, not one
         // changed by the insets listener.
         this.initialBottomPadding = viewBinding.autoScrollControlLayout.root.paddingBottom
@@ -583,7 +579,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
         viewBinding.recitationControlLayout.audioManagerImageButton.setOnClickListener(ReadAyatGroupClickListener(this, 13))
         viewBinding.recitationControlLayout.repeatAyatImageButton.setOnClickListener(ReadAyatGroupClickListener(this, 14))
         viewBinding.recitationControlLayout.rewindImageButton.setOnClickListener(ReadAyatGroupClickListener(this, 15))
-        viewBinding.root.findViewById<ImageButton>(R.id.downloadProgressCancelButton).setOnClickListener(ReadAyatGroupClickListener(this, 1))
+        viewBinding.root.findViewById<ImageButton>(R.id.downloadProgressCancelButton)!!.setOnClickListener(ReadAyatGroupClickListener(this, 1))
         // Setting a click listener makes the panel root clickable, so taps on its empty areas stay
         // in the panel and do not reach the list behind it.
         viewBinding.recitationControlLayout.root.setOnClickListener(UpgradePromoClickListener(2))
@@ -627,48 +623,48 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
 
         //  Mendaftarkan semua observer LiveData agar UI terupdate secara reactive
         val readViewModel2 = this.viewModel
-        readViewModel2.p.observe(this, CalendarObserverWrapper(ReadAyatGroupHandler(this, readViewModel2, 1), 7))
-        readViewModel2.O.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 2), 7))
-        readViewModel2.P.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 12), 7))
-        readViewModel2.q.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 23), 7))
-        readViewModel2.s.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 24), 7))
-        readViewModel2.r.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 25), 7))
-        com.zenvavio.prayertime.R.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 26), 7))
-        readViewModel2.S.observe(this, CalendarObserverWrapper(DaoActionFunction(this, 11), 7))
-        readViewModel2.T.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 27), 7))
-        readViewModel2.U.observe(this, CalendarObserverWrapper(ReadAyatGroupHandler(readViewModel2, this), 7))
-        readViewModel2.w.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 19), 7))
-        readViewModel2.x.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 28), 7))
-        readViewModel2.y.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 29), 7))
-        readViewModel2.z.observe(this, CalendarObserverWrapper(UiUpdateHandler(this, 0), 7))
-        readViewModel2.A.observe(this, CalendarObserverWrapper(UiUpdateHandler(this, 1), 7))
-        readViewModel2.B.observe(this, CalendarObserverWrapper(UiUpdateHandler(this, 2), 7))
-        readViewModel2.C.observe(this, CalendarObserverWrapper(UiUpdateHandler(this, 3), 7))
-        readViewModel2.W.observe(this, CalendarObserverWrapper(UiUpdateHandler(this, 4), 7))
-        readViewModel2.X.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 0), 7))
-        readViewModel2.Y.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 1), 7))
-        readViewModel2.u.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 3), 7))
-        readViewModel2.v.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 4), 7))
-        readViewModel2.E.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 5), 7))
-        readViewModel2.F.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 6), 7))
-        readViewModel2.G.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 7), 7))
-        readViewModel2.H.observe(this, CalendarObserverWrapper(ReadAyatGroupHandler(this, readViewModel2, 0), 7))
-        readViewModel2.I.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 8), 7))
-        readViewModel2.J.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 9), 7))
-        readViewModel2.K.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 10), 7))
-        readViewModel2.M.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 11), 7))
-        readViewModel2.Z.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 13), 7))
-        readViewModel2.a0.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 14), 7))
-        readViewModel2.q0.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 15), 7))
-        readViewModel2.t0.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 16), 7))
-        readViewModel2.p0.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 17), 7))
-        readViewModel2.r0.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 18), 7))
-        readViewModel2.s0.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 20), 7))
-        readViewModel2.Q.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 21), 7))
-        readViewModel2.L.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 22), 7))
+        readViewModel2.ayatGroupList.observe(this, CalendarObserverWrapper(ReadAyatGroupHandler(this, readViewModel2, 1), 7))
+        readViewModel2.currentSurat.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 2), 7))
+        readViewModel2.selectedAyatEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 12), 7))
+        readViewModel2.contentReady.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 23), 7))
+        readViewModel2.nextEnabled.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 24), 7))
+        readViewModel2.previousEnabled.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 25), 7))
+        readViewModel2.mediaControllerConnectEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 26), 7))
+        readViewModel2.dataLoadedEvent.observe(this, Observer { Timber.d("data loaded") })
+        readViewModel2.rennevexRulesEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 27), 7))
+        readViewModel2.ayatGroupNavigationEvent.observe(this, CalendarObserverWrapper(ReadAyatGroupHandler(readViewModel2, this), 7))
+        readViewModel2.playButtonVisible.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 19), 7))
+        readViewModel2.downloadProgressVisible.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 28), 7))
+        readViewModel2.statusText.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 29), 7))
+        readViewModel2.isDownloading.observe(this, CalendarObserverWrapper(UiUpdateHandler(this, 0), 7))
+        readViewModel2.downloadProgress.observe(this, CalendarObserverWrapper(UiUpdateHandler(this, 1), 7))
+        readViewModel2.downloadProgressText.observe(this, CalendarObserverWrapper(UiUpdateHandler(this, 2), 7))
+        readViewModel2.rennevexLoading.observe(this, CalendarObserverWrapper(UiUpdateHandler(this, 3), 7))
+        readViewModel2.toastEvent.observe(this, CalendarObserverWrapper(UiUpdateHandler(this, 4), 7))
+        readViewModel2.downloadModePromptEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 0), 7))
+        readViewModel2.downloadWholeSuratEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 1), 7))
+        readViewModel2.playingAyat.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 3), 7))
+        readViewModel2.reciter.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 4), 7))
+        readViewModel2.continuousVisible.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 5), 7))
+        readViewModel2.pagerVisible.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 6), 7))
+        readViewModel2.loading.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 7), 7))
+        readViewModel2.continuousItems.observe(this, CalendarObserverWrapper(ReadAyatGroupHandler(this, readViewModel2, 0), 7))
+        readViewModel2.clearItems.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 8), 7))
+        readViewModel2.appendItems.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 9), 7))
+        readViewModel2.prependItems.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 10), 7))
+        readViewModel2.headerInfo.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 11), 7))
+        readViewModel2.continuousAyatMenuEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 13), 7))
+        readViewModel2.showTranslationEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 14), 7))
+        readViewModel2.playFromAyatEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 15), 7))
+        readViewModel2.bookmarkAyatEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 16), 7))
+        readViewModel2.lastReadMarkedEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 17), 7))
+        readViewModel2.ayatBookmarkedEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 18), 7))
+        readViewModel2.bookmarkEditedEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 20), 7))
+        readViewModel2.ayatUpdatedEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 21), 7))
+        readViewModel2.scrollToAyatEvent.observe(this, CalendarObserverWrapper(AyatGroupActionHandler(this, 22), 7))
 
         //   init dari intent atau savedInstanceState
-        val ayatGroup = createAyatGroup()
+        val ayatGroup = createReadArguments()
 
         //  Pulihkan ayat terakhir dari recreation state; jika tidak ada, dari intent extra
         val ayatResult: Ayat? = if (savedInstanceState != null) {
@@ -698,28 +694,27 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
 
         //  init viewModel
         val readViewModel3 = this.viewModel
-        val continuousVisibility = readViewModel3.G
-        val secondVisibility = readViewModel3.F
-        val firstVisibility = readViewModel3.E
+        val continuousVisibility = readViewModel3.continuousVisible
+        val secondVisibility = readViewModel3.pagerVisible
         val repository = readViewModel3.settingsRepository
         val viewMode = readViewModel3.ayatViewMode
         readViewModel3.ayatGroup = ayatGroup
+        readViewModel3.initialAyatGroup = ayatGroup
         // A ViewModel that survived recreation keeps its own topAyat, which takes priority over
         // both saved state and the intent.
         readViewModel3.initialAyat = readViewModel3.topAyat ?: ayat
-        readViewModel3.H.postValue(emptyList())
-        readViewModel3.I.postValue(Unit)
+        readViewModel3.continuousItems.postValue(emptyList())
+        readViewModel3.clearItems.postValue(Unit)
         // Assigned synchronously, so the when below sees the stored mode and not a pending posted
         // value.
         viewMode.value = repository.getAyatViewMode()
-        readViewModel3.fastScrollEnabled.value = repository.sharedPreferences.getBoolean("enable_fast_scroll", true)
+        readViewModel3.fastScrollEnabled.value = repository.prefs.getBoolean("enable_fast_scroll", true)
 
         //  Atur visibilitas tampilan sesuai mode ayat
         when (viewMode.value) {
             // Without a mode nothing is loaded and visibility is left unchanged.
             null -> {}
             AyatViewMode.CONTINUOUS -> {
-                firstVisibility.value = false
                 secondVisibility.value = false
                 continuousVisibility.value = true
                 readViewModel3.loadContinuous(false)
@@ -730,7 +725,6 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
                 if (!readViewModel3.isAyatGroupListLoaded) {
                     readViewModel3.loadAyatGroupList()
                 }
-                firstVisibility.value = true
                 secondVisibility.value = true
                 continuousVisibility.value = false
             }
@@ -739,7 +733,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
     }
 
     final override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val shared = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+        val shared = PreferenceManager.getDefaultSharedPreferences(this)
         // The badge menu is shown until this preference is true.
         if (shared.getBoolean("has_seen_display_mode_badge", false)) {
             menuInflater.inflate(R.menu.menu_ayat, menu)
@@ -772,7 +766,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
         if (i == R.id.action_settings) {
             // Records the theme before settings opens. onActivityResult compares against it to
             // detect a theme change.
-            this.previousTheme = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+            this.previousTheme = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString(getString(R.string.app_theme_pref_key), "USE_DEVICE")
             val intent = Intent(this, SettingsActivity::class.java)
             Timber.d("Opening settings")
@@ -829,7 +823,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
             autoScrollControlLayout.requestLayout()
             applySystemBarColors(true)
 
-            viewBinding.autoScrollControlLayout.root.viewTreeObserver.addOnGlobalLayoutListener(ScrollOnLayoutListener(this, 0))
+            viewBinding.autoScrollControlLayout.root.viewTreeObserver.addOnGlobalLayoutListener(AyatGroupLayoutListener(this, 0))
             viewBinding.appbar.setExpanded(false)
             // Cleared together with scrollAccumulator so nothing from an earlier run carries into
             // the first new frame.
@@ -872,11 +866,11 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentTracker, false)
         // A controller is connected only if the playback service is already running; otherwise
         // mediaController stays null and playback commands are skipped.
-        if (PlayRennevexAndroidService.runningInstance != null) {
+        if (PlayRennevexAndroidService.currentAyat != null) {
             val sessionToken = SessionToken(this, ComponentName(this, PlayRennevexAndroidService::class.java))
             val controllerFuture = MediaController.Builder(this, sessionToken).buildAsync()
             // directExecutor runs the listener on whichever thread completes the future.
-            controllerFuture.addListener(ControllerReadyListener(this, controllerFuture, 0), MoreExecutors.directExecutor())
+            controllerFuture.addListener(ControllerConnectedRunnable(this, controllerFuture), MoreExecutors.directExecutor())
         }
         runBlocking { }
     }
@@ -897,7 +891,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
         // the next global layout.
         if (recyclerView.childCount == 0) {
             Timber.d("Waiting for layout")
-            recyclerView.viewTreeObserver.addOnGlobalLayoutListener(ScrollWhenLaidOutListener(recyclerView, this, i, pixel))
+            recyclerView.viewTreeObserver.addOnGlobalLayoutListener(ScrollOnLayoutListener(recyclerView, this, i, pixel))
             return
         }
         scrollToPosition(i, pixel)
@@ -931,14 +925,14 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
         // Without an item animator, changed items rebind in place instead of fading.
         recyclerView.itemAnimator = null
         updateContentPadding()
-        recyclerView.addOnScrollListener(ScrollListener(this))
+        recyclerView.addOnScrollListener(ReadAyatScrollListener(this))
 
         recyclerInitialized = true
         Timber.d("Continuous recycler view ready")
     }
 
     fun showShareDialog(ayat: Ayat) {
-        val prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // The order must match the indices buildShareText reads. Defaults are Arabic on,
         // transliteration off, translation on.
         val checkedItems = booleanArrayOf(
@@ -989,7 +983,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
     fun updateRecitationPanel() {
         // The download progress row follows downloadInProgress on every call, even when the panel
         // state below does not change.
-        viewBinding.root.findViewById<View>(R.id.downloadProgressLayout).visibility =
+        viewBinding.root.findViewById<View>(R.id.downloadProgressLayout)!!.visibility =
             if (downloadInProgress) View.VISIBLE else View.GONE
         // A running download keeps the panel hidden, even if the user asked for it.
         val z = recitationPanelRequested && !downloadInProgress
@@ -1003,7 +997,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
             // BottomSheetBehavior; otherwise it throws IllegalArgumentException.
             BottomSheetBehavior.from(panel).state = BottomSheetBehavior.STATE_EXPANDED
             applySystemBarColors(true)
-            viewBinding.recitationControlLayout.root.viewTreeObserver.addOnGlobalLayoutListener(ScrollOnLayoutListener(this, 1))
+            viewBinding.recitationControlLayout.root.viewTreeObserver.addOnGlobalLayoutListener(AyatGroupLayoutListener(this, 1))
             viewBinding.appbar.setExpanded(false)
         } else {
             Timber.d("Hiding recitation panel")
@@ -1012,8 +1006,8 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
             viewBinding.recitationControlLayout.root.visibility = View.INVISIBLE
             applySystemBarColors(false)
             // Closing the panel clears the ayat highlight in the views and in the pager session.
-            EventBus.getDefault().post(HighlightAyatEvent(0, false))
-            readingSession?.let { it.highlightPosition = 0 }
+            EventBus.getDefault().post(RennevexControlVisibilityChangedEvent(0, false))
+            readingSession?.let { it.recitationPaddingHeight = 0 }
             updateContentPadding()
         }
         recitationPanelShown = z
@@ -1050,6 +1044,16 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
     }
 
     fun repeatAyatClicked(view: View) {
+    }
+
+    /** Opens the add-bookmark sheet for an ayat of the continuous list; its result marks the ayat. */
+    fun showAddBookmark(ayat: Ayat) {
+        val sheet = AddBookmarkBottomSheet()
+        val args = Bundle()
+        args.putParcelable("ayat", ayat)
+        sheet.arguments = args
+        sheet.show(supportFragmentManager, "AddBookmarkBottomSheet")
+        sheet.setFragmentResultListener("AddBookmarkBottomSheet", AyatGroupResultListener(this, 3))
     }
 
     companion object {

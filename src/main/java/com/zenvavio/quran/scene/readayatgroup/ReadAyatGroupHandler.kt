@@ -2,7 +2,10 @@ package com.zenvavio.quran.scene.readayatgroup
 
 import android.view.View
 import android.view.ViewGroup
-import quran.AyatGroup
+import app.quran.Numbered
+import com.google.android.material.tabs.TabLayoutMediator
+import com.xwray.groupie.Item
+import timber.log.Timber
 
 /**
  * Receives the list-loading, page-setup and ayat-group navigation results; only ids 0 and 1 have
@@ -12,7 +15,7 @@ class ReadAyatGroupHandler(
     val activity: ReadAyatGroupBaseActivity,
     val viewModel: ReadAyatGroupViewModel,
     val id: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     /**
      * Defaults id to 2, which falls to the navigation branch.
@@ -20,18 +23,19 @@ class ReadAyatGroupHandler(
     constructor(viewModel: ReadAyatGroupViewModel, activity: ReadAyatGroupBaseActivity) : this(activity, viewModel, 2)
 
     // The id picks which observer callback this instance performs.
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (id) {
             0 -> {
                 val list = (value as List<*>?)!!
                 // An empty list adds nothing and leaves the pending scroll target in place.
                 if (list.isNotEmpty()) {
-                    activity.ayatItemAdapter?.addItems(list)
+                    @Suppress("UNCHECKED_CAST")
+                    activity.ayatAdapter?.addAll(list as List<Item<*>>)
                     val pendingScrollTarget = viewModel.pendingScrollTarget
                     if (pendingScrollTarget != null) {
                         // Posted so the scroll runs after the list view has handled the added
                         // items; id 2 selects the scroll branch.
-                        activity.viewBinding.ayatListView.post(ReadAyatGroupRunnable(activity, pendingScrollTarget, 2))
+                        activity.viewBinding.continuousAyatRecyclerView.post(ReadAyatGroupRunnable(activity, pendingScrollTarget, 2))
                     }
                 }
                 return Unit
@@ -39,36 +43,37 @@ class ReadAyatGroupHandler(
             1 -> {
                 val qurans = (value as List<*>?)!!
                 val selectedAyatGroup = activity.viewModel.initialAyatGroup
-                val pageAdapter = activity.createPageAdapter(qurans, selectedAyatGroup, activity.viewModel.initialAyat)
+                @Suppress("UNCHECKED_CAST")
+                val pageAdapter = activity.createPageAdapter(qurans as List<Numbered>, selectedAyatGroup, activity.viewModel.initialAyat)
                 // The navigation branch scrolls through this adapter and does nothing while it is
                 // still unset.
                 activity.readingSession = pageAdapter
-                activity.viewBinding.viewPager.adapter = pageAdapter
+                activity.viewBinding.suratViewPager.adapter = pageAdapter
                 // The first jump passes false, so no ayat is selected.
-                pageAdapter.scrollToAyatGroup(activity.viewBinding.viewPager, viewModel.initialAyatGroup, false)
-                android.support.v4.media.session.h_2(
-                    activity.viewBinding.tabLayout,
-                    activity.viewBinding.viewPager,
+                pageAdapter.scrollToGroup(activity.viewBinding.suratViewPager, viewModel.initialAyatGroup, false)
+                TabLayoutMediator(
+                    activity.viewBinding.suratTabLayout,
+                    activity.viewBinding.suratViewPager,
                     ReadAyatInsetsListener(activity, pageAdapter)
-                ).c()
-                val firstChild = activity.viewBinding.tabLayout.getChildAt(0)
+                ).attach()
+                val firstChild = activity.viewBinding.suratTabLayout.getChildAt(0)
                 // The listener is attached only if the tab layout's first child is a ViewGroup and
                 // has a tab for the current page.
                 val group = firstChild as? ViewGroup
-                val currentTab: View? = group?.getChildAt(activity.viewBinding.viewPager.currentItem)
+                val currentTab: View? = group?.getChildAt(activity.viewBinding.suratViewPager.currentItem)
                 currentTab?.addOnLayoutChangeListener(ReadAyatGroupLayoutListener(activity))
-                activity.viewBinding.tabLayout.post(TabLayoutRunnable(activity, 0))
+                activity.viewBinding.suratTabLayout.post(ReadAyatGroupRefreshTask(activity, 0))
             }
             else -> {
-                val ayatGroup = value as AyatGroup
+                val ayatGroup = value as Numbered
                 val scrollToSelectedAyat = viewModel.juzSuratNavigationEvent.value as Boolean?
                 val selectAyat = scrollToSelectedAyat ?: false
-                a9.c0_2.f()
+                Timber.d("go to %s", ayatGroup)
                 val pageAdapter = activity.readingSession
-                pageAdapter?.scrollToAyatGroup(activity.viewBinding.viewPager, ayatGroup, selectAyat)
+                pageAdapter?.scrollToGroup(activity.viewBinding.suratViewPager, ayatGroup, selectAyat)
                 // Reset after each jump so a later group change does not select an ayat unless the
                 // flag is set again.
-                viewModel.juzSuratNavigationEvent.j(false)
+                viewModel.juzSuratNavigationEvent.value = false
             }
         }
         return Unit

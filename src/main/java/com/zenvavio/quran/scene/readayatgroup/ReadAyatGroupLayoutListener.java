@@ -21,6 +21,6 @@ public final class ReadAyatGroupLayoutListener implements View.OnLayoutChangeLis
             return;
         }
         // Posted to the tab layout, so centring runs after the current layout pass.
-        fragment.getViewBinding().tabLayout.post(new ReadAyatGroupRefreshTask(fragment, 1));
+        fragment.getViewBinding().suratTabLayout.post(new ReadAyatGroupRefreshTask(fragment, 1));
     }
 }

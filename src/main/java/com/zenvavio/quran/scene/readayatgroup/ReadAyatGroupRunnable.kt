@@ -1,14 +1,18 @@
 package com.zenvavio.quran.scene.readayatgroup
 
+import androidx.media3.session.MediaController
+import com.google.common.util.concurrent.ListenableFuture
 import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
+import timber.log.Timber
 
 class ReadAyatGroupRunnable(
+    private val activity: ReadAyatGroupBaseActivity,
     private val scrollTarget: ScrollTarget,
-    private val activity: ReadAyatGroupActivity
+    private val kind: Int
 ): Runnable {
 
     override fun run() {
-        activity.scrollTo(scrollTarget.position, scrollTarget.ayatPosition)
+        activity.scrollToPositionWhenLaidOut(scrollTarget.position, scrollTarget.ayatId)
     }
 }
 
@@ -17,14 +21,14 @@ class ReadAyatGroupRunnable(
  * and the play state.
  */
 class ControllerConnectedRunnable(
-    private val activity: ReadAyatGroupActivity,
-    private val controllerFuture: n4.a0_2<n4.y_2>
+    private val activity: ReadAyatGroupBaseActivity,
+    private val controllerFuture: ListenableFuture<MediaController>
 ): Runnable {
 
     override fun run() {
-        a9.e0_2.l()
+        Timber.d("media controller connected")
         activity.mediaController = controllerFuture.get()
-        activity.viewModel.mediaControllerConnected.value = true
+        activity.viewModel.rennevexActive.value = true
         // Shows the ayat the service is already playing
         val currentAyat = PlayRennevexAndroidService.currentAyat
         // A null currentAyat leaves playingAyat as it was.
@@ -33,10 +37,10 @@ class ControllerConnectedRunnable(
         }
         activity.viewModel.loadCurrentReciter()
         val viewModel = activity.viewModel
-        val isPlaying = activity.mediaController?.l0() == true
-        viewModel.isPlaying.value = isPlaying
-        // Always the inverse of isPlaying, so a stopped player also shows as paused.
-        viewModel.isPaused.value = !isPlaying
+        val isPlaying = activity.mediaController?.isPlaying == true
+        // The play button shows while the player is not playing, so a stopped player also shows
+        // as paused.
+        viewModel.playButtonVisible.value = !isPlaying
     }
 }
 
@@ -44,13 +48,13 @@ class ControllerConnectedRunnable(
  * Like ControllerConnectedRunnable, but it does not sync the playing ayat or the play state.
  */
 class ControllerAttachedRunnable(
-    private val activity: ReadAyatGroupActivity,
-    private val controllerFuture: n4.a0_2<n4.y_2>
+    private val activity: ReadAyatGroupBaseActivity,
+    private val controllerFuture: ListenableFuture<MediaController>
 ): Runnable {
 
     override fun run() {
         activity.mediaController = controllerFuture.get()
-        activity.viewModel.mediaControllerConnected.value = true
+        activity.viewModel.rennevexActive.value = true
         activity.viewModel.loadCurrentReciter()
     }
 }

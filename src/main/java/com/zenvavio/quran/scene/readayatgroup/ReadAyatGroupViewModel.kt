@@ -1,54 +1,61 @@
 package com.zenvavio.quran.scene.readayatgroup
 
-import adapter.BismillahItem
-import adapter.PageItem
-import adapter.SuratItem
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ayatblock.AyatBlockItem
+import app.data2.BookmarkDao
+import app.database.download.DownloadedRecitationDao
+import app.quran.Ayat
+import app.quran.Juz
+import app.quran.Numbered
+import app.quran.Surat
+import app.quran.spans.ContinuousAyatAdapter
+import app.reciter.Reciter
+import com.hadilq.liveevent.LiveEvent
+import com.xwray.groupie.Item
 import com.zenvavio.prayertime.R
-import com.zenvavio.quran.kotlin.domain.ArabicType
-import com.zenvavio.quran.kotlin.domain.Ayat
-import com.zenvavio.quran.kotlin.domain.AyatGroup
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
-import com.zenvavio.quran.kotlin.domain.Juz
-import com.zenvavio.quran.kotlin.domain.Surat
 import com.zenvavio.quran.kotlin.domain.TransliterationType
-import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
-import com.zenvavio.quran.module.rennevex.event.AyatStartPlayingEvent
+import com.zenvavio.quran.module.bookmark.entity.ReadLocation
+import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import com.zenvavio.quran.module.rennevex.event.DownloadModeNotSetEvent
 import com.zenvavio.quran.module.rennevex.event.DownloadRennevexFailedEvent
-import com.zenvavio.quran.module.rennevex.event.DownloadRennevexModePromptEvent
 import com.zenvavio.quran.module.rennevex.event.DownloadingRennevexEvent
-import com.zenvavio.quran.module.rennevex.event.RennevexPausedEvent
+import com.zenvavio.quran.module.rennevex.event.PauseRecitingEvent
+import com.zenvavio.quran.module.rennevex.event.RecitingAyatEvent
+import com.zenvavio.quran.module.rennevex.event.ReciterUpdatedEvent
 import com.zenvavio.quran.module.rennevex.event.RennevexStoppedEvent
-import com.zenvavio.quran.module.rennevex.event.StartRennevexEvent
-import com.zenvavio.quran.module.rennevex.repository.impl.RennevexRepositoryImpl
+import com.zenvavio.quran.module.rennevex.event.StartRecitingEvent
 import com.zenvavio.quran.module.rennevex.repository.impl.PlayAllRuleRepositoryImpl
 import com.zenvavio.quran.module.rennevex.repository.impl.PlayCurrentSuratRuleRepositoryImpl
 import com.zenvavio.quran.module.rennevex.repository.impl.PlaySpecificAyatRuleRepositoryImpl
-import com.zenvavio.quran.module.rennevex.service.impl.RennevexService
-import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
-import com.zenvavio.quran.module.quran.repository.impl.QuranRepositoryImpl
-import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
-import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.SingleAyatGroupState
-import com.zenvavio.quran.scene.readsurat.GoToJuzEvent
-import com.zenvavio.quran.scene.readsurat.GoToSuratEvent
-import com.zenvavio.quran.scene.readsurat.ReadSuratDataSource
-import com.zenvavio.quran.scene.readsurat.SuratHeightEvent
-import com.zenvavio.quran.scene.reciterlist.ReciterListRepository
-import livedata.LiveEvent
-import recitation.DownloadedRecitationDao
+import com.zenvavio.quran.module.rennevex.repository.impl.RennevexRulesRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.get
+import com.zenvavio.quran.module.rennevex.repository.impl.getActiveRepeatScope
+import com.zenvavio.quran.module.rennevex.repository.impl.save
+import com.zenvavio.quran.module.rennevex.repository.impl.setActiveRepeatScope
+import com.zenvavio.quran.module.rennevex.event.RennevexRulesUpdatedEvent
+import com.zenvavio.quran.module.rennevex.entity.RennevexDownloadMode
+import com.zenvavio.quran.kotlin.domain.RennevexRepeatScope
+import rules.PlayAllRule
+import rules.PlayCurrentSuratRule
+import rules.PlaySpecificAyatRule
+import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
+import com.zenvavio.quran.module.rennevex.service.impl.RennevexDownloadServiceImpl
+import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatDisplayConfig
+import com.zenvavio.quran.scene.readsurat.JuzEvent
+import com.zenvavio.quran.scene.readsurat.RennevexControlVisibilityChangedEvent
+import com.zenvavio.quran.scene.readsurat.SuratEvent
 import app.settings.SettingsReader
-import usecase.AyatBookmarkUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import quran.recitation.Reciter
-import suratheader.SuratHeaderItem
-import ayatgroup.AyatGroupItem
-import download.DownloadAudioService
+import meldenix.PageNumberItem
+import meldenix.SuratHeaderItem
 import kotlin.math.max
 import kotlin.math.min
 import org.greenrobot.eventbus.EventBus
@@ -61,169 +68,115 @@ import timber.log.Timber
  * and surat navigation work.
  */
 abstract class ReadAyatGroupViewModel(
-    protected val context: Context,
+    val context: Context,
     protected open val ayatRepository: SuratRepositoryImpl,
-    protected open val translationRepository: QuranRepositoryImpl,
-    protected val juzRepository: JuzRepositoryImpl,
-    protected val settingsReader: SettingsReader,
-    protected val rennevexRepository: RennevexRepositoryImpl,
+    open val translationRepository: AyatRepositoryImpl,
+    val juzRepository: JuzRepositoryImpl,
+    val settingsRepository: SettingsReader,
+    protected val rennevexRepository: RennevexRulesRepositoryImpl,
     val playAllRuleRepository: PlayAllRuleRepositoryImpl,
     val playCurrentSuratRuleRepository: PlayCurrentSuratRuleRepositoryImpl,
     val playSpecificAyatRuleRepository: PlaySpecificAyatRuleRepositoryImpl,
-    protected val suratDataSource: ReadSuratDataSource,
-    protected val rennevexService: RennevexService,
-    protected val bookmarkService: BookmarkServiceImpl,
-    val ayatBookmarkUseCase: AyatBookmarkUseCase,
-    val downloadedRecitationDao: DownloadedRecitationDao,
-    val reciterRepository: ReciterListRepository
+    protected val rennevexDownloadService: RennevexDownloadServiceImpl,
+    protected val rennevexService: ReciterManagerImpl,
+    protected val bookmarkService: LastReadServiceImpl,
+    val ayatBookmarkUseCase: BookmarkDao,
+    val downloadedRecitationDao: DownloadedRecitationDao
 ): ViewModel() {
-    
-    protected val isLoading = MutableLiveData<Boolean>()
 
-    protected val isRennevexVisible = MutableLiveData<Boolean>()
+    // What the reader screen observes (ReadAyatGroupBaseActivity.onCreate): the group list of the
+    // pager, the recitation panel, the download row, the continuous list and the one-off events.
+    val ayatGroupList = MutableLiveData<List<Numbered>>()
+    val currentSurat = LiveEvent<Surat>()
+    val selectedAyatEvent = LiveEvent<Ayat>()
+    val contentReady = MutableLiveData<Boolean>()
+    val nextEnabled = MutableLiveData<Boolean>()
+    val previousEnabled = MutableLiveData<Boolean>()
+    val mediaControllerConnectEvent = LiveEvent<Unit>()
+    val dataLoadedEvent = LiveEvent<Unit>()
+    val rennevexRulesEvent = LiveEvent<RennevexRulesData>()
+    val ayatGroupNavigationEvent = LiveEvent<Numbered>()
+    val playButtonVisible = MutableLiveData<Boolean>()
+    val downloadProgressVisible = MutableLiveData<Boolean>()
+    val statusText = MutableLiveData<String>()
+    val isDownloading = MutableLiveData<Boolean>()
+    val downloadProgress = MutableLiveData<Int>()
+    val downloadProgressText = MutableLiveData<String>()
+    val rennevexLoading = MutableLiveData<Boolean>()
+    val toastEvent = LiveEvent<Int>()
+    val downloadModePromptEvent = LiveEvent<Ayat>()
+    val downloadWholeSuratEvent = LiveEvent<Ayat>()
+    val playingAyat = MutableLiveData<Ayat>()
+    val reciter = MutableLiveData<Reciter>()
+    val continuousVisible = MutableLiveData<Boolean>()
+    val pagerVisible = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val continuousItems = MutableLiveData<List<Item<*>>>()
+    val clearItems = MutableLiveData<Unit>()
+    val appendItems = LiveEvent<List<Item<*>>>()
+    val prependItems = LiveEvent<List<Item<*>>>()
+    val headerInfo = MutableLiveData<HeaderInfo>()
+    val continuousAyatMenuEvent = LiveEvent<ContinuousAyatMenuData>()
+    val showTranslationEvent = LiveEvent<Ayat>()
+    val playFromAyatEvent = LiveEvent<Ayat>()
+    val bookmarkAyatEvent = LiveEvent<Ayat>()
+    val lastReadMarkedEvent = LiveEvent<LastRead>()
+    val ayatBookmarkedEvent = LiveEvent<AyatBookmarked>()
+    val bookmarkEditedEvent = LiveEvent<Unit>()
+    val ayatUpdatedEvent = LiveEvent<Ayat>()
+    val scrollToAyatEvent = LiveEvent<Ayat>()
 
-    protected val isRennevexPlaying = MutableLiveData<Boolean>()
+    /** True while the recitation panel is open. */
+    val rennevexActive = MutableLiveData(false)
+    val fastScrollEnabled = MutableLiveData<Boolean>()
+    /** Set while a go-to selects the ayat in the page it scrolls to. */
+    val juzSuratNavigationEvent = MutableLiveData(false)
 
-    protected val isRennevexPaused = MutableLiveData<Boolean>()
+    val ayatViewMode = MutableLiveData<AyatViewMode>(settingsRepository.getAyatViewMode())
 
-    protected val ayatDisplayText = MutableLiveData<String>()
-
-    protected val currentAyatLiveData = MutableLiveData<Ayat?>()
-    
-    protected val ayatGroupState = MutableLiveData<SingleAyatGroupState>()
-
-    /**
-     * State for showing/hiding download rennevex dialog guidance
-     */
-    val isDownloadDialogVisible = MutableLiveData<Boolean>()
-    
-    /**
-     * State for downloading rennevex state
-     */
-    val isDownloadingRennevex = MutableLiveData<Boolean>()
-
-    /**
-     * Label shown while downloading
-     */
-    val downloadingLabel = MutableLiveData<String>(context.getString(R.string.downloading))
-
-    val isDownloadComplete = MutableLiveData(false)
-    
-    /**
-     * Download progress in percent
-     */
-    val downloadedAyatCount = MutableLiveData(0)
-
-    /**
-     * Download progress label
-     */
-    val downloadProgressText = MutableLiveData(context.getString(R.string.ayah_downloaded_progress, 0, 1))
-
-    /**
-     * State for showing rennevex controls
-     */
-    val isRennevexControlsVisible = MutableLiveData<Boolean>()
-    
-    val ayatViewMode = MutableLiveData<AyatViewMode>(settingsReader.ayatViewMode)
-
-    protected val isAyatClickEnabled = MutableLiveData<Boolean>(true)
-    
-    val isHeaderVisible = MutableLiveData<Boolean>(true)
-
-    val isPlaybackReady = MutableLiveData<Boolean>(false)
-
-    val surahTitle = MutableLiveData<String>()
-
-    val rennevexProgress = MutableLiveData<String>()
-
-    protected val ayatSelectedEvent = LiveEvent<Ayat>()
-
-    protected val juzNavigationEvent = LiveEvent<Juz>()
-
-    protected val suratNavigationEvent = LiveEvent<Surat>()
-
-    protected val scrollEvent = LiveEvent<ScrollTarget>()
-
-    val dataReady = MutableLiveData<Unit>()
+    /** The group the screen was opened with, and the ayat to open it at. */
+    lateinit var initialAyatGroup: Numbered
+    var initialAyat: Ayat? = null
+    /** The ayat at the top of the list, kept across recreation. */
+    var topAyat: Ayat? = null
+    var isAyatGroupListLoaded = false
 
     protected var currentAyat: Ayat? = null
 
-    protected val sharePromptEvent = LiveEvent<Ayat?>()
+    var selectedAyat: Ayat? = null
 
-    protected val ayatBookmarkEvent = LiveEvent<Ayat?>()
-
-    protected val ayatPlayingEvent = LiveEvent<Boolean>()
-
-    protected val ayatHighlightEvent = LiveEvent<Ayat?>()
-
-    protected val rennevexStartEvent = LiveEvent<Unit>()
-
-    protected val rennevexStopEvent = LiveEvent<Unit>()
-
-    protected val shareEvent = LiveEvent<Ayat?>()
-
-    protected val scrollToAyatEvent = LiveEvent<Ayat?>()
-
-    /**
-     * Fired when navigating to a juz or a surat
-     */
-    val navigationEvent = LiveEvent<Boolean>()
-
-    /**
-     * Message resource for a failed download
-     */
-    protected val downloadErrorEvent = LiveEvent<Int>()
-
-    /**
-     * Event to notify dialog prompt for selecting download mode
-     */
-    val downloadModePromptEvent = LiveEvent<Ayat>()
-
-    protected val downloadFailedAyatEvent = LiveEvent<Ayat?>()
-
-    protected val playbackErrorEvent = LiveEvent<String?>()
-
-    protected val reciterChangeEvent = LiveEvent<Unit?>()
-
-    val pageItems = MutableLiveData<List<Any>>()
-
-    protected var selectedAyat: Ayat? = null
-
-    lateinit var initialAyatGroup: AyatGroup
-
-    protected var highlightedAyat: Ayat? = null
+    var highlightedAyat: Ayat? = null
 
     /**
      * 1-based page range that is currently loaded
      */
-    protected var firstPage: Int = 1
+    var firstPage: Int = 1
     /**
-     * firstPage..lastPage is the inclusive range of pages currently in pageItems. Each call to
-     * loadContinuousAyatPage widens it by one page at one end.
+     * firstPage..lastPage is the inclusive range of pages currently in the continuous list. Each
+     * call to loadContinuousAyatPage widens it by one page at one end.
      */
-    protected var lastPage: Int = 1
+    var lastPage: Int = 1
 
     /**
      * Tracks loading state to avoid duplicate requests
      */
-    protected var isLoadingMore: Boolean = false
+    var isLoadingMore: Boolean = false
 
     protected val loadThreshold: Int = 3
 
     /**
      * Total page count
      */
-    protected val totalPageCount: Int = 604
+    val totalPageCount: Int = 604
 
-    protected var currentJuz: Juz? = null
-
-    protected var pendingScrollTarget: ScrollTarget? = null
+    var pendingScrollTarget: ScrollTarget? = null
 
     protected var isRennevexActive = false
 
     protected var dataJob: Job? = null
 
-    protected var selectedReciter: Pair<String, String>? = null
+    /** The (reciter id, surat number) of a whole-surat download that is running. */
+    var ayatPageState: Pair<Int, Int>? = null
 
     init {
         // Subscriber methods below run only while registered. onCleared must keep the matching
@@ -231,97 +184,94 @@ abstract class ReadAyatGroupViewModel(
         EventBus.getDefault().register(this)
     }
 
-    protected val ayatPlayEvent = LiveEvent<Ayat?>()
+    fun updateTopAyat(ayat: Ayat) {
+        topAyat = ayat
+        viewModelScope.launch { UpdateTopAyat(this@ReadAyatGroupViewModel, ayat).execute() }
+    }
 
-    protected val reciterSelectEvent = LiveEvent<Unit?>()
+    /** The juz of the last header, reused while the top ayat stays in it. */
+    var ayatJuzTarget: Juz? = null
 
-    protected val ayatClickEvent = LiveEvent<Ayat>()
-
-    protected val ayatLongClickEvent = LiveEvent<Ayat>()
-
-    protected val pageLoadedEvent = LiveEvent<Int>()
+    /** The juz whose ayat-id range holds the ayat. */
+    fun juzOf(ayat: Ayat): Juz = juzRepository.listJuz().first { ayat.id in it.startAyatId..it.endAyatId }
 
     /**
-     * Builds the list items (page marker, surat headers, bismillah and ayat blocks) for one page.
+     * Builds the list items (page marker, surat headers and ayat blocks) for one page.
      */
-    protected suspend fun createItemsForPage(page: Int): List<Any> {
-        // One state object is read from settings per page, so every block on the page shares the
-        // same font sizes and script type.
-        val items = ArrayList<Any>()
-        val state = SingleAyatGroupState(
-            settingsReader.getArabicFontSize(),
-            settingsReader.getTranslationFontSize(),
-            settingsReader.getArabicScriptType()
+    protected suspend fun createItemsForPage(page: Int): List<Item<*>> {
+        // One config is read from settings per page, so every block on the page shares the same
+        // font sizes and script type.
+        val items = ArrayList<Item<*>>()
+        val state = AyatDisplayConfig(
+            settingsRepository.getArabicTextSize(),
+            settingsRepository.getTranslationTextSize(),
+            settingsRepository.getArabicScriptType()
         )
-        val ayats = translationRepository.getAyatsByPage(
+        val ayats = translationRepository.listAyatByPage(
             page,
             state.arabicType,
-            settingsReader.getTranslationLang(),
+            settingsRepository.getTranslationLang(),
             TransliterationType.KEMENAG
         )
         val lastRead = bookmarkService.getLastRead()
 
         for (ayat in ayats) {
-            // Flags are set on the ayats before grouping, so every block sees them. isCurrent
-            // comes from the playing ayat, so a rebuilt page keeps the playback highlight.
-            ayat.isBookmarked = ayatBookmarkUseCase.isAyatBookmarked(ayat.surat.number, ayat.number)
-            val playingAyat = currentAyatLiveData.value
-            ayat.isCurrent = playingAyat != null && ayat.id == playingAyat.id
+            // Flags are set on the ayats before grouping, so every block sees them. played comes
+            // from the playing ayat, so a rebuilt page keeps the playback highlight.
+            ayat.bookmarked = ayatBookmarkUseCase.isBookmarked(ayat.surat.number, ayat.number)
+            val playing = playingAyat.value
+            ayat.played = playing != null && ayat.id == playing.id
             if (lastRead != null && ayat.surat.number == lastRead.suratNumber && ayat.number == lastRead.ayatNumber) {
-                ayat.isLastRead = true
+                ayat.highlighted = true
             }
         }
 
         // Each page's items begin with its page marker, so prepended and appended pages stay
         // delimited.
-        items.add(PageItem(page))
+        items.add(PageNumberItem(page))
         val group = ArrayList<Ayat>()
         for (ayat in ayats) {
             val surat = ayat.surat
-            // In the Indo-Pak script the first ayat of Al-Fatihah is the bismillah itself
-            val isBismillahAyat = state.arabicType == ArabicType.REALINDOPAK && surat.number == 1 && ayat.number == 1
             // Ayat 1 starts a new surat. The running group is flushed first, so one block never
             // holds ayats from two surats.
             if (ayat.number == 1) {
                 if (group.isNotEmpty()) {
                     items.add(
-                        AyatBlockItem(
+                        ContinuousAyatAdapter(
                             context,
                             group.toList(),
                             state,
-                            { clickedAyat: Ayat -> ayatClickEvent.value = clickedAyat },
-                            { clickedAyat: Ayat -> ayatLongClickEvent.value = clickedAyat }
+                            { clickedAyat: Ayat -> onContinuousAyatClicked(clickedAyat) },
+                            { clickedAyat: Ayat -> onContinuousAyatClicked(clickedAyat) }
                         )
                     )
                     // The block holds a copy made by toList(), so clearing the group here does not
                     // empty it.
                     group.clear()
                 }
-                items.add(SuratItem(surat))
-                // No bismillah header for surat 9; for surat 1 only when its first ayat is left out
-                if (surat.number != 9 && (surat.number != 1 || isBismillahAyat)) {
-                    items.add(BismillahItem(context, state.arabicType, state))
-                }
+                items.add(SuratHeaderItem(surat))
             }
-            // The Indo-Pak bismillah ayat is already shown by the BismillahItem header, so it is
-            // left out of the block to avoid showing it twice.
-            if (!isBismillahAyat) {
-                group.add(ayat)
-            }
+            group.add(ayat)
         }
-        // Flush the last surat's ayats on the page. A page with no ayats yields only its PageItem.
+        // Flush the last surat's ayats on the page. A page with no ayats yields only its marker.
         if (group.isNotEmpty()) {
             items.add(
-                AyatBlockItem(
+                ContinuousAyatAdapter(
                     context,
                     group.toList(),
                     state,
-                    { clickedAyat: Ayat -> ayatClickEvent.value = clickedAyat },
-                    { clickedAyat: Ayat -> ayatLongClickEvent.value = clickedAyat }
+                    { clickedAyat: Ayat -> onContinuousAyatClicked(clickedAyat) },
+                    { clickedAyat: Ayat -> onContinuousAyatClicked(clickedAyat) }
                 )
             )
         }
         return items
+    }
+
+    /** A tap on an ayat of the continuous text opens its menu. */
+    fun onContinuousAyatClicked(ayat: Ayat) {
+        highlightedAyat = ayat
+        continuousAyatMenuEvent.value = ContinuousAyatMenuData(ayat, ayat.highlighted, ayat.bookmarked)
     }
 
     /**
@@ -330,10 +280,10 @@ abstract class ReadAyatGroupViewModel(
      * turns into 0. postValue lets this run off the main thread.
      */
     protected suspend fun updateSurahDownloadProgress(suratNumber: Int, reciterId: Int, totalAyat: Int): Int {
-        val downloaded = downloadedRecitationDao.countDownloaded(suratNumber, reciterId).coerceIn(0, totalAyat)
+        val downloaded = downloadedRecitationDao.count(reciterId, suratNumber).coerceIn(0, totalAyat)
         val percent = (downloaded * 100.0f / totalAyat).toInt().coerceIn(0, 100)
         downloadProgressText.postValue(context.getString(R.string.ayah_downloaded_progress, downloaded, totalAyat))
-        downloadedAyatCount.postValue(percent)
+        downloadProgress.postValue(percent)
         return downloaded
     }
 
@@ -348,15 +298,14 @@ abstract class ReadAyatGroupViewModel(
             if (page < 1 || page > totalPageCount) return@launch
             isLoadingMore = true
             val items = createItemsForPage(page)
-            val loadedItems = pageItems.value.orEmpty()
             if (loadPrevious) {
                 // The range bounds change only after the page is built, so they always match what
-                // pageItems holds.
+                // the list holds.
                 firstPage = page
-                pageItems.value = items + loadedItems
+                prependItems.value = items
             } else {
                 lastPage = page
-                pageItems.value = loadedItems + items
+                appendItems.value = items
             }
             isLoadingMore = false
         }
@@ -369,43 +318,39 @@ abstract class ReadAyatGroupViewModel(
     fun reloadContinuousAyatDataWithAyat(ayat: Ayat) {
         viewModelScope.launch {
             highlightedAyat = ayat
-            val items = ArrayList<Any>()
+            val items = ArrayList<Item<*>>()
             for (page in firstPage..lastPage) {
                 items.addAll(createItemsForPage(page))
             }
-            pageItems.value = items
+            clearItems.value = Unit
+            continuousItems.value = items
         }
     }
 
     @Subscribe
-    open fun onAyatStartPlaying(event: AyatStartPlayingEvent) {
+    open fun onAyatStartPlaying(event: RecitingAyatEvent) {
         val ayat = event.ayat
         Timber.d("onAyatStartPlaying ${ayat.surat.name}")
 
-        isRennevexPlaying.value = true
-        isRennevexPaused.value = false
-
-        val arabicScriptType = settingsReader.getArabicScriptType()
-        val suratAyatText = getSuratAndAyatText(context, ayat, arabicScriptType)
-        
-        ayatDisplayText.value = suratAyatText
+        playButtonVisible.value = false
+        statusText.value = TajwidTextColorizer.formatSuratAndAyat(context, ayat, settingsRepository.getArabicScriptType())
 
         // Clear highlight on the previous ayat
-        currentAyatLiveData.value?.let { previousAyat ->
+        playingAyat.value?.let { previousAyat ->
             if (previousAyat.id != ayat.id) {
-                previousAyat.isCurrent = false
-                ayatHighlightEvent.value = previousAyat
+                previousAyat.played = false
+                ayatUpdatedEvent.value = previousAyat
             }
         }
 
         // Update highlight on the new ayat
-        ayat.isCurrent = true
-        currentAyatLiveData.value = ayat
-        ayatHighlightEvent.value = ayat
+        ayat.played = true
+        playingAyat.value = ayat
+        ayatUpdatedEvent.value = ayat
 
-        isRennevexControlsVisible.value = true
-        isDownloadDialogVisible.value = false
-        isDownloadingRennevex.value = false
+        rennevexActive.value = true
+        downloadProgressVisible.value = false
+        rennevexLoading.value = false
 
         // In continuous mode the highlight above is all that happens. Other modes hand the ayat to
         // the subclass's playAyat.
@@ -424,101 +369,82 @@ abstract class ReadAyatGroupViewModel(
     @Subscribe
     fun onDownloadingRennevex(event: DownloadingRennevexEvent) {
         Timber.d("onDownloadingRennevex")
-        isDownloadingRennevex.value = true
-        isDownloadDialogVisible.value = false
-        // HIDE Rennevex controls when downloading starts
-        isRennevexControlsVisible.value = false
+        rennevexLoading.value = true
     }
 
     @Subscribe
-    fun onGoToJuzEvent(event: GoToJuzEvent) {
-        navigationEvent.value = true
+    fun onGoToJuzEvent(event: JuzEvent) {
+        juzSuratNavigationEvent.value = true
         goToJuz(event.juz, true)
     }
-    
+
     @Subscribe
-    fun onGoToSuratEvent(event: GoToSuratEvent) {
-        navigationEvent.value = true
+    fun onGoToSuratEvent(event: SuratEvent) {
+        juzSuratNavigationEvent.value = true
         goToSurat(event.surat)
     }
 
     @Subscribe
     fun onRennevexDownloadFailed(event: DownloadRennevexFailedEvent) {
-        // A missing audio file is reported through downloadFailedAyatEvent and returns early, with
-        // no error message. Only DOWNLOAD_FAILED emits downloadErrorEvent. Both paths leave the
-        // controls visible in a paused state.
-        val messageRes = when (event.reason) {
-            DownloadRennevexFailedEvent.Reason.AUDIO_NOT_DOWNLOADED -> {
-                downloadFailedAyatEvent.value = event.ayat
-                isDownloadDialogVisible.value = false
-                isDownloadingRennevex.value = false
-                isRennevexControlsVisible.value = true
-                isRennevexPlaying.value = false
-                isRennevexPaused.value = true
-                return
-            }
-            DownloadRennevexFailedEvent.Reason.DOWNLOAD_FAILED -> {
-                R.string.rennevex_download_failed_message
-            }
-        }
-
-        downloadErrorEvent.value = messageRes
-        isDownloadDialogVisible.value = false
-        isDownloadingRennevex.value = false
-        isRennevexControlsVisible.value = true
-        isRennevexPlaying.value = false
-        isRennevexPaused.value = true
+        // The controls stay visible in a paused state, with the failure message.
+        toastEvent.value = R.string.rennevex_download_failed_message
+        rennevexLoading.value = false
+        playButtonVisible.value = true
     }
 
     @Subscribe
-    fun onRennevexDownloadModePromptRequired(event: DownloadRennevexModePromptEvent) {
+    fun onRennevexDownloadModePromptRequired(event: DownloadModeNotSetEvent) {
         downloadModePromptEvent.value = event.ayat
     }
 
     @Subscribe
-    fun onRennevexPausedEvent(event: RennevexPausedEvent) {
+    fun onRennevexPausedEvent(event: PauseRecitingEvent) {
         Timber.d("onRennevexPausedEvent")
-        isRennevexPlaying.value = false
-        isRennevexPaused.value = true
+        playButtonVisible.value = true
     }
 
     @Subscribe
     fun onRennevexStopped(event: RennevexStoppedEvent) {
         Timber.d("onRennevexStopped")
         // Clear highlight on the stopped ayat
-        currentAyatLiveData.value?.let { ayat ->
-            ayat.isCurrent = false
-            ayatHighlightEvent.value = ayat
+        playingAyat.value?.let { ayat ->
+            ayat.played = false
+            ayatUpdatedEvent.value = ayat
         }
-        isRennevexVisible.value = false
-        EventBus.getDefault().post(SuratHeightEvent(0, false))
-        rennevexStopEvent.value = Unit
+        rennevexActive.value = false
+        EventBus.getDefault().post(RennevexControlVisibilityChangedEvent(0, false))
     }
 
     @Subscribe
-    fun onStartRennevex(event: StartRennevexEvent) {
+    fun onStartRennevex(event: StartRecitingEvent) {
         Timber.d("onStartRennevex")
-        isRennevexVisible.value = true
-        isRennevexPlaying.value = true
-        isRennevexPaused.value = false
-        rennevexStartEvent.value = Unit
+        rennevexActive.value = true
+        playButtonVisible.value = false
+        mediaControllerConnectEvent.value = Unit
+    }
+
+    @Subscribe
+    fun onReciterUpdated(event: ReciterUpdatedEvent) {
+        loadCurrentReciter()
     }
 
     // The Surat or Juz being read
-    var ayatGroup: Any? = null
-
-    val suratListLiveData = MutableLiveData<List<Surat>>()
-    val reciterLiveData = MutableLiveData<Reciter>()
-    private val isLoadingLiveData = MutableLiveData<Boolean>()
-    private val downloadingLiveData = MutableLiveData<Boolean>()
-    private val downloadMessageLiveData = MutableLiveData<String>()
-    val clearItemsLiveData = MutableLiveData<Unit>()
-    val ayatListLiveData = MutableLiveData<MutableList<Any>>()
-    var scrollTarget: ContinuousAyatScrollTarget? = null
+    var ayatGroup: Numbered? = null
 
     private var minPage = 0
     private var maxPage = 0
-    private var downloadProgressHolder: Pair<Int, Int>? = null
+
+    /** Continuous mode from the start of the group, or from the ayat last selected. */
+    fun loadContinuous(clearExisting: Boolean) = loadContinuousAyatData(clearExisting)
+
+    /** Continuous mode around the given ayat. */
+    fun loadContinuousFromAyat(ayat: Ayat) {
+        selectedAyat = ayat
+        loadContinuousAyatData(true)
+    }
+
+    /** Scrolls the continuous list to the ayat, loading its pages when they are not loaded. */
+    fun loadAyat(ayat: Ayat) = loadContinuousFromAyat(ayat)
 
     /**
      * Loads the pages around the selected ayat (the surat's first ayat or the juz's first ayat when
@@ -528,23 +454,25 @@ abstract class ReadAyatGroupViewModel(
         viewModelScope.launch {
             try {
                 if (clearExisting) {
-                    clearItemsLiveData.value = Unit
+                    clearItems.value = Unit
                 }
 
                 // The selected ayat is resolved only once. Later calls reuse it until it is cleared.
                 if (selectedAyat == null) {
-                    if (ayatGroup is Surat) {
-                        selectedAyat = translationRepository.getAyatsForSurat(
-                            (ayatGroup as Surat).id,
+                    val group = ayatGroup
+                    if (group is Surat) {
+                        selectedAyat = translationRepository.getAyat(
+                            group.number,
                             1,
-                            settingsReader.getArabicScriptType(),
-                            settingsReader.getTranslationLang()
+                            settingsRepository.getArabicScriptType(),
+                            settingsRepository.getTranslationLang(),
+                            TransliterationType.KEMENAG
                         )
-                    } else if (ayatGroup is Juz) {
-                        selectedAyat = translationRepository.getFirstAyatForJuz(
-                            ayatGroup as Juz,
-                            settingsReader.getArabicScriptType(),
-                            settingsReader.getTranslationLang(),
+                    } else if (group is Juz) {
+                        selectedAyat = translationRepository.getFirstAyatInJuz(
+                            group,
+                            settingsRepository.getArabicScriptType(),
+                            settingsRepository.getTranslationLang(),
                             TransliterationType.KEMENAG
                         )
                     }
@@ -556,13 +484,15 @@ abstract class ReadAyatGroupViewModel(
                     Timber.w("no page for the selected ayat")
                     return@launch
                 }
-                Timber.d("pages %d..%d", minPage, maxPage)
 
                 // Loads one page before and three after the current one, clamped to 1..totalPageCount. For
                 // example, page 10 gives pages 9..13.
                 minPage = max(1, currentPage - 1)
                 maxPage = min(totalPageCount, currentPage + 3)
-                val items: MutableList<Any> = ArrayList()
+                firstPage = minPage
+                lastPage = maxPage
+                Timber.d("pages %d..%d", minPage, maxPage)
+                val items: MutableList<Item<*>> = ArrayList()
                 var indexToScroll = -1
                 var currentIndex = 0
                 val currentSuratAyat = selectedAyat
@@ -572,14 +502,14 @@ abstract class ReadAyatGroupViewModel(
                     // Once a page has produced a scroll index, later pages are not searched.
                     if (indexToScroll == -1 && currentSuratAyat != null) {
                         ayaats.forEachIndexed { j, item ->
-                            if (currentSuratAyat.type == 1 && item is SuratHeaderItem &&
+                            if (indexToScroll == -1 && currentSuratAyat.number == 1 && item is SuratHeaderItem &&
                                 item.surat.number == currentSuratAyat.surat.number
                             ) {
                                 // The index counts every item from earlier pages plus this item's position within
                                 // its page.
                                 indexToScroll = currentIndex + j
-                            } else if (currentSuratAyat.type != 1 && item is AyatGroupItem &&
-                                item.ayahs.any { it.ayahNumber == currentSuratAyat.ayahNumber }
+                            } else if (indexToScroll == -1 && currentSuratAyat.number != 1 && item is ContinuousAyatAdapter &&
+                                item.ayats.any { it.id == currentSuratAyat.id }
                             ) {
                                 indexToScroll = currentIndex + j
                             }
@@ -589,16 +519,14 @@ abstract class ReadAyatGroupViewModel(
                     items.addAll(ayaats)
                 }
 
-                ayatListLiveData.value = items
                 if (indexToScroll != -1) {
-                    Timber.d("pages %d..%d", minPage, maxPage)
-                    scrollTarget = ContinuousAyatScrollTarget(
+                    pendingScrollTarget = ScrollTarget(
                         indexToScroll,
-                        if (currentSuratAyat != null && currentSuratAyat.type != 1) {
-                            currentSuratAyat.ayahNumber
-                        } else null
+                        0,
+                        if (currentSuratAyat != null && currentSuratAyat.number != 1) currentSuratAyat.id else null
                     )
                 }
+                continuousItems.value = items
             } catch (e: Exception) {
                 // Any failure is logged and the last published list stays in place.
                 Timber.e(e)
@@ -608,34 +536,74 @@ abstract class ReadAyatGroupViewModel(
 
     fun loadCurrentReciter() {
         viewModelScope.launch {
-            reciterLiveData.postValue(rennevexService.getReciter())
+            reciter.postValue(rennevexService.getCurrentReciter())
         }
     }
 
     fun loadAyatGroupList() {
         viewModelScope.launch {
-            suratListLiveData.postValue(suratDataSource.loadSuratData())
+            ayatGroupList.postValue(loadGroups())
+            isAyatGroupListLoaded = true
             isRennevexActive = true
+        }
+    }
+
+    /** The pages of the pager: the surats or the juz, in order. */
+    protected abstract suspend fun loadGroups(): List<Numbered>
+
+    /** Opens the repeat-rules dialog with the rules as stored. */
+    fun onRennevexRulesClicked() {
+        viewModelScope.launch {
+            rennevexRulesEvent.value = RennevexRulesData(
+                ayatRepository.listSurat(settingsRepository.getTranslationLang()),
+                rennevexRepository.getActiveRepeatScope(),
+                playAllRuleRepository.get(),
+                playCurrentSuratRuleRepository.get(),
+                playSpecificAyatRuleRepository.get()
+            )
+        }
+    }
+
+    /** Marks the ayat chosen in the continuous menu as last read. */
+    fun makeSelectedAsLastRead() {
+        val ayat = highlightedAyat ?: return
+        viewModelScope.launch {
+            val location = if (ayatGroup is Juz) ReadLocation.JUZ else ReadLocation.SURAT
+            bookmarkService.setAsLastRead(ayat.surat.number, ayat.number, location)
+            ayat.highlighted = true
+            ayatUpdatedEvent.value = ayat
+            val juz = juzRepository.listJuz().first { ayat.id in it.startAyatId..it.endAyatId }
+            lastReadMarkedEvent.value = LastRead(
+                ayat.surat.name,
+                TajwidTextColorizer.getAyatNumberText(ayat.surat.number, ayat.number, context),
+                ayat.progressInJuz(juz),
+                juz.number
+            )
         }
     }
 
     fun downloadWholeSuratAudio(ayat: Ayat) {
         viewModelScope.launch {
-            val reciter = rennevexService.getReciter()
+            val reciter = rennevexService.getCurrentReciter()
             // The ayah count is at least 1, so the percentage division below never divides by zero.
-            val ayah = if (ayat.surat.ayahCount >= 1) ayat.surat.ayahCount else 1
+            val ayah = if (ayat.surat.ayatCount >= 1) ayat.surat.ayatCount else 1
             val surahNumber = ayat.surat.number
-            downloadProgressHolder = Pair(reciter.id, surahNumber)
-            downloadMessageLiveData.postValue(
+            ayatPageState = Pair(reciter.id, surahNumber)
+            downloadProgressText.postValue(
                 context.getString(R.string.downloading_surat_name, ayat.surat.name)
             )
-            isLoadingLiveData.postValue(true)
-            downloadingLiveData.postValue(true)
+            isDownloading.postValue(true)
 
             // Shows the progress before the download starts, so the message does not stay on the surat
             // name until the first poll.
-            updateSurahDownloadMessage(reciter.id, surahNumber, ayah)
-            DownloadAudioService.startDownloadAyat(reciter.id, surahNumber, context)
+            updateSurahDownloadProgress(surahNumber, reciter.id, ayah)
+            // Every ayat of the surat goes to the download queue.
+            for (number in 1..ayah) {
+                translationRepository.getAyat(
+                    surahNumber, number, settingsRepository.getArabicScriptType(),
+                    settingsRepository.getTranslationLang(), TransliterationType.KEMENAG
+                )?.let { rennevexDownloadService.requestDownload(reciter, it) }
+            }
             startSurahDownloadProgressPolling(reciter.id, surahNumber, ayah)
         }
     }
@@ -648,27 +616,61 @@ abstract class ReadAyatGroupViewModel(
         // Cancels any earlier polling loop so only one loop updates the download message.
         dataJob?.cancel()
         dataJob = viewModelScope.launch {
-            // Runs at least once, then repeats every second while downloadingLiveData is still true.
+            // Runs at least once, then repeats every second until every ayat is downloaded.
             do {
-                updateSurahDownloadMessage(reciterId, surahNumber, ayah)
+                val downloaded = updateSurahDownloadProgress(surahNumber, reciterId, ayah)
                 delay(1000)
-            } while (downloadingLiveData.value == true)
+            } while (downloaded < ayah && isDownloading.value == true)
+            isDownloading.postValue(false)
+            ayatPageState = null
         }
     }
 
-    private suspend fun updateSurahDownloadMessage(
-        reciterId: Int,
-        surahNumber: Int,
-        ayah: Int
+    /** Stops following a whole-surat download (the panel's cancel button). */
+    fun cancelWholeSuratDownload() {
+        dataJob?.cancel()
+        isDownloading.value = false
+        ayatPageState = null
+    }
+
+    /** Stores the rules chosen in the repeat-rules dialog; the active scope decides which applies. */
+    fun updateRennevexRules(
+        scope: RennevexRepeatScope,
+        playAllRule: PlayAllRule,
+        playCurrentSuratRule: PlayCurrentSuratRule,
+        playSpecificAyatRule: PlaySpecificAyatRule
     ) {
-        val progress = DownloadAudioService.getProgress(reciterId, surahNumber, context)
-        // Integer percentage: 3 of 7 ayat gives 300 / 7 = 42.
-        val progressPercent = 100 * progress.current / ayah
-        val message = "${progress.status} $progressPercent%"
-        downloadMessageLiveData.postValue(message)
+        viewModelScope.launch {
+            rennevexRepository.setActiveRepeatScope(scope)
+            playAllRuleRepository.save(playAllRule)
+            playCurrentSuratRuleRepository.save(playCurrentSuratRule)
+            playSpecificAyatRuleRepository.save(playSpecificAyatRule)
+            EventBus.getDefault().post(RennevexRulesUpdatedEvent())
+        }
+    }
+
+    /** Stores the murotal download mode chosen in its dialog, then plays from the ayat again. */
+    fun setRennevexDownloadMode(manualOffline: Boolean, ayat: Ayat) {
+        val mode = if (manualOffline) RennevexDownloadMode.MANUAL_OFFLINE else RennevexDownloadMode.AUTOMATIC
+        settingsRepository.prefs.edit()
+            .putString(context.getString(R.string.rennevex_download_pref_key), mode.value)
+            .apply()
+        playFromAyatEvent.value = ayat
+    }
+
+    /** The bookmarks of the ayat chosen in the continuous menu were edited; it may have none left. */
+    fun selectedAyatBookmarkEdited() {
+        val ayat = highlightedAyat ?: return
+        viewModelScope.launch {
+            ayat.bookmarked = ayatBookmarkUseCase.isBookmarked(ayat.surat.number, ayat.number)
+            ayatUpdatedEvent.value = ayat
+            bookmarkEditedEvent.value = Unit
+        }
     }
 
     abstract fun playAyat(ayat: Ayat)
+
+    abstract fun goToAyat(ayat: Ayat)
 
     abstract fun goToJuz(juz: Juz, shouldShowDescription: Boolean)
 

@@ -1,48 +1,29 @@
 package com.zenvavio.quran.scene.readayatgroup
 
-import analytics.Analytics
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import com.zenvavio.quran.scene.readjuz.JuzPagerAdapter
-import dialog.DialogActionSource
-import dialog.DialogHandle
-import dialog.DialogResult
-import rennevex.RennevexRulesView
-import viewholder.ViewHolder
-import viewholder.ViewHolderBinder
-import windowinsets.OnApplyWindowInsetsListener
-import windowinsets.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import timber.log.Timber
 
 /**
- * Each role casts target to a different type: JuzPagerAdapter for bindItem, RennevexRulesView for
- * onConfirm and BooleanRef for insets. A mismatched target throws ClassCastException.
+ * Each role casts target to a different type: JuzPagerAdapter for the tab titles and BooleanRef
+ * for insets. A mismatched target throws ClassCastException.
  */
 class ReadAyatInsetsListener(
-    val fragment: ReadAyatGroupActivity,
+    val fragment: ReadAyatGroupBaseActivity,
     val target: Any,
 ) : OnApplyWindowInsetsListener,
-    ViewHolderBinder,
-    DialogActionSource {
+    TabLayoutMediator.TabConfigurationStrategy {
 
-    override fun bindItem(holder: ViewHolder, position: Int) {
-        val ayatGroup = (target as JuzPagerAdapter).getAyatGroup(position)
-        holder.setText(fragment.buildTitle(ayatGroup))
-    }
-
-    override fun onConfirm(handle: DialogHandle, result: DialogResult) {
-        target as RennevexRulesView
-        with(fragment.viewModel) {
-            val scope = target.selectedScope
-            val rule = target.playAllRule
-            val currentSurat = target.playCurrentSuratRule
-            val specificAyat = target.playSpecificAyatRule
-
-            updateRennevexRules(scope, rule, currentSurat, specificAyat)
-        }
-        // The dialog closes only after the four rule values have been passed to the view model.
-        handle.dismiss()
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val ayatGroup = (target as JuzPagerAdapter).getGroup(position)
+        tab.text = fragment.buildTitle(ayatGroup)
     }
 
     override fun onApplyWindowInsets(
@@ -50,7 +31,7 @@ class ReadAyatInsetsListener(
         insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
         val typeState = target as kotlin.jvm.internal.Ref.BooleanRef
-        val sb = insets.impl
+        val sb = insets
         // 519: system bars, 2: navigation bars, 128: display cutout
         val systemInsets = sb.getInsets(519)
         val displayCutout = sb.getInsets(2)
@@ -58,8 +39,8 @@ class ReadAyatInsetsListener(
         // This one bottom value sizes the spacer and pads the bottom navigation and bottom
         // controls.
         val extraBottomInset = displayCutout.bottom
-        fragment.viewBinding.navigationBarSpacer.visibility = View.VISIBLE
-        fragment.viewBinding.navigationBarSpacer.updateLayoutParams {
+        fragment.viewBinding.bottomNavigationOverlay.visibility = View.VISIBLE
+        fragment.viewBinding.bottomNavigationOverlay.updateLayoutParams {
             height = extraBottomInset
         }
         fragment.basePaddingBottom = extraBottomInset
@@ -77,17 +58,17 @@ class ReadAyatInsetsListener(
         val parentWidthPct = (parentWidth / density + 0.5f).toInt()
         if (parentWidthPct >= maxPct) {
             val horizontalPadding = (parentWidth - widthPct.toInt()) / 2
-            fragment.viewBinding.contentContainer.updatePadding(
+            fragment.viewBinding.continuousAyatRecyclerView.updatePadding(
                 left = horizontalPadding,
                 right = horizontalPadding,
             )
         } else {
-            fragment.viewBinding.contentContainer.updatePadding(
+            fragment.viewBinding.continuousAyatRecyclerView.updatePadding(
                 left = clickable.left,
                 right = clickable.right,
             )
         }
-        fragment.viewBinding.headerContent.updatePadding(
+        fragment.viewBinding.continuousHeaderInfo.updatePadding(
             left = leftPadding,
             right = rightPadding,
         )
@@ -95,17 +76,17 @@ class ReadAyatInsetsListener(
         // After the first full pass, the work below is skipped while the spacer height already
         // matches the top inset. The updates above still run on every call.
         if (typeState.element) {
-            val parent = fragment.viewBinding.statusBarSpacer
+            val parent = fragment.viewBinding.statusBarBackground
             if (parent.height == systemInsets.top) {
                 return insets
             }
         }
-        Analytics.instance.log()
-        fragment.viewBinding.statusBarSpacer.updateLayoutParams { height = systemInsets.top }
-        fragment.viewBinding.appBar.updatePadding(left = leftPadding, top = systemInsets.top, right = rightPadding)
-        fragment.viewBinding.bottomNavigation.root.updatePadding(bottom = extraBottomInset)
+        Timber.d("status bar inset %d", systemInsets.top)
+        fragment.viewBinding.statusBarBackground.updateLayoutParams { height = systemInsets.top }
+        fragment.viewBinding.appbar.updatePadding(left = leftPadding, top = systemInsets.top, right = rightPadding)
+        fragment.viewBinding.recitationControlLayout.root.updatePadding(bottom = extraBottomInset)
 
-        val contentRoot = fragment.viewBinding.bottomControls.container as ConstraintLayout
+        val contentRoot = fragment.viewBinding.autoScrollControlLayout.root
         contentRoot.updatePadding(
             bottom = extraBottomInset + fragment.initialBottomPadding,
         )

@@ -1,13 +1,12 @@
 package com.zenvavio.quran.scene.readayatgroup
 
-import app.measurement.c0_2
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.quran.spans.ContinuousAyatAdapter
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import util.ListUtils
+import timber.log.Timber
 
 /**
  * Tracks the ayat at the top of the list and loads adjacent pages as scrolling nears either end.
@@ -23,7 +22,7 @@ class ReadAyatScrollListener(
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         // Zero when no adapter is attached, which makes the search range below empty.
-        val totalItemCount = fragment.ayatAdapter?.let { ListUtils.size(it.items) } ?: 0
+        val totalItemCount = fragment.ayatAdapter?.itemCount ?: 0
 
         if (firstVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition != RecyclerView.NO_POSITION) {
             var continuousAdapter: ContinuousAyatAdapter? = null
@@ -33,7 +32,7 @@ class ReadAyatScrollListener(
 
             // Find the first continuous ayat item in the visible range
             while (index < endIndex) {
-                val adapter = fragment.ayatAdapter?.let { ListUtils.get(index, it.items) }
+                val adapter = fragment.ayatAdapter?.getItem(index)
                 if (adapter is ContinuousAyatAdapter) {
                     continuousAdapter = adapter
                     break
@@ -46,11 +45,11 @@ class ReadAyatScrollListener(
                 // Capped at zero: a partly scrolled-off item has a negative top, and its absolute
                 // value is the hidden pixel height.
                 val top = (view?.top ?: 0).coerceAtMost(0)
-                c0_2.f(*emptyArray<Any>())
+                Timber.v("scroll")
 
-                val layout = continuousAdapter.binding?.ayatTextView?.layout
+                val layout = continuousAdapter.textLayout
                 val foundAyat = layout?.let {
-                    c0_2.f()
+                    Timber.v("scroll")
                     // Maps the hidden height to the text line at the top edge, then to that line's
                     // first character offset.
                     val currentLine = it.getLineForVertical(abs(top))
@@ -61,27 +60,19 @@ class ReadAyatScrollListener(
                     val ayat = continuousAdapter.ayatPositions.firstOrNull { ayatPosition ->
                         startLine < ayatPosition.endIndex && ayatPosition.startIndex <= startLine
                     }?.ayat
-                    c0_2.f(*emptyArray<Any>())
+                    Timber.v("scroll")
                     ayat
                 }
 
                 foundAyat?.let {
-                    fragment.currentAyat = it
-                    fragment.viewModel.firstAyat = it
+                    fragment.setTopAyat(it)
                     fragment.viewModel.viewModelScope.launch {
                         UpdateTopAyat(
                             viewModel = fragment.viewModel,
                             ayat = it,
                         ).execute()
                     }
-                    fragment.viewModel.firstAyat = it
-                    fragment.viewModel.viewModelScope.launch {
-                        UpdateTopAyat(
-                            viewModel = fragment.viewModel,
-                            ayat = it,
-                        ).execute()
-                    }
-                    c0_2.f(*emptyArray<Any>())
+                    Timber.v("scroll")
                 }
             }
 
@@ -89,14 +80,11 @@ class ReadAyatScrollListener(
             // load until it is cleared.
             if (lastVisibleItemPosition >= totalItemCount - 5 && dy > 0) {
                 // continuous scroll down get next pages
-                c0_2.f(*emptyArray<Any>())
-                if (!fragment.viewModel.isContinuousMode && fragment.viewModel.currentJuz < fragment.viewModel.totalPages) {
-                    fragment.viewModel.isContinuousMode = true
-                    fragment.viewModel.viewModelScope.launch {
-                        fragment.viewModel.loadNextPages()
-                    }
+                Timber.v("scroll")
+                if (!fragment.viewModel.isLoadingMore && fragment.viewModel.lastPage < fragment.viewModel.totalPageCount) {
+                    fragment.viewModel.loadContinuousAyatPage(false)
                 } else {
-                    c0_2.f()
+                    Timber.v("scroll")
                 }
                 return
             }
@@ -104,14 +92,11 @@ class ReadAyatScrollListener(
             // loadPreviousPages.
             if (firstVisibleItemPosition <= 5 && dy < 0) {
                 // continuous scroll up get previous pages
-                c0_2.f(*emptyArray<Any>())
-                if (!fragment.viewModel.isContinuousMode && fragment.viewModel.currentPage > 1) {
-                    fragment.viewModel.isContinuousMode = true
-                    fragment.viewModel.viewModelScope.launch {
-                        fragment.viewModel.loadPreviousPages()
-                    }
+                Timber.v("scroll")
+                if (!fragment.viewModel.isLoadingMore && fragment.viewModel.firstPage > 1) {
+                    fragment.viewModel.loadContinuousAyatPage(true)
                 } else {
-                    c0_2.f()
+                    Timber.v("scroll")
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.zenvavio.quran.scene.readayatgroup
 
 import com.zenvavio.quran.kotlin.domain.RennevexRepeatScope
-import model.Surat
-import rule.PlayAllRule
-import rule.PlayCurrentSuratRule
-import rule.PlaySpecificAyatRule
+import app.quran.Surat
+import rules.PlayAllRule
+import rules.PlayCurrentSuratRule
+import rules.PlaySpecificAyatRule
 
 /**
  * All three rules are kept together, while repeatScope decides which one is used when saving.

@@ -5,10 +5,10 @@ import android.view.Choreographer;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.SingleAyatGroupFragment;
+import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment;
 
 /**
- * Variant 0 drives auto-scroll on a ReadAyatGroupActivity host. Any other variant runs the host's
+ * Variant 0 drives auto-scroll on a ReadAyatGroupBaseActivity host. Any other variant runs the host's
  * f.
  */
 public final class ScrollFrameCallback implements Choreographer.FrameCallback {
@@ -24,7 +24,7 @@ public final class ScrollFrameCallback implements Choreographer.FrameCallback {
     public final void doFrame(long frameTimeNanos) {
         switch (this.variant) {
             case 0:
-                ReadAyatGroupActivity readAyatGroupActivity = (ReadAyatGroupActivity) this.host;
+                ReadAyatGroupBaseActivity readAyatGroupActivity = (ReadAyatGroupBaseActivity) this.host;
                 // Stopping clears the timestamp and does not re-post, so the loop ends and the
                 // next start begins fresh.
                 if (!readAyatGroupActivity.autoScrollRunning) {
@@ -51,24 +51,24 @@ public final class ScrollFrameCallback implements Choreographer.FrameCallback {
                         // accumulator, so slow speeds still move eventually.
                         int i = (int) accumulator;
                         if (i > 0) {
-                            SingleAyatGroupFragment singleAyatGroupFragment = null;
+                            ReadSingleAyatGroupFragment singleAyatGroupFragment = null;
                             // A value of 0 is View.VISIBLE, so the single list scrolls. Otherwise
                             // the current pager page's list scrolls.
-                            if (readAyatGroupActivity.getViewBinding().contentContainer.getVisibility() == 0) {
-                                readAyatGroupActivity.getViewBinding().recyclerView.scrollBy(0, i);
+                            if (readAyatGroupActivity.getViewBinding().continuosAyatLayout.getVisibility() == 0) {
+                                readAyatGroupActivity.getViewBinding().continuousAyatRecyclerView.scrollBy(0, i);
                             } else {
                                 if (readAyatGroupActivity.readingSession != null) {
-                                    long currentItem = readAyatGroupActivity.getViewBinding().viewPager.getCurrentItem();
+                                    long currentItem = readAyatGroupActivity.getViewBinding().suratViewPager.getCurrentItem();
                                     // The pager tags its fragments as "f" + item position.
-                                    Fragment fragment = readAyatGroupActivity.getSupportFragmentManager().F("f" + currentItem);
-                                    if (fragment instanceof SingleAyatGroupFragment) {
-                                        singleAyatGroupFragment = (SingleAyatGroupFragment) fragment;
+                                    Fragment fragment = readAyatGroupActivity.getSupportFragmentManager().findFragmentByTag("f" + currentItem);
+                                    if (fragment instanceof ReadSingleAyatGroupFragment) {
+                                        singleAyatGroupFragment = (ReadSingleAyatGroupFragment) fragment;
                                     }
                                 }
                                 // With no page fragment or no binding, these pixels are not
                                 // scrolled but are still subtracted below.
-                                if (singleAyatGroupFragment != null && singleAyatGroupFragment.binding != null) {
-                                    RecyclerView recyclerView = ((RecyclerView) singleAyatGroupFragment.getViewBinding().recyclerView);
+                                if (singleAyatGroupFragment != null && singleAyatGroupFragment.getView() != null) {
+                                    RecyclerView recyclerView = ((RecyclerView) singleAyatGroupFragment.getViewBinding().ayatRecyclerView);
                                     recyclerView.scrollBy(0, i);
                                 }
                             }
@@ -83,7 +83,7 @@ public final class ScrollFrameCallback implements Choreographer.FrameCallback {
                 Choreographer.getInstance().postFrameCallback(this);
                 return;
             default:
-                ((j1.g_2) this.host).f.run();
+                ((Runnable) this.host).run();
                 return;
         }
     }

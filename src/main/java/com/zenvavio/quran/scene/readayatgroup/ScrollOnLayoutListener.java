@@ -8,9 +8,9 @@ public final class ScrollOnLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final Integer offset;
     public final int position;
     public final RecyclerView recyclerView;
-    public final ReadAyatGroupActivity host;
+    public final ReadAyatGroupBaseActivity host;
 
-    public ScrollOnLayoutListener(RecyclerView recyclerView, ReadAyatGroupActivity activity, int position, Integer offset) {
+    public ScrollOnLayoutListener(RecyclerView recyclerView, ReadAyatGroupBaseActivity activity, int position, Integer offset) {
         this.recyclerView = recyclerView;
         this.host = activity;
         this.position = position;

@@ -7,11 +7,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.Toast
 import com.zenvavio.prayertime.R
-import model.Ayat
+import app.quran.Ayat
 
 // Shares the built ayat text when action is 0, otherwise copies it to the clipboard
 class ShareOrCopyClickListener(
-    private val host: ReadAyatGroupActivity,
+    private val host: ReadAyatGroupBaseActivity,
     private val ayat: Ayat,
     private val selection: BooleanArray,
     private val action: Int,

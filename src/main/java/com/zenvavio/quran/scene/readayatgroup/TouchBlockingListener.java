@@ -6,7 +6,7 @@ import android.view.View;
 public final class TouchBlockingListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = ReadAyatGroupActivity.INITIAL_STATE;
+        int i = ReadAyatGroupBaseActivity.INITIAL_STATE;
         return true;
     }
 }

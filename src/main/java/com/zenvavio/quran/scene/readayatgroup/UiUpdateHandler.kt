@@ -9,36 +9,36 @@ import com.zenvavio.prayertime.R
 class UiUpdateHandler(
     val activity: ReadAyatGroupBaseActivity,
     val id: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     // The id picks which observer callback this instance performs.
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (id) {
             0 -> {
                 // A null value throws here.
                 val downloading = (value as Boolean?)!!
                 activity.downloadInProgress = downloading
-                activity.updateAutoScrollPanel()
+                activity.updateRecitationPanel()
             }
             1 -> {
                 val progress = value as Int?
                 val indicator: LinearProgressIndicator =
-                    activity.viewBinding.rootLayout.findViewById(R.id.downloadingProgressIndicator)
+                    activity.viewBinding.root.findViewById<LinearProgressIndicator>(R.id.downloadingProgressIndicator)!!
                 // A null progress throws.
                 indicator.progress = progress!!
             }
             2 -> {
-                activity.viewBinding.rootLayout.findViewById<TextView>(R.id.downloadingProgressTextView)
+                activity.viewBinding.root.findViewById<TextView>(R.id.downloadingProgressTextView)!!
                     .text = value as String?
             }
             3 -> {
                 val visible = value as Boolean
                 if (visible) {
-                    activity.viewBinding.rennevexPlayer.loadingIndicator.visibility = View.VISIBLE
+                    activity.viewBinding.recitationControlLayout.downloadingGroup.visibility = View.VISIBLE
                 } else {
                     // INVISIBLE keeps the indicator's space, so the player layout does not shift
                     // when it hides.
-                    activity.viewBinding.rennevexPlayer.loadingIndicator.visibility = View.INVISIBLE
+                    activity.viewBinding.recitationControlLayout.downloadingGroup.visibility = View.INVISIBLE
                 }
                 return Unit
             }

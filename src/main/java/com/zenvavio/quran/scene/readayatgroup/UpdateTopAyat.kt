@@ -1,6 +1,6 @@
 package com.zenvavio.quran.scene.readayatgroup
 
-import app.measurement.c0_2
+import timber.log.Timber
 import app.quran.Ayat
 
 /** Updates the juz/surat/page header for the ayat at the top of the view. */
@@ -10,20 +10,21 @@ internal class UpdateTopAyat(
 ) {
     suspend fun execute() {
         try {
-            // The juz is fetched again only when none is cached or its number differs from
-            // ayat.page, so nearby ayat reuse it.
-            if (viewModel.ayatJuzTarget == null || viewModel.ayatJuzTarget!!.number != ayat.page) {
-                viewModel.ayatJuzTarget = viewModel.appPreferences.getJuz(ayat.page)
+            // The juz is fetched again only when none is cached or the ayat is outside the cached
+            // one, so nearby ayat reuse it.
+            val cached = viewModel.ayatJuzTarget
+            if (cached == null || ayat.id !in cached.startAyatId..cached.endAyatId) {
+                viewModel.ayatJuzTarget = viewModel.juzOf(ayat)
             }
 
             val suratName = ayat.surat.name
             val suratNumber = ayat.surat.number
             val ayatInSurat = ayat.surat.ayatCount
-            val page = ayat.wordCount
+            val page = ayat.page
             // Throws if getJuz returned null; the catch below handles that.
             val juzTarget = viewModel.ayatJuzTarget!!
             val juzProgress = ayat.progressInJuz(juzTarget)
-            val juzNo = ayat.page
+            val juzNo = juzTarget.number
 
             val juzStringType = HeaderInfo(
                 juzNumber = juzNo,
@@ -33,9 +34,9 @@ internal class UpdateTopAyat(
                 page = page,
                 juzProgress = juzProgress,
             )
-            viewModel.lastJuzState.value = juzStringType
+            viewModel.headerInfo.value = juzStringType
         } catch (e: Exception) {
-            c0_2.m()
+            Timber.e(e)
         }
     }
 }

@@ -1,9 +1,15 @@
 package com.zenvavio.quran.scene.readjuz
 
+import app.quran.Ayat
+import app.quran.Juz
+import app.quran.Surat
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
-import com.zenvavio.quran.scene.readsurat.ScrollToAyatEvent
-import gn.EventBus
-import yh.Ayat
+import com.zenvavio.quran.kotlin.domain.TransliterationType
+import com.zenvavio.quran.scene.readsurat.AyatSelectedEvent
+import com.zenvavio.quran.scene.readsurat.JuzSelectedEvent
+import com.zenvavio.quran.scene.readsurat.SuratSelectedEvent
+import org.greenrobot.eventbus.EventBus
+
 
 /**
  * Jumps to one ayat by its view mode. Continuous mode selects it and reloads the data; otherwise
@@ -20,14 +26,14 @@ internal class GoToAyatCoroutine(
                 viewModel.loadContinuousAyatData(true)
             }
             else -> {
-                viewModel.animateScroll.value = false
+                viewModel.juzSuratNavigationEvent.value = false
                 // Set the ayat's juz before sending the event, because a subscriber scrolls only
                 // when its juz number matches the ayat's.
-                viewModel.currentJuz.value =
-                    viewModel.juzRepository.getJuz(ayat.juzNumber)
+                viewModel.ayatGroupNavigationEvent.value =
+                    viewModel.juzOf(ayat)
 
-                EventBus.getDefault().h(
-                    ScrollToAyatEvent(ayat = ayat)
+                EventBus.getDefault().postSticky(
+                    AyatSelectedEvent(ayat)
                 )
             }
         }

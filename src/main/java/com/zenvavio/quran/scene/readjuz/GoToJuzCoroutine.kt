@@ -1,10 +1,15 @@
 package com.zenvavio.quran.scene.readjuz
 
+import app.quran.Ayat
+import app.quran.Juz
+import app.quran.Surat
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.kotlin.domain.TransliterationType
-import com.zenvavio.quran.scene.readsurat.ScrollToJuzEvent
-import gn.EventBus
-import yh.Juz
+import com.zenvavio.quran.scene.readsurat.AyatSelectedEvent
+import com.zenvavio.quran.scene.readsurat.JuzSelectedEvent
+import com.zenvavio.quran.scene.readsurat.SuratSelectedEvent
+import org.greenrobot.eventbus.EventBus
+
 
 internal class GoToJuzCoroutine(
     private val viewModel: ReadJuzViewModel,
@@ -14,12 +19,12 @@ internal class GoToJuzCoroutine(
     suspend fun run() {
         when (viewModel.ayatViewMode.value) {
             AyatViewMode.CONTINUOUS -> {
-                val arabicType = viewModel.ayatGroupSettings.getArabicScriptType()
-                val translationLang = viewModel.ayatGroupSettings.getTranslationLang()
+                val arabicType = viewModel.settingsRepository.getArabicScriptType()
+                val translationLang = viewModel.settingsRepository.getTranslationLang()
 
                 // If no first ayat is found for this juz, nothing is selected or reloaded and the
                 // continuous view stays where it was.
-                viewModel.quranRepository.getFirstAyatOfJuz(
+                viewModel.translationRepository.getFirstAyatInJuz(
                     juz = juz,
                     arabicType = arabicType,
                     translationLang = translationLang,
@@ -32,11 +37,11 @@ internal class GoToJuzCoroutine(
             else -> {
                 // Unlike the ayat and surat jumps, the caller decides whether this scroll
                 // animates.
-                viewModel.animateScroll.value = animate
-                viewModel.currentJuz.value = juz
+                viewModel.juzSuratNavigationEvent.value = animate
+                viewModel.ayatGroupNavigationEvent.value = juz
 
                 // Only a subscriber whose own group equals this juz scrolls.
-                EventBus.getDefault().h(ScrollToJuzEvent(juz))
+                EventBus.getDefault().postSticky(JuzSelectedEvent(juz))
             }
         }
     }

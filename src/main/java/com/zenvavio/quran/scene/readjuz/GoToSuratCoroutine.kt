@@ -1,9 +1,15 @@
 package com.zenvavio.quran.scene.readjuz
 
+import app.quran.Ayat
+import app.quran.Juz
+import app.quran.Surat
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
-import com.zenvavio.quran.scene.readsurat.ScrollToSuratEvent
-import gn.EventBus
-import yh.Surat
+import com.zenvavio.quran.kotlin.domain.TransliterationType
+import com.zenvavio.quran.scene.readsurat.AyatSelectedEvent
+import com.zenvavio.quran.scene.readsurat.JuzSelectedEvent
+import com.zenvavio.quran.scene.readsurat.SuratSelectedEvent
+import org.greenrobot.eventbus.EventBus
+
 
 internal class GoToSuratCoroutine(
     private val viewModel: ReadJuzViewModel,
@@ -13,39 +19,27 @@ internal class GoToSuratCoroutine(
         val mode = viewModel.ayatViewMode.value
         // Read the settings once before branching, because both branches use them to look up the
         // surat's first ayat.
-        val arabicType = viewModel.ayatGroupSettings.getArabicScriptType()
-        val translationLang = viewModel.ayatGroupSettings.getTranslationLang()
+        val arabicType = viewModel.settingsRepository.getArabicScriptType()
+        val translationLang = viewModel.settingsRepository.getTranslationLang()
 
         when (mode) {
             AyatViewMode.CONTINUOUS -> {
-                viewModel.quranRepository.getAyatOfSurat(
-                    sourceId = surat.number,
-                    ayatNumber = 1,
-                    arabicType = arabicType,
-                    translationLang = translationLang
-                )?.let { ayat ->
+                viewModel.translationRepository.getAyat(surat.number, 1, arabicType, translationLang, TransliterationType.KEMENAG)?.let { ayat ->
                     viewModel.selectedAyat = ayat
-                    viewModel.loadContinuousAyatData(userBoolean = true)
+                    viewModel.loadContinuousAyatData(true)
                 }
             }
             else -> {
                 // A missing first ayat is skipped in the continuous branch, but here `!!` throws.
-                val ayat = viewModel.quranRepository.getAyatOfSurat(
-                    sourceId = surat.number,
-                    ayatNumber = 1,
-                    arabicType = arabicType,
-                    translationLang = translationLang
-                )!!
+                val ayat = viewModel.translationRepository.getAyat(surat.number, 1, arabicType, translationLang, TransliterationType.KEMENAG)!!
 
-                viewModel.animateScroll.value = false
+                viewModel.juzSuratNavigationEvent.value = false
                 // The juz comes from the surat's first ayat, so a surat spanning several juz opens
                 // at the juz where it starts.
-                viewModel.currentJuz.value = viewModel.juzRepository.getJuz(
-                    ayat.juzNumber
-                )
+                viewModel.ayatGroupNavigationEvent.value = viewModel.juzOf(ayat)
 
-                EventBus.getDefault().h(
-                    ScrollToSuratEvent(surat = surat)
+                EventBus.getDefault().postSticky(
+                    SuratSelectedEvent(surat)
                 )
             }
         }

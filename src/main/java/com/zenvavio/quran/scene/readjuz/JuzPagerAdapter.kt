@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
-import com.zenvavio.quran.scene.readayatgroup.ReadAyatGroupActivity
+import com.zenvavio.quran.scene.readayatgroup.ReadAyatGroupBaseActivity
 import com.zenvavio.quran.scene.readsurat.ReadSingleSuratFragment
 
-import model.Ayat
-import model.AyahGroup
-import model.Juz
-import model.Surat
+import app.quran.Ayat
+import app.quran.Juz
+import app.quran.Numbered
+import app.quran.Surat
 
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ import timber.log.Timber
  * groups should be ordered by number from 1 with no gaps, since scrollToGroup turns a group number
  * straight into a page index.
  */
-class JuzPagerAdapter(activity: ReadAyatGroupActivity, private val groups: ArrayList<AyahGroup>, private var selectedAyat: Ayat?, val reversed: Boolean = false, val mode: Int) : FragmentStateAdapter(activity) {
+class JuzPagerAdapter(activity: ReadAyatGroupBaseActivity, private val groups: List<Numbered>, private var selectedAyat: Ayat?, val reversed: Boolean = false, val mode: Int = if (groups.firstOrNull() is Juz) 0 else 1) : FragmentStateAdapter(activity) {
 
 	var recitationPaddingHeight: Int = 0
 
@@ -31,16 +31,20 @@ class JuzPagerAdapter(activity: ReadAyatGroupActivity, private val groups: Array
 		when (mode) {
 			0 -> {
 				val group = getGroup(position) as Juz
-				if (selectedAyat?.juzNumber == group.number) {
+				val fragment = ReadSingleJuzFragment()
+				val bundle = Bundle()
+				val selected = selectedAyat
+				if (selected != null && selected.id in group.startAyatId..group.endAyatId) {
 					Timber.d("before selectedAyat")
-					val selectedAyat = selectedAyat
 					// The selected ayat is handed out only once; clearing it means a page created
 					// again later gets no selected ayat.
 					this.selectedAyat = null
-					return ReadSingleJuzFragment.newInstance( group, selectedAyat, recitationPaddingHeight)
-				} else {
-					return ReadSingleJuzFragment.newInstance( group, null, recitationPaddingHeight)
+					bundle.putParcelable("SELECTED_AYAT", selected)
 				}
+				bundle.putParcelable("AYAT_GROUP", group)
+				bundle.putInt("RECITATION_CONTROL_PADDING_HEIGHT", recitationPaddingHeight)
+				fragment.arguments = bundle
+				return fragment
 			}
 			else -> {
 				val group = getGroup(position) as Surat
@@ -72,7 +76,7 @@ class JuzPagerAdapter(activity: ReadAyatGroupActivity, private val groups: Array
 	 * When reversed is false the pages run backwards: with 30 groups, position 0 shows groups[29]
 	 * and position 29 shows groups[0].
 	 */
-	fun getGroup(position: Int) : AyahGroup {
+	fun getGroup(position: Int) : Numbered {
 		if (reversed) {
 			return groups[position]
 		} else {
@@ -84,7 +88,7 @@ class JuzPagerAdapter(activity: ReadAyatGroupActivity, private val groups: Array
 	 * Inverse of getGroup for 1-based numbers: with 30 groups, group 1 lands on page 29 when
 	 * reversed is false and on page 0 when true.
 	 */
-	fun scrollToGroup(viewPager2: ViewPager2, selectedAyatGroup: AyahGroup, smoothScroll: Boolean) {
+	fun scrollToGroup(viewPager2: ViewPager2, selectedAyatGroup: Numbered, smoothScroll: Boolean) {
 		val index = if (reversed) {
 			selectedAyatGroup.number - 1
 		} else {

@@ -10,5 +10,5 @@ class ReadSingleJuzFragment : ReadJuzFragmentBase() {
     /**
      * Gives the juz view model to the base fragment as its base type.
      */
-    override fun getViewModel(): ReadSingleAyatGroupViewModel = viewModelLazy
+    override fun createViewModel(): ReadSingleAyatGroupViewModel = viewModelLazy
 }

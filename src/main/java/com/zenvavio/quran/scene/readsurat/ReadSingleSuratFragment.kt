@@ -4,11 +4,11 @@ import androidx.fragment.app.viewModels
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupViewModel
 
 class ReadSingleSuratFragment : ReadSuratFragmentBase() {
-  private val viewModel: ReadSingleSuratViewModel by viewModels()
+  private val suratViewModel: ReadSingleSuratViewModel by viewModels()
 
   /**
    * Exposes the surat-scoped view model through the base type, so the shared reading code drives
    * it.
    */
-  override fun createViewModel(): ReadSingleAyatGroupViewModel = viewModel
+  override fun createViewModel(): ReadSingleAyatGroupViewModel = suratViewModel
 }

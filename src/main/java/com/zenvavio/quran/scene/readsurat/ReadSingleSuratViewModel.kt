@@ -1,53 +1,44 @@
 package com.zenvavio.quran.scene.readsurat
 
 import android.content.Context
-import androidx.lifecycle.p0
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.data2.FlowCollector
-import app.measurement.JuzRepository
-import app.support.MultiStateHolder
-import app.support.TaggedHolder
-import app.support.TypedHolder
-import auth.credential.CallbackAdapter
-import com.zenvavio.quran.kotlin.domain.TransliterationType
+import app.data2.BookmarkDao
+import app.settings.SettingsReader
 import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.WordByWordRepositoryImpl
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupViewModel
-import fn.d_2
-import fn.j_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.zenvavio.quran.kotlin.domain.TransliterationType
 
 class ReadSingleSuratViewModel(
     context: Context,
-    preferenceStore: TaggedHolder,
-    multiStateHolder: MultiStateHolder,
-    bookmarkService: LastReadServiceImpl,
+    preferenceStore: SettingsReader,
+    lastReadService: LastReadServiceImpl,
     wordByWordRepository: WordByWordRepositoryImpl,
     ayatGroupRepository: AyatRepositoryImpl,
-    savedState: p0,
-    passwordManager: FlowCollector,
-    juzRepository: JuzRepository,
-    telemetryLogger: TypedHolder,
-    authProvider: CallbackAdapter,
+    savedState: SavedStateHandle,
+    bookmarkDao: BookmarkDao,
+    juzRepository: JuzRepositoryImpl,
     userRepository: UserRepositoryImpl
 ) : ReadSingleAyatGroupViewModel(
     context,
     preferenceStore,
-    multiStateHolder,
-    bookmarkService,
+    lastReadService,
     wordByWordRepository,
     ayatGroupRepository,
     savedState,
-    passwordManager,
+    bookmarkDao,
     juzRepository,
-    telemetryLogger,
-    authProvider,
     userRepository
 ) {
-  @j_2(sticky = true)
+  @Subscribe(sticky = true)
   override fun onScrollToAyat(event: AyatSelectedEvent) {
     viewModelScope.launch {
       // Polls every 50 ms until the flag turns true. There is no timeout; the coroutine ends only
@@ -58,12 +49,12 @@ class ReadSingleSuratViewModel(
       // Only the page holding this surat handles the event. Others ignore it.
       if (event.ayat.surat == ayatGroup) {
         playingAyatEvent.value = event.ayat
-        d_2.b().k(event)
+        EventBus.getDefault().removeStickyEvent(event)
       }
     }
   }
 
-  @j_2(sticky = true)
+  @Subscribe(sticky = true)
   override fun onScrollToJuz(event: JuzSelectedEvent) {
     // Runs the same wait as the ayat handler before looking up the first ayat of the juz.
     viewModelScope.launch {
@@ -72,25 +63,25 @@ class ReadSingleSuratViewModel(
       }
 
       // The lookup always uses KEMENAG transliteration, whatever the user's preference.
-      val ayat = ayatGroupRepository.getFirstAyatInJuz(
+      val ayat = ayatRepository.getFirstAyatInJuz(
           event.juz,
-          preferenceStore.arabicType,
-          preferenceStore.translationLang,
+          preferenceStore.getArabicScriptType(),
+          preferenceStore.getTranslationLang(),
           TransliterationType.KEMENAG
       )
-      if (ayat.page == ayatGroup.number) {
+      if (ayat != null && ayat.surat == ayatGroup) {
         playingAyatEvent.value = ayat
-        d_2.b().k(event)
+        EventBus.getDefault().removeStickyEvent(event)
       }
     }
   }
 
-  @j_2(sticky = true)
+  @Subscribe(sticky = true)
   override fun onScrollToSurat(event: SuratSelectedEvent) {
     // Unlike the ayat and juz handlers, this check runs immediately, with no waiting.
     if (event.surat == ayatGroup) {
       showContentEvent.value = Unit
-      d_2.b().k(event)
+      EventBus.getDefault().removeStickyEvent(event)
     }
   }
 }

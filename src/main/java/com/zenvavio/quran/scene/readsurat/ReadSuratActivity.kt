@@ -5,31 +5,36 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.quran.Ayat
 import app.quran.Numbered
 import app.quran.Surat
-import auth.credential.CallbackAdapter
 import com.zenvavio.prayertime.ActivityInjector
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.ReadAyatGroupBaseActivity
 import com.zenvavio.quran.scene.readayatgroup.ReadAyatGroupViewModel
 import com.zenvavio.quran.scene.readjuz.JuzPagerAdapter
-import userdata.UserRepository
-import zc.HijriDateFormatter
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-class ReadSuratActivity : ReadAyatGroupBaseActivity(), ak.b_2<Any> {
-  private var fragmentDelegate: CallbackAdapter? = null
+class ReadSuratActivity : ReadAyatGroupBaseActivity(), GeneratedComponentManagerHolder {
+  private var fragmentDelegate: SavedStateHandleHolder? = null
 
+  // Its getter is renamed so it does not clash with getUserRepository() below.
+  @get:JvmName("userRepositoryImpl")
   lateinit var userRepository: UserRepositoryImpl
 
-  private val viewModel: ReadSuratViewModel by viewModels()
+  private val suratViewModel: ReadSuratViewModel by viewModels()
 
-  override fun getUserRepository(): UserRepository = userRepository
+  override fun getUserRepository(): UserRepositoryImpl = userRepository
 
-  override fun getDefaultViewModelProviderFactory() =
-      HijriDateFormatter.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-  override fun createViewModel(): ReadAyatGroupViewModel = viewModel
+  override fun createViewModel(): ReadAyatGroupViewModel = suratViewModel
 
   override fun createReadArguments(): Numbered {
     // From API 34 the typed overload is used. Below that, the safe cast turns a wrongly typed
@@ -68,12 +73,13 @@ class ReadSuratActivity : ReadAyatGroupBaseActivity(), ak.b_2<Any> {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val application: Application? = application
-    if (application is ak.b_2<*>) {
-      fragmentDelegate = this.getComponentManager().c()
-      // The target is assigned only when the delegate is empty, so an existing target is kept.
-      if (this.fragmentDelegate!!.isEmpty) {
+    if (application is GeneratedComponentManager<*>) {
+      val holder = this.componentManager().savedStateHandleHolder
+      fragmentDelegate = holder
+      // The extras are assigned only when the holder has none, so existing extras are kept.
+      if (holder.isInvalid) {
         val creationExtras = this.defaultViewModelCreationExtras
-        this.fragmentDelegate!!.target = creationExtras
+        holder.setExtras(creationExtras)
       }
     }
   }
@@ -81,31 +87,32 @@ class ReadSuratActivity : ReadAyatGroupBaseActivity(), ak.b_2<Any> {
   override fun onDestroy() {
     super.onDestroy()
     // Cleared on destroy so the delegate no longer holds this activity's creation extras.
-    fragmentDelegate?.target = null
+    fragmentDelegate?.clear()
   }
 
   @Volatile
-  private var componentManager: yj.b_2? = null
+  private var componentManager: ActivityComponentManager? = null
   /**
    * Double-checked locking on a volatile field creates at most one instance, even with concurrent
    * callers.
    */
-  private fun getComponentManager(): yj.b_2 {
+  override fun componentManager(): ActivityComponentManager {
     if (componentManager == null) {
       synchronized(componentLock) {
         if (componentManager == null) {
-          componentManager = yj.b_2(this)
+          componentManager = ActivityComponentManager(this)
         }
       }
     }
-    return componentManager as yj.b_2
+    return componentManager as ActivityComponentManager
   }
 
-  override fun b(): Any = getComponentManager().b()
+  override fun generatedComponent(): Any = componentManager().generatedComponent()
 
   private val componentLock: Any = Any()
 
-  private var injected: Boolean = false
+  @JvmField
+  var injected: Boolean = false
 
   init {
     // Registered during construction so the listener runs once a context is available during

@@ -5,21 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b1_2;
+import android.content.ContextWrapper;
 
-import b6.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment;
 
-import s6.m0_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import zc.t1_2;
-
-import zj.j_2;
-
-public abstract class ReadSuratFragmentBase extends ReadSingleAyatGroupFragment implements bk.b_2 {
-    public volatile zj.f_2 componentManager;
-    public j_2 componentContext;
+public abstract class ReadSuratFragmentBase extends ReadSingleAyatGroupFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFix;
@@ -27,17 +26,17 @@ public abstract class ReadSuratFragmentBase extends ReadSingleAyatGroupFragment 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j_2 parentContext = this.componentContext;
+        ContextWrapper parentContext = this.componentContext;
         // Once a component context exists, re-attaching to a different activity fails this check.
-        t1_2.i(parentContext == null || zj.f_2.c(parentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         // Both onAttach overloads may run, and this flag keeps the injection step to a single
         // pass.
         if (!this.injected) {
             this.injected = true;
-            // Requires b() to yield a ReadSingleSuratFragmentInjector, or this throws
+            // Requires generatedComponent() to yield a ReadSuratFragmentInjector, or this throws
             // ClassCastException.
-            ReadSingleSuratFragmentInjector component = (ReadSingleSuratFragmentInjector) this.b();
+            ReadSuratFragmentInjector component = (ReadSuratFragmentInjector) this.generatedComponent();
             // This cast throws unless the concrete fragment is ReadSingleSuratFragment.
             ReadSingleSuratFragment fragment = (ReadSingleSuratFragment) this;
             // fails fast when no component is available
@@ -52,7 +51,7 @@ public abstract class ReadSuratFragmentBase extends ReadSingleAyatGroupFragment 
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ReadSingleSuratFragmentInjector component = (ReadSingleSuratFragmentInjector) this.b();
+            ReadSuratFragmentInjector component = (ReadSuratFragmentInjector) this.generatedComponent();
             ReadSingleSuratFragment fragment = (ReadSingleSuratFragment) this;
             // fails fast when no component is available
             component.getClass();
@@ -65,7 +64,7 @@ public abstract class ReadSuratFragmentBase extends ReadSingleAyatGroupFragment 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a wrapped context bound to this fragment instead of
         // the plain host context.
-        return inflater.cloneInContext(new j_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -80,30 +79,31 @@ public abstract class ReadSuratFragmentBase extends ReadSingleAyatGroupFragment 
     }
 
     @Override
-    public final b1_2 getDefaultViewModelProviderFactory() {
-        return m0_2.k(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets later reads skip the lock once the
         // manager exists.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new zj.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initializeComponentContext() {
         // The context is built once. Later changes to the super context are not picked up.
         if (this.componentContext == null) {
-            this.componentContext = new j_2(super.getContext(), this);
-            this.disableGetContextFix = l0_2.I(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // The graph has no get-context-fix entry point, so the fix stays on.
+            this.disableGetContextFix = false;
         }
 
     }

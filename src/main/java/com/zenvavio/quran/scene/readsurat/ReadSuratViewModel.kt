@@ -2,120 +2,133 @@ package com.zenvavio.quran.scene.readsurat
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import app.data2.BookmarkDao
+import app.database.download.DownloadedRecitationDao
+import app.quran.Ayat
+import app.quran.Juz
+import app.quran.Numbered
+import app.quran.Surat
+import app.settings.SettingsReader
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.kotlin.domain.TransliterationType
-import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
+import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
 import com.zenvavio.quran.module.rennevex.repository.impl.PlayAllRuleRepositoryImpl
 import com.zenvavio.quran.module.rennevex.repository.impl.PlayCurrentSuratRuleRepositoryImpl
-import com.zenvavio.quran.module.rennevex.repository.impl.PlayRuleRepositoryImpl
 import com.zenvavio.quran.module.rennevex.repository.impl.PlaySpecificAyatRuleRepositoryImpl
-import com.zenvavio.quran.module.rennevex.service.impl.RecitationServiceImpl
-import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
-import com.zenvavio.quran.module.quran.repository.impl.QuranRepositoryImpl
-import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.RennevexRulesRepositoryImpl
+import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
+import com.zenvavio.quran.module.rennevex.service.impl.RennevexDownloadServiceImpl
 import com.zenvavio.quran.scene.readayatgroup.ReadAyatGroupViewModel
-import com.zenvavio.quran.scene.reciterlist.ReciterListRepository
-import app.settings.SettingsReader
-import bookmark.AyatBookmarkUseCase
-import gn.d_2
 import kotlinx.coroutines.launch
-import recitation.DownloadedRecitationDao
-import model.Ayat
-import model.Juz
-import model.Surat
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Passes every dependency unchanged to ReadAyatGroupViewModel, with quranRepository becoming
- * translationRepository. Each goTo method branches on ayatViewMode: AYAT_GROUP reloads data around
- * a new selectedAyat, and any other mode sets scrollTarget and hands an event to d_2.b().h.
+ * translationRepository. Each goTo method branches on ayatViewMode: CONTINUOUS reloads data around
+ * a new selectedAyat, and any other mode moves the pager and posts a sticky scroll event.
  */
 class ReadSuratViewModel(
     context: Context,
     suratRepository: SuratRepositoryImpl,
-    quranRepository: QuranRepositoryImpl,
+    quranRepository: AyatRepositoryImpl,
     juzRepository: JuzRepositoryImpl,
     settingsReader: SettingsReader,
-    playRuleRepository: PlayRuleRepositoryImpl,
+    rennevexRulesRepository: RennevexRulesRepositoryImpl,
     playAllRuleRepository: PlayAllRuleRepositoryImpl,
     playCurrentSuratRuleRepository: PlayCurrentSuratRuleRepositoryImpl,
     playSpecificAyatRuleRepository: PlaySpecificAyatRuleRepositoryImpl,
-    readSuratDataSource: ReadSuratDataSource,
-    recitationService: RecitationServiceImpl,
-    bookmarkService: BookmarkServiceImpl,
-    ayatBookmarkUseCase: AyatBookmarkUseCase,
-    downloadedRecitationDao: DownloadedRecitationDao,
-    reciterListRepository: ReciterListRepository
-
+    rennevexDownloadService: RennevexDownloadServiceImpl,
+    reciterManager: ReciterManagerImpl,
+    lastReadService: LastReadServiceImpl,
+    bookmarkDao: BookmarkDao,
+    downloadedRecitationDao: DownloadedRecitationDao
 ) : ReadAyatGroupViewModel(
-    context = context,
-    suratRepository = suratRepository,
-    translationRepository = quranRepository,
-    juzRepository = juzRepository,
-    settingsReader = settingsReader,
-    playRuleRepository = playRuleRepository,
-    playAllRuleRepository = playAllRuleRepository,
-    playCurrentSuratRuleRepository = playCurrentSuratRuleRepository,
-    playSpecificAyatRuleRepository = playSpecificAyatRuleRepository,
-    readSuratDataSource = readSuratDataSource,
-    recitationService = recitationService,
-    bookmarkService = bookmarkService,
-    ayatBookmarkUseCase = ayatBookmarkUseCase,
-    downloadedRecitationDao = downloadedRecitationDao,
-    reciterListRepository = reciterListRepository
+    context,
+    suratRepository,
+    quranRepository,
+    juzRepository,
+    settingsReader,
+    rennevexRulesRepository,
+    playAllRuleRepository,
+    playCurrentSuratRuleRepository,
+    playSpecificAyatRuleRepository,
+    rennevexDownloadService,
+    reciterManager,
+    lastReadService,
+    bookmarkDao,
+    downloadedRecitationDao
 ) {
+
+    override suspend fun loadGroups(): List<Numbered> =
+        ayatRepository.listSurat(settingsRepository.getTranslationLang())
+
+    // The pager follows the recited ayat to its surat.
+    override fun playAyat(ayat: Ayat) {
+        selectedAyatEvent.value = ayat
+    }
 
     override fun goToAyat(ayat: Ayat) {
         // Runs in viewModelScope, so the call returns before the work finishes, and the work is
         // cancelled if the ViewModel is cleared.
         viewModelScope.launch {
-            if (ayatViewMode.value == AyatViewMode.AYAT_GROUP) {
+            if (ayatViewMode.value == AyatViewMode.CONTINUOUS) {
                 // Assigned before loadContinuousAyatData so that call sees the new selection.
                 this@ReadSuratViewModel.selectedAyat = ayat
                 loadContinuousAyatData(true)
             } else {
                 // Ayat jumps are never animated, unlike goToJuz, which uses the caller's flag.
-                animateScroll.value = false
+                juzSuratNavigationEvent.value = false
 
                 // Scroll to the ayat's surat, then let the list jump to the ayat itself
-                scrollTarget.value = ayat.surat
-                d_2.b().h(ScrollToAyatEvent(ayat))
+                ayatGroupNavigationEvent.value = ayat.surat
+                EventBus.getDefault().postSticky(AyatSelectedEvent(ayat))
             }
         }
     }
 
     override fun goToJuz(juz: Juz, animate: Boolean) {
         viewModelScope.launch {
-            if (ayatViewMode.value == AyatViewMode.AYAT_GROUP) {
+            if (ayatViewMode.value == AyatViewMode.CONTINUOUS) {
                 // Transliteration is fixed to KEMENAG here rather than taken from
                 // ayatGroupSettings. If no ayat is found for the juz, the let block is skipped and
                 // the selection stays as it was.
-                translationRepository.getAyatOfJuz(
+                translationRepository.getFirstAyatInJuz(
                     juz,
-                    ayatGroupSettings.arabicScriptType,
-                    ayatGroupSettings.translationLang,
+                    settingsRepository.getArabicScriptType(),
+                    settingsRepository.getTranslationLang(),
                     TransliterationType.KEMENAG
                 )?.let { ayat ->
                     this@ReadSuratViewModel.selectedAyat = ayat
                     loadContinuousAyatData(true)
                 }
             } else {
-                animateScroll.value = animate
+                juzSuratNavigationEvent.value = animate
 
-                scrollTarget.value = juz
-                d_2.b().h(ScrollToJuzEvent(juz))
+                // The pager shows surats, so it moves to the surat where the juz starts.
+                translationRepository.getFirstAyatInJuz(
+                    juz,
+                    settingsRepository.getArabicScriptType(),
+                    settingsRepository.getTranslationLang(),
+                    TransliterationType.KEMENAG
+                )?.let { ayatGroupNavigationEvent.value = it.surat }
+                EventBus.getDefault().postSticky(JuzSelectedEvent(juz))
             }
         }
     }
 
     override fun goToSurat(surat: Surat) {
         viewModelScope.launch {
-            if (ayatViewMode.value == AyatViewMode.AYAT_GROUP) {
+            if (ayatViewMode.value == AyatViewMode.CONTINUOUS) {
                 // Open the surat at its first ayat
-                translationRepository.getAyatBySurat(
+                translationRepository.getAyat(
                     surat.number,
                     1,
-                    ayatGroupSettings.arabicScriptType,
-                    ayatGroupSettings.translationLang
+                    settingsRepository.getArabicScriptType(),
+                    settingsRepository.getTranslationLang(),
+                    TransliterationType.KEMENAG
                 )?.let { ayat ->
                     this@ReadSuratViewModel.selectedAyat = ayat
                     loadContinuousAyatData(true)
@@ -123,11 +136,11 @@ class ReadSuratViewModel(
             } else {
                 // Only fills in a default when unset, so a value left by an earlier goToJuz or
                 // goToAyat is kept.
-                if (animateScroll.value == null) {
-                    animateScroll.value = false
+                if (juzSuratNavigationEvent.value == null) {
+                    juzSuratNavigationEvent.value = false
                 }
-                scrollTarget.value = surat
-                d_2.b().h(ScrollToSuratEvent(surat))
+                ayatGroupNavigationEvent.value = surat
+                EventBus.getDefault().postSticky(SuratSelectedEvent(surat))
             }
         }
     }

@@ -12,43 +12,48 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.zenvavio.prayertime.scene.notificationsetting.HiltNotificationSettingFragmentBase
-import com.zenvavio.prayertime.settings.azaanchooser.ItemBinder
-import databinding.BookmarkSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.xwray.groupie.GroupieAdapter
+import com.zenvavio.prayertime.databinding.BottomsheetAddBookmarkBinding
 import app.quran.Ayat
-import app.reader.AyatBookmarkAdapter
 import timber.log.Timber
 
-class EditBookmarkBottomSheet : HiltNotificationSettingFragmentBase(6) {
+class EditBookmarkBottomSheet : BottomSheetDialogFragment() {
 
     //region View Model
     val viewModel by viewModels<EditBookmarkViewModel>()
+
+    // The view model comes from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
     //endregion
 
     //region View Binding
-    lateinit var viewBinding: BookmarkSheetBinding
+    lateinit var viewBinding: BottomsheetAddBookmarkBinding
     //endregion
 
-    val bookmarkAdapter = AyatBookmarkAdapter()
+    val bookmarkAdapter = GroupieAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewBinding = BookmarkSheetBinding.inflate(inflater, container, false)
+        viewBinding = BottomsheetAddBookmarkBinding.inflate(inflater, container, false)
         return viewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewBinding.provinceList.adapter = bookmarkAdapter
-        viewBinding.provinceList.layoutManager = LinearLayoutManager(context)
+        viewBinding.folderList.adapter = bookmarkAdapter
+        viewBinding.folderList.layoutManager = LinearLayoutManager(context)
 
-        viewBinding.addBookmarkBtn.setOnClickListener(EditBookmarkClickListener(this, 1))
-        viewBinding.continueBookmarkBtn.setOnClickListener(EditBookmarkClickListener(this, 2))
-        viewBinding.cancelBookmarkBtn.setOnClickListener(EditBookmarkClickListener(this, 0))
+        viewBinding.newFolderButton.setOnClickListener(EditBookmarkClickListener(this, 1))
+        viewBinding.saveButton.setOnClickListener(EditBookmarkClickListener(this, 0))
+        viewBinding.cancelButton.setOnClickListener(EditBookmarkClickListener(this, 2))
 
         // Configure window insets.
         dialog?.setOnShowListener { dialogInterface ->
@@ -66,9 +71,9 @@ class EditBookmarkBottomSheet : HiltNotificationSettingFragmentBase(6) {
                 // replaces the old rows.
                 bookmarkAdapter.clear()
                 val folders = it.map { folder ->
-                    ItemBinder(folder)
+                    BookmarkFolderCheckItem(folder)
                 }
-                bookmarkAdapter.submitList(folders)
+                bookmarkAdapter.addAll(folders)
             }
 
             // Fires once saveBookmark has gone through every folder; the caller gets true under

@@ -2,13 +2,10 @@ package com.zenvavio.quran.scene.readayatgroup.editbookmark;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentKt;
 
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderBottomSheet;
 
-import wl.CoroutineLauncher;
-
-import sm.FragmentResults;
 
 /**
  * Mode 0 saves the edited bookmark, 1 opens the folder sheet and listens for its result, and any
@@ -30,7 +27,7 @@ public final class EditBookmarkClickListener implements View.OnClickListener {
                 EditBookmarkViewModel viewModel = sheet.getViewModel();
                 // Runs in the view model's scope, so it continues past the click and stops when
                 // the view model is cleared.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new EditBookmarkViewModel$saveBookmark$1(viewModel, null), 3);
+                viewModel.saveBookmark();
                 break;
             }
             case 1: {
@@ -39,7 +36,7 @@ public final class EditBookmarkClickListener implements View.OnClickListener {
                 addBookmarkFolderBottomSheet.show(editBookmarkBottomSheet.getChildFragmentManager(), "addBookmarkFolder");
                 // The "AddBookmarkFolder" result from the new sheet is routed back to this edit
                 // sheet.
-                FragmentResults.setResultListener(addBookmarkFolderBottomSheet, "AddBookmarkFolder", new PrayerOffsetsProvider(editBookmarkBottomSheet));
+                FragmentKt.setFragmentResultListener(addBookmarkFolderBottomSheet, "AddBookmarkFolder", new NotificationListClickListener(editBookmarkBottomSheet));
                 break;
             }
             default:

@@ -2,15 +2,15 @@ package com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup
 
 import app.quran.Ayat
 import app.quran.Numbered
-import app.reader.AdapterItem
+import com.xwray.groupie.Item
 
 /**
  * Data for the ayat list. nextAyatGroup and nextAyat are nullable, so callers must handle both
  * being null.
  */
-internal data class AyatListData(
+data class AyatListData(
     val ayatList: List<Ayat>,
-    val ayatItemList: List<AdapterItem>,
+    val ayatItemList: List<Item<*>>,
     val ayatDisplayConfig: AyatDisplayConfig,
     val ayatRowDisplayConfig: AyatRowDisplayConfig,
     val nextAyatGroup: Numbered?,

@@ -5,7 +5,7 @@ import app.quran.Ayat
 /**
  * Groups an ayat with its last-read and bookmark flags for the menu.
  */
-internal data class AyatMenuData(
+data class AyatMenuData(
     val ayat: Ayat,
     val markedAsLastRead: Boolean,
     val bookmarked: Boolean

@@ -16,19 +16,16 @@ import com.futuremind.recyclerviewfastscroll.FastScroller
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.scene.signin.SignInActivity
 
-import dialog.DialogActionSource
-import dialog.DialogHandle
-import dialog.DialogResult
-import app.reader.AdapterItem
-import app.reader.ItemClickListener
+import com.xwray.groupie.Item
+import com.xwray.groupie.OnItemClickListener
 
 /**
- * Handles insets, row taps and sign-in prompts for SingleAyatGroupFragment by writing straight
+ * Handles insets, row taps and sign-in prompts for ReadSingleAyatGroupFragment by writing straight
  * into its views and view model.
  */
 internal class AyatMenuListener(
-    val fragment: SingleAyatGroupFragment
-) : OnApplyWindowInsetsListener, ItemClickListener, DialogActionSource {
+    val fragment: ReadSingleAyatGroupFragment
+) : OnApplyWindowInsetsListener, OnItemClickListener {
     /**
      * Applies navigation bar and display cutout insets to the list, fast scroller and bottom
      * sheet. The insets are returned unconsumed.
@@ -38,16 +35,16 @@ internal class AyatMenuListener(
 
         // keep the fast scroller above the navigation bar
         fragment.scrollPosition = navigationBars.bottom
-        (fragment.viewBinding.bottomFastScrollerEndGuideline as Guideline).setGuidelineEnd(fragment.scrollPosition)
-        ((fragment.viewBinding.fastScroller as FastScroller).layoutParams as ViewGroup.MarginLayoutParams).apply {
+        fragment.viewBinding.bottomFastScrollerEndGuideline.setGuidelineEnd(fragment.scrollPosition)
+        (fragment.viewBinding.fastScroller.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // The bottom margin is cleared because the guideline end already holds the navigation
             // bar height.
             bottomMargin = 0
-            (fragment.viewBinding.fastScroller as FastScroller).layoutParams = this
+            fragment.viewBinding.fastScroller.layoutParams = this
         }
 
         // calculate view constants
-        val screenWidth = (fragment.viewBinding.root as ConstraintLayout).width
+        val screenWidth = fragment.viewBinding.root.width
         val displayMetrics = fragment.resources.displayMetrics
         val screenDensity = displayMetrics.density
         // Scroll bar width is 4 dp in pixels, for example 8 px at density 2. The scroller is later
@@ -63,38 +60,38 @@ internal class AyatMenuListener(
         // which is not narrow, so each side is padded by (1681 - 1680) / 2 = 0 px.
         val isNarrowScreen = screenWidthDp < 840
         if (isNarrowScreen) {
-            (fragment.viewBinding.recyclerView as RecyclerView).setPadding(
+            fragment.viewBinding.ayatRecyclerView.setPadding(
                 displayGutter.left,
-                (fragment.viewBinding.recyclerView as RecyclerView).paddingTop,
+                fragment.viewBinding.ayatRecyclerView.paddingTop,
                 displayGutter.right,
-                (fragment.viewBinding.recyclerView as RecyclerView).paddingBottom
+                fragment.viewBinding.ayatRecyclerView.paddingBottom
             )
         } else {
             // calculate container width (for content with defined max width on wide screens)
             val horizontalPadding = (screenWidth - narrowScreenWidth.toInt()) / 2
-            (fragment.viewBinding.recyclerView as RecyclerView).setPadding(
+            fragment.viewBinding.ayatRecyclerView.setPadding(
                 horizontalPadding,
-                (fragment.viewBinding.recyclerView as RecyclerView).paddingTop,
+                fragment.viewBinding.ayatRecyclerView.paddingTop,
                 horizontalPadding,
-                (fragment.viewBinding.recyclerView as RecyclerView).paddingBottom
+                fragment.viewBinding.ayatRecyclerView.paddingBottom
             )
         }
 
         // adjust fastscroller visuals
-        ((fragment.viewBinding.fastScroller as FastScroller).layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (fragment.viewBinding.fastScroller.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Side margins keep the scroller clear of the cutout and side navigation bars.
             leftMargin = displayGutter.left + navigationBars.left
             rightMargin = displayGutter.right + navigationBars.right
-            (fragment.viewBinding.fastScroller as FastScroller).layoutParams = this
+            fragment.viewBinding.fastScroller.layoutParams = this
         }
-        (fragment.viewBinding.fastScroller as FastScroller).translationX = scrollBarWidth.toFloat()
+        fragment.viewBinding.fastScroller.translationX = scrollBarWidth.toFloat()
 
         // adjust bottom sheet padding
-        (fragment.viewBinding.ayatMenuBottomSheet as ConstraintLayout).setPadding(
+        fragment.viewBinding.dummyRennevexControlView.setPadding(
             displayGutter.left + navigationBars.left,
-            (fragment.viewBinding.ayatMenuBottomSheet as ConstraintLayout).paddingTop,
+            fragment.viewBinding.dummyRennevexControlView.paddingTop,
             displayGutter.right + navigationBars.right,
-            (fragment.viewBinding.ayatMenuBottomSheet as ConstraintLayout).paddingBottom
+            fragment.viewBinding.dummyRennevexControlView.paddingBottom
         )
 
         return insets
@@ -104,15 +101,15 @@ internal class AyatMenuListener(
      * Only ayat rows respond. A tap goes to onAyatClicked unless the long-press-only preference is
      * set, and that preference defaults to off.
      */
-    override fun onItemClick(data: AdapterItem, view: View): Unit {
+    override fun onItemClick(data: Item<*>, view: View) {
         when (data) {
-            is AyatRowDisplay -> {
+            is AyatStateHolder -> {
                 val preferenceStore = fragment.viewModel.preferenceStore
-                if ((preferenceStore.sharedPreferences as SharedPreferences)
-                        .getBoolean((preferenceStore.context as Context).getString(R.string.ayat_menu_long_press_only_pref_key), false)
+                if (preferenceStore.prefs
+                        .getBoolean(preferenceStore.context.getString(R.string.ayat_menu_long_press_only_pref_key), false)
                         .not()
                 ) {
-                    fragment.viewModel.onAyatClicked(data.ayat)
+                    fragment.viewModel.onAyatClicked(data.state)
                 }
             }
         }
@@ -121,7 +118,7 @@ internal class AyatMenuListener(
     /**
      * Opens SignInActivity. The dialog and result are not used.
      */
-    override fun onSignInRequired(dialog: DialogHandle?, result: DialogResult?): Unit {
+    fun onSignInRequired() {
         fragment.requireActivity().apply {
             startActivity(Intent(this, SignInActivity::class.java))
         }

@@ -23,10 +23,10 @@ class AyatMenuResultListener(
         if (string != null) {
             when (string) {
                 "share" -> {
-                    fragment.lifecycleScope.launch(block = showAyatMenuShare(fragment, menuSheet))
+                    fragment.lifecycleScope.launch { shareSelectedAyatAction(fragment, menuSheet) }
                 }
                 "showTranslation" -> {
-                    fragment.lifecycleScope.launch(block = showAyatMenuTranslation(menuSheet, menuData, fragment))
+                    fragment.lifecycleScope.launch { openAyahTranslationAction(fragment, menuSheet, menuData) }
                 }
                 "playRennevex" -> {
                     val viewModel = fragment.viewModel
@@ -34,7 +34,7 @@ class AyatMenuResultListener(
                     // The start-playing event fires only when an ayat is selected. The intent
                     // extra is set either way, even when selectedAyat is null.
                     viewModel.selectedAyat?.run {
-                        viewModel.startPlayingEvent.j(this)
+                        viewModel.startPlayingEvent.value = this
                     }
                     val intent = Intent(
                         context,
@@ -49,18 +49,18 @@ class AyatMenuResultListener(
                         viewModel.selectedAyat
                     )
                     context.startService(intent)
-                    fragment.lifecycleScope.launch(block = showAyatMenuPlayRennevex(menuSheet))
+                    fragment.lifecycleScope.launch { dismissMenuAfterDelay(menuSheet) }
                 }
                 "bookmark" -> {
-                    fragment.lifecycleScope.launch(block = showAyatMenuBookmark(menuData, fragment, menuSheet))
+                    fragment.lifecycleScope.launch { AddOrEditBookmarkAction.addOrEditBookmark(fragment, menuSheet, menuData) }
                 }
                 "markAsLastRead" -> {
                     // The last-read update is requested before the sheet's coroutine is launched.
                     fragment.viewModel.makeSelectedAsLastRead()
-                    fragment.lifecycleScope.launch(block = showAyatMenuLastRead(menuSheet))
+                    fragment.lifecycleScope.launch { dismissMenuAfterDelay(menuSheet) }
                 }
                 "showFootnotes" -> {
-                    fragment.lifecycleScope.launch(block = showAyatMenuFootnotes(menuSheet, menuData, fragment))
+                    fragment.lifecycleScope.launch { showAyatFootnotes(fragment, menuSheet, menuData) }
                 }
             }
         }

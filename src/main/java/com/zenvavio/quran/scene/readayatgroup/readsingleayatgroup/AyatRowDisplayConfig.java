@@ -1,7 +1,5 @@
 package com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup;
 
-import dramerex.wr;
-
 /**
  * The flags are public and mutable, so changing one after using the object as a hash key changes
  * its hash.
@@ -13,7 +11,7 @@ public final class AyatRowDisplayConfig {
 
     @Override
     public final int hashCode() {
-        int result = wr.d(Boolean.hashCode(showArabic) * 31, 31, showTranslation);
+        int result = (Boolean.hashCode(showArabic) * 31 + Boolean.hashCode(showTranslation)) * 31;
         return Boolean.hashCode(showTransliteration) + result;
     }
 

@@ -7,12 +7,12 @@ import app.quran.Ayat;
  */
 public final class ClearPendingTask implements Runnable {
     public final int action;
-    public final SingleAyatGroupFragment owner;
+    public final ReadSingleAyatGroupFragment owner;
     public final Ayat state;
 
-    public ClearPendingTask(SingleAyatGroupFragment singleAyatGroupFragment, Ayat ayat, int i) {
+    public ClearPendingTask(ReadSingleAyatGroupFragment fragment, Ayat ayat, int i) {
         this.action = i;
-        this.owner = singleAyatGroupFragment;
+        this.owner = fragment;
         this.state = ayat;
     }
 
@@ -22,20 +22,20 @@ public final class ClearPendingTask implements Runnable {
         switch (this.action) {
             case 0: {
                 Ayat it = this.state;
-                SingleAyatGroupFragment fragment = this.owner;
+                ReadSingleAyatGroupFragment fragment = this.owner;
                 // selectedAyat is cleared only when scrollToAyat returns true. A failed scroll
                 // leaves it set.
                 if (fragment.scrollToAyat(it)) {
-                    fragment.selectedAyat = null;
+                    fragment.setSelectedAyat(null);
                     return;
                 }
                 return;
             }
             default: {
                 Ayat it = this.state;
-                SingleAyatGroupFragment fragment = this.owner;
+                ReadSingleAyatGroupFragment fragment = this.owner;
                 if (fragment.scrollToAyat(it)) {
-                    fragment.selectedAyat = null;
+                    fragment.setSelectedAyat(null);
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * cancelled during the wait, the menu is not dismissed here.
  */
 internal suspend fun dismissMenuAfterDelay(
-  menuBottomSheet: MenuBottomSheet
+  menuBottomSheet: AyatMenuBottomSheet
 ) {
   delay(150L)
   menuBottomSheet.dismiss()

@@ -3,7 +3,7 @@ package com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup
 /**
  * Values shown in the header. juzProgress is a Double, not a whole number.
  */
-internal data class HeaderInfo(
+data class HeaderInfo(
     val juzNumber: Int,
     val suratNumber: Int,
     val suratName: String,

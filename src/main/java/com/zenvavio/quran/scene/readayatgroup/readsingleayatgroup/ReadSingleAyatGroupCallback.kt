@@ -1,16 +1,16 @@
 package com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup
 
-import app.measurement.c0_2
-import app.reader.AdapterItem
 import android.os.Bundle
 import android.view.View
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.scene.readayatgroup.ReadAyatGroupBaseActivity
 import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
-import listutil.ListUtils
-import o6.h_2
-import progress.JuzProgressHelper
+import androidx.fragment.app.setFragmentResultListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import com.xwray.groupie.Item
+import timber.log.Timber
 import app.quran.Ayat
 import app.quran.Surat
 import meldenix.AyatRowItem
@@ -24,16 +24,15 @@ import app.quran.wordbyword.WordByWordItem
 class ReadSingleAyatGroupCallback(
     private val fragment: ReadSingleAyatGroupFragment,
     private val selector: Int
-) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (selector) {
             0 -> {
-                val builder = h_2(fragment.requireContext())
-                builder.a(R.string.sign_in_suggestion)
-                builder.c(R.string.action_sign_in)
-                builder.t = AyatMenuListener(fragment)
-                builder.b(R.string.skip_sign_in)
-                val dialogHandle = o6.l(builder)
+                val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                builder.setMessage(R.string.sign_in_suggestion)
+                builder.setPositiveButton(R.string.action_sign_in) { _, _ -> AyatMenuListener(fragment).onSignInRequired() }
+                builder.setNegativeButton(R.string.skip_sign_in, null)
+                val dialogHandle = builder.create()
                 dialogHandle.show()
                 return Unit
             }
@@ -55,12 +54,12 @@ class ReadSingleAyatGroupCallback(
 
                 // The saved scrolling state is applied only after the new items are added, so it
                 // refers to the new list.
-                fragment.linearLayoutManager.j0(fragment.viewModel.scrollingState)
+                fragment.linearLayoutManager.onRestoreInstanceState(fragment.viewModel.scrollingState)
                 // A selected ayat still waiting is handled in a task posted to the RecyclerView,
                 // which runs after this callback returns. The 0 marks the word-by-word path, where
                 // the ayat-list path passes 1.
                 fragment.selectedAyat?.run {
-                    fragment.viewBinding.recyclerView
+                    fragment.viewBinding.ayatRecyclerView
                         .post(ClearPendingTask(fragment, this, 0))
                 }
                 return Unit
@@ -68,7 +67,6 @@ class ReadSingleAyatGroupCallback(
             3 -> {
                 p1 as AyatDisplayConfig?
 
-                c0_2.f()
                 val vmViewModel: ReadSingleAyatGroupViewModel = fragment.viewModel
                 val aaAdapter = fragment.adapter
 
@@ -77,11 +75,11 @@ class ReadSingleAyatGroupCallback(
                 when (vmViewModel.ayatViewModeLiveData.value) {
                     AyatViewMode.REGULAR ->
                     {
-                        val array2 = aaAdapter.items
-                        var num2 = ListUtils.getItemCount(array2)
+                        val array2 = aaAdapter
+                        var num2 = array2.itemCount
                         var num3 = 0
                         while (num3 < num2) {
-                            val item2 = ListUtils.getItem(num3, array2)
+                            val item2 = array2.getItem(num3)
                             if (item2 is AyatRowItem) {
                                 val ari = item2
                                 // A null config throws here only when at least one AyatRowItem
@@ -94,26 +92,25 @@ class ReadSingleAyatGroupCallback(
                         // AyatRowItem.
                         aaAdapter.notifyItemRangeChanged(
                             0,
-                            ListUtils.getItemCount(array2)
+                            array2.itemCount
                         )
                     }
                     AyatViewMode.WORD_BY_WORD ->
                     {
-                        val array = aaAdapter.items
-                        val num = ListUtils.getItemCount(array)
+                        val array = aaAdapter
+                        val num = array.itemCount
                         for (index in 0 until num) {
-                            val item = ListUtils.getItem(index, array)
+                            val item = array.getItem(index)
                             if (item is WordByWordItem) {
                                 val wbwi = item
-                                c0_2.f()
-                                // Word-by-word items take only arabicType from the config. The
+                                                // Word-by-word items take only arabicType from the config. The
                                 // rest of the config is ignored in this mode.
                                 wbwi.arabicType = p1!!.arabicType
                             }
                         }
                         aaAdapter.notifyItemRangeChanged(
                             0,
-                            ListUtils.getItemCount(array)
+                            array.itemCount
                         )
                     }
                     else -> {}
@@ -129,11 +126,11 @@ class ReadSingleAyatGroupCallback(
                 when (vmViewModel.ayatViewModeLiveData.value) {
                     AyatViewMode.REGULAR ->
                     {
-                        val array2 = aaAdapter.items
-                        var num2 = ListUtils.getItemCount(array2)
+                        val array2 = aaAdapter
+                        var num2 = array2.itemCount
                         var num3 = 0
                         while (num3 < num2) {
-                            val item2 = ListUtils.getItem(num3, array2)
+                            val item2 = array2.getItem(num3)
                             if (item2 is AyatRowItem) {
                                 (item2 as AyatRowItem).ayatRowDisplayConfig = p1!!
                             }
@@ -141,7 +138,7 @@ class ReadSingleAyatGroupCallback(
                         }
                         aaAdapter.notifyItemRangeChanged(
                             0,
-                            ListUtils.getItemCount(array2)
+                            array2.itemCount
                         )
                     }
                     // In word-by-word mode a row display config has no effect and the adapter is
@@ -165,26 +162,25 @@ class ReadSingleAyatGroupCallback(
                 // ayat.
                 bundle.putBoolean("showTranslation", false)
                 sheet.arguments = bundle
-                sheet.p(fragment.childFragmentManager, "AyatMenuBottomSheet")
+                sheet.show(fragment.childFragmentManager, "AyatMenuBottomSheet")
                 // The same "AyatMenuBottomSheet" string is passed here and as the tag when showing
                 // the sheet.
-                t5.a_2.D(
-                    sheet,
-                    "AyatMenuBottomSheet",
-                    AyatMenuResultListener(fragment, sheet, p1)
-                )
+                val resultListener = AyatMenuResultListener(fragment, sheet, p1)
+                sheet.setFragmentResultListener(
+                    AyatMenuBottomSheet.AYAT_MENU_BOTTOM_SHEET_FRAGMENT_REQUEST_KEY
+                ) { key, result -> resultListener(key, result) }
                 return Unit
             }
             6 -> {
                 p1 as Ayat
 
                 val agAdapter = fragment.adapter
-                val array = agAdapter.items
-                val num = ListUtils.getItemCount(array)
+                val array = agAdapter
+                val num = array.itemCount
                 var num2: Int = -1
-                var aItem: AdapterItem? = null
+                var aItem: Item<*>? = null
                 for (index in 0 until num) {
-                    val ayat2 = ListUtils.getItem(index, array)
+                    val ayat2 = array.getItem(index)
                     // Items are matched by equality of their state with p1. Only the first match
                     // is updated, and if nothing matches, no change is notified.
                     if (ayat2 is AyatStateHolder && (ayat2 as AyatStateHolder).state == p1) {
@@ -217,17 +213,15 @@ class ReadSingleAyatGroupCallback(
                 p1 as Surat
                 val adapter = fragment.adapter
                 var svm = fragment.viewModel
-                svm.ayatGroup.toString()
-                c0_2.f()
-                val array2 = adapter.items
-                val num3 = ListUtils.getItemCount(array2)
+                Timber.d("scroll to the header in %s", svm.ayatGroup)
+                val array2 = adapter
+                val num3 = array2.itemCount
                 for (index in 0 until num3) {
-                    val item2 = ListUtils.getItem(index, array2)
+                    val item2 = array2.getItem(index)
                     // Only the first header for this surat is used, and it is placed at offset 0.
                     // If no header matches, nothing scrolls.
                     if (item2 is SuratHeaderItem && (item2 as SuratHeaderItem).surat == p1) {
-                        c0_2.f()
-                        fragment.linearLayoutManager.i1(index, 0)
+                                fragment.linearLayoutManager.scrollToPositionWithOffset(index, 0)
                         break
                     }
                 }
@@ -236,8 +230,7 @@ class ReadSingleAyatGroupCallback(
             9 -> {
                 p1 as Ayat
 
-                va.k.g(
-                    fragment.viewBinding.root,
+                Snackbar.make(fragment.viewBinding.root,
                     fragment.getString(
                         R.string.ayat_bookmarked,
                         p1.surat.name,
@@ -245,8 +238,8 @@ class ReadSingleAyatGroupCallback(
                             p1.surat.number, p1.number, fragment.requireContext()
                         )
                     ),
-                    -1
-                ).h()
+                    Snackbar.LENGTH_SHORT
+                ).show()
                 return Unit
             }
             10 -> {
@@ -256,23 +249,22 @@ class ReadSingleAyatGroupCallback(
                 agAdapter2.addAll(p1.ayatItemList)
 
                 fragment.viewModel.needsReload = true
-                fragment.linearLayoutManager.j0(fragment.viewModel.scrollingState)
+                fragment.linearLayoutManager.onRestoreInstanceState(fragment.viewModel.scrollingState)
 
                 fragment.selectedAyat?.run {
-                    fragment.viewBinding.recyclerView
+                    fragment.viewBinding.ayatRecyclerView
                         .post(ClearPendingTask(fragment, this, 1))
                 }
                 return Unit
             }
             11 -> {
                 p1 as Ayat
-                va.k.g(fragment.viewBinding.root, fragment.getString(R.string.ayat_bookmark_edited), -1).h()
+                Snackbar.make(fragment.viewBinding.root, fragment.getString(R.string.ayat_bookmark_edited), Snackbar.LENGTH_SHORT).show()
                 return Unit
             }
             12 -> {
                 p1 as LastRead
-                va.k.g(
-                    fragment.viewBinding.root,
+                Snackbar.make(fragment.viewBinding.root,
                     fragment.getString(
                         R.string.ayat_marked_as_last_read,
                         p1.suratName,
@@ -280,20 +272,20 @@ class ReadSingleAyatGroupCallback(
                         String.format("%.0f", java.lang.Double.valueOf(p1.juzProgress)),
                         p1.juzNumber
                     ),
-                    0
-                ).h()
+                    Snackbar.LENGTH_LONG
+                ).show()
                 return Unit
             }
             13 -> {
                 p1 as HeaderInfo
 
-                fragment.viewBinding.juzNumberText.setText(
+                fragment.viewBinding.juzNumberTextView.setText(
                     fragment.requireContext().getString(
                         R.string.juz_number,
                         p1.juzNumber
                     )
                 )
-                fragment.viewBinding.suratInfoText.setText(
+                fragment.viewBinding.suratInfoTextView.setText(
                     fragment.requireContext().getString(
                         R.string.no_and_sura_name_and_number_of_ayat,
                         p1.suratNumber,
@@ -301,13 +293,12 @@ class ReadSingleAyatGroupCallback(
                         p1.ayatInSurat
                     )
                 )
-                fragment.viewBinding.pageText.setText(
+                fragment.viewBinding.pageNumberTextView.setText(
                     fragment.requireContext()
                         .getString(R.string.page, p1.page)
                 )
                 val juzProgress = p1.juzProgress
-                JuzProgressHelper.update(fragment.viewBinding.juzProgressBar, juzProgress, fragment.viewBinding.root)
-                fragment.viewBinding.juzProgressBar.n(juzProgress, false)
+                fragment.viewBinding.juzProgressBar.setProgressPercentage(juzProgress, false)
                 return Unit
             }
             14 -> {
@@ -338,18 +329,17 @@ class ReadSingleAyatGroupCallback(
                 // A null height is passed through and then fails the cast to Int below.
                 p1 as Int?
 
-                c0_2.f()
                 // A zero height falls back to the fragment's default guideline end
                 val int = if (p1 != null && p1 == 0) {
                     fragment.sequentialReadingHeight
                 } else {
                     p1
                 }
-                fragment.viewBinding.bottomGuideline.setGuidelineEnd(int as Int)
+                fragment.viewBinding.guideline.setGuidelineEnd(int as Int)
                 return Unit
             }
             17 -> {
-                fragment.viewBinding.recyclerView.h0(0)
+                fragment.viewBinding.ayatRecyclerView.scrollToPosition(0)
                 return Unit
             }
             else -> {

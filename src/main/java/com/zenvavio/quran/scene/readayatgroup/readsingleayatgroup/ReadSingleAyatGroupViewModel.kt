@@ -9,160 +9,144 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.work.model.AlarmSourceBinding
-import app.work.model.QiblaFragmentBinding
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.FirebaseAnalytics
+import app.data2.BookmarkDao
+import app.quran.Ayat
+import app.quran.AyatWordByWord
+import app.quran.Juz
+import app.quran.Numbered
+import app.quran.Surat
+import app.quran.wordbyword.WordByWordItem
+import com.xwray.groupie.Item
 import com.zenvavio.prayertime.R
-import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
+import com.zenvavio.quran.kotlin.domain.AyatViewMode
+import com.zenvavio.quran.kotlin.domain.WordByWordTranslationLang
+import com.zenvavio.quran.module.bookmark.entity.ReadLocation
+import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
-import com.zenvavio.quran.module.quran.repository.impl.QuranRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.WordByWordRepositoryImpl
+import com.zenvavio.quran.module.rennevex.event.RecitingAyatEvent
+import com.zenvavio.quran.module.rennevex.event.RennevexStoppedEvent
+import com.zenvavio.quran.module.rennevex.event.StopRecitingEvent
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
-import com.zenvavio.quran.scene.readsurat.AyatDisplayConfigUpdatedEvent
-import com.zenvavio.quran.scene.readsurat.AyatSourceChangedEvent
-import com.zenvavio.quran.scene.readsurat.AyatUpdatedEvent
-import com.zenvavio.quran.scene.readsurat.ScrollToAyatEvent
-import com.zenvavio.quran.scene.readsurat.ScrollToJuzEvent
-import com.zenvavio.quran.scene.readsurat.ScrollToSuratEvent
-import com.zenvavio.quran.scene.readsurat.SuratHeightEvent
-import com.zenvavio.quran.scene.readsurat.SuratRefreshEvent
-import com.zenvavio.quran.scene.readsurat.SuratViewModeEvent
+import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
+import com.zenvavio.quran.scene.readsurat.ReadSuratMarker
+import com.zenvavio.quran.scene.readsurat.AyatSelectedEvent
+import com.zenvavio.quran.scene.readsurat.ReadSuratSignal
+import com.zenvavio.quran.scene.readsurat.ReadSuratAyatStateEvent
+import com.zenvavio.quran.scene.readsurat.JuzSelectedEvent
+import com.zenvavio.quran.scene.readsurat.RennevexControlVisibilityChangedEvent
+import com.zenvavio.quran.scene.readsurat.ReadSuratToken
+import com.zenvavio.quran.scene.readsurat.SuratSelectedEvent
+import com.zenvavio.quran.scene.readsurat.ReadSuratViewModeEvent
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
-import model.Ayat
-import model.AyatGroup
-import model.Juz
-import model.Surat
-import rennevex.AyatFinishedPlayingEvent
-import rennevex.AyatStartedPlayingEvent
-import rennevex.RennevexStoppedEvent
+import com.hadilq.liveevent.LiveEvent
+import meldenix.AyatRowItem
+import meldenix.SuratHeaderItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import playback.PlaybackSource
 import app.settings.SettingsReader
-import usecase.AyatBookmarkUseCase
+import timber.log.Timber
 
 /**
  * Base view model for reading a single surat or juz. It reacts to [EventBus] events that change
  * the displayed or playing ayat.
  */
 abstract class ReadSingleAyatGroupViewModel(
-    @SuppressLint("StaticFieldLeak") protected val context: Context,
-    protected val settings: SettingsReader,
-    protected val binding: QiblaFragmentBinding,
-    protected val bookmarkService: BookmarkServiceImpl,
-    wordByWordRepository: WordByWordRepositoryImpl,
-    protected val quranRepository: QuranRepositoryImpl,
-    protected val savedStateHandle: SavedStateHandle,
-    protected val ayatBookmarkUseCase: AyatBookmarkUseCase,
+    @SuppressLint("StaticFieldLeak") val context: Context,
+    val preferenceStore: SettingsReader,
+    protected val lastReadService: LastReadServiceImpl,
+    val wordByWordRepository: WordByWordRepositoryImpl,
+    val ayatRepository: AyatRepositoryImpl,
+    val savedState: SavedStateHandle,
+    val bookmarkDao: BookmarkDao,
     protected val juzRepository: JuzRepositoryImpl,
-    protected val alarmSourceBinding: AlarmSourceBinding,
-    protected val playbackSource: PlaybackSource,
     protected val userRepository: UserRepositoryImpl,
 ) : ViewModel() {
 
-    lateinit var ayatGroup: AyatGroup
-    var selectedAyatGroup: Juz? = null
-    var ayatListAdapter: ReadAyatGroupSource? = null
+    lateinit var ayatGroup: Numbered
+    var ayatGroupSource: ReadAyatGroupSource? = null
     var ayatListLoaded = false
+    var highlightedAyat: Ayat? = null
     var selectedAyat: Ayat? = null
-    var clickedAyat: Ayat? = null
-    var playingAyat: Ayat? = null
+    var pendingAyat: Ayat? = null
+    var needsReload = false
+    /** Set once the first list is shown; the sticky scroll events wait for it. */
+    val ayatGroupsNeedsReloading: Boolean
+        get() = needsReload
+
+    /** The group this page shows. */
+    val currentAyatGroup: Numbered
+        get() = ayatGroup
+
+    /** The ayat at the top of the list, or the one tapped last. */
+    val ayatSelection: Ayat?
+        get() = selectedAyat ?: pendingAyat
+
+    val preferences: SettingsReader
+        get() = preferenceStore
 
     init {
-        a9.e0_2.l(arrayOf())
         // Every subscribed handler, including the sticky scroll ones, stays live until onCleared
         // unregisters this instance.
         EventBus.getDefault().register(this)
     }
 
-    val loading: LiveData<Any?>
-        get() = _loading
-    private val _loading = MutableLiveData<Any?>()
-    val scrollToYPositionEvent: LiveData<Any?>
-        get() = _scrollToYPositionEvent
-    private val _scrollToYPositionEvent = MutableLiveData<Any?>()
-    val emptyPlaceholder: LiveData<Any?>
-        get() = _emptyPlaceholder
-    private val _emptyPlaceholder = MutableLiveData<Any?>()
-
-    val displayConfig = MutableLiveData(createDisplayConfig())
-    val scrollingState: LiveData<Any?>
-        get() = _scrollingState
-    private val _scrollingState = MutableLiveData<Any?>()
+    val ayatListLiveData = MutableLiveData<AyatListData>()
+    val loadingStateLiveData = MutableLiveData<WordByWordData>()
+    val fastScrollEnabledLiveData = MutableLiveData<Boolean>()
+    val ayatDisplayConfigLiveData = MutableLiveData(createDisplayConfig())
+    val wordByWordConfigLiveData = MutableLiveData(createAyatRowConfig())
+    val rennevexControlVisibilityLiveData = MutableLiveData<Int?>()
 
     /**
      * Read once at construction; later changes arrive through SuratViewModeEvent.
      */
-    val ayatViewMode = MutableLiveData(settings.ayatViewMode)
-    val rowConfig = MutableLiveData(createAyatRowConfig())
-    val rennevexControlVisibility = MutableLiveData<Int?>()
+    val ayatViewModeLiveData = MutableLiveData(preferenceStore.getAyatViewMode())
+    val ayatSelectionLiveData = MutableLiveData<HeaderInfo>()
 
-    val fastScrollEnabled = MutableLiveData<Boolean>()
+    val navigationEvent = LiveEvent<AyatMenuData>()
+    val ayatUpdateEvent = LiveEvent<Ayat>()
+    val playingAyatEvent = LiveEvent<Ayat>()
+    val showLoadingEvent = LiveEvent<Surat>()
+    val scrollEvent = LiveEvent<Ayat>()
+    val errorEvent = LiveEvent<Ayat>()
+    val toastEvent = LiveEvent<LastRead>()
+    val startPlayingEvent = LiveEvent<Ayat>()
+    val finishedPlayingEvent = LiveEvent<Ayat>()
+    val showContentEvent = LiveEvent<Unit>()
+    val snackbarEvent = LiveEvent<Ayat>()
+    val dismissEvent = LiveEvent<Unit>()
 
-    val errorEvent: LiveData<Any?>
-        get() = _errorEvent
-    private val _errorEvent = LiveEvent<Any?>()
-    val scrollToPositionEvent: LiveData<Any?>
-        get() = _scrollToPositionEvent
-    private val _scrollToPositionEvent = LiveEvent<Any?>()
-    val ayatModifiedEvent: LiveData<Ayat?>
-        get() = _ayatModifiedEvent
-    private val _ayatModifiedEvent = LiveEvent<Ayat?>()
-    val playAyatEvent: LiveData<Ayat>
-        get() = _playAyatEvent
-    private val _playAyatEvent = LiveEvent<Ayat>()
-    val showSourceEvent: LiveData<Any?>
-        get() = _showSourceEvent
-    private val _showSourceEvent = LiveEvent<Any?>()
-    val changeJuzEvent: LiveData<Any?>
-        get() = _changeJuzEvent
-    private val _changeJuzEvent = LiveEvent<Any?>()
-    val changeSuratEvent: LiveData<Any?>
-        get() = _changeSuratEvent
-    private val _changeSuratEvent = LiveEvent<Any?>()
-    val stopRennevexEvent: LiveData<Any?>
-        get() = _stopRennevexEvent
-    private val _stopRennevexEvent = LiveEvent<Any?>()
-    val playAyatUiEvent: LiveData<Any?>
-        get() = _playAyatUiEvent
-    private val _playAyatUiEvent = LiveEvent<Any?>()
-    val pauseAyatUiEvent: LiveData<Ayat?>
-        get() = _pauseAyatUiEvent
-    private val _pauseAyatUiEvent = LiveEvent<Ayat?>()
-    val viewModeUpdatedEvent: LiveData<Any?>
-        get() = _viewModeUpdatedEvent
-    private val _viewModeUpdatedEvent = LiveEvent<Any?>()
-    val scrollToAyatEvent: LiveData<Any?>
-        get() = _scrollToAyatEvent
-    private val _scrollToAyatEvent = LiveEvent<Any?>()
+    /** The scrolling state saved with the fragment, restored after a list load. */
+    val scrollingState: Parcelable?
+        get() = getSavedScrollingState()
 
-    fun createDisplayConfig(): DisplayConfig {
-        return settings.run {
-            DisplayConfig(
-                arabicFontSize = arabicTextSize,
-                translationFontSize = translationTextSize,
-                arabicScriptType = arabicScriptType
+    fun createDisplayConfig(): AyatDisplayConfig {
+        return preferenceStore.run {
+            AyatDisplayConfig(
+                arabicTextSize = getArabicTextSize(),
+                translationTextSize = getTranslationTextSize(),
+                arabicType = getArabicScriptType()
             )
         }
     }
 
     private fun createAyatRowConfig(): AyatRowDisplayConfig {
-        val showArabic = settings.run {
+        val showArabic = preferenceStore.run {
             // Arabic and translation default to shown, transliteration to hidden.
             prefs.getBoolean(
                 context.getString(R.string.show_arabic_pref_key),
                 true
             )
         }
-        val showTranslation = settings.run {
+        val showTranslation = preferenceStore.run {
             prefs.getBoolean(
                 context.getString(R.string.show_translation_pref_key),
                 true
             )
         }
-        val showTransliteration = settings.run {
+        val showTransliteration = preferenceStore.run {
             prefs.getBoolean(
                 context.getString(R.string.show_transliteration_pref_key),
                 false
@@ -178,7 +162,7 @@ abstract class ReadSingleAyatGroupViewModel(
     fun getSavedScrollingState(): Parcelable? {
         // The key must match the one the scrolling state was stored under. Null when nothing was
         // saved.
-        return savedStateHandle["scrollingState"]
+        return savedState["scrollingState"]
     }
 
     /**
@@ -189,134 +173,174 @@ abstract class ReadSingleAyatGroupViewModel(
         // The flag blocks repeat loads; the source-change and view-mode handlers clear it before
         // calling this so a reload goes through.
         if (ayatListLoaded) {
-            a9.e0_2.l(arrayOf())
+            Timber.d("ayat list already loaded")
             return
         }
-        a9.e0_2.l(arrayOf())
+        val source = ayatGroupSource ?: return
         viewModelScope.launch {
-            // The list is a flattened sequence of headers and ayat: two surats with 3 and 2 ayat
-            // give 7 items, each header followed by its ayat.
-            quranRepository.readAyatList().mapState(
-                block = { suratList ->
-                    // Each surat becomes one SuratHeaderUiModel followed by its ayat
-                    suratList.map { surat -> listOf(SuratHeaderUiModel(surat)) + surat.ayatList }
-                        .flatten()
-                },
-                success = { ayatList ->
-                    // Select the start ayat that should be visible to the user
-                    val startAyat: Ayat =
-                        selectedAyat ?: (ayatList.first { it is Ayat } as Ayat)
-                    _loading.value = null
-                    ayatListAdapter = ReadAyatGroupSource(ayatList)
-                    _scrollToPositionEvent.value = ayatListAdapter?.getAyatIndex(startAyat)
-                    ayatGroup = startAyat.ayatGroup
-
-                    // Update flag
-                    ayatListLoaded = true
-
-                    // Add new reading history since we changed ayatGroup
-                    ayatBookmarkUseCase.createReadingHistory(
-                        surat = startAyat.surat,
-                        ayat = startAyat
-                    )
-
-                    // Reset click indicator here
-                    selectedAyat = null
-                },
-                loading = { _loading.value = null },
-                error = {
-                    _loading.value = null
-                    _errorEvent.value = null
+            val displayConfig = createDisplayConfig()
+            val rowConfig = createAyatRowConfig()
+            if (ayatViewModeLiveData.value == AyatViewMode.WORD_BY_WORD) {
+                // One row per ayat with its words, in the word-by-word language of the settings.
+                val code = preferenceStore.prefs.getString(
+                    context.getString(R.string.word_by_word_lang_pref_key),
+                    WordByWordTranslationLang.INDONESIA.code
+                )!!
+                val wordByWordList = ArrayList(source.loadWordByWordTranslation(WordByWordTranslationLang.Companion.fromCode(code)))
+                val items = ArrayList<WordByWordItem>()
+                for (ayatWordByWord in wordByWordList) {
+                    items.add(WordByWordItem(ayatWordByWord, displayConfig.arabicType, displayConfig.translationTextSize))
                 }
-            )
+                loadingStateLiveData.value = WordByWordData(wordByWordList, items, displayConfig)
+            } else {
+                val ayatList = source.loadAyatRows(
+                    preferenceStore.getArabicScriptType(),
+                    preferenceStore.getTranslationLang(),
+                    preferenceStore.getTransliterationType()
+                )
+                // Each surat starts with its header.
+                val items = ArrayList<Item<*>>()
+                for (ayat in ayatList) {
+                    if (ayat.number == 1) {
+                        items.add(SuratHeaderItem(ayat.surat))
+                    }
+                    items.add(AyatRowItem(context, ayat, displayConfig, rowConfig))
+                }
+                ayatListLiveData.value = AyatListData(ayatList, items, displayConfig, rowConfig, null, null)
+            }
+            // Update flag
+            ayatListLoaded = true
         }
     }
 
+    /**
+     * A tap on an ayat opens its menu, with its last-read and bookmark flags.
+     */
     open fun onAyatClicked(ayat: Ayat) {
-        this.clickedAyat = ayat
+        this.selectedAyat = ayat
         viewModelScope.launch {
-            // Ayat whose surat number is 0 are still stored as clicked but never emit a play
-            // request.
+            // Ayat whose surat number is 0 are still stored as clicked but never open the menu.
             if (ayat.surat.number != 0) {
-                _playAyatEvent.value = ayat
+                navigationEvent.value = AyatMenuData(ayat, ayat.highlighted, ayat.bookmarked)
             }
         }
     }
 
-    @Subscribe(sticky = true)
-    abstract fun onScrollToAyat(event: ScrollToAyatEvent)
+    /** Asks the fragment to open the share dialog for the tapped ayat. */
+    fun shareSelectedAyat() {
+        selectedAyat?.let { snackbarEvent.value = it }
+    }
 
-    @Subscribe(sticky = true)
-    abstract fun onScrollToJuz(event: ScrollToJuzEvent)
+    /** Marks the tapped ayat as last read, where this page is a surat or a juz. */
+    fun makeSelectedAsLastRead() {
+        val ayat = selectedAyat ?: return
+        viewModelScope.launch {
+            val location = if (ayatGroup is Juz) ReadLocation.JUZ else ReadLocation.SURAT
+            lastReadService.setAsLastRead(ayat.surat.number, ayat.number, location)
+            ayat.highlighted = true
+            ayatUpdateEvent.value = ayat
+            val juz = juzOf(ayat)
+            toastEvent.value = LastRead(
+                ayat.surat.name,
+                TajwidTextColorizer.getAyatNumberText(ayat.surat.number, ayat.number, context),
+                ayat.progressInJuz(juz),
+                juz.number
+            )
+        }
+    }
 
-    @Subscribe(sticky = true)
-    abstract fun onScrollToSurat(event: ScrollToSuratEvent)
+    /** The tapped ayat was bookmarked from its menu. */
+    suspend fun selectedAyatBookmarked() {
+        val ayat = selectedAyat ?: return
+        ayat.bookmarked = true
+        ayatUpdateEvent.value = ayat
+        scrollEvent.value = ayat
+    }
+
+    /** The tapped ayat's bookmarks were edited; it may have none left. */
+    suspend fun selectedAyatBookmarksEdited() {
+        val ayat = selectedAyat ?: return
+        ayat.bookmarked = bookmarkDao.isBookmarked(ayat.surat.number, ayat.number)
+        ayatUpdateEvent.value = ayat
+        errorEvent.value = ayat
+    }
+
+    /** The header shows the juz, surat and page of the ayat at the top of the list. */
+    fun updateTopAyat(ayat: Ayat) {
+        val juz = juzOf(ayat)
+        ayatSelectionLiveData.value = HeaderInfo(juz.number, ayat.surat.number, ayat.surat.name, ayat.surat.ayatCount, ayat.page, ayat.progressInJuz(juz))
+    }
+
+    /** At the end of the list the juz progress is that of the last ayat. */
+    fun updateJuzProgress(ayat: Ayat) {
+        updateTopAyat(ayat)
+    }
+
+    /** The juz whose ayat-id range holds the ayat. */
+    fun juzOf(ayat: Ayat): Juz = juzRepository.listJuz().first { ayat.id in it.startAyatId..it.endAyatId }
+
+    private fun isInGroup(ayat: Ayat): Boolean {
+        val group = ayatGroup
+        return (group is Surat && ayat.surat == group) || (group is Juz && ayat.id in group.startAyatId..group.endAyatId)
+    }
+
+    abstract fun onScrollToAyat(event: AyatSelectedEvent)
+
+    abstract fun onScrollToJuz(event: JuzSelectedEvent)
+
+    abstract fun onScrollToSurat(event: SuratSelectedEvent)
 
     @Subscribe
-    fun onAyatDisplayConfigUpdated(event: AyatDisplayConfigUpdatedEvent) {
-        displayConfig.value = createDisplayConfig()
+    fun onAyatDisplayConfigUpdated(event: ReadSuratMarker) {
+        ayatDisplayConfigLiveData.value = createDisplayConfig()
         // Fast scroll defaults to on. postValue delivers on the main thread later, so it may land
         // after displayConfig.
-        val isFastScrollEnabled = settings.prefs.getBoolean("enable_fast_scroll", true)
-        fastScrollEnabled.postValue(isFastScrollEnabled)
+        val isFastScrollEnabled = preferenceStore.prefs.getBoolean("enable_fast_scroll", true)
+        fastScrollEnabledLiveData.postValue(isFastScrollEnabled)
     }
 
     @Subscribe
-    fun onAyatFinishedPlaying(event: AyatFinishedPlayingEvent) {
+    fun onAyatFinishedPlaying(event: StopRecitingEvent) {
         val finishedAyat = event.ayat
         // Only ayat in the shown group update the UI: a surat is matched by equality, a juz by
-        // number.
-        if (ayatGroup is Surat && finishedAyat.surat == ayatGroup) {
-            _pauseAyatUiEvent.value = finishedAyat
-        } else if (ayatGroup is Juz && finishedAyat.juzNumber == (ayatGroup as Juz).number) {
-            _pauseAyatUiEvent.value = finishedAyat
+        // its ayat-id range.
+        if (isInGroup(finishedAyat)) {
+            finishedPlayingEvent.value = finishedAyat
         }
     }
 
     @Subscribe
-    fun onAyatRowDisplayConfigUpdated(event: SuratRefreshEvent) {
-        rowConfig.value = createAyatRowConfig()
+    fun onAyatRowDisplayConfigUpdated(event: ReadSuratToken) {
+        wordByWordConfigLiveData.value = createAyatRowConfig()
     }
 
     @Subscribe
-    fun onAyatSourceChangedEvent(event: AyatSourceChangedEvent) {
-        a9.e0_2.l(arrayOf())
+    fun onAyatSourceChangedEvent(event: ReadSuratSignal) {
         ayatListLoaded = false
         loadAyatList()
     }
 
     @Subscribe
-    fun onAyatStartPlaying(event: AyatStartedPlayingEvent) {
+    fun onAyatStartPlaying(event: RecitingAyatEvent) {
         val ayat = event.ayat
         // Same filter as onAyatFinishedPlaying; events for other groups change nothing here.
-        if (ayatGroup is Surat && ayat.surat == ayatGroup) {
-            _playAyatEvent.value = ayat
-            _playAyatUiEvent.value = ayat
-        } else if (ayatGroup is Juz && ayat.juzNumber == (ayatGroup as Juz).number) {
-            _playAyatEvent.value = ayat
-            _playAyatUiEvent.value = ayat
+        if (isInGroup(ayat)) {
+            playingAyatEvent.value = ayat
+            startPlayingEvent.value = ayat
         }
-        // The analytics event is logged for every started ayat, including those outside the shown
-        // group.
-        val bundle = Bundle()
-        bundle.putString("surat", ayat.surat.name)
-        bundle.putInt("ayat", ayat.number)
-        FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
-            .logEvent("play_ayat", bundle)
     }
 
     @Subscribe
-    fun onAyatUpdated(event: AyatUpdatedEvent) {
+    fun onAyatUpdated(event: ReadSuratAyatStateEvent) {
         // postValue lets this handler run on any thread; the value reaches observers later on the
         // main thread.
-        _ayatModifiedEvent.postValue(event.ayat)
+        ayatUpdateEvent.postValue(event.ayatState)
     }
 
     @Subscribe
-    fun onAyatViewModeUpdated(event: SuratViewModeEvent) {
+    fun onAyatViewModeUpdated(event: ReadSuratViewModeEvent) {
         // A new view mode changes the row layout, so the whole list is rebuilt.
-        ayatViewMode.value = event.viewMode
-        a9.e0_2.l(arrayOf())
+        ayatViewModeLiveData.value = event.viewMode
         ayatListLoaded = false
         loadAyatList()
     }
@@ -326,12 +350,12 @@ abstract class ReadSingleAyatGroupViewModel(
     }
 
     @Subscribe
-    fun onRennevexControlVisibilityChanged(event: SuratHeightEvent) {
-        rennevexControlVisibility.value = event.visibility
+    fun onRennevexControlVisibilityChanged(event: RennevexControlVisibilityChangedEvent) {
+        rennevexControlVisibilityLiveData.value = event.height
     }
 
     @Subscribe
     fun onRennevexStopped(event: RennevexStoppedEvent) {
-        rennevexControlVisibility.value = 0
+        rennevexControlVisibilityLiveData.value = 0
     }
 }

@@ -10,9 +10,9 @@ internal suspend fun shareSelectedAyatAction(
 ) {
     val viewModel = fragment.viewModel
     // If nothing is selected, nothing is shared, but the menu is still dismissed below.
-    viewModel.getSelectedAyat()?.let { selectedAyat ->
+    viewModel.selectedAyat?.let { selectedAyat ->
         viewModel.viewModelScope.launch {
-            shareSelectedAyat(viewModel, selectedAyat)
+            viewModel.snackbarEvent.value = selectedAyat
         }
     }
     delay(150)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun showAyatFootnotes(
   readSingleAyatGroupFragment: ReadSingleAyatGroupFragment,
-  menuBottomSheet: MenuBottomSheet,
+  menuBottomSheet: AyatMenuBottomSheet,
   ayatMenuData: AyatMenuData
 ) {
   // The selected ayat is passed under "ayat". AyatFootnotesBottomSheet reads that key and closes

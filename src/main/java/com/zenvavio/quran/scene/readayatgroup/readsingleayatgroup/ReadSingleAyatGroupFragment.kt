@@ -17,7 +17,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.FragmentAyat2Binding
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.GroupieAdapter
+import com.zenvavio.prayertime.databinding.FragmentAyat2Binding
 import com.futuremind.recyclerviewfastscroll.FastScroller
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.scene.calendar.CalendarObserverWrapper
@@ -25,26 +27,22 @@ import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import com.zenvavio.quran.scene.readjuz.AyatFetcherByJuz
 import com.zenvavio.quran.scene.readsurat.AyatFetcherBySurat
-import com.zenvavio.quran.scene.readsurat.SuratChosenEvent
-import com.zenvavio.quran.scene.readsurat.SuratNotChosenEvent
+import com.zenvavio.quran.scene.readsurat.ReadSuratMarker
+import com.zenvavio.quran.scene.readsurat.ReadSuratSignal
 import com.zenvavio.quran.scene.smartgoto.SmartGoToActivity
 import com.mackhartley.roundedprogressbar.RoundedProgressBar
-import events.EventDispatcher
-import layout.ViewLookup
-import logging.LogTree
 import app.quran.Ayat
 import app.quran.Juz
 import app.quran.Numbered
 import app.quran.Surat
-import app.reader.AyatBookmarkAdapter
 import meldenix.AyatRowItem
-import scope.ScopeChoice
-import support.ListUtils
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  * Subclasses supply the view model. The group to read comes from the EXTRA_AYAT_GROUP argument.
  */
-abstract class SingleAyatGroupFragment : Fragment() {
+abstract class ReadSingleAyatGroupFragment : Fragment() {
 
 
     abstract fun createViewModel(): ReadSingleAyatGroupViewModel
@@ -57,9 +55,12 @@ abstract class SingleAyatGroupFragment : Fragment() {
 
     var scrollPosition: Int = 0
 
+    /** The guideline end the layout gives the list, used while no recitation panel is shown. */
+    var sequentialReadingHeight: Int = 0
+
     lateinit var linearLayoutManager: LinearLayoutManager
 
-    val adapter = AyatBookmarkAdapter()
+    val adapter = GroupieAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,40 +76,40 @@ abstract class SingleAyatGroupFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_ayat2, container, false)
         // Every child view is required; the id of the first missing one is reported.
         var missingId = R.id.ayatRecyclerView
-        val ayatRecyclerView = ViewLookup.findChildViewById(view, R.id.ayatRecyclerView) as RecyclerView?
+        val ayatRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.ayatRecyclerView)
         if (ayatRecyclerView != null) {
             // The layout's root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
             missingId = R.id.colonTextView
             // colonTextView must exist but is not kept in the binding.
-            if ((ViewLookup.findChildViewById(view, R.id.colonTextView) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById<TextView>(view, R.id.colonTextView)) != null) {
                 missingId = R.id.dummyRennevexControlView
-                val dummyRennevexControlView = ViewLookup.findChildViewById(view, R.id.dummyRennevexControlView)
+                val dummyRennevexControlView = ViewBindings.findChildViewById<View>(view, R.id.dummyRennevexControlView)
                 if (dummyRennevexControlView != null) {
                     missingId = R.id.fastScroller
-                    val fastScroller = ViewLookup.findChildViewById(view, R.id.fastScroller) as FastScroller?
+                    val fastScroller = ViewBindings.findChildViewById<FastScroller>(view, R.id.fastScroller)
                     if (fastScroller != null) {
                         missingId = R.id.guideline
-                        val guideline = ViewLookup.findChildViewById(view, R.id.guideline) as Guideline?
+                        val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline)
                         if (guideline != null) {
                             missingId = R.id.headerInfo
-                            val headerInfo = ViewLookup.findChildViewById(view, R.id.headerInfo) as ConstraintLayout?
+                            val headerInfo = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.headerInfo)
                             if (headerInfo != null) {
                                 missingId = R.id.juzNumberTextView
                                 val juzNumberTextView =
-                                    ViewLookup.findChildViewById(view, R.id.juzNumberTextView) as TextView?
+                                    ViewBindings.findChildViewById<TextView>(view, R.id.juzNumberTextView)
                                 if (juzNumberTextView != null) {
                                     missingId = R.id.juzProgressBar
                                     val juzProgressBar =
-                                        ViewLookup.findChildViewById(view, R.id.juzProgressBar) as RoundedProgressBar?
+                                        ViewBindings.findChildViewById<RoundedProgressBar>(view, R.id.juzProgressBar)
                                     if (juzProgressBar != null) {
                                         missingId = R.id.pageNumberTextView
                                         val pageNumberTextView =
-                                            ViewLookup.findChildViewById(view, R.id.pageNumberTextView) as TextView?
+                                            ViewBindings.findChildViewById<TextView>(view, R.id.pageNumberTextView)
                                         if (pageNumberTextView != null) {
                                             missingId = R.id.suratInfoTextView
                                             val suratInfoTextView =
-                                                ViewLookup.findChildViewById(view, R.id.suratInfoTextView) as TextView?
+                                                ViewBindings.findChildViewById<TextView>(view, R.id.suratInfoTextView)
                                             if (suratInfoTextView != null) {
                                                 viewBinding = FragmentAyat2Binding(
                                                     root,
@@ -120,7 +121,8 @@ abstract class SingleAyatGroupFragment : Fragment() {
                                                     juzNumberTextView,
                                                     juzProgressBar,
                                                     pageNumberTextView,
-                                                    suratInfoTextView
+                                                    suratInfoTextView,
+                                                    view.findViewById<Guideline>(R.id.bottomFastScrollerEndGuideline)!!
                                                 )
                                                 return viewBinding.root
                                             }
@@ -152,10 +154,10 @@ abstract class SingleAyatGroupFragment : Fragment() {
         // does not highlight or scroll to it again.
         arguments?.remove(EXTRA_SELECTED_AYAT)
         arguments?.remove(EXTRA_SELECTED_SURAT)
-        ayatGroup.toString()
-        LogTree.logArgs()
+        Timber.d("reading %s", ayatGroup)
 
         linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        sequentialReadingHeight = (viewBinding.guideline.layoutParams as ConstraintLayout.LayoutParams).guideEnd
         viewBinding.ayatRecyclerView.layoutManager = linearLayoutManager
         // This has to come before the adapter is attached, because RecyclerView rejects a
         // stable-id change once the adapter has observers.
@@ -181,104 +183,103 @@ abstract class SingleAyatGroupFragment : Fragment() {
         // Without this, onOptionsItemSelected is never called for this fragment.
         setHasOptionsMenu(true)
 
-        adapter.itemClickListener = AyatMenuListener(this)
-        adapter.menuClickListener = AyatMenuListener(this)
+        adapter.setOnItemClickListener(AyatMenuListener(this))
 
         // The handler index picks the fragment's reaction to each view model stream.
         viewModel.ayatListLiveData.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 10), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 10), 13)
         )
 
         viewModel.fastScrollEnabledLiveData.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 1), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 1), 13)
         )
 
         viewModel.loadingStateLiveData.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 2), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 2), 13)
         )
 
         viewModel.ayatDisplayConfigLiveData.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 3), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 3), 13)
         )
 
         viewModel.wordByWordConfigLiveData.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 4), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 4), 13)
         )
 
         viewModel.navigationEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 5), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 5), 13)
         )
 
         viewModel.ayatUpdateEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 6), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 6), 13)
         )
 
         viewModel.playingAyatEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 7), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 7), 13)
         )
 
         viewModel.showLoadingEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 8), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 8), 13)
         )
 
         viewModel.scrollEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 9), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 9), 13)
         )
 
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 11), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 11), 13)
         )
 
         viewModel.toastEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 12), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 12), 13)
         )
 
         viewModel.ayatSelectionLiveData.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 13), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 13), 13)
         )
 
         viewModel.startPlayingEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 14), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 14), 13)
         )
 
         viewModel.finishedPlayingEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 15), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 15), 13)
         )
 
         viewModel.rennevexControlVisibilityLiveData.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 16), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 16), 13)
         )
 
         viewModel.showContentEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 17), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 17), 13)
         )
 
         viewModel.snackbarEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 18), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 18), 13)
         )
 
         // The dismiss event uses handler index 0.
         viewModel.dismissEvent.observe(
             viewLifecycleOwner,
-            CalendarObserverWrapper(FragmentEventHandler(this, 0), 13)
+            CalendarObserverWrapper(ReadSingleAyatGroupCallback(this, 0), 13)
         )
 
         // EXTRA_AYAT_GROUP is required; a missing argument throws here. The observers above are
@@ -287,11 +288,10 @@ abstract class SingleAyatGroupFragment : Fragment() {
         viewModel.highlightedAyat = selectedAyat
 
 
-        val fetcherDependencies = viewModel.fetcherDependencies
-        val quranRepository = fetcherDependencies.quranRepository
-        val wordByWordRepository = fetcherDependencies.wordByWordRepository
-        val ayatRepository = fetcherDependencies.ayatRepository
-        val ctx = fetcherDependencies.context
+        val quranRepository = viewModel.bookmarkDao
+        val wordByWordRepository = viewModel.wordByWordRepository
+        val ayatRepository = viewModel.ayatRepository
+        val ctx = viewModel.context
         // Only Surat and Juz groups can be read; any other Numbered type throws.
         val ayatFetcher = when (ayatGroup) {
             is Surat -> AyatFetcherBySurat(
@@ -316,7 +316,7 @@ abstract class SingleAyatGroupFragment : Fragment() {
 
         // The fast scroller is on when the preference has never been stored.
         viewModel.fastScrollEnabledLiveData.value =
-            viewModel.preferences.sharedPreferences.getBoolean("enable_fast_scroll", true)
+            viewModel.preferences.prefs.getBoolean("enable_fast_scroll", true)
         viewModel.loadAyatList()
 
         // A missing argument or missing arguments bundle both give a padding height of 0.
@@ -333,16 +333,15 @@ abstract class SingleAyatGroupFragment : Fragment() {
     }
 
     fun scrollToAyat(newSuratSelection: Ayat): Boolean {
-        viewModel.currentAyatGroup.toString()
-        LogTree.logArgs()
+        Timber.d("scroll in %s", viewModel.currentAyatGroup)
         // The search is linear over all rows. False means the ayat is not in the loaded list and
         // nothing scrolls.
-        for (index in 0 until ListUtils.size(adapter.items)) {
-            val item = ListUtils.get(index, adapter.items)
-            if (item is AyatRowDisplay
-                && item.getAyat() == newSuratSelection
+        for (index in 0 until adapter.itemCount) {
+            val item = adapter.getItem(index)
+            if (item is AyatStateHolder
+                && item.state == newSuratSelection
             ) {
-                LogTree.logArgs()
+                Timber.d("ayat at %d", index)
                 val isWordByWord =
                     viewModel.ayatViewModeLiveData.value == AyatViewMode.WORD_BY_WORD
                 // Outside word-by-word mode the first ayat also brings the row above it into view.
@@ -362,15 +361,15 @@ abstract class SingleAyatGroupFragment : Fragment() {
     }
 
 
-    fun findAyatItem(ayat: Ayat): ScopeChoice? {
-        for (i in 0 until ListUtils.size(adapter.items)) {
-            val item = ListUtils.get(i, adapter.items)
-            if (item is AyatRowDisplay
-                    && item.getAyat() == ayat
+    fun findAyatItem(ayat: Ayat): Pair<Int, AyatStateHolder>? {
+        for (i in 0 until adapter.itemCount) {
+            val item = adapter.getItem(i)
+            if (item is AyatStateHolder
+                    && item.state == ayat
             ) {
                 // Returns the row's adapter position together with the row, or null when the ayat
                 // is not loaded.
-                return ScopeChoice(i, item)
+                return Pair(i, item)
             }
         }
         return null
@@ -394,8 +393,8 @@ abstract class SingleAyatGroupFragment : Fragment() {
         if (position != RecyclerView.NO_POSITION) {
             // The first visible position can run past the adapter's current item list while the
             // list is being replaced, so it is checked before the lookup.
-            if (position < ListUtils.size(adapter.items)) {
-                val item = ListUtils.get(position, adapter.items)
+            if (position < adapter.itemCount) {
+                val item = adapter.getItem(position)
                 if (item is AyatRowItem) {
                     val itemView = linearLayoutManager.findViewByPosition(position)
                     itemView?.let { container ->
@@ -434,16 +433,15 @@ abstract class SingleAyatGroupFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        LogTree.logArgs()
+        Timber.d("result %d %d", requestCode, resultCode)
         if (requestCode == SURAT_OPEN_CHOOSER) {
             // Any result code other than 4592 counts as no surat chosen. Results for other request
             // codes are ignored.
             if (resultCode == 4592) {
-                LogTree.log()
-                EventDispatcher.getInstance().dispatch(SuratChosenEvent())
+                EventBus.getDefault().post(ReadSuratSignal())
                 return
             }
-            EventDispatcher.getInstance().dispatch(SuratNotChosenEvent())
+            EventBus.getDefault().post(ReadSuratMarker())
         }
     }
 
@@ -459,8 +457,7 @@ abstract class SingleAyatGroupFragment : Fragment() {
             && grantResults.isNotEmpty()
             && grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
-            LogTree.logArgs()
-            LogTree.log()
+            Timber.d("recitation permission granted")
             val intent = Intent(context, PlayRennevexAndroidService::class.java)
             intent.action = "ACTION_START_PLAY"
             // Playback starts with an explicit null start ayat.
