@@ -23,6 +23,13 @@ import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem;
 import com.zenvavio.prayertime.scene.home.view.HomeActivity;
 import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem;
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl;
+import app.settings.SettingsReader;
+import com.zenvavio.prayertime.module.quransetting.service.impl.PrayerLocationLocaleCountryProvider;
+import com.zenvavio.prayertime.module.theme.service.ThemeManager;
+import com.zenvavio.quran.module.donation.DonationPromptChecker;
+import com.zenvavio.quran.module.setting.service.impl.LocaleInitServiceImpl;
+import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl;
+import com.zenvavio.quran.scene.home.QuranHomeActivity;
 import com.zenvavio.quran.scene.signin.SignInActivity;
 import com.zenvavio.quran.scene.signin.SignInMarker;
 
@@ -51,6 +58,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
       case 2:
         injectHijriSettingsActivity((HijriSettingsActivity) target);
         break;
+      case 5:
+        injectQuranHomeActivity((QuranHomeActivity) target);
+        break;
       case 11:
         SignInActivity signInActivity = (SignInActivity) target;
         if (!signInActivity.injected) {
@@ -78,7 +88,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         break;
       default:
         // Kinds 0 MainActivity, 3 SettingsActivity,
-        // 4 WidgetSettingsActivity, 5 QuranHomeActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
+        // 4 WidgetSettingsActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
         // 8 ReciterDetailActivity, 9 ReciterListActivity,
         // and any other kind
         // (PrayerNotificationSettingActivity) come back here from ActivityInjectorParts when their
@@ -152,5 +162,24 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
     activity.injected = true;
     activity.userRepository = ((ActivityComponent) (com.zenvavio.quran.scene.readsurat.ReadSuratCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
+  }
+
+  // Quran home (issue 11): the home's services from the graph and the application context.
+  static void injectQuranHomeActivity(QuranHomeActivity activity) {
+    if (activity.initialized) {
+      return;
+    }
+    activity.initialized = true;
+    ActivityComponent activityComponent = (ActivityComponent) activity.generatedComponent();
+    DependencyContainer singletonComponent = activityComponent.singletonComponent;
+    Context applicationContext = DependencyContainerKt.getContext(singletonComponent.getComponent());
+    activity.userRepository = singletonComponent.createUserRepository();
+    activity.donationPromptChecker = (DonationPromptChecker) singletonComponent.getDonationPromptCheckerProvider().get();
+    activity.themeManager = (ThemeManager) singletonComponent.getThemeManagerProvider().get();
+    activity.settingsRepository = new SettingsReader(applicationContext, 0);
+    activity.localeInitService = new LocaleInitServiceImpl(applicationContext, activity.settingsRepository,
+        (PrayerLocationLocaleCountryProvider) singletonComponent.getAnalyticsSink().get());
+    activity.usageCounterService = new UsageCounterServiceImpl(applicationContext);
+    activity.reciterManager = singletonComponent.createReciterManager();
   }
 }

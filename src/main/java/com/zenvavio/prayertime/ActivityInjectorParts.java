@@ -95,30 +95,6 @@ final class ActivityInjectorParts {
     activity.injected = true;
     activity.widgetsManager = (WidgetsManager) ((ActivityComponent) (WidgetActionListener) activity.generatedComponent()).singletonComponent.getWidgetsManager().get();
   }
-  static void injectQuranHomeActivity(QuranHomeActivity activity) {
-    // This activity uses its own flag name for the same once-only guard. ReadJuzActivity and
-    // ReciterDetailActivity do the same.
-    if (activity.initialized) {
-      return;
-    }
-    activity.initialized = true;
-    ActivityComponent activityComponent = (ActivityComponent) (HomeCallbacks) activity.generatedComponent();
-    DependencyContainer singletonComponent = activityComponent.singletonComponent;
-    ApplicationContextModule applicationContextModule = singletonComponent.getComponent();
-    Context applicationContext = DependencyContainerKt.getContext(applicationContextModule);
-    activity.userRepository = DependencyContainerParts.createUserRepository(singletonComponent);
-    activity.donationPromptChecker = (DonationPromptChecker) singletonComponent.getDonationPromptCheckerProvider().get();
-    activity.themeManager = (ThemeManager) singletonComponent.getThemeManagerProvider().get();
-    // The locale init and usage counter services are built anew on each injection from the
-    // application context, not taken from providers.
-    activity.localeInitService = new LocaleInitServiceImpl(applicationContext, DependencyContainerParts.createDatabaseFactory(singletonComponent),
-        (PrayerLocationLocaleCountryProvider) singletonComponent.getAnalyticsSink().get());
-    activity.usageCounterService = new UsageCounterServiceImpl(applicationContext);
-    // createDatabaseFactory is called again here, separately from the call passed to
-    // LocaleInitServiceImpl.
-    activity.settingsRepository = DependencyContainerParts.createDatabaseFactory(singletonComponent);
-    activity.reciterManager = singletonComponent.createReciterManager();
-  }
   static void injectReadJuzActivity(ReadJuzActivity activity) {
     if (activity.componentInjected) {
       return;

@@ -12,11 +12,19 @@ import com.zenvavio.quran.module.bookmark.service.impl.BookmarkFolderServiceImpl
 import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
 import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.datamigration.SembastMigrator
 import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import com.zenvavio.quran.module.smartgoto.SmartGoToServiceImpl
+import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.scene.home.bookmarks.BookmarkFolderListViewModel
+import com.zenvavio.quran.scene.home.bookmarks.ayatlist.BookmarkListViewModel
 import com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFolderViewModel
 import com.zenvavio.quran.scene.home.juzlist.JuzListViewModel
+import com.zenvavio.quran.scene.home.suratlist.SuratListViewModel
+import com.zenvavio.quran.scene.search.SearchViewModel
+import com.zenvavio.quran.scene.smartgoto.SmartGoToViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel
 import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationViewModel
@@ -33,7 +41,6 @@ import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
 import com.zenvavio.quran.module.donation.DonationBillingRepository
 import com.zenvavio.quran.scene.donation.DonationViewModel
 import com.zenvavio.quran.scene.setting.translation.SuggestedTranslationDownloadViewModel
-import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.choosereciter.ChooseReciterViewModel
 import com.zenvavio.quran.scene.reciterlist.ReciterDetailViewModel
 import com.zenvavio.quran.scene.reciterlist.ReciterListViewModel
@@ -50,6 +57,14 @@ fun SwitchingProvider.quranViewModel(): Any? {
             SettingsReader(context, 0),
             quranDatabase(context).bookmarkFolderDao(),
             quranAyatRepository(context)
+        )
+        4 -> BookmarkListViewModel(
+            quranDatabase(context).bookmarkDao(),
+            quranBookmarkFolderService(context),
+            quranAyatRepository(context),
+            SettingsReader(context, 0),
+            quranDatabase(context).bookmarkFolderDao(),
+            quranBookmarkService(context)
         )
         7 -> DisplayModeViewModel(SettingsReader(context, 0))
         8 -> DonationViewModel(context, component.updateChecker.get() as DonationBillingRepository)
@@ -89,7 +104,23 @@ fun SwitchingProvider.quranViewModel(): Any? {
             (owner as ViewModelComponent).viewModelStore, quranDatabase(context).bookmarkDao(),
             JuzRepositoryImpl(context), UserRepositoryImpl(context)
         )
+        22 -> SearchViewModel(quranAyatRepository(context), SettingsReader(context, 0))
         24 -> component.signInViewModel()
+        26 -> SmartGoToViewModel(
+            SmartGoToServiceImpl(context, quranAyatRepository(context), SuratRepositoryImpl(context)),
+            quranAyatRepository(context),
+            JuzRepositoryImpl(context)
+        )
+        27 -> SuratListViewModel(
+            context,
+            SuratRepositoryImpl(context),
+            quranAyatRepository(context),
+            JuzRepositoryImpl(context),
+            SembastMigrator(context, quranDatabase(context).bookmarkDao(), quranLastReadService(context)),
+            quranLastReadService(context),
+            SettingsReader(context, 0),
+            UsageCounterServiceImpl(context)
+        )
         28 -> SuggestedTranslationDownloadViewModel(component.translationDownloadService(), SettingsReader(context, 0))
         // Recitation (issue 14): the reciter sheet and the reciter download screens.
         6 -> ChooseReciterViewModel(component.createReciterManager(), quranDatabase(context).reciterDao())
@@ -102,9 +133,6 @@ fun SwitchingProvider.quranViewModel(): Any? {
             component.downloadTracker
         )
         20 -> ReciterListViewModel(quranDatabase(context).reciterDao(), quranDatabase(context).downloadedRecitationDao())
-        // 27, SuratListViewModel(context, SuratRepositoryImpl, quranAyatRepository, JuzRepositoryImpl,
-        // SembastMigrator(context, bookmarkDao, quranLastReadService), quranLastReadService,
-        // SettingsReader(context, 0), UsageCounterServiceImpl(context)), comes with the surat list.
         else -> null
     }
 }

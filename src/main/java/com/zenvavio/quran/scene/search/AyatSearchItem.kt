@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.color.MaterialColors
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.ArabicType
-import com.zenvavio.quran.scene.readayatgroup.getArabicType
-import com.zenvavio.quran.scene.readayatgroup.getSuratAndAyatLabel
+import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
 import com.xwray.groupie.viewbinding.BindableItem
 import th.AyatSearchResultBinding
 import app.quran.Ayat
@@ -53,9 +52,9 @@ class AyatSearchItem(
         val context = root.context
         // The script type is read on every bind, so a settings change shows up the next time items
         // are bound.
-        val arabicType: ArabicType = context.getArabicType()
+        val arabicType: ArabicType = TajwidTextColorizer.getArabicType(context)
         holder.suratAndAyatTextView.text =
-            context.getSuratAndAyatLabel(ayat, arabicType)
+            TajwidTextColorizer.formatSuratAndAyat(context, ayat, arabicType)
 
         val translation = ayat.translation
         val str = SpannableString(translation)

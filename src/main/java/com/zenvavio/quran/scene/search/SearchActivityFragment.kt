@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvavio.prayertime.databinding.FragmentSearchBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,6 +20,11 @@ class SearchActivityFragment : Fragment() {
     lateinit var viewBinding: FragmentSearchBinding
 
     val viewModel by viewModels<SearchViewModel>()
+
+    // The view model comes from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     val adapter = GroupieAdapter()
 

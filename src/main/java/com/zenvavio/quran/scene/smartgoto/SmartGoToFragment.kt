@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSmartGotoBinding
@@ -24,6 +25,11 @@ class SmartGoToFragment : Fragment() {
      */
     lateinit var binding: FragmentSmartGotoBinding
     val viewModel: SmartGoToViewModel by viewModels()
+
+    // The view model comes from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
     val resultAdapter = GroupieAdapter()
 
     override fun onCreateView(

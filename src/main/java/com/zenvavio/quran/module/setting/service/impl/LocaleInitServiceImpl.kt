@@ -2,23 +2,23 @@ package com.zenvavio.quran.module.setting.service.impl
 
 import android.content.Context
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.quransetting.service.impl.CountryProvider
+import com.zenvavio.prayertime.module.quransetting.service.impl.PrayerLocationLocaleCountryProvider
 import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.kotlin.domain.WordByWordTranslationLang
-import common.PreferenceNameProvider
-import logging.LoggerHolder
+import android.preference.PreferenceManager
+import timber.log.Timber
 import app.settings.SettingsReader
 
 class LocaleInitServiceImpl (
     private val context: Context,
     private val settingsStore: SettingsReader,
-    private val countryProvider: CountryProvider,
+    private val countryProvider: PrayerLocationLocaleCountryProvider,
 ) {
 
     private val preferences = context.getSharedPreferences(
-        PreferenceNameProvider.getPreferenceName(context),
+        PreferenceManager.getDefaultSharedPreferencesName(context),
         Context.MODE_PRIVATE
     )
 
@@ -79,9 +79,9 @@ class LocaleInitServiceImpl (
         val countryCode = languageSettings?.let { "" } ?: runCatching {
             // A lookup failure is logged and treated as no country. A blank code becomes
             // "DEFAULT", which matches no country branch.
-            countryProvider.fetchCountryCode()
+            countryProvider.getCountryCode()
         }.getOrElse { throwable ->
-            LoggerHolder.logger.warn(throwable.message)
+            Timber.w(throwable.message)
             null
         }?.uppercase() ?: ""
         val effectiveCountryCode = countryCode.ifBlank { "DEFAULT" }
@@ -122,9 +122,7 @@ class LocaleInitServiceImpl (
             )
         }
 
-        val logger = LoggerHolder.logger
-
-        logger.info(
+        Timber.i(
             if (languageSettings == null) {
                 "Initializing Quran settings for prayer location country: $countryCode"
             } else {

@@ -10,8 +10,8 @@ import com.zenvavio.quran.module.quran.service.FootnoteFormatter
 import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
-import entity.Bookmark
-import font.EnumEntriesSupport
+import com.zenvavio.quran.module.bookmark.entity.Bookmark
+import typefaces.ArabicTypefaces
 import app.quran.Ayat
 import ui.setTranslationTextSize
 
@@ -45,10 +45,10 @@ class AyatBookmarkItem(
     with(viewBinding) {
       val context = root.context
       suratAndAyatTextView.text = TajwidTextColorizer.formatSuratAndAyat(context, ayat, arabicType)
-      arabicTextView.typeface = EnumEntriesSupport.typeface(root.context, arabicType)
+      arabicTextView.typeface = ArabicTypefaces.getTypeface(root.context, arabicType)
       translationTextView.text = FootnoteFormatter.formatFootnotes(ayat.translation)
       // The size depends on arabicType as well as on the chosen size.
-      arabicTextView.textSize = arabicTextSize.getTextSize(arabicType)
+      arabicTextView.textSize = arabicTextSize.getTextSize(arabicType).toFloat()
 
       var arabicText = ayat.arabic
       // Uthmani text of Al-Baqarah 72: swap the combining hamza and sukun for a standalone hamza and Quranic sukun

@@ -11,15 +11,17 @@ import android.view.ViewGroup
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.scene.notificationsetting.ComponentManagerFragment
 import com.xwray.groupie.GroupieAdapter
-import databinding.BottomsheetBookmarkListBinding
+import com.zenvavio.prayertime.databinding.BottomsheetBookmarkListBinding
 
-class BookmarkListBottomSheet : ComponentManagerFragment(2) {
+class BookmarkListBottomSheet : BottomSheetDialogFragment() {
 
     companion object {
         const val KEY_FOLDER_ID = "folderId"
@@ -49,8 +51,13 @@ class BookmarkListBottomSheet : ComponentManagerFragment(2) {
         }
     }
 
-    private val viewModel: BookmarkListViewModel by viewModels()
-    private val adapter = GroupieAdapter()
+    val viewModel: BookmarkListViewModel by viewModels()
+    val adapter = GroupieAdapter()
+
+    // The view model comes from the graph's view model component, through the host activity's
+    // factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     lateinit var viewBinding: BottomsheetBookmarkListBinding
 
@@ -74,17 +81,16 @@ class BookmarkListBottomSheet : ComponentManagerFragment(2) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewBinding.ayatRecyclerView.adapter = adapter
         viewBinding.ayatRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        adapter.setOnItemClickListener(AyatItemListener(this))
-        viewBinding.deleteFolderButton.setOnClickListener(ButtonClickListener(this, 1))
-        viewBinding.editFolderButton.setOnClickListener(ButtonClickListener(this, 2))
+        adapter.setOnItemClickListener(BookmarkItemClickListener(this))
+        // Kind 2 asks to delete the folder, kind 1 opens the folder's edit sheet.
+        viewBinding.deleteFolderButton.setOnClickListener(BookmarkListClickListener(this, 2))
+        viewBinding.editFolderButton.setOnClickListener(BookmarkListClickListener(this, 1))
         dialog?.setOnShowListener { configureWindow(this, it) }
 
         // A folder id argument is required; the !! throws if the sheet is shown without one.
-        viewModel.selectedFolderName = requireArguments().getString("folderId")!!
+        viewModel.folderId = requireArguments().getString("folderId")!!
         // Observers follow viewLifecycleOwner, so they stop when the view is destroyed.
-        viewModel.statusData.observe(viewLifecycleOwner) {
-
-        }
+        viewModel.statusData.observe(viewLifecycleOwner) { BookmarkListCallback(this, 1).invoke(it) }
         viewModel.ayatListData.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 adapter.update(list)
@@ -106,12 +112,9 @@ class BookmarkListBottomSheet : ComponentManagerFragment(2) {
                 viewBinding.editFolderButton.isVisible = false
             }
         }
-        viewModel.messageData.observe(viewLifecycleOwner) { text ->
-            showSnackbar(text)
-        }
-        viewModel.errorEvent.observe(viewLifecycleOwner) { text ->
-            showErrorSnackbar(text)
-        }
+        // A removed bookmark shows the undo snackbar (kind 3); a deleted folder closes the sheet (kind 4).
+        viewModel.messageData.observe(viewLifecycleOwner) { BookmarkListCallback(this, 3).invoke(it) }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { BookmarkListCallback(this, 4).invoke(it) }
         viewModel.navigationEvent.observe(viewLifecycleOwner) { action ->
             when (action) {
                 BookmarkListViewModel.NavigationAction.GoBack -> {

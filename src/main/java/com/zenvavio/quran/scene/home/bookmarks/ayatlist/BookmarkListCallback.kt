@@ -1,13 +1,11 @@
 package com.zenvavio.quran.scene.home.bookmarks.ayatlist
 
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
-import android.widget.Button
-import com.google.android.material.snackbar.SnackbarContentLayout
+import androidx.fragment.app.setFragmentResult
+import com.google.android.material.snackbar.Snackbar
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.scene.notificationsetting.NotificationTypeClickListener
-import di.Bookmark
+import com.zenvavio.quran.module.bookmark.entity.Bookmark
 
 /**
  * One callback class serves several targets, chosen by kind. The target (and value) must have the
@@ -31,7 +29,7 @@ class BookmarkListCallback(
             }
             2 -> {
                 val sheet = target as BookmarkListBottomSheet
-                sheet.viewBinding.ayatCountTextView.text =
+                sheet.viewBinding.totalAyatTextView.text =
                     sheet.getString(R.string.number_of_ayat, value as Int)
             }
             // Kind 3 only shows the "deleted" snackbar. The bookmark is removed later by
@@ -41,29 +39,11 @@ class BookmarkListCallback(
                 val sheet = target as BookmarkListBottomSheet
                 val bookmark = value as Bookmark
                 val root: View = sheet.viewBinding.root
-                val snackbar = va.k.g(root, root.resources.getText(R.string.bookmark_deleted), 0)
+                val snackbar = Snackbar.make(root, root.resources.getText(R.string.bookmark_deleted), Snackbar.LENGTH_SHORT)
                 val undoListener = BookmarkListClickListener(sheet, 0)
-                // The undo action is only shown when its label is not empty
-                val text = snackbar.h.getText(R.string.undo)
-                val actionView: Button = (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView
-                if (!TextUtils.isEmpty(text)) {
-                    snackbar.C = true
-                    actionView.visibility = View.VISIBLE
-                    actionView.text = text
-                    actionView.setOnClickListener(NotificationTypeClickListener(5, snackbar, undoListener))
-                } else {
-                    actionView.visibility = View.GONE
-                    actionView.setOnClickListener(null)
-                    snackbar.C = false
-                }
-                val callback = DeleteBookmarkCallback(sheet, bookmark)
-                // The snackbar's callback list may not exist yet, so it is created before the
-                // first add.
-                if (snackbar.s == null) {
-                    snackbar.s = ArrayList()
-                }
-                snackbar.s.add(callback)
-                snackbar.h()
+                snackbar.setAction(R.string.undo, undoListener)
+                snackbar.addCallback(DeleteBookmarkCallback(sheet, bookmark))
+                snackbar.show()
             }
             4 -> {
                 val sheet = target as BookmarkListBottomSheet
@@ -71,13 +51,10 @@ class BookmarkListCallback(
                 // The same key string carries the folderUpdated and bookmarkDeleted results from
                 // other classes.
                 bundle.putBoolean("folderDeleted", true)
-                t5.a_2.C(bundle, sheet, "BookmarkListBottomSheet")
-                sheet.j()
+                sheet.setFragmentResult("BookmarkListBottomSheet", bundle)
+                sheet.dismiss()
             }
-            else -> `BookmarkListViewModel$loadBookmarks$1`.onDeleteClicked(
-                target as BookmarkListViewModel,
-                value as Bookmark
-            )
+            else -> (target as BookmarkListViewModel).onBookmarkRemoved(value as Bookmark)
         }
     }
 }

@@ -2,6 +2,8 @@ package com.zenvavio.quran.scene.home.bookmarks.ayatlist
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.setFragmentResultListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.scene.home.view.DialogDismissListener
 import com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFolderBottomSheet
@@ -30,24 +32,24 @@ class BookmarkListClickListener(
                 // crashes there.
                 bundle.putString("bookmarkFolderId", folderId)
                 editSheet.arguments = bundle
-                editSheet.p(sheet.childFragmentManager, "editBookmarkFolder")
+                editSheet.show(sheet.childFragmentManager, "editBookmarkFolder")
                 // FolderEditedResultListener acts only when the result holds folderEdited=true.
-                t5.a_2.D(editSheet, "EditBookmarkFolder", FolderEditedResultListener(sheet))
+                editSheet.setFragmentResultListener("EditBookmarkFolder", FolderEditedResultListener(sheet))
             }
             2 -> {
                 val sheet = target as BookmarkListBottomSheet
-                val builder = ea.b_2(sheet.requireContext(), 0)
-                builder.f(R.string.delete_folder_confirmation_message)
+                val builder = MaterialAlertDialogBuilder(sheet.requireContext())
+                builder.setMessage(R.string.delete_folder_confirmation_message)
                 // The folder is deleted only from the confirm button. Cancel leaves everything
                 // unchanged.
-                builder.i(R.string.delete, DeleteFolderClickListener(sheet))
-                    .h(android.R.string.cancel, DialogDismissListener(1))
+                builder.setPositiveButton(R.string.delete, DeleteFolderClickListener(sheet))
+                    .setNegativeButton(android.R.string.cancel, DialogDismissListener(1))
                     .create()
                     .show()
             }
             else -> {
                 val item = target as AyatBookmarkItem
-                item.onDeleteClick.invoke(item.bookmark)
+                item.listener.invoke(item.bookmark)
             }
         }
     }

@@ -1,54 +1,58 @@
 package com.zenvavio.quran.scene.home.bookmarks.ayatlist;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.g0_2;
 
+import app.data2.BookmarkDao;
 import app.settings.SettingsReader;
 
-import com.zenvavio.quran.module.bookmark.service.impl.BookmarkService;
-import com.zenvavio.quran.module.bookmark.service.impl.BookmarkStore;
-import com.zenvavio.quran.module.quran.repository.impl.QuranRepositoryImpl;
+import bookmark.BookmarkFolderDao;
 
-import di.FolderSelection;
+import com.hadilq.liveevent.LiveEvent;
+import com.zenvavio.quran.module.bookmark.entity.Bookmark;
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder;
+import com.zenvavio.quran.module.bookmark.service.impl.BookmarkFolderServiceImpl;
+import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl;
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl;
 
-import ei.AyatBookmarkUseCase;
-import ei.FolderUseCase;
-
-import ne.LiveEvent;
+import java.util.List;
 
 /**
  * State for the bookmark list screen; the use cases, stores and live data are fixed at
  * construction, and only the folder selection can change.
  */
 public final class BookmarkListViewModel extends ViewModel {
-    public final AyatBookmarkUseCase ayatUseCase;
-    public final g0_2 ayatListData;
-    public final LiveEvent errorEvent;
-    public final FolderUseCase folderUseCase;
+    public final BookmarkDao ayatUseCase;
+    public final MutableLiveData<List<AyatBookmarkItem>> ayatListData;
+    /** Carries the name of the folder once it has been deleted. */
+    public final LiveEvent<String> errorEvent;
+    public final BookmarkFolderServiceImpl folderUseCase;
     /**
      * Non-final and null until assigned; code that reads it must allow for that.
      */
-    public FolderSelection folderSelection;
-    public final BookmarkService bookmarkService;
-    public final BookmarkStore bookmarkStore;
+    public BookmarkFolder folderSelection;
+    public final BookmarkServiceImpl bookmarkService;
+    public final BookmarkFolderDao bookmarkStore;
     /**
      * Non-final and null until assigned; it can differ from folderSelection if only one of them is
      * updated.
      */
-    public String selectedFolderName;
-    public final g0_2 messageData;
-    public final LiveEvent navigationEvent;
-    public final QuranRepositoryImpl quranRepository;
-    public final g0_2 statusData;
+    public String folderId;
+    /** Carries a bookmark removed from the list, until the removal is undone or committed. */
+    public final LiveEvent<Bookmark> messageData;
+    public final LiveEvent<NavigationAction> navigationEvent;
+    public final AyatRepositoryImpl quranRepository;
+    /** The folder's name. */
+    public final MutableLiveData<String> statusData;
     public final SettingsReader bookmarkRepository;
 
     public BookmarkListViewModel(
-            AyatBookmarkUseCase ayatBookmarkUseCase,
-            FolderUseCase folderUseCase,
-            QuranRepositoryImpl quranRepository,
+            BookmarkDao ayatBookmarkUseCase,
+            BookmarkFolderServiceImpl folderUseCase,
+            AyatRepositoryImpl quranRepository,
             SettingsReader bookmarkRepository,
-            BookmarkStore bookmarkStore,
-            BookmarkService bookmarkService) {
+            BookmarkFolderDao bookmarkStore,
+            BookmarkServiceImpl bookmarkService) {
         this.ayatUseCase = ayatBookmarkUseCase;
         this.folderUseCase = folderUseCase;
         this.quranRepository = quranRepository;
@@ -56,12 +60,16 @@ public final class BookmarkListViewModel extends ViewModel {
         this.bookmarkStore = bookmarkStore;
         this.bookmarkService = bookmarkService;
 
-        this.ayatListData = new g0_2();
-        this.messageData = new g0_2();
-        this.statusData = new g0_2();
+        this.ayatListData = new MutableLiveData<>();
+        this.messageData = new LiveEvent<>();
+        this.statusData = new MutableLiveData<>();
         // The two event channels are separate from messageData and statusData, so each kind of
         // update has its own observer.
-        this.errorEvent = new LiveEvent();
-        this.navigationEvent = new LiveEvent();
+        this.errorEvent = new LiveEvent<>();
+        this.navigationEvent = new LiveEvent<>();
+    }
+
+    public enum NavigationAction {
+        GoBack
     }
 }

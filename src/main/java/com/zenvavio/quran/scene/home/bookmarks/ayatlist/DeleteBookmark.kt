@@ -1,10 +1,16 @@
 package com.zenvavio.quran.scene.home.bookmarks.ayatlist
 
-import entity.Bookmark
+import androidx.lifecycle.viewModelScope
+import com.zenvavio.quran.module.bookmark.entity.Bookmark
+import kotlinx.coroutines.launch
 
 /**
- * Only calls bookmarkService.delete; status and ayats are left unchanged here.
+ * Only calls bookmarkService.removeBookmark; status and ayats are left unchanged here.
  */
 internal suspend fun BookmarkListViewModel.runDeleteBookmark(bookmark: Bookmark) {
-  bookmarkService.delete(bookmark)
+  bookmarkService.removeBookmark(bookmark)
+}
+
+fun BookmarkListViewModel.deleteBookmark(bookmark: Bookmark) {
+  viewModelScope.launch { runDeleteBookmark(bookmark) }
 }

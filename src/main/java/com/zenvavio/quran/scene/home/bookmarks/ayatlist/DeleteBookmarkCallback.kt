@@ -1,30 +1,33 @@
 package com.zenvavio.quran.scene.home.bookmarks.ayatlist
 
 import android.os.Bundle
-import di.Bookmark
+import androidx.fragment.app.setFragmentResult
+import com.google.android.material.snackbar.Snackbar
+import com.zenvavio.quran.module.bookmark.entity.Bookmark
+import timber.log.Timber
 
 class DeleteBookmarkCallback(
     private val sheet: BookmarkListBottomSheet,
     private val bookmark: Bookmark
-) {
+) : Snackbar.Callback() {
     /**
      * Runs when the snackbar closes. Every event except 1 commits the deletion and reports
      * bookmarkDeleted=true.
      */
-    fun onDeleteConfirmed(
-        bar: va.i_2?,
+    override fun onDismissed(
+        bar: Snackbar?,
         event: Int
     ) {
         // Event 1 means the snackbar was dismissed through its undo action
         if (event != 1) {
-            a9.c0_2.f(arrayOf<Any>())
+            Timber.d("delete bookmark")
 
             val viewModel = sheet.viewModel
             viewModel.deleteBookmark(bookmark)
 
             val bundle = Bundle()
             bundle.putBoolean("bookmarkDeleted", true)
-            t5.a_2.C(bundle, sheet, "BookmarkListBottomSheet")
+            sheet.setFragmentResult("BookmarkListBottomSheet", bundle)
         }
     }
 }

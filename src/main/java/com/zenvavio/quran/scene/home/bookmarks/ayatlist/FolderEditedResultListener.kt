@@ -1,6 +1,7 @@
 package com.zenvavio.quran.scene.home.bookmarks.ayatlist
 
 import android.os.Bundle
+import androidx.fragment.app.setFragmentResult
 
 class FolderEditedResultListener(private val sheet: BookmarkListBottomSheet) : (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, result: Bundle) {
@@ -12,7 +13,7 @@ class FolderEditedResultListener(private val sheet: BookmarkListBottomSheet) : (
 
             val bundle = Bundle()
             bundle.putBoolean("folderUpdated", true)
-            t5.a_2.C(bundle, sheet, "BookmarkListBottomSheet")
+            sheet.setFragmentResult("BookmarkListBottomSheet", bundle)
         }
     }
 }

@@ -1,24 +1,28 @@
 package com.zenvavio.quran.scene.home.bookmarks.ayatlist
 
-import helper.AyatFetchHelper
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Display settings are read once, so every item shares the same sizes and script.
  */
 internal suspend fun BookmarkListViewModel.runLoadBookmarks() {
-  val arabicType = bookmarkDataSource.arabicType()
-  val translation = bookmarkDataSource.translationLang()
-  val arabicTextSize = bookmarkDataSource.arabicTextSize()
-  val translationTextSize = bookmarkDataSource.translationTextSize()
+  val arabicType = bookmarkRepository.getArabicScriptType()
+  val translation = bookmarkRepository.getTranslationLang()
+  val arabicTextSize = bookmarkRepository.getArabicTextSize()
+  val translationTextSize = bookmarkRepository.getTranslationTextSize()
 
-  val bookmarks = ayatService.getBookmarksByFolderId(folderId)
+  val bookmarks = ayatUseCase.getByFolderId(folderId)
 
   val items =
     bookmarks.map { b ->
-      val ayat = AyatFetchHelper.fetchAyat(quranRepository, b.surat, b.number, arabicType, translation)!!
+      val ayat = quranRepository.getAyat(b.suratNumber, b.ayatNumber, arabicType, translation, bookmarkRepository.getTransliterationType())!!
       AyatBookmarkItem(b, ayat, arabicTextSize, translationTextSize, arabicType) { onBookmarkRemoved(it) }
     }
 
-  status.value = items
-  ayats.value = items.size
+  ayatListData.value = items
+}
+
+fun BookmarkListViewModel.loadBookmarks() {
+  viewModelScope.launch { runLoadBookmarks() }
 }

@@ -1,8 +1,8 @@
 package com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder
 
 import android.os.Bundle
-import di.BookmarkFolder
-import t5.ApiRequest
+import androidx.fragment.app.setFragmentResult
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 
 class EditBookmarkFolderCallback(
     private val sheet: EditBookmarkFolderBottomSheet,
@@ -15,14 +15,14 @@ class EditBookmarkFolderCallback(
             0 -> {
                 val result = Bundle()
                 result.putBoolean("folderEdited", true)
-                ApiRequest.sendResult(result, sheet, "EditBookmarkFolder")
+                sheet.setFragmentResult("EditBookmarkFolder", result)
                 sheet.dismiss()
             }
 
             else -> {
                 // This throws unless value is a BookmarkFolder.
                 val bookmarkFolder = value as BookmarkFolder
-                sheet.binding.folderNameEditText.setText(bookmarkFolder.name)
+                sheet.viewBinding.folderNameEditText.setText(bookmarkFolder.name)
             }
         }
     }
