@@ -28,6 +28,7 @@ import com.zenvavio.quran.module.bookmark.entity.ReadLocation
 import com.zenvavio.quran.scene.home.bookmarks.BookmarkFolderItem
 import com.zenvavio.quran.scene.home.bookmarks.ayatlist.AyatBookmarkItem
 import com.zenvavio.quran.scene.home.bookmarks.ayatlist.BookmarkListBottomSheet
+import com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFolderBottomSheet
 import com.zenvavio.quran.scene.home.juzlist.JuzItem
 import com.zenvavio.quran.scene.home.suratlist.LastReadShortcutItem
 import com.zenvavio.quran.scene.home.suratlist.SuratItem
@@ -41,6 +42,7 @@ import gotoitem.SearchSurahItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -107,24 +109,44 @@ class QuranHomeTest {
     }
 
     @Test
-    fun bookmarksTabShowsAFolderItsAyatsAndDeletesTheFolder() {
+    fun bookmarksTabShowsAFolderAndItsAyatsWhichCanBeRenamedRemovedAndDeleted() {
+        val bookmarkDao = quranDatabase(context).bookmarkDao()
         runBlocking {
             quranDatabase(context).bookmarkFolderDao().insert(BookmarkFolder("f1", "Favourites", 1L))
-            quranDatabase(context).bookmarkDao().insert(Bookmark(112, 1, "f1"))
+            bookmarkDao.insert(Bookmark(112, 1, "f1"))
+            bookmarkDao.insert(Bookmark(1, 2, "f1"))
         }
         val home = openQuranHome()
         home.findViewById<ViewPager2>(R.id.mainViewPager)!!.currentItem = 2
         val folders = awaitItems(home, R.id.ayatListRv) { it.any { item -> item is BookmarkFolderItem } }
         val folder = folders.filterIsInstance<BookmarkFolderItem>().single()
-        assertEquals("Favourites" to 1, folder.folder.name to folder.ayatCount)
+        assertEquals("Favourites" to 2, folder.folder.name to folder.ayatCount)
 
         clickItem(home.findViewById<RecyclerView>(R.id.ayatListRv)!!, folder)
         val sheet = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<BookmarkListBottomSheet>().single()
-        val ayats = await { sheet.adapter.itemCount == 1 && sheet.viewBinding.folderNameTextView.text.isNotEmpty() }
-        assertTrue(ayats)
+        assertTrue(await { sheet.adapter.itemCount == 2 && sheet.viewBinding.folderNameTextView.text.isNotEmpty() })
         assertEquals("Favourites", sheet.viewBinding.folderNameTextView.text.toString())
-        assertEquals(112 to 1, (sheet.adapter.getItem(0) as AyatBookmarkItem).ayat.let { it.surat.number to it.number })
+        val rows = (0 until 2).map { sheet.adapter.getItem(it) as AyatBookmarkItem }
+        assertEquals(setOf(112 to 1, 1 to 2), rows.map { it.ayat.surat.number to it.ayat.number }.toSet())
+
+        // Rename: an empty name can't be saved; a new one shows in the sheet and is stored.
+        sheet.viewBinding.editFolderButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = sheet.childFragmentManager.fragments.filterIsInstance<EditBookmarkFolderBottomSheet>().single()
+        assertTrue(await { edit.viewBinding.folderNameEditText.text.toString() == "Favourites" })
+        edit.viewBinding.folderNameEditText.setText("")
+        assertFalse(edit.viewBinding.saveButton.isEnabled)
+        edit.viewBinding.folderNameEditText.setText("Daily")
+        edit.viewBinding.saveButton.performClick()
+        assertTrue(await { sheet.viewBinding.folderNameTextView.text.toString() == "Daily" })
+        assertEquals("Daily", runBlocking { quranDatabase(context).bookmarkFolderDao().getById("f1")!!.name })
+
+        // Remove one ayat: once its snackbar closes without undo the bookmark is gone.
+        val removed = rows.first { it.ayat.surat.number == 112 }
+        removed.listener(removed.bookmark)
+        assertTrue(await { sheet.adapter.itemCount == 1 })
+        assertTrue(await { runBlocking { bookmarkDao.getByFolderId("f1").map { it.suratNumber } } == listOf(1) })
 
         // Delete the folder through its confirmation dialog: the sheet closes and the tab drops it.
         sheet.viewBinding.deleteFolderButton.performClick()
