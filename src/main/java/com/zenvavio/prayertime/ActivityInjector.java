@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import com.zenvavio.prayertime.settings.HijriAdjustmentFragmentInjector;
 import com.zenvavio.prayertime.settings.HijriSettingsActivity;
+import com.zenvavio.prayertime.settings.HijriSettingsInjector;
+import com.zenvavio.prayertime.settings.SettingsActivity;
 
 import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService;
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
@@ -58,6 +60,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
       case 2:
         injectHijriSettingsActivity((HijriSettingsActivity) target);
         break;
+      case 3:
+        injectSettingsActivity((SettingsActivity) target);
+        break;
       case 5:
         injectQuranHomeActivity((QuranHomeActivity) target);
         break;
@@ -87,8 +92,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
         delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         break;
       default:
-        // Kinds 0 MainActivity, 3 SettingsActivity,
-        // 4 WidgetSettingsActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
+        // Kinds 0 MainActivity,
+        // 4 WidgetSettingsActivity,
         // 8 ReciterDetailActivity, 9 ReciterListActivity,
         // and any other kind
         // (PrayerNotificationSettingActivity) come back here from ActivityInjectorParts when their
@@ -136,6 +141,15 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
     activity.injected = true;
     ((HijriAdjustmentFragmentInjector) activity.generatedComponent()).getClass();
+  }
+
+  // settings (issue 8)
+  static void injectSettingsActivity(SettingsActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((HijriSettingsInjector) activity.generatedComponent()).getClass();
   }
 
   // Quran settings (issue 16).

@@ -198,12 +198,8 @@ fun ServiceProvider.partsGet(): Any {
 fun IdentifiedProvider.createWorker(appContext: android.content.Context, params: androidx.work.WorkerParameters): androidx.work.ListenableWorker {
     val component = factory.component
     return when (index) {
-        0 -> com.zenvavio.prayertime.service.CreatePrayerAlarmWorker(appContext, params, component.createNotificationService())
-        // 1, MurotalBulkDownloadWorker, is built by DependencyContainer.murotalBulkDownloadWorker (recitation, issue 14).
-        else -> com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker(appContext, params,
-            component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
-            component.scheduleLocationServiceProvider.get() as ScheduleLocationService,
-            component.createNotificationService(),
-            component.widgetsManager.get() as WidgetPrefs)
+        // 0 and the offsets worker are built by the graph (alarms part); 1, MurotalBulkDownloadWorker, by
+        // DependencyContainer.murotalBulkDownloadWorker (recitation, issue 14).
+        else -> throw AssertionError(index)
     }
 }
