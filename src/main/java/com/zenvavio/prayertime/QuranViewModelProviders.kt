@@ -12,19 +12,35 @@ import com.zenvavio.quran.module.bookmark.service.impl.BookmarkFolderServiceImpl
 import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
 import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.datamigration.SembastMigrator
 import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import com.zenvavio.quran.module.smartgoto.SmartGoToServiceImpl
+import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.scene.home.bookmarks.BookmarkFolderListViewModel
+import com.zenvavio.quran.scene.home.bookmarks.ayatlist.BookmarkListViewModel
 import com.zenvavio.quran.scene.home.bookmarks.editbookmarkfolder.EditBookmarkFolderViewModel
 import com.zenvavio.quran.scene.home.juzlist.JuzListViewModel
+import com.zenvavio.quran.scene.home.suratlist.SuratListViewModel
+import com.zenvavio.quran.scene.search.SearchViewModel
+import com.zenvavio.quran.scene.smartgoto.SmartGoToViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkViewModel
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderViewModel
+import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationViewModel
+import com.zenvavio.quran.module.quran.repository.impl.WordByWordRepositoryImpl
+import com.zenvavio.quran.scene.readjuz.ReadJuzViewModel
+import com.zenvavio.quran.scene.readjuz.ReadSingleJuzViewModel
+import com.zenvavio.quran.scene.readsurat.ReadSuratViewModel
+import com.zenvavio.quran.module.rennevex.repository.impl.PlayAllRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.PlayCurrentSuratRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.PlaySpecificAyatRuleRepositoryImpl
+import com.zenvavio.quran.scene.readsurat.ReadSingleSuratViewModel
 import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeViewModel
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkViewModel
 import com.zenvavio.quran.module.donation.DonationBillingRepository
 import com.zenvavio.quran.scene.donation.DonationViewModel
 import com.zenvavio.quran.scene.setting.translation.SuggestedTranslationDownloadViewModel
-import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.choosereciter.ChooseReciterViewModel
 import com.zenvavio.quran.scene.reciterlist.ReciterDetailViewModel
 import com.zenvavio.quran.scene.reciterlist.ReciterListViewModel
@@ -36,10 +52,19 @@ fun SwitchingProvider.quranViewModel(): Any? {
     return when (providerIndex) {
         0 -> AddBookmarkFolderViewModel(quranBookmarkFolderService(context))
         1 -> AddBookmarkViewModel(quranBookmarkService(context), quranDatabase(context).bookmarkFolderDao())
+        2 -> AyahTranslationViewModel(quranAyatRepository(context), SettingsReader(context, 0))
         3 -> BookmarkFolderListViewModel(
             SettingsReader(context, 0),
             quranDatabase(context).bookmarkFolderDao(),
             quranAyatRepository(context)
+        )
+        4 -> BookmarkListViewModel(
+            quranDatabase(context).bookmarkDao(),
+            quranBookmarkFolderService(context),
+            quranAyatRepository(context),
+            SettingsReader(context, 0),
+            quranDatabase(context).bookmarkFolderDao(),
+            quranBookmarkService(context)
         )
         7 -> DisplayModeViewModel(SettingsReader(context, 0))
         8 -> DonationViewModel(context, component.updateChecker.get() as DonationBillingRepository)
@@ -51,7 +76,51 @@ fun SwitchingProvider.quranViewModel(): Any? {
             quranDatabase(context).bookmarkFolderDao()
         )
         13 -> JuzListViewModel(JuzRepositoryImpl(context))
+        // The readers (readers part): the surat and juz screens, then their pages, each page with
+        // its own SavedStateHandle.
+        15 -> ReadJuzViewModel(
+            context, SuratRepositoryImpl(context), quranAyatRepository(context), JuzRepositoryImpl(context),
+            SettingsReader(context, 0), component.rennevexRulesRepository(), PlayAllRuleRepositoryImpl(context),
+            PlayCurrentSuratRuleRepositoryImpl(context), PlaySpecificAyatRuleRepositoryImpl(context),
+            component.rennevexDownloadService, component.createReciterManager(), quranLastReadService(context),
+            quranDatabase(context).bookmarkDao(), quranDatabase(context).downloadedRecitationDao()
+        )
+        18 -> ReadSuratViewModel(
+            context, SuratRepositoryImpl(context), quranAyatRepository(context), JuzRepositoryImpl(context),
+            SettingsReader(context, 0), component.rennevexRulesRepository(), PlayAllRuleRepositoryImpl(context),
+            PlayCurrentSuratRuleRepositoryImpl(context), PlaySpecificAyatRuleRepositoryImpl(context),
+            component.rennevexDownloadService, component.createReciterManager(), quranLastReadService(context),
+            quranDatabase(context).bookmarkDao(), quranDatabase(context).downloadedRecitationDao()
+        )
+        16 -> ReadSingleJuzViewModel(
+            context, SettingsReader(context, 0), quranLastReadService(context),
+            WordByWordRepositoryImpl(context, quranAyatRepository(context)), quranAyatRepository(context),
+            (owner as ViewModelComponent).viewModelStore, quranDatabase(context).bookmarkDao(),
+            JuzRepositoryImpl(context), UserRepositoryImpl(context)
+        )
+        17 -> ReadSingleSuratViewModel(
+            context, SettingsReader(context, 0), quranLastReadService(context),
+            WordByWordRepositoryImpl(context, quranAyatRepository(context)), quranAyatRepository(context),
+            (owner as ViewModelComponent).viewModelStore, quranDatabase(context).bookmarkDao(),
+            JuzRepositoryImpl(context), UserRepositoryImpl(context)
+        )
+        22 -> SearchViewModel(quranAyatRepository(context), SettingsReader(context, 0))
         24 -> component.signInViewModel()
+        26 -> SmartGoToViewModel(
+            SmartGoToServiceImpl(context, quranAyatRepository(context), SuratRepositoryImpl(context)),
+            quranAyatRepository(context),
+            JuzRepositoryImpl(context)
+        )
+        27 -> SuratListViewModel(
+            context,
+            SuratRepositoryImpl(context),
+            quranAyatRepository(context),
+            JuzRepositoryImpl(context),
+            SembastMigrator(context, quranDatabase(context).bookmarkDao(), quranLastReadService(context)),
+            quranLastReadService(context),
+            SettingsReader(context, 0),
+            UsageCounterServiceImpl(context)
+        )
         28 -> SuggestedTranslationDownloadViewModel(component.translationDownloadService(), SettingsReader(context, 0))
         // Recitation (issue 14): the reciter sheet and the reciter download screens.
         6 -> ChooseReciterViewModel(component.createReciterManager(), quranDatabase(context).reciterDao())
@@ -64,9 +133,6 @@ fun SwitchingProvider.quranViewModel(): Any? {
             component.downloadTracker
         )
         20 -> ReciterListViewModel(quranDatabase(context).reciterDao(), quranDatabase(context).downloadedRecitationDao())
-        // 27, SuratListViewModel(context, SuratRepositoryImpl, quranAyatRepository, JuzRepositoryImpl,
-        // SembastMigrator(context, bookmarkDao, quranLastReadService), quranLastReadService,
-        // SettingsReader(context, 0), UsageCounterServiceImpl(context)), comes with the surat list.
         else -> null
     }
 }

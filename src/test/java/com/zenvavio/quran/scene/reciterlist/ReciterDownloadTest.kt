@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.db.AppDatabase
 import database.QuranDatabaseHelper
@@ -31,6 +33,8 @@ class ReciterDownloadTest {
 
     @Before
     fun copyBundledDatabase() {
+        // WorkManager's instance is static: an earlier test's one would run the download in that test's app.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, (context as Configuration.Provider).workManagerConfiguration))
         val helper = QuranDatabaseHelper(context)
         QuranDatabaseHelper.instance = helper
         val path = helper.readableDatabase.path
