@@ -417,6 +417,9 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
             }
         })
 
+        // Keeps currentAyat with the player and tells the reader which ayat plays.
+        exoPlayer.addListener(RennevexPlayerListener(this))
+
         EventBus.getDefault().register(this)
     }
 

@@ -5,11 +5,12 @@ import android.os.Bundle
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import events.MurattalAyatFailedEvent
-import events.MurattalAyatFinishedEvent
-import events.MurattalAyatStartedEvent
-import kotlinx.coroutines.launch
 import app.quran.Ayat
+import com.zenvavio.quran.module.rennevex.event.AyatStartPlayingEvent
+import com.zenvavio.quran.module.rennevex.event.DownloadRennevexFailedEvent
+import com.zenvavio.quran.module.rennevex.event.StopRecitingEvent
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  * Keeps PlayRennevexAndroidService.currentAyat in step with the player. When playback fails, it
@@ -21,7 +22,7 @@ class RennevexPlayerListener(private val service: PlayRennevexAndroidService) : 
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-        logger<PlayRennevexAndroidService>().d { "RENNEVEX - BAB - onMediaItemTransition reason=$reason, mediaItem=$mediaItem currentAyat=${PlayRennevexAndroidService.currentAyat}" }
+        Timber.d("RENNEVEX - BAB - onMediaItemTransition reason=$reason, mediaItem=$mediaItem currentAyat=${PlayRennevexAndroidService.currentAyat}")
         // Items whose extras carry no "ayat" are ignored, so currentAyat stays unchanged and no
         // event is sent.
         val ayat = mediaItem?.mediaMetadata?.extras?.getParcelable<Ayat>("ayat")
@@ -29,21 +30,16 @@ class RennevexPlayerListener(private val service: PlayRennevexAndroidService) : 
             // No finished event is sent when the same ayat is entered again. It is only sent when
             // a different ayat takes over.
             if (PlayRennevexAndroidService.currentAyat != null && PlayRennevexAndroidService.currentAyat != ayat) {
-                fn.d_2.b().e(MurattalAyatFinishedEvent(PlayRennevexAndroidService.currentAyat!!))
+                EventBus.getDefault().post(StopRecitingEvent(PlayRennevexAndroidService.currentAyat!!))
             }
-            fn.d_2.b().e(MurattalAyatStartedEvent(ayat))
+            EventBus.getDefault().post(AyatStartPlayingEvent(ayat))
             PlayRennevexAndroidService.currentAyat = ayat
-            service.playScope?.launch { service.onMediaItemChanged(ayat) }
+            // The service's own transition listener saves the position and queues the next ayat.
             val silence = mediaItem!!.mediaMetadata.extras?.getBoolean("silence") ?: false
             val isBismillah = mediaItem.mediaMetadata.extras?.getBoolean("bismillah") ?: false
             
             if (isBismillah) {
-                logger<PlayRennevexAndroidService>().d { "Trying to Fetch Bismillah" }
-            }
-            // Silence and bismillah items never run onAyatStarted. Only normal ayat items
-            // overwrite ongoingJob.
-            if (!silence && !isBismillah) {
-                service.ongoingJob = service.playScope?.launch { service.onAyatStarted(ayat) }
+                Timber.d("Trying to Fetch Bismillah")
             }
         }
     }
@@ -53,11 +49,11 @@ class RennevexPlayerListener(private val service: PlayRennevexAndroidService) : 
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        logger<PlayRennevexAndroidService>().d { "RENNEVEX - BAB - onPlaybackStateChanged $playbackState" }
+        Timber.d("RENNEVEX - BAB - onPlaybackStateChanged $playbackState")
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        logger<PlayRennevexAndroidService>().e { "RENNEVEX - BAB - onPlayerError ${error.message}" }
+        Timber.e("RENNEVEX - BAB - onPlayerError ${error.message}")
         
         val currentItem = service.exoPlayer.currentMediaItem ?: return
         val extras = currentItem.mediaMetadata.extras
@@ -97,19 +93,19 @@ class RennevexPlayerListener(private val service: PlayRennevexAndroidService) : 
                         }
 
                         service.exoPlayer.play()
-                        logger<PlayRennevexAndroidService>().d { "âœ… Switched to fallback stream" }
+                        Timber.d("âœ… Switched to fallback stream")
                         // Returning here skips the failed event.
                         return
                     }
                 } catch (e: Exception) {
-                   logger<PlayRennevexAndroidService>().e(e) { "Error switching to fallback" }
+                   Timber.e(e, "Error switching to fallback")
                 }
             }
             
             // If fallback failed or not available, emit failure
             val failedAyat = extras.getParcelable<Ayat>("ayat")
             if (failedAyat != null) {
-                fn.d_2.b().e(MurattalAyatFailedEvent(failedAyat))
+                EventBus.getDefault().post(DownloadRennevexFailedEvent(failedAyat))
             }
         }
     }

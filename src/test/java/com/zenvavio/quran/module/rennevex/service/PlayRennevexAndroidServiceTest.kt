@@ -17,13 +17,16 @@ import kotlinx.coroutines.runBlocking
 import localhost.LocalFileServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** J42: the reader's chosen reciter is played by the service, ayat by ayat, from the audio host. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,57 +46,76 @@ class PlayRennevexAndroidServiceTest {
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Moves the simulated clock too, which the player's playback loop is timed by.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
 
+    private val server = LocalFileServer(0)
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Starts the service on 1:2 for the reciter the reader chose (Alafasy), with the recitation gap given. */
+    private fun play(gap: String): ServiceController<PlayRennevexAndroidService> {
+        val audio = context.resources.openRawResource(R.raw.silence500).use { it.readBytes() }
+        for (ayat in 2..4) server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, ayat, audio)
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("recitation_audio_host_url", server.baseUrl())
+            .putString(context.getString(R.string.rennevex_download_pref_key), "AUTOMATIC")
+            .putString(context.getString(R.string.recitation_gap_pref_key), gap)
+            .putInt("reciter_id", 7)
+            .commit()
+        runBlocking {
+            AppDatabase.getInstance(context).reciterDao()
+                .insert(app.reciter.Reciter(7, "Alafasy", "alafasy_128", "https://audio.example/data/Alafasy_128kbps/"))
+        }
+        val ayat = runBlocking {
+            AyatRepositoryImpl(context, null, SettingsReader(context, 0))
+                .getAyat(1, 2, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
+        }
+        return Robolectric.buildService(
+            PlayRennevexAndroidService::class.java,
+            Intent(context, PlayRennevexAndroidService::class.java).putExtra("extra_start_ayat", ayat)
+        ).create().startCommand(0, 1)
+    }
+
     @Test
     fun chosenReciterPlaysTheAyatFromTheAudioHostAndQueuesTheNext() {
-        val server = LocalFileServer(0)
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("recitation_audio_host_url", server.baseUrl()).commit()
-        try {
-            val audio = context.resources.openRawResource(R.raw.silence500).use { it.readBytes() }
-            for (ayat in 2..4) server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, ayat, audio)
-            PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(context.getString(R.string.rennevex_download_pref_key), "AUTOMATIC")
-                .putInt("reciter_id", 7)
-                .commit()
-            runBlocking {
-                AppDatabase.getInstance(context).reciterDao()
-                    .insert(app.reciter.Reciter(7, "Alafasy", "alafasy_128", "https://audio.example/data/Alafasy_128kbps/"))
-            }
-            val ayat = runBlocking {
-                AyatRepositoryImpl(context, null, SettingsReader(context, 0))
-                    .getAyat(1, 2, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
-            }
+        val controller = play("NONE")
+        val player = controller.get().exoPlayer
 
-            val controller = Robolectric.buildService(
-                PlayRennevexAndroidService::class.java,
-                Intent(context, PlayRennevexAndroidService::class.java).putExtra("extra_start_ayat", ayat)
-            ).create().startCommand(0, 1)
-            val service = controller.get()
-            val player = service.exoPlayer
+        idleUntil { player.mediaItemCount >= 2 }
+        assertEquals(
+            server.baseUrl() + "Alafasy_128kbps/001002.mp3",
+            player.getMediaItemAt(0).localConfiguration!!.uri.toString()
+        )
+        // The transition to 1:2 queued the ayat that follows it: streamed, or played from its
+        // file when the download ahead of playback has already kept it.
+        val next = player.getMediaItemAt(1).localConfiguration!!.uri.toString()
+        assertTrue(next, next == server.baseUrl() + "Alafasy_128kbps/001003.mp3" || next.endsWith("/rennevex/alafasy_128/1/001003.mp3"))
+        // Once 1:2 has played, the player moves on and the current (highlighted) ayat is 1:3.
+        idleUntil { PlayRennevexAndroidService.currentAyat?.number == 3 }
+        assertEquals(3, PlayRennevexAndroidService.currentAyat!!.number)
 
-            idleUntil { player.mediaItemCount >= 2 }
-            assertEquals(
-                server.baseUrl() + "Alafasy_128kbps/001002.mp3",
-                player.getMediaItemAt(0).localConfiguration!!.uri.toString()
-            )
-            // The transition to 1:2 queued the ayat that follows it: streamed, or played from its
-            // file when the download ahead of playback has already kept it.
-            val next = player.getMediaItemAt(1).localConfiguration!!.uri.toString()
-            assertTrue(next, next == server.baseUrl() + "Alafasy_128kbps/001003.mp3" || next.endsWith("/rennevex/alafasy_128/1/001003.mp3"))
-            assertTrue(player.playWhenReady)
-            assertEquals(ayat, PlayRennevexAndroidService.currentAyat)
+        // The streamed ayat is also kept: downloaded from the host and checked against its hash.
+        val dao = AppDatabase.getInstance(context).downloadedRecitationDao()
+        idleUntil { runBlocking { dao.find(7, 1, 2) } != null }
+        assertTrue(runBlocking { dao.find(7, 1, 2) }!!.hashVerified)
+        controller.destroy()
+    }
 
-            // The streamed ayat is also kept: downloaded from the host and checked against its hash.
-            val dao = AppDatabase.getInstance(context).downloadedRecitationDao()
-            idleUntil { runBlocking { dao.find(7, 1, 2) } != null }
-            assertTrue(runBlocking { dao.find(7, 1, 2) }!!.hashVerified)
-            controller.destroy()
-        } finally {
-            server.stop()
-        }
+    @Test
+    fun gapSettingPutsASilenceBeforeTheNextAyat() {
+        val controller = play("ADD_PAUSE")
+        val player = controller.get().exoPlayer
+
+        idleUntil { player.mediaItemCount >= 3 }
+        val pause = player.getMediaItemAt(1)
+        assertTrue(pause.mediaMetadata.extras!!.getBoolean("silence"))
+        assertTrue(pause.localConfiguration!!.uri.toString().endsWith("/raw/silence500"))
+        assertTrue(player.getMediaItemAt(2).localConfiguration!!.uri.toString().endsWith("001003.mp3"))
+        controller.destroy()
     }
 }
