@@ -215,12 +215,7 @@ fun ServiceProvider.partsGet(): Any {
 fun IdentifiedProvider.createWorker(appContext: android.content.Context, params: androidx.work.WorkerParameters): androidx.work.ListenableWorker {
     val component = factory.component
     return when (index) {
-        0 -> com.zenvavio.prayertime.service.CreatePrayerAlarmWorker(appContext, params, component.createNotificationService())
         // 1, MurotalBulkDownloadWorker, is built by DependencyContainer.murotalBulkDownloadWorker (recitation, issue 14).
-        else -> com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker(appContext, params,
-            component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
-            component.scheduleLocationServiceProvider.get() as ScheduleLocationService,
-            component.createNotificationService(),
-            component.widgetsManager.get() as WidgetPrefs)
+        else -> throw AssertionError(index)
     }
 }
