@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.db.AppDatabase
 import database.QuranDatabaseHelper
@@ -37,6 +38,10 @@ class ReciterDownloadTest {
         helper.readableDatabase.close()
         context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
         AppDatabase.instance = null
+        // WorkManager keeps its instance in statics, bound to the application of an earlier test:
+        // this test's application makes a new one on first use.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
     }
 
     private fun idleUntil(condition: () -> Boolean): Boolean {
