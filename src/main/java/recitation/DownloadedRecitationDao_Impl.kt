@@ -1,9 +1,9 @@
 package recitation
 
 import androidx.room.RoomDatabase
-import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.database.download.DownloadedRecitationDao
+import app.database.download.DownloadedRecitationQuery
 import quran.recitation.DownloadedRecitation
 
 /** Implementation of DownloadedRecitationDao over the Room database, in the form Room generates. */
@@ -23,31 +23,8 @@ class DownloadedRecitationDao_Impl(private val __db: RoomDatabase) : DownloadedR
         Unit
     }
 
-    override suspend fun find(reciterId: Int, suratNumber: Int, ayatNumber: Int): DownloadedRecitation? = performSuspending(__db, true, false) { connection ->
-        connection.prepare("SELECT * FROM DownloadedRecitations WHERE reciter_id = ? AND surat_number = ? AND ayat_number = ?").use { statement ->
-            statement.bindLong(1, reciterId.toLong())
-            statement.bindLong(2, suratNumber.toLong())
-            statement.bindLong(3, ayatNumber.toLong())
-            val id = getColumnIndexOrThrow(statement, "id")
-            val reciter = getColumnIndexOrThrow(statement, "reciter_id")
-            val surat = getColumnIndexOrThrow(statement, "surat_number")
-            val ayat = getColumnIndexOrThrow(statement, "ayat_number")
-            val size = getColumnIndexOrThrow(statement, "size")
-            val hashVerified = getColumnIndexOrThrow(statement, "hash_verified")
-            if (statement.step()) {
-                DownloadedRecitation(
-                    statement.getLong(id).toInt(),
-                    statement.getLong(reciter).toInt(),
-                    statement.getLong(surat).toInt(),
-                    statement.getLong(ayat).toInt(),
-                    statement.getLong(size),
-                    statement.getLong(hashVerified) != 0L,
-                )
-            } else {
-                null
-            }
-        }
-    }
+    override suspend fun find(reciterId: Int, suratNumber: Int, ayatNumber: Int): DownloadedRecitation? =
+        performSuspending(__db, true, false, DownloadedRecitationQuery(reciterId, suratNumber, ayatNumber))
 
     override suspend fun count(reciterId: Int, suratNumber: Int): Int = performSuspending(__db, true, false) { connection ->
         connection.prepare("SELECT COUNT(*) FROM DownloadedRecitations WHERE reciter_id = ? AND surat_number = ?").use { statement ->

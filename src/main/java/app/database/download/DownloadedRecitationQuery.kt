@@ -2,7 +2,7 @@ package app.database.download
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.reciter.DownloadedRecitation
+import quran.recitation.DownloadedRecitation
 
 /**
  * Looks up one recitation by reciter, surah and ayah, or returns null when no row matches.

@@ -4,6 +4,9 @@ import app.settings.SettingsReader
 import com.zenvavio.prayertime.DependencyContainer
 import com.zenvavio.prayertime.ServiceComponent
 import com.zenvavio.prayertime.quranAyatRepository
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import com.zenvavio.quran.module.quran.service.impl.QuranServiceImpl
+import com.zenvavio.quran.module.rennevex.service.impl.RennevexServiceHolder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import androidx.media3.session.MediaSessionService
@@ -27,6 +30,10 @@ abstract class MediaSessionBaseService : MediaSessionService(), GeneratedCompone
             val service = this as PlayRennevexAndroidService
             service.ayatRepository = quranAyatRepository(applicationContext)
             service.rennevexDownloadService = container.rennevexDownloadService
+            service.rennevexFileManager = RennevexServiceHolder(
+                applicationContext, container.rennevexDownloadService,
+                QuranServiceImpl(applicationContext, service.ayatRepository, SuratRepositoryImpl(applicationContext))
+            )
             service.playRennevexService = container.playRennevexService()
             service.settingsRepository = SettingsReader(applicationContext, 0)
             service.reciterManager = container.createReciterManager()

@@ -29,6 +29,7 @@ import com.zenvavio.quran.module.rennevex.event.RecitingAyatEvent
 import com.zenvavio.quran.module.rennevex.event.StartRecitingEvent
 import com.zenvavio.quran.module.rennevex.event.StopRecitingEvent
 import com.zenvavio.quran.module.rennevex.service.impl.RennevexDownloadServiceImpl
+import com.zenvavio.quran.module.rennevex.service.impl.RennevexServiceHolder
 import com.zenvavio.quran.module.rennevex.service.impl.PlayRennevexServiceImpl
 import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
@@ -65,6 +66,7 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
 
     lateinit var ayatRepository: AyatRepositoryImpl
     lateinit var rennevexDownloadService: RennevexDownloadServiceImpl
+    lateinit var rennevexFileManager: RennevexServiceHolder
     lateinit var playRennevexService: PlayRennevexServiceImpl
     lateinit var settingsRepository: SettingsReader
     lateinit var artworkUri: Uri
