@@ -26,10 +26,6 @@ import com.zenvavio.quran.module.bookmark.service.impl.BookmarkServiceImpl
 import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncDownloader
 import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncServiceImpl2
-import com.zenvavio.quran.module.rennevex.repository.impl.RennevexRepeatRepository
-import com.zenvavio.quran.module.rennevex.repository.impl.PlayAllRuleRepositoryImpl
-import com.zenvavio.quran.module.rennevex.repository.impl.PlayCurrentSuratRuleRepositoryImpl
-import com.zenvavio.quran.module.rennevex.repository.impl.PlaySpecificAyatRuleRepositoryImpl
 import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
@@ -187,18 +183,5 @@ fun DependencyContainer.createLastReadService(): LastReadServiceImpl {
     )
 }
 
-/**
- * All three repeat-rule repositories and the surat repository are created per call on the
- * application context.
- */
-fun DependencyContainer.createRennevexRepeatRepository(): RennevexRepeatRepository {
-    return RennevexRepeatRepository(
-        component.context,
-        PlayAllRuleRepositoryImpl(component.context),
-        PlayCurrentSuratRuleRepositoryImpl(component.context),
-        PlaySpecificAyatRuleRepositoryImpl(component.context),
-        createQuranDataSource(),
-    )
-}
-
+// createRennevexRepeatRepository (as rennevexRulesRepository, over RennevexRulesRepositoryImpl) and
 // createReciterManager moved into DependencyContainer (recitation, issue 14).

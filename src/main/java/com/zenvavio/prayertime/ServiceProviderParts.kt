@@ -39,7 +39,6 @@ import com.zenvavio.quran.module.entitysync.backend.EntityNameJsonAdapter
 import com.zenvavio.quran.module.kodeauth.backend.KodeAuthApi
 import com.zenvavio.quran.module.kodeauth.backend.TokenAuthenticator
 import com.zenvavio.quran.module.stats.service.impl.UsageCounterServiceImpl
-import com.zenvavio.quran.scene.reciterlist.DownloadTracker
 import app.data.y_2
 import de.n_2
 import donationapi.DonationApi
@@ -81,7 +80,7 @@ fun ServiceProvider.partsGet(): Any {
         val component = this.component
         val id = this.id
         return when (id) {
-            17 -> DownloadTracker()
+            // 17, the DownloadTracker, is DependencyContainer.downloadTracker (recitation, issue 14).
             18 -> {
                 val database = component.appDatabaseProvider.get() as AppDatabase
                 val dao = database.ayahDao()
