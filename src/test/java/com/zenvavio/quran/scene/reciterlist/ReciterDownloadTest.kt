@@ -2,6 +2,7 @@ package com.zenvavio.quran.scene.reciterlist
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,7 +11,13 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.zenvavio.prayertime.R
+import app.settings.SettingsReader
 import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.kotlin.domain.ArabicType
+import com.zenvavio.quran.kotlin.domain.TranslationLang
+import com.zenvavio.quran.kotlin.domain.TransliterationType
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import localhost.LocalFileServer
@@ -84,6 +91,21 @@ class ReciterDownloadTest {
                 list.row(0).findViewById<TextView>(R.id.downloadedAyatTextView)!!.text.toString() ==
                     context.getString(R.string.ayah_downloaded_progress, 7, 7)
             })
+
+            // The reader's reciter (the default, 6) now plays the surat from these files.
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.rennevex_download_pref_key), "AUTOMATIC").commit()
+            val ayat = runBlocking {
+                AyatRepositoryImpl(context, null, SettingsReader(context, 0))
+                    .getAyat(1, 2, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
+            }
+            val service = Robolectric.buildService(
+                PlayRennevexAndroidService::class.java,
+                Intent(context, PlayRennevexAndroidService::class.java).putExtra("extra_start_ayat", ayat)
+            ).create().startCommand(0, 1)
+            assertTrue(idleUntil { service.get().exoPlayer.mediaItemCount > 0 })
+            assertEquals(Uri.fromFile(File(folder, "001002.mp3")), service.get().exoPlayer.getMediaItemAt(0).localConfiguration!!.uri)
+            service.destroy()
 
             // The reciter list counts the surat's ayat as downloaded.
             val reciters = Robolectric.buildActivity(ReciterListActivity::class.java).setup().get().viewBinding.recyclerView

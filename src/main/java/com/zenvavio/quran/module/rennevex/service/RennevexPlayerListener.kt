@@ -35,8 +35,7 @@ class RennevexPlayerListener(private val service: PlayRennevexAndroidService) : 
             EventBus.getDefault().post(AyatStartPlayingEvent(ayat))
             PlayRennevexAndroidService.currentAyat = ayat
             // The service's own transition listener saves the position and queues the next ayat.
-            val silence = mediaItem!!.mediaMetadata.extras?.getBoolean("silence") ?: false
-            val isBismillah = mediaItem.mediaMetadata.extras?.getBoolean("bismillah") ?: false
+            val isBismillah = mediaItem!!.mediaMetadata.extras?.getBoolean("bismillah") ?: false
             
             if (isBismillah) {
                 Timber.d("Trying to Fetch Bismillah")
