@@ -2,16 +2,22 @@ package com.zenvavio.quran.scene.reciterlist
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import com.zenvavio.prayertime.R
+import app.settings.SettingsReader
 import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.kotlin.domain.ArabicType
+import com.zenvavio.quran.kotlin.domain.TranslationLang
+import com.zenvavio.quran.kotlin.domain.TransliterationType
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import localhost.LocalFileServer
@@ -33,14 +39,16 @@ class ReciterDownloadTest {
 
     @Before
     fun copyBundledDatabase() {
-        // WorkManager's instance is static: an earlier test's one would run the download in that test's app.
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, (context as Configuration.Provider).workManagerConfiguration))
         val helper = QuranDatabaseHelper(context)
         QuranDatabaseHelper.instance = helper
         val path = helper.readableDatabase.path
         helper.readableDatabase.close()
         context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
         AppDatabase.instance = null
+        // WorkManager keeps its instance in statics, bound to the application of an earlier test:
+        // this test's application makes a new one on first use.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
     }
 
     private fun idleUntil(condition: () -> Boolean): Boolean {
@@ -83,6 +91,21 @@ class ReciterDownloadTest {
                 list.row(0).findViewById<TextView>(R.id.downloadedAyatTextView)!!.text.toString() ==
                     context.getString(R.string.ayah_downloaded_progress, 7, 7)
             })
+
+            // The reader's reciter (the default, 6) now plays the surat from these files.
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.rennevex_download_pref_key), "AUTOMATIC").commit()
+            val ayat = runBlocking {
+                AyatRepositoryImpl(context, null, SettingsReader(context, 0))
+                    .getAyat(1, 2, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
+            }
+            val service = Robolectric.buildService(
+                PlayRennevexAndroidService::class.java,
+                Intent(context, PlayRennevexAndroidService::class.java).putExtra("extra_start_ayat", ayat)
+            ).create().startCommand(0, 1)
+            assertTrue(idleUntil { service.get().exoPlayer.mediaItemCount > 0 })
+            assertEquals(Uri.fromFile(File(folder, "001002.mp3")), service.get().exoPlayer.getMediaItemAt(0).localConfiguration!!.uri)
+            service.destroy()
 
             // The reciter list counts the surat's ayat as downloaded.
             val reciters = Robolectric.buildActivity(ReciterListActivity::class.java).setup().get().viewBinding.recyclerView
