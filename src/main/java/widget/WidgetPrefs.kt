@@ -7,11 +7,12 @@ import androidx.preference.PreferenceManager
 import widget2.WidgetBackgroundSettings
 import com.zenvavio.prayertime.module.widgetmanagement.entity.WidgetBackgroundMode
 import timber.log.Timber
+import widgetsmanager.WidgetSettingsRepositoryImpl
 
 /**
  * Handles the internal routines for the prayer times widget.
  */
-class WidgetPrefs(val context: Context) : WidgetsManager {
+class WidgetPrefs(val context: Context) : WidgetSettingsRepositoryImpl(context), WidgetsManager {
 
     /**
      * One file holds every id list, under "widget_ids_<key>", and every per-widget style key.

@@ -12,7 +12,7 @@ import widgetappearance.WidgetAppearance
  * "widget_background_color_<id>" and "widget_background_opacity_<id>" in the default preferences,
  * where the widget providers read them (widget.WidgetPrefs.loadWidgetStyle).
  */
-class WidgetSettingsRepositoryImpl(context: Context) : WidgetSettingsRepository {
+open class WidgetSettingsRepositoryImpl(context: Context) : WidgetSettingsRepository {
 
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 

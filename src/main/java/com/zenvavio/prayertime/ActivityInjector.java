@@ -63,6 +63,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
       case 3:
         injectSettingsActivity((SettingsActivity) target);
         break;
+      case 4:
+        // Widgets (issue 9).
+        injectWidgetSettingsActivity((com.zenvavio.prayertime.widget.WidgetSettingsActivity) target);
+        break;
       case 5:
         injectQuranHomeActivity((QuranHomeActivity) target);
         break;
@@ -93,7 +97,6 @@ public final class ActivityInjector implements OnContextAvailableListener {
         break;
       default:
         // Kinds 0 MainActivity,
-        // 4 WidgetSettingsActivity,
         // 8 ReciterDetailActivity, 9 ReciterListActivity,
         // and any other kind
         // (PrayerNotificationSettingActivity) come back here from ActivityInjectorParts when their
@@ -195,5 +198,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
         (PrayerLocationLocaleCountryProvider) singletonComponent.getAnalyticsSink().get());
     activity.usageCounterService = new UsageCounterServiceImpl(applicationContext);
     activity.reciterManager = singletonComponent.createReciterManager();
+  }
+
+  // Widgets (issue 9): the settings screen edits the looks that the widget providers draw with.
+  static void injectWidgetSettingsActivity(com.zenvavio.prayertime.widget.WidgetSettingsActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    activity.widgetsManager = (widget.WidgetsManager) ((ActivityComponent) (com.zenvavio.prayertime.widget.WidgetActionListener) activity.generatedComponent()).singletonComponent.getWidgetsManager().get();
   }
 }

@@ -79,13 +79,6 @@ final class ActivityInjectorParts {
     activity.prayerLocation = (QuoteCardItem.Factory) activityComponent.provider19.get();
     activity.prayerAlarm = (AlarmPermissionCardItem.Factory) activityComponent.provider20.get();
   }
-  static void injectWidgetSettingsActivity(WidgetSettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    activity.widgetsManager = (WidgetsManager) ((ActivityComponent) (WidgetActionListener) activity.generatedComponent()).singletonComponent.getWidgetsManager().get();
-  }
   static void injectReadJuzActivity(ReadJuzActivity activity) {
     if (activity.componentInjected) {
       return;

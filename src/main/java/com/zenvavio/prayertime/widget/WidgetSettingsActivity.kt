@@ -23,11 +23,24 @@ import com.google.android.material.color.MaterialColors
 import widgetappearance.WidgetAppearance
 import app.widget.WidgetSettingsRepository
 import widgetsmanager.WidgetSettingsRepositoryImpl
+import com.zenvavio.prayertime.ActivityInjector
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 
 @AndroidEntryPoint
 class WidgetSettingsActivity : AppCompatActivity() {
     @Inject
     lateinit var widgetsManager: WidgetSettingsRepository
+
+    // Set by ActivityInjector (kind 4) once the field is filled from the application's graph.
+    @JvmField var injected = false
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 4))
+    }
+
+    fun generatedComponent(): Any = componentManager.generatedComponent()
 
     private var dialog: AlertDialog? = null
 
