@@ -40,13 +40,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
 			switch(localizedLayoutId) {
 				case  LAYOUT_FRAGMENTCALENDAR2: {
-					// The tag names the layout variant that inflated the view; landscape and
-					// default layouts get different binding classes.
+					// The tag names the layout variant that inflated the view; both variants bind
+					// through the one built binding class.
 					if ("layout-land/fragment_calendar2_0".equals(tag)) {
-						return new app.calendar.databinding.CalendarScrollBinding(view);
+						return new com.zenvavio.prayertime.databinding.FragmentCalendar2BindingImpl(component, view);
 					}
 					if ("layout/fragment_calendar2_0".equals(tag)) {
-						return new app.calendar.databinding.CalendarBinding(view);
+						return new com.zenvavio.prayertime.databinding.FragmentCalendar2BindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for fragment_calendar2 is invalid. Received: " + tag);
 				}

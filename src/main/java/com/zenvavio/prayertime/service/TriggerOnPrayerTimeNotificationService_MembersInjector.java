@@ -1,7 +1,7 @@
 package com.zenvavio.prayertime.service;
 
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
-import com.zenvavio.prayertime.module.widgetmanagement.service.WidgetsManager;
+import widget.WidgetsManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;

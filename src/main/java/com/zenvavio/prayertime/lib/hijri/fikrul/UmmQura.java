@@ -22,4 +22,10 @@ public final class UmmQura {
         return new HijriDate(hijrah.get(ChronoField.YEAR), hijrah.get(ChronoField.MONTH_OF_YEAR) - 1,
                 hijrah.get(ChronoField.DAY_OF_MONTH), hijrah.lengthOfMonth());
     }
+
+    /** The Gregorian day of a Hijri date whose month is 0-based. */
+    public static GregorianCalendar toGregorian(int year, int month, int day) {
+        LocalDate date = LocalDate.from(HijrahDate.of(year, month + 1, day));
+        return new GregorianCalendar(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+    }
 }

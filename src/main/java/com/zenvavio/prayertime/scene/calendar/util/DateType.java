@@ -1,8 +1,7 @@
 package com.zenvavio.prayertime.scene.calendar.util;
 
 import kotlin.enums.EnumEntries;
-
-import s6.m0_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two date kinds; reordering the constants changes their ordinal() values.
@@ -11,7 +10,7 @@ public enum DateType {
     HIJRI,
     MASEHI;
 
-    private static final EnumEntries entries = m0_2.h(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

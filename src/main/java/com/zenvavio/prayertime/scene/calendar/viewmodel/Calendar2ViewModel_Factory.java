@@ -2,7 +2,7 @@ package com.zenvavio.prayertime.scene.calendar.viewmodel;
 
 import android.content.Context;
 
-import com.zenvavio.prayertime.module.hijri.service.HijriDateCalculatorService;
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriEventCalendar;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -14,10 +14,10 @@ import dagger.internal.Provider;
 public final class Calendar2ViewModel_Factory implements Factory<Calendar2ViewModel> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<HijriDateCalculatorService> hijriCalculatorProvider;
+  private final Provider<HijriEventCalendar> hijriCalculatorProvider;
 
   private Calendar2ViewModel_Factory(Provider<Context> contextProvider,
-      Provider<HijriDateCalculatorService> hijriCalculatorProvider) {
+      Provider<HijriEventCalendar> hijriCalculatorProvider) {
     this.contextProvider = contextProvider;
     this.hijriCalculatorProvider = hijriCalculatorProvider;
   }
@@ -30,12 +30,12 @@ public final class Calendar2ViewModel_Factory implements Factory<Calendar2ViewMo
   }
 
   public static Calendar2ViewModel_Factory create(Provider<Context> contextProvider,
-      Provider<HijriDateCalculatorService> hijriCalculatorProvider) {
+      Provider<HijriEventCalendar> hijriCalculatorProvider) {
     return new Calendar2ViewModel_Factory(contextProvider, hijriCalculatorProvider);
   }
 
   public static Calendar2ViewModel newInstance(Context context,
-      HijriDateCalculatorService hijriCalculator) {
+      HijriEventCalendar hijriCalculator) {
     return new Calendar2ViewModel(context, hijriCalculator);
   }
 }

@@ -42,13 +42,13 @@ class SettingRepository @Inject constructor(@ApplicationContext val context: Con
         // are set before the non-null cast below.
         todays[TODAY_INDEX] = hijriService.getHijriDate(today).also { today ->
             Timber.d("todayHijri:%s", Gson().toJson(today))
-            today.yesterdayFlattened.also {
+            today.getYesterdayFlattened().also {
                 todays[TODAY_INDEX - 1] = it
-                todays[TODAY_INDEX - 2] = it.yesterdayFlattened
+                todays[TODAY_INDEX - 2] = it.getYesterdayFlattened()
             }
-            today.tomorrowFlattened.also {
+            today.getTomorrowFlattened().also {
                 todays[TODAY_INDEX + 1] = it
-                todays[TODAY_INDEX + 2] = it.tomorrowFlattened
+                todays[TODAY_INDEX + 2] = it.getTomorrowFlattened()
             }
         }
         for (i in todays.indices) {
@@ -97,7 +97,7 @@ class SettingRepository @Inject constructor(@ApplicationContext val context: Con
             Timber.d("todayHijri:${todayHijri.year}-${todayHijri.month}-${todayHijri.day} | ${selectedToday.year}-${selectedToday.month}-${selectedToday.day}")
             // Choosing a day 30 that the month lacks writes -1 for the month after it.
             if (selectedToday.day == 30 && !monthIsThirty) {
-                selectedToday.tomorrowFlattened.also {
+                selectedToday.getTomorrowFlattened().also {
                     correctionDao.updateCorrection(it.year, it.month, -1)
                 }
             } else {

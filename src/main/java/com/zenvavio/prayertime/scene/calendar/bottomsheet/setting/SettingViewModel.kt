@@ -72,7 +72,7 @@ class SettingViewModel @Inject constructor(
         // at least three entries; it also rebuilds the tomorrow choices from index 2.
         todayPosition = 2
         updateTomorrowSpinner()
-        strTodayHijriChoices = repository.generateTodayChoices()
+        strTodayHijriChoices = repository.generateTodayChoices().requireNoNulls()
         Timber.d("strTodayHijriChoices:${Gson().toJson(strTodayHijriChoices)}")
     }
 
@@ -83,11 +83,11 @@ class SettingViewModel @Inject constructor(
         )
         // A fresh list per call, so choices from an earlier today selection never linger.
         tomorrowHijriChoices = arrayListOf()
-        val tomorrowFlattened = selectedTodayHijri!!.tomorrowFlattened
+        val tomorrowFlattened = selectedTodayHijri!!.getTomorrowFlattened()
         tomorrowHijriChoices!!.add(tomorrowFlattened)
         // On day 29 the following date is ambiguous, so a second choice is offered
         if (selectedTodayHijri!!.day == 29) {
-            tomorrowHijriChoices!!.add(tomorrowFlattened.tomorrowFlattened)
+            tomorrowHijriChoices!!.add(tomorrowFlattened.getTomorrowFlattened())
         }
         Timber.d("tomorrowHijriChoices:${Gson().toJson(tomorrowHijriChoices)}")
 
