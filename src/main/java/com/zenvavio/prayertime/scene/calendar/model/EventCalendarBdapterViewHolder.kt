@@ -14,7 +14,7 @@ class EventCalendarBdapterViewHolder(private val binding: ItemCalendarEventBindi
      * Every callback below forwards here after casting holder to this class; any other holder type
      * would throw ClassCastException.
      */
-    private val eventListener = EmptyBdapterViewHolderEventListener<EventCalendar, CalendarViewModel>()
+    private val eventListener = EmptyBdapterViewHolderEventListener<EventCalendar, EventCalendarBdapterViewHolder, CalendarViewModel>()
 
     override fun getBinding(): ItemCalendarEventBinding = binding
 

@@ -139,13 +139,13 @@ class CalendarRepositry @Inject constructor(
                 id = this.idEvent,
                 name = name,
                 eventType = EventType.HIJRI,
-                startDateMasehi = masehi,
-                endDateMasehi = masehi,
-                hijriEvent = HijriEvent(
-                    start = hijri, end = hijri,
-                    type = type
+                date_start = masehi,
+                date_end = masehi,
+                hijriDateEvent = HijriEvent(
+                    hijri_start = hijri, hijri_end = hijri,
+                    hijriEventType = type
                 ),
-                note = null,
+                desc = null,
             )
         )
     }
@@ -163,14 +163,14 @@ class CalendarRepositry @Inject constructor(
                     id = this.idEvent,
                     name = "Last Day of Hijri",
                     eventType = EventType.HIJRI,
-                    startDateMasehi = this.calendarList!![position - 1].calendarMasehi.masehi,
-                    endDateMasehi = this.calendarList!![position - 1].calendarMasehi.masehi,
-                    hijriEvent = HijriEvent(
-                        start = this.calendarList!![position - 1].hijri,
-                        end = this.calendarList!![position - 1].hijri,
-                        type = HijriEventType.LAST_MONTH
+                    date_start = this.calendarList!![position - 1].calendarMasehi.masehi,
+                    date_end = this.calendarList!![position - 1].calendarMasehi.masehi,
+                    hijriDateEvent = HijriEvent(
+                        hijri_start = this.calendarList!![position - 1].hijri,
+                        hijri_end = this.calendarList!![position - 1].hijri,
+                        hijriEventType = HijriEventType.LAST_MONTH
                     ),
-                    note = "Last Day of Hijri",
+                    desc = "Last Day of Hijri",
                 )
             )
         }
@@ -182,14 +182,14 @@ class CalendarRepositry @Inject constructor(
                 id = this.idEvent,
                 name = "First Day of Hijri",
                 eventType = EventType.HIJRI,
-                startDateMasehi = masehi,
-                endDateMasehi = masehi,
-                hijriEvent = HijriEvent(
-                    start = hijri,
-                    end = hijri,
-                    type = HijriEventType.FIRST_MONTH
+                date_start = masehi,
+                date_end = masehi,
+                hijriDateEvent = HijriEvent(
+                    hijri_start = hijri,
+                    hijri_end = hijri,
+                    hijriEventType = HijriEventType.FIRST_MONTH
                 ),
-                note = null,
+                desc = null,
             )
         )
     }
@@ -201,14 +201,14 @@ class CalendarRepositry @Inject constructor(
                 id = idEvent,
                 name = "Yaumul Bidh",
                 eventType = EventType.HIJRI,
-                startDateMasehi = masehi,
-                endDateMasehi = masehi.plusDays(2),
-                hijriEvent = HijriEvent(
-                    start = hijri,
-                    end = Hijri(hijri.year, hijri.month, hijri.day + 2),
-                    type = HijriEventType.FASTING
+                date_start = masehi,
+                date_end = masehi.plusDays(2),
+                hijriDateEvent = HijriEvent(
+                    hijri_start = hijri,
+                    hijri_end = Hijri(hijri.year, hijri.month, hijri.day + 2),
+                    hijriEventType = HijriEventType.FASTING
                 ),
-                note = "Yaumul Bidh",
+                desc = "Yaumul Bidh",
             )
         )
     }
@@ -340,11 +340,11 @@ class CalendarRepositry @Inject constructor(
                     CalendarMasehi(
                         id = indexHijriEnd,
                         masehi = masehiToCalendar,
-                        isToday = (mCalendar == toDayMasehi),
-                        isCurMonth = isCurMonth,
+                        isCurrentDate = (mCalendar == toDayMasehi),
+                        isVisible = isCurMonth,
                     ),
                     hijri = hijri,
-                    isArabicNumber = isArabicNumber,
+                    isArabic = isArabicNumber,
                     isLastDayHijri = false,
                 )
             )
