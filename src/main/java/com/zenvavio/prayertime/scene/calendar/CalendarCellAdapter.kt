@@ -32,7 +32,7 @@ class CalendarCellAdapter(private val mSmartCalendarCellModels: List<LocalDate>)
     override fun getItemCount(): Int = mSmartCalendarCellModels.size
 
     inner class CellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var mTextView: TextView = itemView.findViewById(R.id.item_attendance_cell_txtDate)
+        private var mTextView: TextView = itemView.findViewById<TextView>(R.id.item_attendance_cell_txtDate)!!
 
         fun bindView(model: LocalDate) {
             // Only the day of month is shown, so 5 March and 5 April both read "5".

@@ -29,8 +29,8 @@ class CalendarItemContainer (view: View) : ViewContainer(view) {
     lateinit var today: LocalDate
 
     init {
-        this.gregorianDayTextView = view.findViewById(R.id.gregorianDayTextView)
-        this.hijriDayTextView = view.findViewById(R.id.hijriDayTextView)
+        this.gregorianDayTextView = view.findViewById<TextView>(R.id.gregorianDayTextView)!!
+        this.hijriDayTextView = view.findViewById<TextView>(R.id.hijriDayTextView)!!
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zenvavio.prayertime.scene.calendar
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.zenvavio.prayertime.R
@@ -16,7 +17,7 @@ const val ARG_POSITION = "position"
 const val ARG_DIFF_POSITION = "diff_position"
 
 @AndroidEntryPoint
-class CalendarPagerFragment : Hilt_CalendarPagerFragment(R.layout.fragment_pager_calendar) {
+class CalendarPagerFragment : Fragment(R.layout.fragment_pager_calendar) {
 
     /**
      * Activity-scoped, so all pages share this MainViewModel's center date and selection;

@@ -2,6 +2,7 @@ package com.zenvavio.prayertime.scene.calendar
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
@@ -14,7 +15,7 @@ import org.joda.time.LocalDate
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SmartCalendarFragment: Hilt_SmartCalendarFragment(R.layout.fragment_smart_calendar) {
+class SmartCalendarFragment: Fragment(R.layout.fragment_smart_calendar) {
 
     lateinit var binding: FragmentSmartCalendarBinding
     private val mMainViewModel: MainViewModel by activityViewModels()

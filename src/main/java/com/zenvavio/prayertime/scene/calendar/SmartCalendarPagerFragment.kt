@@ -2,6 +2,7 @@ package com.zenvavio.prayertime.scene.calendar
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,7 +15,7 @@ import org.joda.time.LocalDate
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SmartCalendarPagerFragment() : Hilt_SmartCalendarPagerFragment(R.layout.fragment_smart_calendar_pager) {
+class SmartCalendarPagerFragment() : Fragment(R.layout.fragment_smart_calendar_pager) {
     /**
      * Scoped to the activity, so every pager page shares one instance; the calendar view model
      * below is separate per page.

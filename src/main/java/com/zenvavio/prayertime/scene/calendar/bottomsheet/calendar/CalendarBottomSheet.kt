@@ -9,13 +9,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.BottomSheetCalendarBinding
 import com.zenvavio.prayertime.scene.calendar.viewmodel.CalendarViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
+class CalendarBottomSheet : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetCalendarBinding? = null
     /**

@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.BottomSheetSpecialDayBinding
 import com.zenvavio.prayertime.scene.calendar.viewmodel.CalendarViewModel
@@ -17,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SpecialDayBottomSheet : Hilt_SpecialDayBottomSheet() {
+class SpecialDayBottomSheet : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetSpecialDayBinding? = null
 
@@ -82,10 +83,10 @@ class SpecialDayBottomSheet : Hilt_SpecialDayBottomSheet() {
     }
 
     fun onClickOK() {
-        Timber.d("viewModel.date:" + viewModel.getDate())
+        Timber.d("viewModel.date:" + viewModel.date)
         viewModel.getChoosedEventHijri()
         // The calendar moves to the chosen date before the sheet dismisses itself.
-        calendarViewModel.gotoDate(null, viewModel.getDate())
+        calendarViewModel.gotoDate(null, viewModel.date)
         onClickCloseMe()
     }
 
