@@ -260,9 +260,9 @@ public class FragmentPagerCalendarBindingImpl extends FragmentPagerCalendarBindi
                     viewModelShortDayNamePos4 = viewModel.getShortDayName(4);
             }
             if (((dirtyFlags & 0x62L) != 0)) {
-                    // read viewModel.getEventList_2()
+                    // read viewModel.getEventList()
                     if ((viewModel != null)) {
-                        viewModelEventList2 = viewModel.getEventList_2();
+                        viewModelEventList2 = viewModel.getEventList();
                     }
             }
             if (((dirtyFlags & 0x4aL) != 0) && (viewModel != null)) {
