@@ -26,7 +26,6 @@ import com.zenvavio.quran.scene.reciterlist.ReciterDetailActivity;
 import com.zenvavio.quran.scene.reciterlist.ReciterDetailListener;
 import com.zenvavio.quran.scene.reciterlist.ReciterListActivity;
 import com.zenvavio.quran.scene.reciterlist.ReciterListListener;
-import com.zenvavio.quran.scene.setting.SettingsListener;
 
 import android.content.Context;
 
@@ -109,7 +108,7 @@ final class ActivityInjectorParts {
     // createDatabaseFactory is called again here, separately from the call passed to
     // LocaleInitServiceImpl.
     activity.settingsRepository = DependencyContainerParts.createDatabaseFactory(singletonComponent);
-    activity.reciterManager = DependencyContainerParts.createReciterManager(singletonComponent);
+    activity.reciterManager = singletonComponent.createReciterManager();
   }
   static void injectReadJuzActivity(ReadJuzActivity activity) {
     if (activity.componentInjected) {
@@ -125,20 +124,6 @@ final class ActivityInjectorParts {
     activity.injected = true;
     activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent);
   }
-  static void injectReciterDetailActivity(ReciterDetailActivity activity) {
-    if (activity.created) {
-      return;
-    }
-    activity.created = true;
-    ((ReciterListListener) activity.generatedComponent()).getClass();
-  }
-  static void injectSettingsActivity(com.zenvavio.quran.scene.setting.SettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((SettingsListener) activity.generatedComponent()).getClass();
-  }
   static void injectPrayerNotificationSettingActivity(PrayerNotificationSettingActivity activity) {
     if (activity.injected) {
       return;
@@ -146,12 +131,6 @@ final class ActivityInjectorParts {
     activity.injected = true;
     ((PrayerNotificationSettingActivity_GeneratedInjector) activity.generatedComponent()).getClass();
   }
-
-  static void injectReciterListActivity(ReciterListActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((ReciterDetailListener) activity.generatedComponent()).getClass();
-  }
+  // ReciterDetailActivity (8) and ReciterListActivity (9) inject no fields: their view models come
+  // from the view model component (recitation, issue 14).
 }

@@ -35,12 +35,14 @@ public final class IdentifiedProvider implements WorkerAssistedFactory<Listenabl
 	@NonNull
 	@Override
 	public ListenableWorker create(@NonNull Context appContext, @NonNull WorkerParameters workerParameters) {
-		// The workers' constructors come with their parts (ServiceProviderParts.createWorker).
 		DependencyContainer component = factory.component;
 		switch (index) {
 			// Alarms part (issue 6): the alarm worker and the offsets worker.
 			case 0:
 				return new CreatePrayerAlarmWorker(appContext, workerParameters, component.createNotificationService());
+			// Recitation downloads (issue 14): the bulk download worker.
+			case 1:
+				return component.murotalBulkDownloadWorker(appContext, workerParameters);
 			case 2:
 				return new UpdatePrayerOffsetsWorker(appContext, workerParameters,
 						(PrayerOffsetsService) component.getPrayerOffsetsServiceProvider().get(),
