@@ -3,103 +3,92 @@ package nativead
 import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.e_2
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import com.zenvavio.prayertime.R
-import databinding.ItemRichNativeAdBinding
+import com.zenvavio.prayertime.databinding.ItemRichNativeAdsBinding as ItemRichNativeAdBinding
 import event.AdReceivedEvent
-import fn.d_2
-import fn.j_2
+import io.reactivex.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-class RichNativeAdItem(private val activity: j.k) : rj.a_2<ItemRichNativeAdBinding>(), e_2 {
+class RichNativeAdItem(private val activity: AppCompatActivity) : BindableItem<ItemRichNativeAdBinding>(), DefaultLifecycleObserver {
 
     private var binding: ItemRichNativeAdBinding? = null
 
-    private val adHolder = ek.a_2(0)
+    private val adHolder = CompositeDisposable()
 
-    override fun e(): Int {
+    override fun getLayout(): Int {
         return R.layout.item_rich_native_ads
     }
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun n(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun o(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 
-    override fun p(owner: LifecycleOwner) {
-        val disposables = adHolder
-        // Checked without the lock to skip synchronizing once disposed, then again inside because
-        // another thread may dispose in between.
-        if (disposables.b) {
-            return
-        }
-        val resources = synchronized(disposables) {
-            if (disposables.b) {
-                return
-            }
-            // The held resource is detached under the lock and released outside it, so only one
-            // caller gets it.
-            val current = disposables.c as rk.h_2?
-            disposables.c = null
-            current
-        }
-        ek.a_2.c(resources)
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Releases what the ad holds once, when the activity is destroyed.
+        adHolder.dispose()
     }
 
-    override fun w(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
 
     }
 
-    @j_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onAdReceived(adReceivedEvent: AdReceivedEvent) {
         // Handle the ad on the UI thread
-        activity.runOnUiThread(n4.c1_2(9, this, adReceivedEvent))
+        activity.runOnUiThread {
+            val adView = adReceivedEvent.adView
+            if (adReceivedEvent.success && adView != null) {
+                binding?.framelayoutNativeAd?.addView(adView)
+            } else {
+                // A failed or empty ad hides the whole card instead of leaving a blank slot.
+                binding?.root?.visibility = View.GONE
+            }
+        }
     }
 
-    override fun m(viewBinding: ItemRichNativeAdBinding, position: Int) {
+    override fun bind(viewBinding: ItemRichNativeAdBinding, position: Int) {
         binding = viewBinding
         /**
          * Bind richNativeAd to this class to make the richNativeAd's lifecycle becomes
          * [activity]'s sub lifecycle
          */
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
         //如果已经订阅，则不再订阅
-        val eventBus = d_2.b()
-        // Registration is checked under the bus lock, so binding this item again does not register
-        // it twice.
-        val registered = synchronized(eventBus) {
-            eventBus.b.containsKey(this)
-        }
+        val eventBus = EventBus.getDefault()
+        // Registration is checked first, so binding this item again does not register it twice.
+        val registered = eventBus.isRegistered(this)
         if (!registered) {
-            d_2.b().j(this)
+            EventBus.getDefault().register(this)
         }
     }
 
-    override fun l(viewHolder: rj.b_2<ItemRichNativeAdBinding>) {
-        super.l(viewHolder)
-        // Unregisters after super.l, pairing with the registration made in m.
-        d_2.b().m(this)
+    override fun unbind(viewHolder: GroupieViewHolder<ItemRichNativeAdBinding>) {
+        super.unbind(viewHolder)
+        // Unregisters after super.unbind, pairing with the registration made in bind.
+        EventBus.getDefault().unregister(this)
     }
 
-    override fun q(view: View): ItemRichNativeAdBinding {
+    override fun initializeViewBinding(view: View): ItemRichNativeAdBinding {
         // The frame layout is required; a missing view fails here with the resource name rather
         // than later as a bare null dereference.
-        val layout = s6.m0_2.o(view, R.id.framelayout_native_ad) as FrameLayout?
-        if (layout == null) {
-            val resourceName = view.resources.getResourceName(R.id.framelayout_native_ad)
-            throw NullPointerException("Missing required view with ID: $resourceName")
-        }
-        return ItemRichNativeAdBinding(view as CardView, layout)
+        return ItemRichNativeAdBinding.bind(view)
     }
 }

@@ -19,6 +19,9 @@ import com.zenvavio.prayertime.scene.home.productpromo.ProductPromoCardItem;
 import com.zenvavio.prayertime.scene.home.schedule.ScheduleInteractor;
 import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel;
 import com.zenvavio.prayertime.scene.home.tips.TipCardItem;
+import com.zenvavio.prayertime.scene.home.ad.AdCardItem;
+import com.zenvavio.prayertime.scene.home.quote.QuoteCardItem;
+import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem;
 import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem;
 import com.zenvavio.prayertime.scene.home.view.HomeActivity;
 import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem;
@@ -98,13 +101,16 @@ public final class ActivityInjector implements OnContextAvailableListener {
     activity.scheduleFormatter = (ScheduleViewModel) activityComponent.provider9.get();
     activity.imsakCard = (ImsakInteractor) activityComponent.provider15.get();
     activity.imsakTimer = (ImsakViewModel) activityComponent.provider13.get();
-    // The card factories, one per feed card (the ad, quote and alarm-permission ones, providers 18
-    // to 20, join with their cards: ActivityInjectorParts).
+    // The card factories, one per feed card.
     activity.prayerTimeRepo = (TipCardItem.Factory) activityComponent.provider16.get();
     activity.prayerSettings = (UpgradePromoRvItem.Factory) activityComponent.provider17.get();
     activity.prayerTimer = (WidgetPromoRvItem.Factory) activityComponent.provider21.get();
     activity.prayerSound = (FastingProgressCardItem.Factory) activityComponent.provider22.get();
     activity.prayerNotifier = (ProductPromoCardItem.Factory) activityComponent.provider23.get();
+    // s2-home: the ad, quote and alarm-permission card factories.
+    activity.prayerCalendar = (AdCardItem.Factory) activityComponent.provider18.get();
+    activity.prayerLocation = (QuoteCardItem.Factory) activityComponent.provider19.get();
+    activity.prayerAlarm = (AlarmPermissionCardItem.Factory) activityComponent.provider20.get();
     activity.userRepository = new UserRepositoryImpl(
         dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.getComponent()));
   }

@@ -76,12 +76,6 @@ final class ActivityInjectorParts {
     activity.injected = true;
     ((MainActivityComponent) activity.generatedComponent()).getClass();
   }
-  /** The HomeActivity card factories whose cards are not in the build yet (ActivityInjector sets the rest). */
-  static void injectHomeActivityParts(HomeActivity activity, ActivityComponent activityComponent) {
-    activity.prayerCalendar = (AdCardItem.Factory) activityComponent.provider18.get();
-    activity.prayerLocation = (QuoteCardItem.Factory) activityComponent.provider19.get();
-    activity.prayerAlarm = (AlarmPermissionCardItem.Factory) activityComponent.provider20.get();
-  }
   static void injectSettingsActivity(SettingsActivity activity) {
     if (activity.injected) {
       return;

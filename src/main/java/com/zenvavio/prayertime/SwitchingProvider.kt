@@ -51,6 +51,12 @@ import com.zenvavio.prayertime.scene.home.schedule.ScheduleInteractor
 import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel
 import com.zenvavio.prayertime.scene.home.tips.TipCardItem
 import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem
+import com.zenvavio.prayertime.scene.home.ad.AdCardItem
+import com.zenvavio.prayertime.scene.home.quote.QuoteCardItem
+import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem
+import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl
+import com.zenvavio.prayertime.module.permission.service.ExactAlarmPermissionService
+import android.content.Context
 import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem
 import com.zenvavio.prayertime.scene.notificationtip.NotificationTipViewModel
 import com.zenvavio.quran.db.AppDatabase
@@ -177,8 +183,7 @@ class SwitchingProvider(
             13 -> ImsakInteractor(activityComponent.provider14.get() as ImsakPresenter)
             14 -> ImsakPresenter(context).also { it.imsakViewModel = activityComponent.provider13.get() as ImsakViewModel }
             15 -> HomeModule_ProvideImsakViewModelFactory.provideImsakViewModel(activityComponent.provider0.get() as AppCompatActivity)
-            // The card factories build a new item on every create call. The ad (18), quote (19)
-            // and alarm-permission (20) card factories wait in SwitchingProviderParts.kt.
+            // The card factories build a new item on every create call.
             16 -> object : TipCardItem.Factory {
                 override fun create(fragmentManager: FragmentManager) =
                     TipCardItem(context, fragmentManager, TipServiceImpl(context, TipRepositoryImpl(context)))
@@ -197,6 +202,16 @@ class SwitchingProvider(
                 override fun create(activity: AppCompatActivity) = ProductPromoCardItem(
                     activity, logEventService(), singleton.bookmarkCache.get() as CampaignManager,
                     singleton.scheduleLocationServiceProvider.get() as ScheduleLocationService)
+            }
+            // s2-home: the ad, quote and alarm-permission card factories.
+            18 -> object : AdCardItem.Factory {
+                override fun create(activity: AppCompatActivity) = AdCardItem(activity, singleton.bookmarkCache.get() as CampaignManager)
+            }
+            19 -> object : QuoteCardItem.Factory {
+                override fun create(context: Context) = QuoteCardItem(context, singleton.feedbackService.get() as QuoteServiceImpl)
+            }
+            20 -> object : AlarmPermissionCardItem.Factory {
+                override fun create() = AlarmPermissionCardItem(activityComponent.activity, activityComponent.provider6.get() as ExactAlarmPermissionService)
             }
             else -> throw AssertionError(providerIndex)
         }

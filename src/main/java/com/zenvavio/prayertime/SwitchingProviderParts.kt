@@ -1,6 +1,5 @@
-// The SwitchingProvider branches that build the home screen's card factories whose cards are not
-// in the build yet (the ad, quote and alarm-permission cards). When they compile, these branches
-// move into SwitchingProvider's activityBinding().
+// The SwitchingProvider branches whose classes are not in the build yet (the home screen's card
+// factories have moved into SwitchingProvider's activityBinding()).
 @file:JvmName("SwitchingProviderParts")
 package com.zenvavio.prayertime
 
@@ -34,20 +33,3 @@ import com.zenvavio.prayertime.scene.home.tips.TipCardItem
 import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem
 import com.zenvavio.prayertime.scene.home.widgetpromo.WidgetPromoRvItem
 import com.zenvavio.prayertime.module.tips.TipServiceImpl
-
-fun SwitchingProvider.activityBindingParts(): Any {
-    val singleton = component
-    val activityComponent = owner as ActivityComponent
-    return when (providerIndex) {
-        18 -> object : AdCardItem.Factory {
-            override fun create(activity: AppCompatActivity) = AdCardItem(activity, singleton.bookmarkCache.get())
-        }
-        19 -> object : QuoteCardItem.Factory {
-            override fun create(context: Context) = QuoteCardItem(context, singleton.feedbackService.get())
-        }
-        20 -> object : AlarmPermissionCardItem.Factory {
-            override fun create() = AlarmPermissionCardItem(activityComponent.activity, activityComponent.provider6.get())
-        }
-        else -> throw AssertionError(providerIndex)
-    }
-}

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.zenvavio.prayertime.module.ad.event.AdFailedToLoadEvent
 import com.zenvavio.prayertime.module.ad.service.AdType
+import event.AdReceivedEvent
 import java.util.concurrent.atomic.AtomicReference
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -38,6 +39,8 @@ class NativeAdManager {
             AdLoader.Builder(context, adUnit)
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(errorCode: Int) {
+                        // The feed's native ad cards wait for the outcome (sticky), and hide.
+                        EventBus.getDefault().postSticky(AdReceivedEvent(false, null))
                         EventBus.getDefault().post(AdFailedToLoadEvent())
                     }
                 })

@@ -177,4 +177,10 @@ class QuoteCardItem(
         }
     }
 
+    /**
+     * Callers supply just the context; the quote service comes from the graph.
+     */
+    interface Factory {
+        fun create(context: Context): QuoteCardItem
+    }
 }

@@ -4,15 +4,14 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl
 import com.zenvavio.prayertime.scene.home.HomeViewModel
 import com.zenvavio.prayertime.scene.home.bannerad.BannerAdCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakCardItem
-import com.zenvavio.prayertime.scene.home.quote.QuoteCardItem
 import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
+import app.home.quranpromo.QuranPromoItem
+import nativead.RichNativeAdItem
 import com.squareup.picasso.Picasso
 import com.xwray.groupie.Item
-import com.zenvavio.prayertime.DependencyContainer
 
 /**
  * Handles one kind of home-screen update, chosen by the type fixed at construction. The untyped
@@ -140,9 +139,6 @@ class HomeActionHandler(
      */
     private fun updateAdapter(data: List<HomeViewModel.FeedType>) {
         val newItems = ArrayList<Item<*>>()
-        // The singleton component, for the services the cards built here take.
-        val singleton = activity.application as dagger.hilt.internal.GeneratedComponentManager<*>
-        val component = singleton.generatedComponent() as DependencyContainer
         for (feedType in data) {
             when (feedType) {
                 HomeViewModel.FeedType.PRAYER_SCHEDULE -> {
@@ -192,10 +188,7 @@ class HomeActionHandler(
 
                 HomeViewModel.FeedType.QUOTE -> {
                     if (activity.quoteCard == null) {
-                        activity.quoteCard = QuoteCardItem(
-                            activity,
-                            component.feedbackService.get() as QuoteServiceImpl
-                        )
+                        activity.quoteCard = activity.prayerLocation.create(activity)
                     }
                     newItems.add(activity.quoteCard!!)
                 }
@@ -218,9 +211,35 @@ class HomeActionHandler(
                     newItems.add(activity.imsakHelper!!)
                 }
 
-                // The last-read, native ad, rich ad, Quran promo and exact-alarm cards
-                // (BismillahLastReadItem, AdCardItem, RichNativeAdItem, QuranPromoItem,
-                // AlarmPermissionCardItem) join the feed when they are in the build.
+                HomeViewModel.FeedType.AD -> {
+                    if (activity.adCardItem == null) {
+                        activity.adCardItem = activity.prayerCalendar.create(activity)
+                    }
+                    newItems.add(activity.adCardItem!!)
+                }
+
+                HomeViewModel.FeedType.RICH_AD -> {
+                    if (activity.richNativeAdItem == null) {
+                        activity.richNativeAdItem = RichNativeAdItem(activity)
+                    }
+                    newItems.add(activity.richNativeAdItem!!)
+                }
+
+                HomeViewModel.FeedType.QURAN_PROMO -> {
+                    if (activity.quranPromoItem == null) {
+                        activity.quranPromoItem = QuranPromoItem()
+                    }
+                    newItems.add(activity.quranPromoItem!!)
+                }
+
+                HomeViewModel.FeedType.EXACT_ALARM_REQUEST -> {
+                    if (activity.alarmPermissionCardItem == null) {
+                        activity.alarmPermissionCardItem = activity.prayerAlarm.create()
+                    }
+                    newItems.add(activity.alarmPermissionCardItem!!)
+                }
+
+                // The last-read card (BismillahLastReadItem) joins the feed when it is in the build.
                 // HomeViewModel.FeedType.QURAN_LAST_READ -> {
                 // if (activity.sessionTracker == null) {
                 // activity.sessionTracker = BismillahLastReadItem(
@@ -229,38 +248,6 @@ class HomeActionHandler(
                 // )
                 // }
                 // newItems.add(activity.sessionTracker!!)
-                // }
-                // HomeViewModel.FeedType.AD -> {
-                // if (activity.hijriDateProvider == null) {
-                // activity.hijriDateProvider = NativeAdItem(
-                // activity,
-                // activity.adCardItemFactory.component.singletonComponent.bookmarkCache.get() as CampaignManager
-                // )
-                // }
-                // newItems.add(activity.hijriDateProvider!!)
-                // }
-                // HomeViewModel.FeedType.RICH_AD -> {
-                // if (activity.reminderHelper == null) {
-                // activity.reminderHelper = RichNativeAdItem(activity)
-                // }
-                // newItems.add(activity.reminderHelper!!)
-                // }
-                // HomeViewModel.FeedType.QURAN_PROMO -> {
-                // if (activity.hijriConverter == null) {
-                // activity.hijriConverter = QuranPromoItem()
-                // }
-                // newItems.add(activity.hijriConverter!!)
-                // }
-                // HomeViewModel.FeedType.EXACT_ALARM_REQUEST -> {
-                // if (activity.locationCallbacks == null) {
-                // val component =
-                // activity.alarmPermissionItemFactory.component.component
-                // activity.locationCallbacks = PermissionTipAyatItem(
-                // component.activity,
-                // component.exactAlarmChecker.get()
-                // )
-                // }
-                // newItems.add(activity.locationCallbacks!!)
                 // }
                 else -> {}
             }

@@ -48,8 +48,10 @@ import com.zenvavio.prayertime.scene.home.HomeInteractor
 import com.zenvavio.prayertime.scene.home.HomeMarker
 import com.zenvavio.prayertime.scene.home.HomeViewModel
 import com.zenvavio.prayertime.scene.home.bannerad.BannerAdCardItem
-// import com.zenvavio.prayertime.scene.home.ad.AdCardItem
-// import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem
+import com.zenvavio.prayertime.scene.home.ad.AdCardItem
+import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem
+import app.home.quranpromo.QuranPromoItem
+import nativead.RichNativeAdItem
 import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor
@@ -92,11 +94,9 @@ class HomeActivity : BaseHomeActivity() {
   // The feed card factories, in the order of the activity component's providers 16 to 23.
   @Inject lateinit var prayerTimeRepo: TipCardItem.Factory
   @Inject lateinit var prayerSettings: UpgradePromoRvItem.Factory
-  // The ad, quote and alarm-permission card factories (providers 18 to 20) join when their cards
-  // are built through factories; the quote card is built directly from the quote service.
-  // @Inject lateinit var prayerCalendar: AdCardItem.Factory
-  // @Inject lateinit var prayerLocation: QuoteCardItem.Factory
-  // @Inject lateinit var prayerAlarm: AlarmPermissionCardItem.Factory
+  @Inject lateinit var prayerCalendar: AdCardItem.Factory
+  @Inject lateinit var prayerLocation: QuoteCardItem.Factory
+  @Inject lateinit var prayerAlarm: AlarmPermissionCardItem.Factory
   @Inject lateinit var prayerTimer: WidgetPromoRvItem.Factory
   @Inject lateinit var prayerSound: FastingProgressCardItem.Factory
   @Inject lateinit var prayerNotifier: ProductPromoCardItem.Factory
@@ -112,6 +112,10 @@ class HomeActivity : BaseHomeActivity() {
   var upgradePromoCardItem: UpgradePromoRvItem? = null
   var widgetPromoCardItem: WidgetPromoRvItem? = null
   var productPromoCardItem: ProductPromoCardItem? = null
+  var adCardItem: AdCardItem? = null
+  var richNativeAdItem: RichNativeAdItem? = null
+  var quranPromoItem: QuranPromoItem? = null
+  var alarmPermissionCardItem: AlarmPermissionCardItem? = null
 
   lateinit var viewBinding: PrayerTimeActivityBinding
   @JvmField var menuHidden = false
