@@ -1,5 +1,5 @@
-// Stand-in for Google User Messaging Platform (UMP consent SDK, not served by any registry): consent
-// is reported as not required, so no consent form is ever loaded or shown.
+// Stand-in for Google User Messaging Platform (UMP consent SDK, not served by any registry): a
+// consent form that the stand-in shows is accepted at once (see UserMessagingPlatform).
 package com.google.android.ump;
 
 import android.app.Activity;

@@ -1,12 +1,13 @@
 // Stand-in for Google User Messaging Platform (UMP consent SDK, not served by any registry): consent
-// is reported as not required, so no consent form is ever loaded or shown.
+// is reported as not required, so no consent form is loaded or shown; only a test's own call
+// (StandInConsent.requireConsent) makes it required, and then the form is accepted when shown.
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
 
 public final class UserMessagingPlatform {
-  private static final ConsentInformation NOT_REQUIRED = new ConsentInformation() {
+  private static final ConsentInformation INFORMATION = new ConsentInformation() {
     @Override
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
         OnConsentInfoUpdateSuccessListener onSuccess,
@@ -16,7 +17,7 @@ public final class UserMessagingPlatform {
 
     @Override
     public int getConsentStatus() {
-      return ConsentStatus.NOT_REQUIRED;
+      return StandInConsent.status;
     }
   };
 
@@ -24,13 +25,23 @@ public final class UserMessagingPlatform {
   }
 
   public static ConsentInformation getConsentInformation(Context context) {
-    return NOT_REQUIRED;
+    return INFORMATION;
   }
 
-  /** There is no form to load: the failure listener hears so. */
+  /** A form exists only while consent is required; showing it records the user's consent. */
   public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
       OnConsentFormLoadFailureListener onFailure) {
-    onFailure.onConsentFormLoadFailure(new FormError(1, "No consent form here"));
+    if (StandInConsent.status != ConsentInformation.ConsentStatus.REQUIRED) {
+      onFailure.onConsentFormLoadFailure(new FormError(1, "No consent form here"));
+      return;
+    }
+    onSuccess.onConsentFormLoadSuccess(new ConsentForm() {
+      @Override
+      public void show(Activity activity, OnConsentFormDismissedListener onDismissed) {
+        StandInConsent.status = ConsentInformation.ConsentStatus.OBTAINED;
+        onDismissed.onConsentFormDismissed(null);
+      }
+    });
   }
 
   public interface OnConsentFormLoadSuccessListener {

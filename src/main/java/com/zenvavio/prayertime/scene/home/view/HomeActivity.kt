@@ -540,8 +540,8 @@ class HomeActivity : BaseHomeActivity() {
     model.snackbarEvents.observe(this, HomeActivityObserver(this, 9))
     model.dialogEvents.observe(
         this, CalendarObserverWrapper(HomeActionHandler(this, 4), 2))
-    model.scrollToTop.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 5), 2))
-    model.toastEvent.observe(this, CalendarObserverWrapper(HomeActionHandler(this, 6), 2))
+    model.scrollToTop.observe(this, CalendarObserverWrapper(HomeActionHandler(this, HomeActionHandler.TYPE_SCROLL_TO_TOP), 2))
+    model.toastEvent.observe(this, CalendarObserverWrapper(HomeActionHandler(this, HomeActionHandler.TYPE_SHOW_TOAST), 2))
 
     val menuCard = viewBinding.floatingMenuContainer as MaterialCardView
     // Both flags default to false, so the showcase runs only after something has set the eligible

@@ -1,0 +1,146 @@
+package com.zenvavio.prayertime.scene.home.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.home.quranpromo.QuranPromoItem
+import com.google.android.ump.StandInConsent
+import com.squareup.picasso.PicassoProvider
+import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.database.AddedLocationDao
+import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.model.AddedLocation
+import com.zenvavio.prayertime.scene.home.HomeInteractor
+import com.zenvavio.prayertime.scene.home.HomeViewModel
+import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem
+import com.zenvavio.prayertime.scene.home.quote.QuoteCardItem
+import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
+import com.zenvavio.prayertime.scene.home.tips.TipCardItem
+import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem
+import com.zenvavio.prayertime.scene.notificationtip.NotificationTipDialogFragment
+import nativead.RichNativeAdItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The home feed as the program builds it from its start with a saved place (Jakarta): the cards
+ * the interactor decides on, the consent and ad path that swaps the ad for a promo (J13, J12), and
+ * what the cards' buttons do (J10 tip, J11 Quran promo, exact-alarm card).
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() {
+        StandInConsent.reset()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Saves Jakarta as the chosen place and builds the home screen (created, not yet started). */
+    private fun createHome(): ActivityController<HomeActivity> {
+        // The device installs the library's context provider before the app starts; Robolectric
+        // leaves providers to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val dao = AddedLocationDao(DatabaseHelper.getInstance(context))
+        dao.save(AddedLocation().apply {
+            name = "Jakarta, Indonesia"; countryCode = "ID"
+            latitude = -6.2088; longitude = 106.8456; timezoneId = "Asia/Jakarta"
+        })
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putLong("selected_location", dao.list().last().id).commit()
+        return Robolectric.buildActivity(HomeActivity::class.java).create()
+    }
+
+    private fun feed(activity: HomeActivity) =
+        (0 until activity.feedAdapter.itemCount).map { activity.feedAdapter.getItem(it) }
+
+    /** Lays the feed out tall enough to bind every card and returns the card's view. */
+    private fun cardView(activity: HomeActivity, card: Any): View {
+        val list = activity.viewBinding.homeLayout.feedRecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(feed(activity).indexOf(card))!!.itemView
+    }
+
+    @Test
+    fun feedShowsTheDecidedCardsAndTheirButtonsAct() {
+        val activity = createHome().start().resume().visible().get()
+        idleUntil { feed(activity).any { it is PrayerScheduleCardItem } }
+
+        // No consent asked, so no ad was loaded: the ad slot stays; the exact-alarm request, the
+        // daily quote, the Quran promo and the tip are due; the schedule card comes last.
+        assertEquals(listOf(RichNativeAdItem::class, AlarmPermissionCardItem::class, QuoteCardItem::class,
+            QuranPromoItem::class, TipCardItem::class, PrayerScheduleCardItem::class),
+            feed(activity).map { it::class })
+
+        // J10: the tip card's guide button opens the battery tips dialog.
+        val tip = feed(activity).single { it is TipCardItem }
+        cardView(activity, tip).findViewById<View>(R.id.showGuideButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("tip_dialog") is NotificationTipDialogFragment)
+
+        // J11: the Quran promo's install button opens the Quran app's store page (not installed).
+        val promo = feed(activity).single { it is QuranPromoItem }
+        cardView(activity, promo).findViewById<View>(R.id.installButton)!!.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.zenvavio.quran", store.dataString)
+
+        // The exact-alarm card opens the system page; closing it stops asking and drops the card.
+        val alarm = feed(activity).single { it is AlarmPermissionCardItem }
+        val alarmView = cardView(activity, alarm)
+        alarmView.findViewById<View>(R.id.openPermissionPageButton)!!.performClick()
+        assertEquals(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
+            shadowOf(activity).nextStartedActivity.action)
+        alarmView.findViewById<View>(R.id.closeImageButton)!!.performClick()
+        idleUntil { feed(activity).none { it is AlarmPermissionCardItem } }
+        assertFalse(feed(activity).any { it is AlarmPermissionCardItem })
+    }
+
+    @Test
+    fun acceptedConsentLoadsTheAdAndNoFillSwapsItForTheUpgradePromoWhichStaysUnpaid() {
+        StandInConsent.requireConsent()
+        val controller = createHome()
+        // The promo the interactor picks at random once the ad fails, fixed here.
+        (controller.get().interactor as HomeInteractor).state.promoFeedType = HomeViewModel.FeedType.UPGRADE_PROMO
+        val activity = controller.start().resume().visible().get()
+
+        // J13: the consent form was shown and accepted, the native ad requested, and its no-fill
+        // replaced the ad card with the promo.
+        idleUntil { feed(activity).any { it is UpgradePromoRvItem } }
+        val kinds = feed(activity).map { it::class }
+        assertTrue(kinds.contains(UpgradePromoRvItem::class))
+        assertFalse(kinds.contains(RichNativeAdItem::class))
+
+        // J12: the promo's button starts the purchase; the store stand-in sells nothing, so the
+        // user stays unpaid and the promo stays.
+        val promo = feed(activity).single { it is UpgradePromoRvItem }
+        cardView(activity, promo).findViewById<View>(R.id.upgradeButton)!!.performClick()
+        val until = System.currentTimeMillis() + 1000
+        idleUntil { System.currentTimeMillis() > until }
+        assertEquals(1159, PreferenceManager.getDefaultSharedPreferences(context).getInt("remove_ads_status", 1159))
+        assertTrue(feed(activity).any { it is UpgradePromoRvItem })
+    }
+}
