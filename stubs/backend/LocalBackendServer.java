@@ -1,7 +1,7 @@
 // Stand-in for the app's servers (the app backend at ApiManager.baseUrl and the offsets/campaign
 // backend at ApiManager.backendUrl), which can't be reached from here: a small HTTP server on this
-// machine that answers the place search, reverse geocoding, time zone and prayer-offset calls from
-// the place list and offsets it holds. Start it with new LocalBackendServer(port).start().
+// machine that answers the place search, reverse geocoding, time zone, prayer-offset and campaign
+// calls from the place list, offsets and campaigns it holds. Start it with new LocalBackendServer(port).start().
 package backend;
 
 import com.google.gson.Gson;
@@ -48,6 +48,8 @@ public final class LocalBackendServer {
     private final List<Place> places = new ArrayList<>();
     /** Static offsets per country: "fajr, sunrise, dhuhr, asr, sunset, maghrib, isha" minutes. */
     private final Map<String, String> staticOffsets = new LinkedHashMap<>();
+    /** The current campaign per country: id, description, call to action, destination URL. */
+    private final Map<String, Map<String, String>> campaigns = new LinkedHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -64,6 +66,13 @@ public final class LocalBackendServer {
         places.add(new Place("new-york", "New York, United States", 40.7128, -74.0060, "US", "United States", "America/New_York"));
         staticOffsets.put("KW", "2, 0, 0, 0, 0, 0, -9");
         staticOffsets.put("MY", "8, 0, 1, 0, 0, -2, 0");
+        Map<String, String> campaign = new LinkedHashMap<>();
+        campaign.put("id", "quran-class-id");
+        campaign.put("name", "Quran class");
+        campaign.put("description", "Learn to read the Quran with a teacher, online.");
+        campaign.put("callToAction", "Join a class");
+        campaign.put("destinationUrl", "http://localhost/campaign/quran-class");
+        campaigns.put("ID", campaign);
 
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/location/suggestions", exchange -> {
@@ -111,6 +120,15 @@ public final class LocalBackendServer {
             result.put("time_zone_id", place.timeZoneId);
             send(exchange, 200, result);
         });
+        server.createContext("/v2/campaign/current", exchange -> {
+            Map<String, String> current = campaigns.get(query(exchange).get("countryCode"));
+            if (current == null) {
+                send(exchange, 404, new HashMap<>());
+                return;
+            }
+            send(exchange, 200, current);
+        });
+        server.createContext("/campaign/visit/", exchange -> send(exchange, 200, new HashMap<>()));
         server.createContext("/offsets.php", exchange -> {
             String country = query(exchange).get("country");
             Map<String, String> result = new LinkedHashMap<>(staticOffsets);

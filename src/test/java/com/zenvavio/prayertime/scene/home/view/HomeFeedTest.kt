@@ -7,6 +7,10 @@ import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.home.quranpromo.QuranPromoItem
+import backend.LocalBackendServer
+import com.zenvavio.prayertime.api.ApiManager
+import com.zenvavio.prayertime.scene.home.productpromo.ProductPromoCardItem
+import android.widget.TextView
 import com.google.android.ump.StandInConsent
 import com.squareup.picasso.PicassoProvider
 import com.zenvavio.prayertime.R
@@ -142,5 +146,34 @@ class HomeFeedTest {
         idleUntil { System.currentTimeMillis() > until }
         assertEquals(1159, PreferenceManager.getDefaultSharedPreferences(context).getInt("remove_ads_status", 1159))
         assertTrue(feed(activity).any { it is UpgradePromoRvItem })
+    }
+
+    @Test
+    fun campaignPromoShowsTheLocalBackendsCampaignForThePlaceAndOpensIt() {
+        val server = LocalBackendServer(0).start()
+        val backendUrl = ApiManager.backendUrl
+        ApiManager.backendUrl = server.url()
+        try {
+            StandInConsent.requireConsent()
+            val controller = createHome()
+            (controller.get().interactor as HomeInteractor).state.promoFeedType = HomeViewModel.FeedType.PRODUCT_PROMO
+            val activity = controller.start().resume().visible().get()
+            idleUntil { feed(activity).any { it is ProductPromoCardItem } }
+
+            // J11: the card asks the campaign backend for Indonesia's campaign and shows it.
+            val promo = feed(activity).single { it is ProductPromoCardItem }
+            var card = cardView(activity, promo)
+            idleUntil { cardView(activity, promo).visibility == View.VISIBLE }
+            card = cardView(activity, promo)
+            assertEquals("Learn to read the Quran with a teacher, online.",
+                card.findViewById<TextView>(R.id.promoMessageTextView)!!.text.toString())
+            card.findViewById<View>(R.id.ctaButton)!!.performClick()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals("http://localhost/campaign/quran-class", opened.dataString)
+        } finally {
+            ApiManager.backendUrl = backendUrl
+            server.stop()
+        }
     }
 }
