@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import com.zenvavio.prayertime.settings.HijriAdjustmentFragmentInjector;
 import com.zenvavio.prayertime.settings.HijriSettingsActivity;
+import com.zenvavio.prayertime.settings.HijriSettingsInjector;
+import com.zenvavio.prayertime.settings.SettingsActivity;
 
 import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService;
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
@@ -54,12 +56,18 @@ public final class ActivityInjector implements OnContextAvailableListener {
       case 2:
         injectHijriSettingsActivity((HijriSettingsActivity) target);
         break;
+      case 3:
+        injectSettingsActivity((SettingsActivity) target);
+        break;
       case 11:
         SignInActivity signInActivity = (SignInActivity) target;
         if (!signInActivity.injected) {
           signInActivity.injected = true;
           ((SignInMarker) signInActivity.generatedComponent()).getClass();
         }
+        break;
+      case 10:
+        injectQuranSettingsActivity((com.zenvavio.quran.scene.setting.SettingsActivity) target);
         break;
       case 12:
         // Kind 12 injects no fields. It calls the AppCompat delegate and reads the saved state
@@ -70,9 +78,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
         delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         break;
       default:
-        // Kinds 0 MainActivity, 3 SettingsActivity,
+        // Kinds 0 MainActivity,
         // 4 WidgetSettingsActivity, 5 QuranHomeActivity, 6 ReadJuzActivity, 7 ReadSuratActivity,
-        // 8 ReciterDetailActivity, 9 ReciterListActivity, 10 the Quran SettingsActivity,
+        // 8 ReciterDetailActivity, 9 ReciterListActivity,
         // and any other kind
         // (PrayerNotificationSettingActivity) come back here from ActivityInjectorParts when their
         // activities compile.
@@ -122,5 +130,23 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
     activity.injected = true;
     ((HijriAdjustmentFragmentInjector) activity.generatedComponent()).getClass();
+  }
+
+  // settings (issue 8)
+  static void injectSettingsActivity(SettingsActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((HijriSettingsInjector) activity.generatedComponent()).getClass();
+  }
+
+  // Quran settings (issue 16).
+  static void injectQuranSettingsActivity(com.zenvavio.quran.scene.setting.SettingsActivity activity) {
+    if (activity.getInjected()) {
+      return;
+    }
+    activity.setInjected(true);
+    ((com.zenvavio.quran.scene.setting.SettingsListener) activity.generatedComponent()).getClass();
   }
 }

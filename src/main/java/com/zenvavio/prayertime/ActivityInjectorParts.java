@@ -11,8 +11,6 @@ import com.zenvavio.prayertime.scene.home.schedule.ScheduleContract;
 import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel;
 import com.zenvavio.prayertime.scene.home.view.HomeActivity;
 import com.zenvavio.prayertime.scene.home.view.HomeViewContract;
-import com.zenvavio.prayertime.settings.HijriSettingsInjector;
-import com.zenvavio.prayertime.settings.SettingsActivity;
 import com.zenvavio.prayertime.widget.WidgetActionListener;
 import com.zenvavio.prayertime.widget.WidgetSettingsActivity;
 import com.zenvavio.quran.module.donation.DonationPromptChecker;
@@ -28,7 +26,6 @@ import com.zenvavio.quran.scene.reciterlist.ReciterDetailActivity;
 import com.zenvavio.quran.scene.reciterlist.ReciterDetailListener;
 import com.zenvavio.quran.scene.reciterlist.ReciterListActivity;
 import com.zenvavio.quran.scene.reciterlist.ReciterListListener;
-import com.zenvavio.quran.scene.setting.SettingsListener;
 
 import android.content.Context;
 
@@ -76,13 +73,6 @@ final class ActivityInjectorParts {
     activity.injected = true;
     ((MainActivityComponent) activity.generatedComponent()).getClass();
   }
-  static void injectSettingsActivity(SettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((HijriSettingsInjector) activity.generatedComponent()).getClass();
-  }
   static void injectWidgetSettingsActivity(WidgetSettingsActivity activity) {
     if (activity.injected) {
       return;
@@ -112,7 +102,7 @@ final class ActivityInjectorParts {
     // createDatabaseFactory is called again here, separately from the call passed to
     // LocaleInitServiceImpl.
     activity.settingsRepository = DependencyContainerParts.createDatabaseFactory(singletonComponent);
-    activity.reciterManager = DependencyContainerParts.createReciterManager(singletonComponent);
+    activity.reciterManager = singletonComponent.createReciterManager();
   }
   static void injectReadJuzActivity(ReadJuzActivity activity) {
     if (activity.componentInjected) {
@@ -128,20 +118,6 @@ final class ActivityInjectorParts {
     activity.injected = true;
     activity.userRepository = DependencyContainerParts.createUserRepository(((ActivityComponent) (ReadSuratCallbacks) activity.generatedComponent()).singletonComponent);
   }
-  static void injectReciterDetailActivity(ReciterDetailActivity activity) {
-    if (activity.created) {
-      return;
-    }
-    activity.created = true;
-    ((ReciterListListener) activity.generatedComponent()).getClass();
-  }
-  static void injectSettingsActivity(com.zenvavio.quran.scene.setting.SettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((SettingsListener) activity.generatedComponent()).getClass();
-  }
   static void injectPrayerNotificationSettingActivity(PrayerNotificationSettingActivity activity) {
     if (activity.injected) {
       return;
@@ -149,12 +125,6 @@ final class ActivityInjectorParts {
     activity.injected = true;
     ((PrayerNotificationSettingActivity_GeneratedInjector) activity.generatedComponent()).getClass();
   }
-
-  static void injectReciterListActivity(ReciterListActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    ((ReciterDetailListener) activity.generatedComponent()).getClass();
-  }
+  // ReciterDetailActivity (8) and ReciterListActivity (9) inject no fields: their view models come
+  // from the view model component (recitation, issue 14).
 }

@@ -1,9 +1,12 @@
 package com.zenvavio.prayertime
 
 import android.content.Context
+import com.zenvavio.quran.module.user.service.impl.SignOutServiceImpl
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.squareup.moshi.Moshi
 import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.quran.service.impl.TranslationDownloadServiceImpl
+import api.TranslationBackend
 import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PullEntityRevisionsServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PushEntityRevisionsServiceImpl
@@ -17,6 +20,20 @@ import sync.Syncer
 import com.zenvavio.quran.module.user.repository.impl.getUser
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import com.zenvavio.quran.module.rennevex.repository.impl.PlayAllRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.PlayCurrentSuratRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.PlaySpecificAyatRuleRepositoryImpl
+import com.zenvavio.quran.module.rennevex.repository.impl.RennevexRulesRepositoryImpl
+import com.zenvavio.quran.module.rennevex.service.impl.PlayRennevexServiceImpl
+import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
+import com.zenvavio.quran.module.rennevex.service.impl.RennevexDownloadServiceImpl
+import quran.recitation.backend.RecitationBackend
+import murattalfile.audioHostUrl
+import com.zenvavio.quran.scene.reciterlist.DownloadTracker
+import com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import androidx.work.WorkerParameters
+import app.settings.SettingsReader
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import revisionapi.EntityRevisionApi
@@ -31,6 +48,19 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
+import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver
+import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService
+import com.zenvavio.prayertime.module.location.service.LocationCacheService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsService
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
+import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
+import com.zenvavio.prayertime.widget.DailyPrayersWidget
+import com.zenvavio.prayertime.widget.NextPrayerWidget
+import com.zenvavio.prayertime.widget.SmallNextPrayerWidget
+import widget.WidgetsManager
 
 /**
  * Hands out app-wide bindings through index-keyed providers and builds services, DAOs and
@@ -38,7 +68,7 @@ import dagger.internal.SingleCheck
  * resolves bindings afresh.
  */
 class DependencyContainer(val component: ApplicationContextModule) :
-    PrayerTimeComponentBase() {
+    PrayerTimeComponentBase(), TriggerNotificationAlarmReceiver.ReceiverMarker {
     val self = this
 
     // Each provider resolves its binding by the index handed to ServiceProvider.
@@ -194,6 +224,58 @@ class DependencyContainer(val component: ApplicationContextModule) :
             LocalRevisionStore(component.context))
     }
 
+    // Alarms and widgets part (issue 6): the alarm manager and the widget providers' fields.
+    /** A new alarm manager on every call, over the shared singleton services. */
+    fun createNotificationService(): PrayerAlarmManager = PrayerAlarmManager(
+        component.context,
+        prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
+        lastLocationStoreProvider.get() as LocationCacheService,
+        prayerCalculationServiceProvider.get() as PrayerCalculationService,
+        scheduleLocationServiceProvider.get() as ScheduleLocationService,
+        displaySettingsServiceProvider.get() as DisplaySettingsService,
+    )
+
+    /** The alarm receiver's entry point, for the notification it posts when its service can't start. */
+    override fun locationService(): ScheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+
+    /** The three widget providers get the same four fields. */
+    fun injectDailyPrayersWidget(widget: DailyPrayersWidget) {
+        widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+        widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
+        widget.widgetsManager = widgetsManager.get() as WidgetsManager
+        widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
+    }
+
+    fun injectNextPrayerWidget(widget: NextPrayerWidget) {
+        widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+        widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
+        widget.widgetsManager = widgetsManager.get() as WidgetsManager
+        widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
+    }
+
+    fun injectSmallNextPrayerWidget(widget: SmallNextPrayerWidget) {
+        widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+        widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
+        widget.widgetsManager = widgetsManager.get() as WidgetsManager
+        widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
+    }
+
+    // settings (issue 8): the settings screen's sign-out
+    /** Signs the Quran user out: the local user, revisions and synced rows are cleared. */
+    fun createUserService(): SignOutServiceImpl {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return SignOutServiceImpl(component.context, db, createUserRepository(), pullEntityRevisionsService(),
+            pushEntityRevisionsService(), LocalRevisionStore(component.context),
+            db.bookmarkFolderDao(), db.bookmarkDao(), db.lastReadDao())
+    }
+
+    // Quran settings (issue 16): translation downloads from the Quran backend
+    fun translationDownloadService(): TranslationDownloadServiceImpl {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return TranslationDownloadServiceImpl(db, quranRetrofit.create(TranslationBackend::class.java),
+            db.downloadedTranslationDao(), OkHttpClient())
+    }
+
     /** Each activity (and its configuration changes) gets one activity-retained component. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         object : ActivityRetainedComponentBuilder {
@@ -210,6 +292,40 @@ class DependencyContainer(val component: ApplicationContextModule) :
             override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceComponent(this@DependencyContainer)
         }
 
+
+    // Recitation (issue 14): the audio host's hash API, the download queue and the playback order.
+    val recitationBackend: RecitationBackend by lazy {
+        Retrofit.Builder()
+            .baseUrl(audioHostUrl(component.context))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+            .create(RecitationBackend::class.java)
+    }
+
+    val rennevexDownloadService: RennevexDownloadServiceImpl by lazy {
+        RennevexDownloadServiceImpl(component.context, (appDatabaseProvider.get() as AppDatabase).downloadedRecitationDao(), recitationBackend)
+    }
+
+    fun rennevexRulesRepository(): RennevexRulesRepositoryImpl {
+        val context = component.context
+        return RennevexRulesRepositoryImpl(context, PlayAllRuleRepositoryImpl(context),
+            PlayCurrentSuratRuleRepositoryImpl(context), PlaySpecificAyatRuleRepositoryImpl(context))
+    }
+
+    fun playRennevexService(): PlayRennevexServiceImpl =
+        PlayRennevexServiceImpl(component.context, quranAyatRepository(component.context), rennevexRulesRepository())
+
+    fun createReciterManager(): ReciterManagerImpl =
+        ReciterManagerImpl(component.context, (appDatabaseProvider.get() as AppDatabase).reciterDao())
+
+    // Recitation downloads (issue 14): the bulk download state the worker and the reciter screens share.
+    val downloadTracker: DownloadTracker by lazy { DownloadTracker() }
+
+    fun murotalBulkDownloadWorker(context: Context, params: WorkerParameters): MurotalBulkDownloadWorker {
+        val db = appDatabaseProvider.get() as AppDatabase
+        return MurotalBulkDownloadWorker(context, params, downloadTracker, db.reciterDao(), db.downloadedRecitationDao(),
+            SuratRepositoryImpl(context), quranAyatRepository(context), SettingsReader(context, 0), recitationBackend)
+    }
 }
 
 /** The application context the graph was built with. */
