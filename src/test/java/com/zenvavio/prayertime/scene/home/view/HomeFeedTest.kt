@@ -47,9 +47,13 @@ class HomeFeedTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    private val started = mutableListOf<ActivityController<HomeActivity>>()
+
     @After
     fun tearDown() {
         StandInConsent.reset()
+        // Stopping the home ends its schedule and feed loops, which would run on into later tests.
+        started.forEach { it.pause().stop().destroy() }
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -72,7 +76,7 @@ class HomeFeedTest {
         })
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putLong("selected_location", dao.list().last().id).commit()
-        return Robolectric.buildActivity(HomeActivity::class.java).create()
+        return Robolectric.buildActivity(HomeActivity::class.java).also { started.add(it) }.create()
     }
 
     private fun feed(activity: HomeActivity) =

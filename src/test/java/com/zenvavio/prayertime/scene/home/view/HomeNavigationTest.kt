@@ -15,7 +15,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.zenvavio.prayertime.manuallocation.SearchLocationActivity
 import com.zenvavio.prayertime.manuallocation.SearchLocationFragment
+import org.junit.After
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +30,13 @@ import org.robolectric.Shadows.shadowOf
 class HomeNavigationTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private var home: ActivityController<HomeActivity>? = null
+
+    @After
+    fun tearDown() {
+        // Stopping the home ends its schedule and feed loops, which would run on into later tests.
+        home?.pause()?.stop()?.destroy()
+    }
 
     private fun idleUntil(seconds: Int = 10, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000
@@ -44,7 +53,7 @@ class HomeNavigationTest {
         dao.save(place)
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putLong("selected_location", dao.list().last().id).commit()
-        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java).also { home = it }.setup().get()
     }
 
     private fun jakarta() = AddedLocation().apply {
