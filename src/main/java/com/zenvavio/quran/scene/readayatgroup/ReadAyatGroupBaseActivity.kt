@@ -589,10 +589,10 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
         // Reflection by exact field name. getDeclaredField throws NoSuchFieldException if the name
         // does not exist, and the cast needs the value to be a RecyclerView and an Int. Nothing
         // catches these, so onCreate fails if they do not hold.
-        val declaredField = ViewPager2::class.java.getDeclaredField("j")
+        val declaredField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         declaredField.isAccessible = true
         val recyclerView = declaredField.get(viewPager) as RecyclerView
-        val declaredField2 = RecyclerView::class.java.getDeclaredField("U")
+        val declaredField2 = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         declaredField2.isAccessible = true
         val fieldValue = declaredField2.get(recyclerView) as Int
         declaredField2.set(recyclerView, fieldValue * 4)

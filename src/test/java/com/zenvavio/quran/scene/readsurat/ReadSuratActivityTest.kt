@@ -1,0 +1,89 @@
+package com.zenvavio.quran.scene.readsurat
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.zenvavio.prayertime.R
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.kotlin.domain.AyatViewMode
+import com.zenvavio.quran.kotlin.domain.TranslationLang
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
+import database.QuranDatabaseHelper
+import kotlinx.coroutines.runBlocking
+import meldenix.AyatRowItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** J36: the surah list's intent opens the reader on that surah's page, showing its ayahs. */
+@RunWith(RobolectricTestRunner::class)
+class ReadSuratActivityTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun close() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    private fun installQuranDb() {
+        // What QuranHomeActivity does when db_version is missing.
+        val helper = QuranDatabaseHelper(context)
+        QuranDatabaseHelper.instance = helper
+        val path = helper.readableDatabase.path
+        helper.readableDatabase.close()
+        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+    }
+
+    /** Lets the reader's background loads finish and their results reach the main thread. */
+    private fun settle(until: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(30)
+        }
+    }
+
+    @Test
+    fun opensTheSurahWithItsAyahsInArabicAndTranslation() {
+        installQuranDb()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(context.getString(R.string.translation_lang_pref_key), TranslationLang.ENGLISH.code)
+            .putInt(context.getString(R.string.ayat_view_mode2_pref_key), AyatViewMode.REGULAR.value)
+            .commit()
+        val surat = runBlocking { SuratRepositoryImpl(context).getSurat(112, TranslationLang.ENGLISH) }
+        val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
+
+        val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().get()
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
+        settle { (page()?.adapter?.itemCount ?: 0) > 0 }
+
+        // The pager stands on the surah that was asked for, with its title in the tab.
+        val tabs = activity.viewBinding.suratTabLayout
+        assertEquals("112. ${surat.name}", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        // Its page lists the surah header and then one row per ayah.
+        val adapter = page()!!.adapter
+        val rows = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<AyatRowItem>()
+        assertEquals(4, rows.size)
+        assertEquals(listOf(1, 2, 3, 4), rows.map { it.getState().number })
+
+        // The first row shows its Arabic text and the English translation.
+        val list = page()!!.viewBinding.ayatRecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val first = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.arabicTextView) != null }
+        assertTrue(first.findViewById<TextView>(R.id.arabicTextView)!!.text.isNotBlank())
+        assertTrue(first.findViewById<TextView>(R.id.translationTextView)!!.text.toString().startsWith("Say"))
+    }
+}
