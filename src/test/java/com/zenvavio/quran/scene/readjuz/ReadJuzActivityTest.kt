@@ -1,0 +1,72 @@
+package com.zenvavio.quran.scene.readjuz
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.zenvavio.prayertime.R
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.kotlin.domain.AyatViewMode
+import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
+import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
+import database.QuranDatabaseHelper
+import meldenix.AyatRowItem
+import meldenix.SuratHeaderItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** J37: the juz list's intent opens the reader on that juz, from its first ayah to its last. */
+@RunWith(RobolectricTestRunner::class)
+class ReadJuzActivityTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun close() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    @Test
+    fun opensTheJuzWithAllItsAyahs() {
+        // What QuranHomeActivity does when db_version is missing.
+        val helper = QuranDatabaseHelper(context)
+        QuranDatabaseHelper.instance = helper
+        val path = helper.readableDatabase.path
+        helper.readableDatabase.close()
+        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putInt(context.getString(R.string.ayat_view_mode2_pref_key), AyatViewMode.REGULAR.value)
+            .commit()
+        val juz = JuzRepositoryImpl(context).getJuz(30)
+        val intent = Intent(context, ReadJuzActivity::class.java).putExtra("EXTRA_SELECTED_JUZ", juz)
+
+        val activity = Robolectric.buildActivity(ReadJuzActivity::class.java, intent).setup().get()
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
+        // The page loads on background threads (one bookmark lookup per ayah).
+        for (i in 0 until 600) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((page()?.adapter?.itemCount ?: 0) > 0) break
+            Thread.sleep(50)
+        }
+
+        val tabs = activity.viewBinding.suratTabLayout
+        assertEquals(activity.getString(R.string.juz_number, 30), tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        val adapter = page()!!.adapter
+        val items = (0 until adapter.itemCount).map { adapter.getItem(it) }
+        val rows = items.filterIsInstance<AyatRowItem>().map { it.getState() }
+        // Juz 30 runs from An-Naba' 1 to the end of the Quran, one header per surah.
+        assertEquals(juz.endAyatId - juz.startAyatId + 1, rows.size)
+        assertEquals(78 to 1, rows.first().surat.number to rows.first().number)
+        assertEquals(114 to 6, rows.last().surat.number to rows.last().number)
+        assertEquals(37, items.filterIsInstance<SuratHeaderItem>().size)
+        assertTrue(rows.all { it.arabic.isNotBlank() })
+    }
+}
