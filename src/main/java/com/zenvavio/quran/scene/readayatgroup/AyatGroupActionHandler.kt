@@ -138,6 +138,8 @@ class AyatGroupActionHandler(
             }
             5 -> {
                 val visible = arg as Boolean
+                // The continuous list gets its adapter before its first items arrive.
+                if (visible) host.setupRecyclerView()
                 host.viewBinding.continuosAyatLayout.visibility = if (visible) View.VISIBLE else View.GONE
                 return Unit
             }

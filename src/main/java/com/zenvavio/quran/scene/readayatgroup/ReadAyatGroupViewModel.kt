@@ -478,7 +478,9 @@ abstract class ReadAyatGroupViewModel(
                     }
                 }
 
-                val currentPage = selectedAyat?.page
+                // AyatRepositoryImpl puts the mushaf page in the Ayat field named wordCount (and the
+                // juz in the one named page).
+                val currentPage = selectedAyat?.wordCount
                 // With no page known, nothing is loaded and the current list stays as it is.
                 if (currentPage == null) {
                     Timber.w("no page for the selected ayat")

@@ -10,21 +10,21 @@ internal class UpdateTopAyat(
 ) {
     suspend fun execute() {
         try {
-            // The juz is fetched again only when none is cached or the ayat is outside the cached
-            // one, so nearby ayat reuse it.
-            val cached = viewModel.ayatJuzTarget
-            if (cached == null || ayat.id !in cached.startAyatId..cached.endAyatId) {
-                viewModel.ayatJuzTarget = viewModel.juzOf(ayat)
+            // The juz is fetched again only when none is cached or its number differs from
+            // ayat.page, so nearby ayat reuse it. (AyatRepositoryImpl fills the Ayat field named
+            // page with the juz number and the one named wordCount with the mushaf page.)
+            if (viewModel.ayatJuzTarget == null || viewModel.ayatJuzTarget!!.number != ayat.page) {
+                viewModel.ayatJuzTarget = viewModel.juzRepository.getJuz(ayat.page)
             }
 
             val suratName = ayat.surat.name
             val suratNumber = ayat.surat.number
             val ayatInSurat = ayat.surat.ayatCount
-            val page = ayat.page
+            val page = ayat.wordCount
             // Throws if getJuz returned null; the catch below handles that.
             val juzTarget = viewModel.ayatJuzTarget!!
             val juzProgress = ayat.progressInJuz(juzTarget)
-            val juzNo = juzTarget.number
+            val juzNo = ayat.page
 
             val juzStringType = HeaderInfo(
                 juzNumber = juzNo,

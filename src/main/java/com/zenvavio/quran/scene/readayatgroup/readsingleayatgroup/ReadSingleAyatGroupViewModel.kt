@@ -268,7 +268,8 @@ abstract class ReadSingleAyatGroupViewModel(
     /** The header shows the juz, surat and page of the ayat at the top of the list. */
     fun updateTopAyat(ayat: Ayat) {
         val juz = juzOf(ayat)
-        ayatSelectionLiveData.value = HeaderInfo(juz.number, ayat.surat.number, ayat.surat.name, ayat.surat.ayatCount, ayat.page, ayat.progressInJuz(juz))
+        // AyatRepositoryImpl puts the mushaf page in the Ayat field named wordCount.
+        ayatSelectionLiveData.value = HeaderInfo(juz.number, ayat.surat.number, ayat.surat.name, ayat.surat.ayatCount, ayat.wordCount, ayat.progressInJuz(juz))
     }
 
     /** At the end of the list the juz progress is that of the last ayat. */

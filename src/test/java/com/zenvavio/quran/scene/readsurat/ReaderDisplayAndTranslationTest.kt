@@ -1,0 +1,117 @@
+package com.zenvavio.quran.scene.readsurat
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.quran.spans.ContinuousAyatAdapter
+import com.zenvavio.prayertime.R
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.kotlin.domain.AyatViewMode
+import com.zenvavio.quran.kotlin.domain.TranslationLang
+import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
+import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationAdapter
+import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationBottomSheet
+import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeBottomSheet
+import database.QuranDatabaseHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** J41: the display-mode sheet changes what the reader shows; the translation sheet compares translations. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderDisplayAndTranslationTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun installQuranDb() {
+        // What QuranHomeActivity does when db_version is missing.
+        val helper = QuranDatabaseHelper(context)
+        QuranDatabaseHelper.instance = helper
+        val path = helper.readableDatabase.path
+        helper.readableDatabase.close()
+        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(context.getString(R.string.translation_lang_pref_key), TranslationLang.ENGLISH.code)
+            .putString(context.getString(R.string.second_translation_lang_pref_key), TranslationLang.INDONESIA.code)
+            .putInt(context.getString(R.string.ayat_view_mode2_pref_key), AyatViewMode.REGULAR.value)
+            .commit()
+    }
+
+    @After
+    fun close() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(30)
+        }
+    }
+
+    private fun openReader(): ReadSuratActivity {
+        val surat = runBlocking { SuratRepositoryImpl(context).getSurat(112, TranslationLang.ENGLISH) }
+        val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
+        return Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun continuousModeFromTheDisplayModeSheetShowsTheTextAsOneList() {
+        val activity = openReader()
+        shadowOf(activity).clickMenuItem(R.id.action_display_mode)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("display_mode") as DisplayModeBottomSheet
+        sheet.viewBinding.perPageModeCard.performClick()
+        val list = activity.viewBinding.continuousAyatRecyclerView
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals(View.VISIBLE, activity.viewBinding.continuosAyatLayout.visibility)
+        assertEquals(View.GONE, activity.viewBinding.suratViewPager.visibility)
+        // The list holds the pages around the surah, its ayahs run together in blocks.
+        val adapter = activity.ayatAdapter!!
+        val blocks = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<ContinuousAyatAdapter>()
+        assertTrue(blocks.any { block -> block.ayats.any { it.surat.number == 112 && it.number == 1 } })
+    }
+
+    @Test
+    fun translationSheetShowsTheAyahInBothChosenTranslations() {
+        val activity = openReader()
+        val ayat = runBlocking {
+            com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl(context, null, app.settings.SettingsReader(context, 0))
+                .getAyat(112, 1, com.zenvavio.quran.kotlin.domain.ArabicType.UTSMANI, TranslationLang.ENGLISH, com.zenvavio.quran.kotlin.domain.TransliterationType.KEMENAG)!!
+        }
+        // What the ayah menu's "translation" entry has the reader do.
+        activity.showAyahTranslation(ayat)
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("AyahTranslationBottomSheet") as AyahTranslationBottomSheet? }
+        settle { sheet()?.viewBinding?.ayahViewPager?.adapter != null }
+
+        val pager = sheet()!!.viewBinding.ayahViewPager
+        val adapter = pager.adapter as AyahTranslationAdapter
+        // Ten ayahs from 112:1 on, running into the next surahs.
+        assertEquals(10, adapter.ayahList.size)
+        assertEquals(112 to 1, adapter.ayahList[0].surat.number to adapter.ayahList[0].number)
+        val pages = pager.getChildAt(0) as RecyclerView
+        pages.measure(0, 0)
+        pages.layout(0, 0, 1080, 2000)
+        val page = pages.getChildAt(0)
+        assertTrue(page.findViewById<TextView>(R.id.translationTextView)!!.text.toString().startsWith("Say"))
+        assertEquals("[English]", page.findViewById<TextView>(R.id.translationNameTextView)!!.text.toString())
+        assertEquals("[Indonesian]", page.findViewById<TextView>(R.id.secondTranslationNameTextView)!!.text.toString())
+        assertTrue(page.findViewById<TextView>(R.id.secondTranslationTextView)!!.text.isNotBlank())
+    }
+}
