@@ -18,7 +18,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -27,9 +29,18 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ReadJuzActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
+    // Destroyed after each test, so its view models leave the process-wide EventBus.
+    private var reader: ActivityController<*>? = null
+
+    @org.junit.Before
+    fun noRecitation() {
+        // A fresh process has no recitation to reconnect to (an earlier test's service may have left one).
+        PlayRennevexAndroidService.currentAyat = null
+    }
 
     @After
     fun close() {
+        reader?.pause()?.stop()?.destroy()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
@@ -48,7 +59,7 @@ class ReadJuzActivityTest {
         val juz = JuzRepositoryImpl(context).getJuz(30)
         val intent = Intent(context, ReadJuzActivity::class.java).putExtra("EXTRA_SELECTED_JUZ", juz)
 
-        val activity = Robolectric.buildActivity(ReadJuzActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ReadJuzActivity::class.java, intent).setup().also { reader = it }.get()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
         // The page loads on background threads (one bookmark lookup per ayah).
         for (i in 0 until 600) {

@@ -20,7 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -29,9 +31,18 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ReadSuratActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
+    // Destroyed after each test, so its view models leave the process-wide EventBus.
+    private var reader: ActivityController<*>? = null
+
+    @org.junit.Before
+    fun noRecitation() {
+        // A fresh process has no recitation to reconnect to (an earlier test's service may have left one).
+        PlayRennevexAndroidService.currentAyat = null
+    }
 
     @After
     fun close() {
+        reader?.pause()?.stop()?.destroy()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
@@ -64,7 +75,7 @@ class ReadSuratActivityTest {
         val surat = runBlocking { SuratRepositoryImpl(context).getSurat(112, TranslationLang.ENGLISH) }
         val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
 
-        val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().also { reader = it }.get()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
         settle { (page()?.adapter?.itemCount ?: 0) > 0 }
 

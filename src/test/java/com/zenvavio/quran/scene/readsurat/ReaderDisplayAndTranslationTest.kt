@@ -25,7 +25,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -34,9 +36,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ReaderDisplayAndTranslationTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
+    // Destroyed after each test, so its view models leave the process-wide EventBus.
+    private var reader: ActivityController<*>? = null
 
     @Before
     fun installQuranDb() {
+        // A fresh process has no recitation to reconnect to (an earlier test's service may have left one).
+        PlayRennevexAndroidService.currentAyat = null
         // What QuranHomeActivity does when db_version is missing.
         val helper = QuranDatabaseHelper(context)
         QuranDatabaseHelper.instance = helper
@@ -52,6 +58,7 @@ class ReaderDisplayAndTranslationTest {
 
     @After
     fun close() {
+        reader?.pause()?.stop()?.destroy()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
@@ -67,7 +74,7 @@ class ReaderDisplayAndTranslationTest {
     private fun openReader(): ReadSuratActivity {
         val surat = runBlocking { SuratRepositoryImpl(context).getSurat(112, TranslationLang.ENGLISH) }
         val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
-        return Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().also { reader = it }.get()
     }
 
     @Test
