@@ -28,6 +28,7 @@ import com.zenvavio.quran.module.rennevex.service.impl.PlayRennevexServiceImpl
 import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
 import com.zenvavio.quran.module.rennevex.service.impl.RennevexDownloadServiceImpl
 import quran.recitation.backend.RecitationBackend
+import murattalfile.audioHostUrl
 import com.zenvavio.quran.scene.reciterlist.DownloadTracker
 import com.zenvavio.quran.scene.reciterlist.MurotalBulkDownloadWorker
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
@@ -47,6 +48,19 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
+import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver
+import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService
+import com.zenvavio.prayertime.module.location.service.LocationCacheService
+import com.zenvavio.prayertime.module.location.service.ScheduleLocationService
+import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationService
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsService
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerScheduleServiceImpl
+import com.zenvavio.prayertime.module.premiumupgrade.service.impl.PremiumUpgradeServiceImpl
+import com.zenvavio.prayertime.widget.DailyPrayersWidget
+import com.zenvavio.prayertime.widget.NextPrayerWidget
+import com.zenvavio.prayertime.widget.SmallNextPrayerWidget
+import widget.WidgetsManager
 
 /**
  * Hands out app-wide bindings through index-keyed providers and builds services, DAOs and
@@ -54,7 +68,7 @@ import dagger.internal.SingleCheck
  * resolves bindings afresh.
  */
 class DependencyContainer(val component: ApplicationContextModule) :
-    PrayerTimeComponentBase() {
+    PrayerTimeComponentBase(), TriggerNotificationAlarmReceiver.ReceiverMarker {
     val self = this
 
     // Each provider resolves its binding by the index handed to ServiceProvider.
@@ -210,6 +224,42 @@ class DependencyContainer(val component: ApplicationContextModule) :
             LocalRevisionStore(component.context))
     }
 
+    // Alarms and widgets part (issue 6): the alarm manager and the widget providers' fields.
+    /** A new alarm manager on every call, over the shared singleton services. */
+    fun createNotificationService(): PrayerAlarmManager = PrayerAlarmManager(
+        component.context,
+        prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
+        lastLocationStoreProvider.get() as LocationCacheService,
+        prayerCalculationServiceProvider.get() as PrayerCalculationService,
+        scheduleLocationServiceProvider.get() as ScheduleLocationService,
+        displaySettingsServiceProvider.get() as DisplaySettingsService,
+    )
+
+    /** The alarm receiver's entry point, for the notification it posts when its service can't start. */
+    override fun locationService(): ScheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+
+    /** The three widget providers get the same four fields. */
+    fun injectDailyPrayersWidget(widget: DailyPrayersWidget) {
+        widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+        widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
+        widget.widgetsManager = widgetsManager.get() as WidgetsManager
+        widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
+    }
+
+    fun injectNextPrayerWidget(widget: NextPrayerWidget) {
+        widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+        widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
+        widget.widgetsManager = widgetsManager.get() as WidgetsManager
+        widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
+    }
+
+    fun injectSmallNextPrayerWidget(widget: SmallNextPrayerWidget) {
+        widget.scheduleLocationService = scheduleLocationServiceProvider.get() as ScheduleLocationService
+        widget.prayerScheduleService = prayerScheduleServiceProvider.get() as PrayerScheduleServiceImpl
+        widget.widgetsManager = widgetsManager.get() as WidgetsManager
+        widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
+    }
+
     // settings (issue 8): the settings screen's sign-out
     /** Signs the Quran user out: the local user, revisions and synced rows are cleared. */
     fun createUserService(): SignOutServiceImpl {
@@ -246,7 +296,7 @@ class DependencyContainer(val component: ApplicationContextModule) :
     // Recitation (issue 14): the audio host's hash API, the download queue and the playback order.
     val recitationBackend: RecitationBackend by lazy {
         Retrofit.Builder()
-            .baseUrl(component.context.getString(R.string.recitation_audio_host_url))
+            .baseUrl(audioHostUrl(component.context))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
             .create(RecitationBackend::class.java)

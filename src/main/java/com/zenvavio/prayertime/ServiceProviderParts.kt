@@ -191,19 +191,3 @@ fun ServiceProvider.partsGet(): Any {
             else -> throw AssertionError(id)
         }
 }
-
-/**
- * The workers, built by IdentifiedProvider.create once their parts compile.
- */
-fun IdentifiedProvider.createWorker(appContext: android.content.Context, params: androidx.work.WorkerParameters): androidx.work.ListenableWorker {
-    val component = factory.component
-    return when (index) {
-        0 -> com.zenvavio.prayertime.service.CreatePrayerAlarmWorker(appContext, params, component.createNotificationService())
-        // 1, MurotalBulkDownloadWorker, is built by DependencyContainer.murotalBulkDownloadWorker (recitation, issue 14).
-        else -> com.zenvavio.prayertime.module.prayerschedule.worker.UpdatePrayerOffsetsWorker(appContext, params,
-            component.prayerOffsetsServiceProvider.get() as PrayerOffsetsService,
-            component.scheduleLocationServiceProvider.get() as ScheduleLocationService,
-            component.createNotificationService(),
-            component.widgetsManager.get() as WidgetPrefs)
-    }
-}
