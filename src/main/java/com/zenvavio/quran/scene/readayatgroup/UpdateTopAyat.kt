@@ -1,6 +1,6 @@
 package com.zenvavio.quran.scene.readayatgroup
 
-import app.measurement.c0_2
+import timber.log.Timber
 import app.quran.Ayat
 
 /** Updates the juz/surat/page header for the ayat at the top of the view. */
@@ -11,9 +11,10 @@ internal class UpdateTopAyat(
     suspend fun execute() {
         try {
             // The juz is fetched again only when none is cached or its number differs from
-            // ayat.page, so nearby ayat reuse it.
+            // ayat.page, so nearby ayat reuse it. (AyatRepositoryImpl fills the Ayat field named
+            // page with the juz number and the one named wordCount with the mushaf page.)
             if (viewModel.ayatJuzTarget == null || viewModel.ayatJuzTarget!!.number != ayat.page) {
-                viewModel.ayatJuzTarget = viewModel.appPreferences.getJuz(ayat.page)
+                viewModel.ayatJuzTarget = viewModel.juzRepository.getJuz(ayat.page)
             }
 
             val suratName = ayat.surat.name
@@ -33,9 +34,9 @@ internal class UpdateTopAyat(
                 page = page,
                 juzProgress = juzProgress,
             )
-            viewModel.lastJuzState.value = juzStringType
+            viewModel.headerInfo.value = juzStringType
         } catch (e: Exception) {
-            c0_2.m()
+            Timber.e(e)
         }
     }
 }
