@@ -6,6 +6,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import com.xwray.groupie.viewbinding.BindableItem
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.scene.home.HomeViewModel
 import com.zenvavio.prayertime.scene.home.QuranLastRead
@@ -15,29 +19,28 @@ import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatDisplayCon
 import fonts.loadTypeface
 import homebinding.QuranLastReadBinding
 import quranbinding.BismillahBinding
-import s6.m0_2
 
 /**
  * One item class serves two rows. The constructor used fixes the layout, how the binding is built
  * and how it is bound, and e, q and m only delegate to those.
  */
-class BismillahLastReadItem : rj.a_2<u5.a_2> {
+class BismillahLastReadItem : BindableItem<ViewBinding> {
 
     private val layoutId: Int
-    private val createViewBinding: (View) -> u5.a_2
-    private val bind: (Int, u5.a_2) -> Unit
+    private val createViewBinding: (View) -> ViewBinding
+    private val bind: (Int, ViewBinding) -> Unit
 
-    constructor(context: j.k, viewModel: HomeViewModel, spanCountProvider: HomeSpanCountProvider) : super() {
+    constructor(context: AppCompatActivity, viewModel: HomeViewModel, spanCountProvider: HomeSpanCountProvider) : super() {
         layoutId = R.layout.item_quran_last_read
         // Arrow and icon are only checked for presence. The binding keeps just the card and the
         // text view.
         createViewBinding = create@{ view ->
             var missingId = R.id.arrowImageView
-            if (m0_2.o<ImageView>(view, R.id.arrowImageView) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.arrowImageView) != null) {
                 missingId = R.id.lastReadIconImageView
-                if (m0_2.o<ImageView>(view, R.id.lastReadIconImageView) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.lastReadIconImageView) != null) {
                     missingId = R.id.suratAndAyatTextView
-                    val suratAndAyatTextView = m0_2.o<TextView>(view, R.id.suratAndAyatTextView)
+                    val suratAndAyatTextView = ViewBindings.findChildViewById<TextView>(view, R.id.suratAndAyatTextView)
                     if (suratAndAyatTextView != null) {
                         return@create QuranLastReadBinding(view as CardView, suratAndAyatTextView)
                     }
@@ -49,7 +52,7 @@ class BismillahLastReadItem : rj.a_2<u5.a_2> {
         bind = { _, holder ->
             holder as QuranLastReadBinding
             holder.root.apply {
-                (viewModel.feedState.d() as QuranLastRead?).let { lastRead ->
+                (viewModel.feedState.value as QuranLastRead?).let { lastRead ->
                     if (lastRead == null) {
                         // With no last read the click is cleared, and the text keeps whatever it
                         // held before.
@@ -74,7 +77,7 @@ class BismillahLastReadItem : rj.a_2<u5.a_2> {
         layoutId = R.layout.item_bismillah
         createViewBinding = { view ->
             val rootLayout = view as FrameLayout
-            val bismillahTextView = m0_2.o<TextView>(view, R.id.bismillahTextView)
+            val bismillahTextView = ViewBindings.findChildViewById<TextView>(view, R.id.bismillahTextView)
             if (bismillahTextView == null) {
                 val resourceName = view.resources.getResourceName(R.id.bismillahTextView)
                 throw NullPointerException("Missing required view with ID: $resourceName")
@@ -96,18 +99,18 @@ class BismillahLastReadItem : rj.a_2<u5.a_2> {
                 // Typeface and size follow the same arabicType as the string.
                 typeface = context.loadTypeface(arabicType)
                 val config: AyatDisplayConfig = ayatDisplayConfig
-                textSize = config.arabicTextSize.getTextSize(arabicType)
+                textSize = config.arabicTextSize.getTextSize(arabicType).toFloat()
             }
         }
     }
 
-    override fun e(): Int = layoutId
+    override fun getLayout(): Int = layoutId
 
-    override fun m(viewBinding: u5.a_2, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         bind.invoke(position, viewBinding)
     }
 
-    override fun q(view: View): u5.a_2 {
+    override fun initializeViewBinding(view: View): ViewBinding {
         return createViewBinding.invoke(view)
     }
 }

@@ -10,6 +10,7 @@ import com.zenvavio.prayertime.scene.home.imsak.ImsakCardItem
 import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
 import app.home.quranpromo.QuranPromoItem
 import nativead.RichNativeAdItem
+import meldenix.BismillahLastReadItem
 import com.squareup.picasso.Picasso
 import com.xwray.groupie.Item
 
@@ -123,13 +124,9 @@ class HomeActionHandler(
      * attached to an adapter.
      */
     private fun updateSessionTracker(data: Any?) {
-        // The last-read card (BismillahLastReadItem) is not in the build yet:
-        // val bismillah = activity.sessionTracker ?: return
-        // val adapter = bismillah.adapter ?: return
-        // val index = adapter.indexOf(bismillah)
-        // The non-null Unit payload asks for a partial rebind of the same holder instead of a full
-        // change.
-        // adapter.notifyItemChanged(index, Unit)
+        val bismillah = activity.sessionTracker ?: return
+        // The card's adapters rebind it with the new last read.
+        bismillah.notifyChanged()
     }
 
     /**
@@ -239,16 +236,15 @@ class HomeActionHandler(
                     newItems.add(activity.alarmPermissionCardItem!!)
                 }
 
-                // The last-read card (BismillahLastReadItem) joins the feed when it is in the build.
-                // HomeViewModel.FeedType.QURAN_LAST_READ -> {
-                // if (activity.sessionTracker == null) {
-                // activity.sessionTracker = BismillahLastReadItem(
-                // activity, activity.viewModel,
-                // HomeSpanCountProvider(activity, 1)
-                // )
-                // }
-                // newItems.add(activity.sessionTracker!!)
-                // }
+                HomeViewModel.FeedType.QURAN_LAST_READ -> {
+                    if (activity.sessionTracker == null) {
+                        activity.sessionTracker = BismillahLastReadItem(
+                            activity, activity.viewModel,
+                            HomeSpanCountProvider(activity, 1)
+                        )
+                    }
+                    newItems.add(activity.sessionTracker!!)
+                }
                 else -> {}
             }
         }

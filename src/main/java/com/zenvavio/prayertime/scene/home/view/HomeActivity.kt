@@ -52,6 +52,7 @@ import com.zenvavio.prayertime.scene.home.ad.AdCardItem
 import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem
 import app.home.quranpromo.QuranPromoItem
 import nativead.RichNativeAdItem
+import meldenix.BismillahLastReadItem
 import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor
@@ -116,6 +117,7 @@ class HomeActivity : BaseHomeActivity() {
   var richNativeAdItem: RichNativeAdItem? = null
   var quranPromoItem: QuranPromoItem? = null
   var alarmPermissionCardItem: AlarmPermissionCardItem? = null
+  var sessionTracker: BismillahLastReadItem? = null
 
   lateinit var viewBinding: PrayerTimeActivityBinding
   @JvmField var menuHidden = false

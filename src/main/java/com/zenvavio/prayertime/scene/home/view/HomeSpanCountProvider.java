@@ -1,5 +1,9 @@
 package com.zenvavio.prayertime.scene.home.view;
 
+import android.content.Intent;
+import com.zenvavio.prayertime.scene.home.QuranLastRead;
+import com.zenvavio.quran.scene.readsurat.ReadSuratActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -31,5 +35,14 @@ public final class HomeSpanCountProvider implements Function0<Object> {
     int offset2 = HomeActivity.defaultOffset;
     ((HomeInteractor) activity.getInteractor()).trackQuranOpen("last_read");
     return Unit.INSTANCE;
+  }
+
+  /** The last-read card's tap: the reader opens at the last-read ayat, and the open is counted. */
+  public final void onLastReadClick(QuranLastRead lastRead) {
+    Intent intent = new Intent(activity, ReadSuratActivity.class);
+    intent.putExtra("EXTRA_SURAT", lastRead.getAyat().getSurat());
+    intent.putExtra("EXTRA_AYAT", lastRead.getAyat());
+    activity.startActivity(intent);
+    invoke();
   }
 }

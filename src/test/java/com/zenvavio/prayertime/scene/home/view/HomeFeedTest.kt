@@ -26,6 +26,15 @@ import com.zenvavio.prayertime.scene.home.tips.TipCardItem
 import com.zenvavio.prayertime.scene.home.upgradepromo.UpgradePromoRvItem
 import com.zenvavio.prayertime.scene.notificationtip.NotificationTipDialogFragment
 import nativead.RichNativeAdItem
+import meldenix.BismillahLastReadItem
+import database.QuranDatabaseHelper
+import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.bookmark.entity.ReadLocation
+import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +63,10 @@ class HomeFeedTest {
         StandInConsent.reset()
         // Stopping the home ends its schedule and feed loops, which would run on into later tests.
         started.forEach { it.pause().stop().destroy() }
+        // The Quran databases are process-wide singletons: the next test opens its own.
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+        QuranDatabaseHelper.instance = null
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -179,5 +192,30 @@ class HomeFeedTest {
             ApiManager.backendUrl = backendUrl
             server.stop()
         }
+    }
+
+    @Test
+    fun lastReadCardShowsTheLastReadAyatAndOpensTheReaderThere() {
+        // The Quran text the home reads the ayat from, as the Quran home installs it.
+        val helper = QuranDatabaseHelper(context)
+        QuranDatabaseHelper.instance = helper
+        val path = helper.readableDatabase.path
+        helper.readableDatabase.close()
+        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        val quran = AppDatabase.getInstance(context)
+        runBlocking {
+            LastReadServiceImpl(quran, quran.lastReadDao(), quran.localEntityRevisionDao(), UserRepositoryImpl(context),
+                Moshi.Builder().build()).setAsLastRead(2, 255, ReadLocation.SURAT)
+        }
+        val activity = createHome().start().resume().visible().get()
+        idleUntil { feed(activity).any { it is BismillahLastReadItem } }
+
+        // J11: the card names the last-read ayat; a tap opens the reader on it.
+        val card = cardView(activity, feed(activity).single { it is BismillahLastReadItem })
+        assertTrue(card.findViewById<TextView>(R.id.suratAndAyatTextView)!!.text.contains("255"))
+        card.performClick()
+        val reader = shadowOf(activity).nextStartedActivity
+        assertEquals("com.zenvavio.quran.scene.readsurat.ReadSuratActivity", reader.component!!.className)
+        assertEquals(255, reader.getParcelableExtra("EXTRA_AYAT", app.quran.Ayat::class.java)!!.ayatNumber)
     }
 }
