@@ -7,6 +7,9 @@ import android.os.Looper;
 
 /** Reports "no fill" to an ad listener on the main thread, as a real load would, later. */
 public final class NoFill {
+  /** A request's round trip: the answer comes after the screen that asked has started. */
+  static final long ROUND_TRIP_MS = 100;
+
   private NoFill() {
   }
 
@@ -14,21 +17,21 @@ public final class NoFill {
     if (listener == null) {
       return;
     }
-    new Handler(Looper.getMainLooper()).post(new Runnable() {
+    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
       @Override
       public void run() {
         listener.onAdFailedToLoad(LoadAdError.noFill());
       }
-    });
+    }, ROUND_TRIP_MS);
   }
 
   static void report(final AdLoadCallback<?> callback) {
-    new Handler(Looper.getMainLooper()).post(new Runnable() {
+    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
       @Override
       public void run() {
         callback.onAdFailedToLoad(LoadAdError.noFill());
       }
-    });
+    }, ROUND_TRIP_MS);
   }
 
   /** For the other packages of this stand-in. */

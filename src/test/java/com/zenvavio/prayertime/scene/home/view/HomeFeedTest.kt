@@ -35,6 +35,7 @@ import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,7 +74,8 @@ class HomeFeedTest {
         val deadline = System.currentTimeMillis() + 10000
         while (!condition() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves on with the wait, so delayed answers (the ad's) arrive.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 
