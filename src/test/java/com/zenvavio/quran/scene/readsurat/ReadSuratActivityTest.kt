@@ -3,7 +3,9 @@ package com.zenvavio.quran.scene.readsurat
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
 import android.widget.TextView
+import com.zenvavio.quran.scene.readayatgroup.HighlightedTextSpan
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.prayertime.R
@@ -96,5 +98,34 @@ class ReadSuratActivityTest {
             .first { it.findViewById<TextView>(R.id.arabicTextView) != null }
         assertTrue(first.findViewById<TextView>(R.id.arabicTextView)!!.text.isNotBlank())
         assertTrue(first.findViewById<TextView>(R.id.translationTextView)!!.text.toString().startsWith("Say"))
+    }
+
+    @Test
+    fun tajwidColoursTheNunBeforeLamButNotTheMimBeforeYa() {
+        installQuranDb()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(context.getString(R.string.translation_lang_pref_key), TranslationLang.ENGLISH.code)
+            .putString(context.getString(R.string.arabic_script_pref_key), "utsmani")
+            .putBoolean(context.getString(R.string.enable_tajwid_pref_key), true)
+            .putInt(context.getString(R.string.ayat_view_mode2_pref_key), AyatViewMode.REGULAR.value)
+            .commit()
+        val surat = runBlocking { SuratRepositoryImpl(context).getSurat(112, TranslationLang.ENGLISH) }
+        val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
+        val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().also { reader = it }.get()
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
+        settle { (page()?.adapter?.itemCount ?: 0) > 0 }
+        val list = page()!!.viewBinding.ayatRecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 6000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.arabicTextView) }.filterNotNull()
+
+        // 112:4 "وَلَمۡ يَكُن لَّهُۥ ...": the bare nun of يَكُن before lam is idgham, the mim sakinah
+        // before ya is read plainly.
+        val arabic = rows[3].text as Spanned
+        val text = arabic.toString()
+        val coloured = arabic.getSpans(0, arabic.length, HighlightedTextSpan::class.java)
+            .map { arabic.getSpanStart(it) until arabic.getSpanEnd(it) }
+        assertTrue(coloured.any { text.indexOf("يَكُن") in it })
+        assertTrue(coloured.none { text.indexOf("وَلَمۡ") in it })
     }
 }

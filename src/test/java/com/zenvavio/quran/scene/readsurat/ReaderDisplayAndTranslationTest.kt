@@ -93,6 +93,21 @@ class ReaderDisplayAndTranslationTest {
         val adapter = activity.ayatAdapter!!
         val blocks = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<ContinuousAyatAdapter>()
         assertTrue(blocks.any { block -> block.ayats.any { it.surat.number == 112 && it.number == 1 } })
+
+        // Paging: the list holds one page before the surah's and up to three after, never past
+        // page 604; scrolling back adds the page before the first one at the top.
+        val viewModel = activity.viewModel
+        assertEquals(603 to 604, viewModel.firstPage to viewModel.lastPage)
+        val count = adapter.itemCount
+        viewModel.loadContinuousAyatPage(false)
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+        assertEquals(604, viewModel.lastPage)
+        assertEquals(count, adapter.itemCount)
+        viewModel.loadContinuousAyatPage(true)
+        settle { viewModel.firstPage == 602 && adapter.itemCount > count }
+        assertEquals(602, viewModel.firstPage)
+        assertTrue(adapter.itemCount > count)
+        assertTrue(adapter.getItem(0) is meldenix.PageNumberItem)
     }
 
     @Test
