@@ -104,13 +104,13 @@ class ReaderAyatMenuTest {
         val page = openMenuOnThirdAyah()
         chooseInMenu(page, R.string.mark_as_last_read)
         val lastRead = { runBlocking { quranLastReadService(context).getLastRead() } }
-        settle { lastRead() != null }
+        val row = { (0 until page.adapter.itemCount).map { page.adapter.getItem(it) }.filterIsInstance<AyatRowItem>()[2] }
+        settle { lastRead() != null && row().getState().highlighted }
 
         assertEquals(112 to 3, lastRead()!!.suratNumber to lastRead()!!.ayatNumber)
         assertEquals(ReadLocation.SURAT, lastRead()!!.readLocation)
         // The row shows its last-read mark.
-        val row = (0 until page.adapter.itemCount).map { page.adapter.getItem(it) }.filterIsInstance<AyatRowItem>()[2]
-        assertEquals(true, row.getState().highlighted)
+        assertEquals(true, row().getState().highlighted)
     }
 
     @Test
