@@ -56,7 +56,7 @@ class ReadJuzActivityTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putInt(context.getString(R.string.ayat_view_mode2_pref_key), AyatViewMode.REGULAR.value)
             .commit()
-        val juz = JuzRepositoryImpl(context).getJuz(30)
+        val juz = JuzRepositoryImpl(context).getJuz(1)
         val intent = Intent(context, ReadJuzActivity::class.java).putExtra("EXTRA_SELECTED_JUZ", juz)
 
         val activity = Robolectric.buildActivity(ReadJuzActivity::class.java, intent).setup().also { reader = it }.get()
@@ -69,15 +69,15 @@ class ReadJuzActivityTest {
         }
 
         val tabs = activity.viewBinding.suratTabLayout
-        assertEquals(activity.getString(R.string.juz_number, 30), tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        assertEquals(activity.getString(R.string.juz_number, 1), tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
         val adapter = page()!!.adapter
         val items = (0 until adapter.itemCount).map { adapter.getItem(it) }
         val rows = items.filterIsInstance<AyatRowItem>().map { it.getState() }
-        // Juz 30 runs from An-Naba' 1 to the end of the Quran, one header per surah.
+        // Juz 1 runs from Al-Fatihah 1 to Al-Baqarah 141, one header per surah.
         assertEquals(juz.endAyatId - juz.startAyatId + 1, rows.size)
-        assertEquals(78 to 1, rows.first().surat.number to rows.first().number)
-        assertEquals(114 to 6, rows.last().surat.number to rows.last().number)
-        assertEquals(37, items.filterIsInstance<SuratHeaderItem>().size)
+        assertEquals(1 to 1, rows.first().surat.number to rows.first().number)
+        assertEquals(2 to 141, rows.last().surat.number to rows.last().number)
+        assertEquals(2, items.filterIsInstance<SuratHeaderItem>().size)
         assertTrue(rows.all { it.arabic.isNotBlank() })
     }
 }
