@@ -16,7 +16,7 @@ import com.zenvavio.prayertime.scene.home.QuranLastRead
 import com.zenvavio.prayertime.scene.home.view.HomeSpanCountProvider
 import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatDisplayConfig
-import fonts.loadTypeface
+import typefaces.ArabicTypefaces
 import homebinding.QuranLastReadBinding
 import quranbinding.BismillahBinding
 
@@ -97,7 +97,7 @@ class BismillahLastReadItem : BindableItem<ViewBinding> {
                         "\u0628\u0650\u0633\u06e1\u0645\u0650 \u0671\u0644\u0644\u0651\u064e\u0647\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u06e1\u0645\u064e\u0670\u0646\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650"
                 }
                 // Typeface and size follow the same arabicType as the string.
-                typeface = context.loadTypeface(arabicType)
+                typeface = ArabicTypefaces.getTypeface(context, arabicType)
                 val config: AyatDisplayConfig = ayatDisplayConfig
                 textSize = config.arabicTextSize.getTextSize(arabicType).toFloat()
             }
