@@ -73,6 +73,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -103,18 +104,18 @@ class HomeInteractor(
     private val prayerScheduleService: PrayerScheduleService,
     private val tipService: TipServiceImpl,
     private val displaySettingsService: DisplaySettingsService,
-    private val premiumUpgradeService: PremiumUpgradeService,
-    private val appSettingsService: AppSettingsService,
-    private val offsetsService: PrayerOffsetsService,
+    internal val premiumUpgradeService: PremiumUpgradeService,
+    internal val appSettingsService: AppSettingsService,
+    internal val offsetsService: PrayerOffsetsService,
     private val hijriDateCalculatorService: HijriDateCalculatorService,
     private val quranPromoService: QuranPromoService,
-    private val featureService: UsageStatsRepository,
-    private val hijriCorrectionService: HijriCorrectionService,
+    internal val featureService: UsageStatsRepository,
+    internal val hijriCorrectionService: HijriCorrectionService,
     @JvmField val hijriSettingsRepository: HijriSyncSettingStore,
     private val adChooserService: AdChooserService,
     private val exactAlarmPermissionService: ExactAlarmPermissionService,
-    private val requestNotificationPermissionService: RequestNotificationPermissionService,
-    private val widgetsManager: WidgetsManager,
+    internal val requestNotificationPermissionService: RequestNotificationPermissionService,
+    internal val widgetsManager: WidgetsManager,
     private val statsService: LogEventService,
     private val quoteServiceProvider: Provider<QuoteService>,
     private val moonPhaseService: MoonPhaseService,
@@ -127,8 +128,10 @@ class HomeInteractor(
 
     // False until the first schedule and feed build completes; entity revisions arriving earlier
     // are ignored.
-    private var isInitialized: Boolean = false
-    private var isPremium: Boolean = false
+    internal var isInitialized: Boolean = false
+    internal var isPremium: Boolean = false
+    // Set once the start has launched the offsets update, so later starts skip it.
+    internal var widgetsLaunched: Boolean = false
     private var isPaused: Boolean = false
     private var adFailedToLoad: Boolean = false
     // Stays true until a NoCampaignEvent arrives; read by updateFeed when choosing the promo.
@@ -154,12 +157,12 @@ class HomeInteractor(
         // Reset so revision events wait for the fresh build.
         isInitialized = false
         CoroutineScope(Dispatchers.Main).launch { QuranDataSyncTask(this@HomeInteractor).run() }
-        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            try {
-                updateLocation(false)
-            } catch (e: Exception) {
-            }
-        }
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { startHome(this@HomeInteractor) }
+    }
+
+    // Waits until the start's first load has ended, then loads the ad for the layout it chose.
+    internal suspend fun startAdChannelUpdates(loaded: ReceiveChannel<Unit>) {
+        if (loaded.receiveCatching().isSuccess && !isPremium) refreshNativeAd()
     }
 
     fun syncHijri() {
@@ -447,7 +450,7 @@ class HomeInteractor(
         }
     }
 
-    private fun startScheduleUpdater() {
+    internal fun startScheduleUpdater() {
         Timber.d("home")
         dataStoreViewModel.isRunning = true
         // The schedule is recomputed every second to keep the countdown live, and the feed every

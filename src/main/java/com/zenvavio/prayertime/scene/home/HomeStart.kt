@@ -1,16 +1,14 @@
 package com.zenvavio.prayertime.scene.home
 
-import android.content.SharedPreferences
-import com.zenvavio.prayertime.R
+import android.preference.PreferenceManager
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriSyncSetting
-import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerOffsetsServiceImpl
 import com.zenvavio.prayertime.widget.DailyPrayersWidget
 import com.zenvavio.prayertime.widget.NextPrayerWidget
 import com.zenvavio.prayertime.widget.SmallNextPrayerWidget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import log.Logger
+import timber.log.Timber
 import app.util2.PrayerUtils
 import java.util.Locale
 import kotlin.random.Random
@@ -20,8 +18,8 @@ import kotlin.random.Random
  * ads, prayer schedules, Hijri sync and widgets.
  */
 internal suspend fun CoroutineScope.startHome(interactor: HomeInteractor) {
-    // The cast fails with ClassCastException unless the service is a PrayerOffsetsServiceImpl.
-    val offsetsPrefs = (interactor.prayerOffsetsService as PrayerOffsetsServiceImpl).sharedPreferences
+    // The offsets service reads them from the default preferences.
+    val offsetsPrefs = PreferenceManager.getDefaultSharedPreferences(interactor.context)
 
     // Seed the per-country offsets once.
     if (!offsetsPrefs.contains("country_specific_offsets")) {
@@ -46,23 +44,20 @@ internal suspend fun CoroutineScope.startHome(interactor: HomeInteractor) {
             .apply()
     }
 
-    val state = interactor.uiState
+    val state = interactor.state
     state.headerType = null
-    val prefCounter = interactor.prefCounter
-    if (state.hijriDate == null) {
-        val counterPrefs = prefCounter.preferences as SharedPreferences
-        val counterKey = prefCounter.key as String
-        // A missing key reads as 0, so the first start stores 1.
-        val count = counterPrefs.getInt(counterKey, 0)
-        counterPrefs.edit().putInt(counterKey, count + 1).apply()
+    val prefCounter = interactor.featureService
+    if (state.location == null) {
+        // A missing count reads as 0, so the first start stores 1.
+        prefCounter.increaseUsage()
     }
     // Read after the increment, so it reflects the updated count.
-    state.feedPosition = (prefCounter.preferences as SharedPreferences).getInt(prefCounter.key as String, 0)
-    Logger.logWarning()
+    state.feedPosition = prefCounter.getCurrentUsage()
+    Timber.d("home")
 
-    interactor.adsRemoved = interactor.premiumUpgradeService.isRemoveAdsFlagSet()
-    if (!interactor.adsRemoved) {
-        interactor.applyAdFreeLayout()
+    interactor.isPremium = interactor.premiumUpgradeService.isPremiumPurchased()
+    if (!interactor.isPremium) {
+        interactor.fetchAdType()
     }
 
     // Unbuffered channel: send suspends until the launched receiver takes the value.
@@ -73,26 +68,26 @@ internal suspend fun CoroutineScope.startHome(interactor: HomeInteractor) {
         val images = MosqueImages.images
         // An empty image list would make nextInt throw IllegalArgumentException.
         state.adIndex =
-            images[Random(System.currentTimeMillis()).nextInt(from = 0, until = images.size)]
+            images[Random(System.currentTimeMillis()).nextInt(from = 0, until = images.size)] as Int
     }
 
     launch {
         interactor.startAdChannelUpdates(adTransition)
     }
 
-    interactor.presenter.binding.adVisibility.value = !interactor.adsRemoved
+    (interactor.presenter as HomePresenter).viewModel.showAd.postValue(!interactor.isPremium)
 
     try {
-        interactor.refreshSchedules(false)
-        interactor.notificationPermissionRequester.requestNotificationPermission()
-        interactor.refreshNextPrayer()
+        interactor.updateLocation(false)
+        interactor.requestNotificationPermissionService.requestNotificationPermission()
+        interactor.updatePrayerSchedule()
 
-        if (!interactor.adsLoaded) {
-            interactor.loadAds()
+        if (!interactor.isInitialized) {
+            interactor.updateFeed()
         }
-        // Set even when loadAds was skipped, so loadAds runs at most once while this flag stays
+        // Set even when updateFeed was skipped, so it runs at most once while this flag stays
         // true.
-        interactor.adsLoaded = true
+        interactor.isInitialized = true
 
         // Signal the coroutine launched above that loading has finished.
         adTransition.send(Unit)
@@ -100,43 +95,41 @@ internal suspend fun CoroutineScope.startHome(interactor: HomeInteractor) {
         // Closing the channel keeps the receiver from waiting forever, and return skips all setup
         // below.
         adTransition.close()
-        Logger.logError()
+        Timber.e(e)
         return
     }
 
     try {
-        interactor.initSettings()
+        interactor.startScheduleUpdater()
 
-        val languageSettings = interactor.userLanguageSettings
-        val savedLanguage = languageSettings.savedLanguage()
+        val languageSettings = interactor.appSettingsService
+        val savedLanguage = languageSettings.fetchAppLanguage()
         if (savedLanguage == null) {
-            if (state.hijriDate?.countryCode == "ID" && Locale.getDefault().language == "en") {
+            if (state.location?.countryCode == "ID" && Locale.getDefault().language == "en") {
                 // Indonesian user on an English locale who has not chosen a language yet
-                interactor.presenter.binding.idHint.value = true
+                (interactor.presenter as HomePresenter).viewModel.snackbarEvents.postValue(true)
             }
             // Set language setting to 'AUTO' by default
-            languageSettings.preferences.edit()
-                .putString(languageSettings.context.getString(R.string.language_setting_key), "AUTO")
-                .apply()
+            languageSettings.updateAppLanguage("AUTO")
         }
 
         // Load HIJRI CALENDAR auto-sync setting. Default is Auto
-        var syncSetting = interactor.hijriSyncSettings.load()
+        var syncSetting = interactor.hijriSettingsRepository.getSyncSetting()
         // Persisting AUTO means later loads find a stored value.
         if (syncSetting == null) {
             syncSetting = HijriSyncSetting.AUTO
-            interactor.hijriSyncSettings.save(syncSetting)
+            interactor.hijriSettingsRepository.setSyncSetting(syncSetting)
         }
 
         // The country code may be null here.
-        val autoSync = syncSetting.resolve(state.hijriDate?.countryCode)
+        val autoSync = syncSetting.resolve(state.location?.countryCode)
         launch {
             if (autoSync != HijriSyncSetting.MANUAL) {
                 try {
                     interactor.hijriCorrectionService.syncHijriCorrection(autoSync)
-                    interactor.refreshNextPrayer()
+                    interactor.updatePrayerSchedule()
                 } catch (e: Exception) {
-                    Logger.logWarning()
+                    Timber.w(e)
                 }
             }
         }
@@ -146,26 +139,26 @@ internal suspend fun CoroutineScope.startHome(interactor: HomeInteractor) {
         if (!interactor.widgetsLaunched) {
             launch {
                 try {
-                    (interactor.prayerOffsetsService as PrayerOffsetsServiceImpl).updatePrayerOffsets(
+                    interactor.offsetsService.updatePrayerOffsets(
                         "app",
-                        interactor.uiState.hijriDate?.countryCode ?: "XX",
+                        interactor.state.location?.countryCode ?: "XX",
                     )
 
                     // The widgets and the alarm service are refreshed here only when the country
                     // has no specific offsets.
-                    if (!(interactor.prayerOffsetsService as PrayerOffsetsServiceImpl)
-                            .isCountrySpecific(interactor.uiState.hijriDate?.countryCode ?: "XX")
+                    if (!interactor.offsetsService
+                            .isCountryHasDynamicOffsets(interactor.state.location?.countryCode ?: "XX")
                     ) {
-                        Logger.logWarning()
-                        interactor.refreshNextPrayer()
+                        Timber.d("home")
+                        interactor.updatePrayerSchedule()
 
-                        interactor.widgetUpdater.notifyWidgetUpdate(NextPrayerWidget::class.java, "NextPrayer")
-                        interactor.widgetUpdater.notifyWidgetUpdate(SmallNextPrayerWidget::class.java, "SmallNextPrayer")
-                        interactor.widgetUpdater.notifyWidgetUpdate(DailyPrayersWidget::class.java, "DailyPrayers")
+                        interactor.widgetsManager.notifyWidgetUpdate(NextPrayerWidget::class.java, "NextPrayer")
+                        interactor.widgetsManager.notifyWidgetUpdate(SmallNextPrayerWidget::class.java, "SmallNextPrayer")
+                        interactor.widgetsManager.notifyWidgetUpdate(DailyPrayersWidget::class.java, "DailyPrayers")
                         PrayerUtils.startNextPrayerAlarmService(interactor.context)
                     }
                 } catch (e: Exception) {
-                    Logger.logError()
+                    Timber.e(e)
                 }
             }
             // Set right after launching, not after the coroutine finishes, so a failed run is not
@@ -173,11 +166,11 @@ internal suspend fun CoroutineScope.startHome(interactor: HomeInteractor) {
             interactor.widgetsLaunched = true
         }
         // These run on every start, so widgets may be notified twice.
-        interactor.widgetUpdater.notifyWidgetUpdate(NextPrayerWidget::class.java, "NextPrayer")
-        interactor.widgetUpdater.notifyWidgetUpdate(SmallNextPrayerWidget::class.java, "SmallNextPrayer")
-        interactor.widgetUpdater.notifyWidgetUpdate(DailyPrayersWidget::class.java, "DailyPrayers")
+        interactor.widgetsManager.notifyWidgetUpdate(NextPrayerWidget::class.java, "NextPrayer")
+        interactor.widgetsManager.notifyWidgetUpdate(SmallNextPrayerWidget::class.java, "SmallNextPrayer")
+        interactor.widgetsManager.notifyWidgetUpdate(DailyPrayersWidget::class.java, "DailyPrayers")
     } catch (e: Exception) {
         adTransition.close()
-        Logger.logError()
+        Timber.e(e)
     }
 }

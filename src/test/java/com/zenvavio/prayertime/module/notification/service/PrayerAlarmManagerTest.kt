@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.util2.PrayerUtils
 import com.zenvavio.prayertime.broadcastreceiver.BootReceiver
 import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver
@@ -133,6 +134,9 @@ class PrayerAlarmManagerTest {
 
     @Before
     fun setUp() {
+        // WorkManager keeps its instance in statics, bound to the application of an earlier test.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         DateTimeUtils.setCurrentMillisFixed(now.millis)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }

@@ -1,5 +1,7 @@
 package com.zenvavio.prayertime.scene.home.view
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -91,6 +93,8 @@ class HomeFeedTest {
         })
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putLong("selected_location", dao.list().last().id).commit()
+        // Notifications already allowed, so the start asks for nothing and runs on.
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         return Robolectric.buildActivity(HomeActivity::class.java).also { started.add(it) }.create()
     }
 
