@@ -73,13 +73,6 @@ final class ActivityInjectorParts {
     activity.injected = true;
     ((MainActivityComponent) activity.generatedComponent()).getClass();
   }
-  static void injectWidgetSettingsActivity(WidgetSettingsActivity activity) {
-    if (activity.injected) {
-      return;
-    }
-    activity.injected = true;
-    activity.widgetsManager = (WidgetsManager) ((ActivityComponent) (WidgetActionListener) activity.generatedComponent()).singletonComponent.getWidgetsManager().get();
-  }
   static void injectReadJuzActivity(ReadJuzActivity activity) {
     if (activity.componentInjected) {
       return;
