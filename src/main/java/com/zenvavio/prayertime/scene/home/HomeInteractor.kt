@@ -160,9 +160,10 @@ class HomeInteractor(
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { startHome(this@HomeInteractor) }
     }
 
-    // Waits until the start's first load has ended, then loads the ad for the layout it chose.
+    // Takes the start's signal that its first load has ended. The ad itself is loaded on the
+    // consent path (refreshAd), so nothing more runs here.
     internal suspend fun startAdChannelUpdates(loaded: ReceiveChannel<Unit>) {
-        if (loaded.receiveCatching().isSuccess && !isPremium) refreshNativeAd()
+        loaded.receiveCatching()
     }
 
     fun syncHijri() {
