@@ -3,10 +3,13 @@ package com.zenvavio.quran.scene.readsurat
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.quranDatabase
 import com.zenvavio.prayertime.quranLastReadService
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
@@ -15,6 +18,8 @@ import com.zenvavio.quran.module.bookmark.entity.ReadLocation
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
 import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkBottomSheet
+import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderBottomSheet
+import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatMenuBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
 import database.QuranDatabaseHelper
@@ -22,7 +27,6 @@ import kotlinx.coroutines.runBlocking
 import meldenix.AyatRowItem
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,14 +83,18 @@ class ReaderAyatMenuTest {
         val activity = reader!!.get()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
         settle { (page()?.adapter?.itemCount ?: 0) > 0 }
-        val list = page()!!.viewBinding.ayatRecyclerView
+        return tapThirdAyah(page()!!)
+    }
+
+    private fun tapThirdAyah(page: ReadSingleAyatGroupFragment): ReadSingleAyatGroupFragment {
+        val list = page.viewBinding.ayatRecyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         val third = (0 until list.childCount).map { list.getChildAt(it) }
             .filter { it.findViewById<TextView>(R.id.arabicTextView) != null }[2]
         third.performClick()
-        settle { page()!!.childFragmentManager.findFragmentByTag("AyatMenuBottomSheet") != null }
-        return page()!!
+        settle { page.childFragmentManager.findFragmentByTag("AyatMenuBottomSheet")?.isAdded == true }
+        return page
     }
 
     private fun chooseInMenu(page: ReadSingleAyatGroupFragment, title: Int) {
@@ -113,14 +121,47 @@ class ReaderAyatMenuTest {
         assertEquals(true, row().getState().highlighted)
     }
 
+    /** Opens the sheet's new-folder form from [button] and saves a folder named [name]. */
+    private fun createFolder(sheet: Fragment, button: View, name: String) {
+        button.performClick()
+        settle { sheet.childFragmentManager.findFragmentByTag("addBookmarkFolder")?.view != null }
+        val form = sheet.childFragmentManager.findFragmentByTag("addBookmarkFolder") as AddBookmarkFolderBottomSheet
+        form.viewBinding.folderNameEditText.setText(name)
+        form.viewBinding.saveButton.performClick()
+    }
+
     @Test
-    fun bookmarkFromTheMenuOpensTheAddBookmarkSheetForTheAyah() {
+    fun bookmarkFromTheMenuFilesTheAyahInANewFolderAndEditMovesIt() {
         val page = openMenuOnThirdAyah()
         chooseInMenu(page, R.string.add_to_bookmark)
-        settle { page.childFragmentManager.findFragmentByTag("AddBookmarkBottomSheet") != null }
+        settle { page.childFragmentManager.findFragmentByTag("AddBookmarkBottomSheet")?.view != null }
 
-        val sheet = page.childFragmentManager.findFragmentByTag("AddBookmarkBottomSheet") as AddBookmarkBottomSheet?
-        assertNotNull(sheet)
-        assertEquals(3, sheet!!.viewModel.ayat.number)
+        val sheet = page.childFragmentManager.findFragmentByTag("AddBookmarkBottomSheet") as AddBookmarkBottomSheet
+        assertEquals(3, sheet.viewModel.ayat.number)
+        // No folder yet: the ayah goes into a new one, preselected once it is stored.
+        createFolder(sheet, sheet.viewBinding.newFolderButton, "Daily")
+        settle { sheet.folderAdapter.itemCount == 1 && sheet.viewBinding.saveButton.isEnabled }
+        sheet.viewBinding.saveButton.performClick()
+        // What the Quran home's bookmarks tab lists.
+        val filed = { runBlocking { quranDatabase(context).bookmarkFolderDao().loadBookmarksByFolders() }
+            .map { (folder, bookmarks) -> folder.name to bookmarks.map { it.suratNumber to it.ayatNumber } }.toMap() }
+        settle { filed()["Daily"]?.isNotEmpty() == true && !sheet.isAdded }
+        assertEquals(mapOf("Daily" to listOf(112 to 3)), filed())
+
+        // Now bookmarked, the ayah's menu opens the edit sheet: checking a new folder and
+        // unchecking the old one moves the bookmark.
+        tapThirdAyah(page)
+        chooseInMenu(page, R.string.edit_bookmark)
+        settle { page.childFragmentManager.findFragmentByTag("EditBookmarkBottomSheet")?.view != null }
+        val edit = page.childFragmentManager.findFragmentByTag("EditBookmarkBottomSheet") as EditBookmarkBottomSheet
+        createFolder(edit, edit.viewBinding.newFolderButton, "Weekly")
+        settle { edit.bookmarkAdapter.itemCount == 2 }
+        val rows = edit.viewBinding.folderList
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        (0 until rows.childCount).forEach { rows.getChildAt(it).performClick() }
+        edit.viewBinding.saveButton.performClick()
+        settle { filed()["Weekly"]?.isNotEmpty() == true && !edit.isAdded }
+        assertEquals(mapOf("Daily" to emptyList(), "Weekly" to listOf(112 to 3)), filed())
     }
 }
