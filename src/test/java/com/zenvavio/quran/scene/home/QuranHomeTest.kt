@@ -1,6 +1,7 @@
 package com.zenvavio.quran.scene.home
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -22,6 +23,8 @@ import com.zenvavio.prayertime.quranDatabase
 import com.zenvavio.prayertime.quranLastReadService
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
 import com.zenvavio.quran.db.AppDatabase
+import com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidService
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.module.bookmark.entity.Bookmark
 import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 import com.zenvavio.quran.module.bookmark.entity.ReadLocation
@@ -36,10 +39,12 @@ import com.zenvavio.quran.scene.readjuz.ReadJuzActivity
 import com.zenvavio.quran.scene.readsurat.ReadSuratActivity
 import com.zenvavio.quran.scene.search.AyatSearchItem
 import com.zenvavio.quran.scene.search.SearchActivity
+import com.zenvavio.quran.scene.signin.SignInActivity
 import com.zenvavio.quran.scene.smartgoto.SmartGoToActivity
 import database.QuranDatabaseHelper
 import gotoitem.SearchSurahItem
 import kotlinx.coroutines.runBlocking
+import localbackend.LocalBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +56,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -193,6 +200,39 @@ class QuranHomeTest {
         await { reader = shadowOf(goTo).nextStartedActivity; reader != null }
         assertEquals(ReadSuratActivity::class.java.name, reader!!.component!!.className)
         assertEquals(2 to 255, reader!!.getParcelableExtra<Ayat>("EXTRA_AYAT")!!.let { it.surat.number to it.number })
+    }
+
+    @Test
+    fun signingInFromThePrayerHomeMenuReachesBothHomes() {
+        // The auth and sync servers the settings name run here.
+        val backend = LocalBackend(8089).start()
+        try {
+            val prayerHome = Robolectric.buildActivity(HomeActivity::class.java).also { started.add(it) }.setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(prayerHome.get()).clickMenuItem(R.id.action_sign_in)
+            val request = shadowOf(prayerHome.get()).nextStartedActivityForResult
+            prayerHome.pause().stop()
+            val signIn = Robolectric.buildActivity(SignInActivity::class.java, request.intent).also { started.add(it) }.setup().get()
+            // No framework credential service here: the Credential Manager takes the stand-in the manifest registers.
+            Shadow.extract<ShadowContextImpl>(signIn.baseContext).setSystemService(Context.CREDENTIAL_SERVICE, null)
+            signIn.findViewById<View>(R.id.signInButton)!!.performClick()
+            assertTrue(await { signIn.isFinishing })
+            assertEquals(1, shadowOf(signIn).resultCode)
+            assertEquals("reader@example.com", runBlocking { UserRepositoryImpl(context).getCurrentUserId() })
+
+            // Back on the prayer home, signed in: it starts the Quran data sync.
+            val app = shadowOf(context as Application)
+            app.clearStartedServices()
+            shadowOf(prayerHome.get()).receiveResult(request.intent, 1, null)
+            prayerHome.restart().resume()
+            assertTrue(await { app.peekNextStartedService()?.component?.className == EntitySyncAndroidService::class.java.name })
+
+            // The Quran home hides its sign-in entry.
+            val home = openQuranHome()
+            assertTrue(await { shadowOf(home).optionsMenu.findItem(R.id.action_sign_in)?.isVisible == false })
+        } finally {
+            backend.stop()
+        }
     }
 
     /** Starts the prayer home and taps its Quran action, then starts the screen it asked for. */
