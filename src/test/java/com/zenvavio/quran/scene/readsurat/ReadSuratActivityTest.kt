@@ -28,6 +28,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.SettingsReader
+import com.zenvavio.quran.kotlin.domain.ArabicType
+import com.zenvavio.quran.kotlin.domain.TransliterationType
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.scene.readayatgroup.choosereciter.ChooseReciterBottomSheet
+import com.zenvavio.quran.scene.readayatgroup.choosereciter.ReciterItem
+import localhost.LocalFileServer
+import androidx.media3.session.MediaSessionService
 
 /** J36: the surah list's intent opens the reader on that surah's page, showing its ayahs. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +107,68 @@ class ReadSuratActivityTest {
             .first { it.findViewById<TextView>(R.id.arabicTextView) != null }
         assertTrue(first.findViewById<TextView>(R.id.arabicTextView)!!.text.isNotBlank())
         assertTrue(first.findViewById<TextView>(R.id.translationTextView)!!.text.toString().startsWith("Say"))
+    }
+
+    @Test
+    fun reciterChosenInTheReaderPlaysFromTheAudioHost() {
+        installQuranDb()
+        val server = LocalFileServer(0)
+        val audio = context.resources.openRawResource(R.raw.silence500).use { it.readBytes() }
+        for (ayat in 1..4) server.putRecitation("abdul_basit_192", "Abdul_Basit_Rennevex_192kbps", 112, ayat, audio)
+        server.putRecitation("abdul_basit_192", "Abdul_Basit_Rennevex_192kbps", 1, 1, audio)
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString(context.getString(R.string.translation_lang_pref_key), TranslationLang.ENGLISH.code)
+            .putInt(context.getString(R.string.ayat_view_mode2_pref_key), AyatViewMode.REGULAR.value)
+            .putString("recitation_audio_host_url", server.baseUrl())
+            .putString(context.getString(R.string.rennevex_download_pref_key), "AUTOMATIC")
+            .commit()
+        val surat = runBlocking { SuratRepositoryImpl(context).getSurat(112, TranslationLang.ENGLISH) }
+        val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
+        val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().also { reader = it }.get()
+        val reciterName = activity.viewBinding.recitationControlLayout.reciterNameTextView
+        settle { reciterName.text.toString() == "Yasser Al-Dossari" }
+
+        // The reciter name opens the sheet; tapping Abdul Basit stores him and the bar shows him.
+        reciterName.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("choose_reciter") as ChooseReciterBottomSheet
+        settle { sheet.adapter.itemCount > 0 }
+        val list = sheet.dialog!!.findViewById<RecyclerView>(R.id.reciterRecyclerView)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until sheet.adapter.itemCount).first { (sheet.adapter.getItem(it) as ReciterItem).reciter.id == 5 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        settle { !sheet.isAdded && reciterName.text.toString() == "Abdul Basit" }
+        assertEquals("Abdul Basit", reciterName.text.toString())
+
+        // Play (as the ayah menu asks it) starts the service, which streams that reciter's 112:1
+        // from the host and moves the highlighted ayah on.
+        val ayat = runBlocking {
+            AyatRepositoryImpl(context, null, SettingsReader(context, 0))
+                .getAyat(112, 1, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
+        }
+        activity.viewModel.playFromAyatEvent.value = ayat
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity.application).nextStartedService
+        val service = Robolectric.buildService(PlayRennevexAndroidService::class.java, started).create()
+        // The reader then connects its controller to the session: Robolectric binds to the service's own binder.
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(
+            started.component, service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        service.startCommand(0, 1)
+        val player = service.get().exoPlayer
+        settle { player.mediaItemCount > 1 }
+        // The bismillah (1:1) first, then 112:1, both that reciter's.
+        val folder = server.baseUrl() + "Abdul_Basit_Rennevex_192kbps/"
+        assertEquals(listOf(folder + "001001.mp3", folder + "112001.mp3"), (0..1).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() })
+        // The player's loop runs on the simulated clock, which idleFor moves on.
+        val end = System.currentTimeMillis() + 15_000
+        while (PlayRennevexAndroidService.currentAyat?.number != 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertEquals(112 to 2, PlayRennevexAndroidService.currentAyat!!.let { it.surat.number to it.number })
+        service.destroy()
+        server.stop()
     }
 
     @Test
