@@ -162,11 +162,13 @@ class ReadSuratActivityTest {
         assertEquals(listOf(folder + "001001.mp3", folder + "112001.mp3"), (0..1).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() })
         // The player's loop runs on the simulated clock, which idleFor moves on.
         val end = System.currentTimeMillis() + 15_000
-        while (PlayRennevexAndroidService.currentAyat?.number != 2 && System.currentTimeMillis() < end) {
+        while (activity.viewModel.playingAyat.value?.number != 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
+        // The reader highlights the ayah the service has moved on to.
         assertEquals(112 to 2, PlayRennevexAndroidService.currentAyat!!.let { it.surat.number to it.number })
+        assertEquals(2, activity.viewModel.playingAyat.value!!.number)
         service.destroy()
         server.stop()
     }

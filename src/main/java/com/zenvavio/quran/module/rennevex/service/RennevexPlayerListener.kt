@@ -6,7 +6,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import app.quran.Ayat
-import com.zenvavio.quran.module.rennevex.event.AyatStartPlayingEvent
+import com.zenvavio.quran.module.rennevex.event.RecitingAyatEvent
 import com.zenvavio.quran.module.rennevex.event.DownloadRennevexFailedEvent
 import com.zenvavio.quran.module.rennevex.event.StopRecitingEvent
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +32,7 @@ class RennevexPlayerListener(private val service: PlayRennevexAndroidService) : 
             if (PlayRennevexAndroidService.currentAyat != null && PlayRennevexAndroidService.currentAyat != ayat) {
                 EventBus.getDefault().post(StopRecitingEvent(PlayRennevexAndroidService.currentAyat!!))
             }
-            EventBus.getDefault().post(AyatStartPlayingEvent(ayat))
+            EventBus.getDefault().post(RecitingAyatEvent(ayat))
             PlayRennevexAndroidService.currentAyat = ayat
             // The service's own transition listener saves the position and queues the next ayat.
             val isBismillah = mediaItem!!.mediaMetadata.extras?.getBoolean("bismillah") ?: false
