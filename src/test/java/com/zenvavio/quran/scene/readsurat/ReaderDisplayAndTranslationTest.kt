@@ -136,4 +136,50 @@ class ReaderDisplayAndTranslationTest {
         assertEquals("[Indonesian]", page.findViewById<TextView>(R.id.secondTranslationNameTextView)!!.text.toString())
         assertTrue(page.findViewById<TextView>(R.id.secondTranslationTextView)!!.text.isNotBlank())
     }
+
+    @Test
+    fun translationDownloadedFromTheBackendShowsInTheReaderAndTheCompareSheet() {
+        val data = java.nio.file.Files.createTempDirectory("translations").toFile()
+        // The served file runs in Quran order up to 112:1, as quran-json's do (rows are numbered by it).
+        val surats = runBlocking { SuratRepositoryImpl(context).getAllSurat() }.filter { it.number <= 112 }
+        File(data, "quran_sv.json").writeText(surats.joinToString(",", "[", "]") { surat ->
+            val count = if (surat.number == 112) 1 else surat.count
+            (1..count).joinToString(",", "{\"id\":${surat.number},\"verses\":[", "]}") { aya ->
+                "{\"id\":$aya,\"translation\":\"" + (if (surat.number == 112) "Säg: Han är Gud, En" else "v") + "\"}"
+            }
+        })
+        val backend = localbackend.LocalBackend(8089, data).start()
+        try {
+            // The picker's download, through the graph's service and the backend it is pointed at,
+            // then its choice of the translation.
+            val graph = dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
+                .generatedComponent(context) as com.zenvavio.prayertime.DependencyContainer
+            runBlocking { graph.translationDownloadService().downloadAndRestore("sv") }
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.translation_lang_pref_key), "sv").commit()
+
+            val activity = openReader()
+            val page = { activity.supportFragmentManager.fragments.filterIsInstance<com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment>().firstOrNull() }
+            settle { (page()?.adapter?.itemCount ?: 0) > 0 }
+            val list = page()!!.viewBinding.ayatRecyclerView
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            val first = (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.arabicTextView) != null }
+            assertEquals("Säg: Han är Gud, En", first.findViewById<TextView>(R.id.translationTextView)!!.text.toString())
+
+            val ayat = page()!!.adapter.let { a -> (0 until a.itemCount).map { a.getItem(it) } }.filterIsInstance<meldenix.AyatRowItem>().first().getState()
+            activity.showAyahTranslation(ayat)
+            val sheet = { activity.supportFragmentManager.findFragmentByTag("AyahTranslationBottomSheet") as AyahTranslationBottomSheet? }
+            settle { sheet()?.viewBinding?.ayahViewPager?.adapter != null }
+            val pages = sheet()!!.viewBinding.ayahViewPager.getChildAt(0) as RecyclerView
+            pages.measure(0, 0)
+            pages.layout(0, 0, 1080, 2000)
+            assertEquals("Säg: Han är Gud, En", pages.getChildAt(0).findViewById<TextView>(R.id.translationTextView)!!.text.toString())
+            assertEquals("[Swedish]", pages.getChildAt(0).findViewById<TextView>(R.id.translationNameTextView)!!.text.toString())
+        } finally {
+            backend.stop()
+            data.deleteRecursively()
+        }
+    }
 }
