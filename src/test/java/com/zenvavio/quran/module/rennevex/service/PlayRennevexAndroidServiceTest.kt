@@ -43,11 +43,12 @@ class PlayRennevexAndroidServiceTest {
         AppDatabase.instance = null
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
+    private fun idleUntil(advanceClock: Boolean = true, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < end) {
-            // Moves the simulated clock too, which the player's playback loop is timed by.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // Moves the simulated clock too, which the player's playback loop is timed by; without it
+            // the queue fills while playback stands at its start.
+            if (advanceClock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) else shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
     }
@@ -86,7 +87,7 @@ class PlayRennevexAndroidServiceTest {
         val controller = play("NONE")
         val player = controller.get().exoPlayer
 
-        idleUntil { player.mediaItemCount >= 2 }
+        idleUntil(advanceClock = false) { player.mediaItemCount >= 2 }
         assertEquals(
             server.baseUrl() + "Alafasy_128kbps/001002.mp3",
             player.getMediaItemAt(0).localConfiguration!!.uri.toString()
