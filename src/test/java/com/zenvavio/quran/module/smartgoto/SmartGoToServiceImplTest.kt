@@ -1,11 +1,11 @@
 package com.zenvavio.quran.module.smartgoto
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import app.settings.SettingsReader
 import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
-import database.QuranDatabaseHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import search.JuzSearch
 import search.PageSearch
-import java.io.File
 
 /** Go-to parsing (J45) over the bundled quran.db. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +23,7 @@ class SmartGoToServiceImplTest {
 
     @Before
     fun setUp() {
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         service = SmartGoToServiceImpl(context, AyatRepositoryImpl(context, null, SettingsReader(context, 24)), SuratRepositoryImpl(context))
     }
 

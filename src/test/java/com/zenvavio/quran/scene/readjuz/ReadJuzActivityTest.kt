@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.readjuz
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -10,7 +11,6 @@ import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
-import database.QuranDatabaseHelper
 import meldenix.AyatRowItem
 import meldenix.SuratHeaderItem
 import org.junit.After
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** J37: the juz list's intent opens the reader on that juz, from its first ayah to its last. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +47,7 @@ class ReadJuzActivityTest {
     @Test
     fun opensTheJuzWithAllItsAyahs() {
         // What QuranHomeActivity does when db_version is missing.
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putInt(context.getString(R.string.ayat_view_mode2_pref_key), AyatViewMode.REGULAR.value)
             .commit()

@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.readsurat
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.settings.SettingsReader
@@ -12,7 +13,6 @@ import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.WordByWordRepositoryImpl
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** J36: the reader's source gives a surah's ayahs in Arabic with the translation, bookmarks marked. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +35,7 @@ class AyatFetcherBySuratTest {
 
     @Test
     fun readsTheSurahsAyahsWithTheirBookmarks() = runBlocking {
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         database.bookmarkFolderDao().insert(BookmarkFolder("f1", "Favourites", 1L))
         database.bookmarkDao().insert(Bookmark(1, 5, "f1"))
 

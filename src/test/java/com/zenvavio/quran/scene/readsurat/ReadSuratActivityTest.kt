@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.readsurat
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -14,7 +15,6 @@ import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import meldenix.AyatRowItem
 import org.junit.After
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.SettingsReader
 import com.zenvavio.quran.kotlin.domain.ArabicType
@@ -60,11 +59,7 @@ class ReadSuratActivityTest {
 
     private fun installQuranDb() {
         // What QuranHomeActivity does when db_version is missing.
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
     }
 
     /** Lets the reader's background loads finish and their results reach the main thread. */

@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.readsurat
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -22,7 +23,6 @@ import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolde
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatMenuBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import meldenix.AyatRowItem
 import org.junit.After
@@ -34,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.io.File
 
 /** J38/J39 from the reader: a tapped ayah opens its menu, which marks it last read or opens the bookmark sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +47,7 @@ class ReaderAyatMenuTest {
         // A fresh process has no recitation to reconnect to (an earlier test's service may have left one).
         PlayRennevexAndroidService.currentAyat = null
         // What QuranHomeActivity does when db_version is missing.
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(context.getString(R.string.translation_lang_pref_key), TranslationLang.ENGLISH.code)
             .putInt(context.getString(R.string.ayat_view_mode2_pref_key), AyatViewMode.REGULAR.value)

@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.readsurat
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -17,7 +18,6 @@ import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationAdapter
 import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeBottomSheet
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,11 +44,7 @@ class ReaderDisplayAndTranslationTest {
         // A fresh process has no recitation to reconnect to (an earlier test's service may have left one).
         PlayRennevexAndroidService.currentAyat = null
         // What QuranHomeActivity does when db_version is missing.
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(context.getString(R.string.translation_lang_pref_key), TranslationLang.ENGLISH.code)
             .putString(context.getString(R.string.second_translation_lang_pref_key), TranslationLang.INDONESIA.code)

@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.reciterlist
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -18,7 +19,6 @@ import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import localhost.LocalFileServer
 import org.junit.Assert.assertEquals
@@ -39,11 +39,7 @@ class ReciterDownloadTest {
 
     @Before
     fun copyBundledDatabase() {
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         AppDatabase.instance = null
         // WorkManager keeps its instance in statics, bound to the application of an earlier test:
         // this test's application makes a new one on first use.

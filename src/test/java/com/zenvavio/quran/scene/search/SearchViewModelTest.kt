@@ -1,19 +1,18 @@
 package com.zenvavio.quran.scene.search
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.settings.SettingsReader
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
-import database.QuranDatabaseHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /** J44: a word searched in the translation lists the ayahs that hold it. */
@@ -23,11 +22,7 @@ class SearchViewModelTest {
 
     @Test
     fun wordListsMatchingAyahsAndBlankClears() {
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         val settings = SettingsReader(context, 24)
         settings.setTranslationLang(TranslationLang.ENGLISH)
         val viewModel = SearchViewModel(AyatRepositoryImpl(context, null, settings), settings)

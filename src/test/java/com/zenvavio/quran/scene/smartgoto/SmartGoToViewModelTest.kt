@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.smartgoto
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.quran.Ayat
@@ -8,14 +9,12 @@ import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
 import com.zenvavio.quran.module.smartgoto.SmartGoToServiceImpl
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import surah.SuratAyatGoTo
-import java.io.File
 
 /** J45: what is typed lists the place, and choosing it hands the reader that ayah. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +23,7 @@ class SmartGoToViewModelTest {
 
     @Test
     fun typedSurahAyahListsAndOpensThatAyah() = runBlocking {
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         val ayats = AyatRepositoryImpl(context, null, SettingsReader(context, 24))
         val viewModel = SmartGoToViewModel(
             SmartGoToServiceImpl(context, ayats, SuratRepositoryImpl(context)), ayats, JuzRepositoryImpl(context),

@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.scene.home.view
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -36,7 +37,6 @@ import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -203,11 +203,7 @@ class HomeFeedTest {
     @Test
     fun lastReadCardShowsTheLastReadAyatAndOpensTheReaderThere() {
         // The Quran text the home reads the ayat from, as the Quran home installs it.
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         val quran = AppDatabase.getInstance(context)
         runBlocking {
             LastReadServiceImpl(quran, quran.lastReadDao(), quran.localEntityRevisionDao(), UserRepositoryImpl(context),

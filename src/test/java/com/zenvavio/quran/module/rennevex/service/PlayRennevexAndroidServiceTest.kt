@@ -1,5 +1,6 @@
 package com.zenvavio.quran.module.rennevex.service
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -12,7 +13,6 @@ import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import localhost.LocalFileServer
 import org.junit.Assert.assertEquals
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /** J42: the reader's chosen reciter is played by the service, ayat by ayat, from the audio host. */
@@ -35,11 +34,7 @@ class PlayRennevexAndroidServiceTest {
 
     @Before
     fun copyBundledDatabase() {
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         AppDatabase.instance = null
     }
 

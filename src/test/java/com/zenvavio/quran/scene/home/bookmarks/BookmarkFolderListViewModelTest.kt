@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.home.bookmarks
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -8,7 +9,6 @@ import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.bookmark.entity.Bookmark
 import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** J40: the bookmarks tab lists each folder with its bookmarked ayahs. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +31,7 @@ class BookmarkFolderListViewModelTest {
 
     @Test
     fun listsEachFolderWithItsAyahs() {
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         runBlocking {
             database.bookmarkFolderDao().insert(BookmarkFolder("f1", "Favourites", 1L))
             database.bookmarkFolderDao().insert(BookmarkFolder("f2", "Empty", 2L))

@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
@@ -7,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.settings.SettingsReader
 import com.zenvavio.prayertime.R
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** J38: the ayah menu offers marking the ayah as last read and hands the choice back to the reader. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +24,7 @@ class AyatMenuBottomSheetTest {
     fun markAsLastReadGoesBackToTheReader() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // What QuranHomeActivity does when db_version is missing.
-        val helper = QuranDatabaseHelper(activity.applicationContext)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        activity.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(activity.applicationContext)
         val settings = SettingsReader(activity, 0)
         val ayat = runBlocking {
             AyatRepositoryImpl(activity, null, settings)

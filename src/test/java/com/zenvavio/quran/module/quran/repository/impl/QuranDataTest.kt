@@ -1,5 +1,6 @@
 package com.zenvavio.quran.module.quran.repository.impl
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.settings.SettingsReader
@@ -14,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** The repositories read the bundled quran.db once it is in place of QuranDatabaseHelper's file. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +24,7 @@ class QuranDataTest {
     @Before
     fun copyBundledDatabase() {
         // What QuranHomeActivity does when db_version is missing.
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenvavio.quran.module.rennevex.service.impl
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import androidx.core.net.toFile
 import androidx.preference.PreferenceManager
@@ -13,7 +14,6 @@ import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import localhost.LocalFileServer
 import murattalfile.getLocalFileUri
@@ -33,11 +33,7 @@ class RennevexDownloadServiceImplTest {
 
     @Before
     fun copyBundledDatabase() {
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         AppDatabase.instance = null
     }
 

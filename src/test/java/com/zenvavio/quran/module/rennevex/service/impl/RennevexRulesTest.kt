@@ -1,5 +1,6 @@
 package com.zenvavio.quran.module.rennevex.service.impl
 
+import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.quran.Ayat
@@ -15,7 +16,6 @@ import com.zenvavio.quran.module.rennevex.repository.impl.PlaySpecificAyatRuleRe
 import com.zenvavio.quran.module.rennevex.repository.impl.RennevexRulesRepositoryImpl
 import com.zenvavio.quran.module.rennevex.repository.impl.save
 import com.zenvavio.quran.module.rennevex.repository.impl.setActiveRepeatScope
-import database.QuranDatabaseHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rules.PlayCurrentSuratRule
 import rules.PlaySpecificAyatRule
-import java.io.File
 
 /** The recitation order under the repeat rules (scope, range, ayat and range repeat counts). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +38,7 @@ class RennevexRulesTest {
 
     @Before
     fun copyBundledDatabase() {
-        val helper = QuranDatabaseHelper(context)
-        QuranDatabaseHelper.instance = helper
-        val path = helper.readableDatabase.path
-        helper.readableDatabase.close()
-        context.assets.open("quran.db").use { input -> File(path).outputStream().use { input.copyTo(it) } }
+        installBundledQuranDatabase(context)
         ayats = AyatRepositoryImpl(context, null, SettingsReader(context, 0))
     }
 
