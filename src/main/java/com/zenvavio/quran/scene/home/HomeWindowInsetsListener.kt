@@ -24,10 +24,9 @@ class HomeWindowInsetsListener(private val activity: QuranHomeActivity) :
         val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         val sNotch = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
 
-        a9.c0_2.f()
         // Side padding adds the navigation-bar and cutout insets. The top uses the system-bar
         // inset, and the existing bottom padding is kept.
-        activity.viewBinding.layoutAppbar.setPadding(bottomInsets.left + sNotch.left, sBarInsets.top, bottomInsets.right + sNotch.right, activity.viewBinding.layoutAppbar.paddingBottom)
+        activity.viewBinding.appbar.setPadding(bottomInsets.left + sNotch.left, sBarInsets.top, bottomInsets.right + sNotch.right, activity.viewBinding.appbar.paddingBottom)
         activity.viewBinding.viewPager.setPadding(
             activity.viewBinding.viewPager.paddingLeft,
             activity.viewBinding.viewPager.paddingTop,

@@ -53,16 +53,16 @@ class AyatGroupActionHandler(
                 val textManualSubtitle = dialogView.findViewById<TextView>(R.id.textManualOfflineSubtitle)!!
                 // Each selection gets the radio to pick, the radio to clear and its mode index: 0
                 // for automatic, 1 for manual offline.
-                val selectAutomatic = { radioAutomatic.isChecked = true; radioManual.isChecked = false }
-                val selectManual = { radioManual.isChecked = true; radioAutomatic.isChecked = false }
+                val selectAutomatic = RadioSelectionAction(radioAutomatic, radioManual, 0)
+                val selectManual = RadioSelectionAction(radioManual, radioAutomatic, 1)
 
                 // The titles and subtitles act as part of the same choice as their radio button.
-                radioAutomatic.setOnClickListener { selectAutomatic() }
-                textAutomaticTitle.setOnClickListener { selectAutomatic() }
-                textAutomaticSubtitle.setOnClickListener { selectAutomatic() }
-                radioManual.setOnClickListener { selectManual() }
-                textManualTitle.setOnClickListener { selectManual() }
-                textManualSubtitle.setOnClickListener { selectManual() }
+                radioAutomatic.setOnClickListener(RadioSelectionClickListener(selectAutomatic, 0))
+                textAutomaticTitle.setOnClickListener(RadioSelectionClickListener(selectAutomatic, 1))
+                textAutomaticSubtitle.setOnClickListener(RadioSelectionClickListener(selectAutomatic, 2))
+                radioManual.setOnClickListener(RadioSelectionAltClickListener(selectManual, 0))
+                textManualTitle.setOnClickListener(RadioSelectionAltClickListener(selectManual, 1))
+                textManualSubtitle.setOnClickListener(RadioSelectionAltClickListener(selectManual, 2))
                 // Automatic is preselected, so the dialog never opens with neither option chosen.
                 selectAutomatic()
 
@@ -77,15 +77,9 @@ class AyatGroupActionHandler(
                 // confirmed through the continue button.
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
-                // The continue button is registered without a listener. DownloadModeShowListener
+                // The continue button is registered without a listener. DialogShowListener
                 // receives the dialog, the manual radio and the ayat once the dialog is shown.
-                dialog.setOnShowListener {
-                    dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-                        // The chosen mode is stored, then playback starts again from the ayat.
-                        host.viewModel.setRennevexDownloadMode(radioManual.isChecked, ayat)
-                        dialog.dismiss()
-                    }
-                }
+                dialog.setOnShowListener(DialogShowListener(dialog, radioManual, host, ayat))
                 dialog.show()
                 return Unit
             }
@@ -101,7 +95,7 @@ class AyatGroupActionHandler(
                 )
                 // The confirm action downloads the tapped ayat's surat. Cancel only dismisses.
                 builder
-                    .setPositiveButton(R.string.download_all) { _, _ -> host.viewModel.downloadWholeSuratAudio(ayat) }
+                    .setPositiveButton(R.string.download_all, DownloadWholeSuratClickListener(host, ayat))
                     .setNegativeButton(android.R.string.cancel, DialogDismissListener(2))
                     .create()
                     .show()

@@ -1,10 +1,10 @@
 package com.zenvavio.quran.scene.readayatgroup
 
 import android.content.DialogInterface
-import model.Ayat
+import app.quran.Ayat
 
 internal class DownloadWholeSuratClickListener(
-    private val fragment: ReadAyatGroupActivity,
+    private val fragment: ReadAyatGroupBaseActivity,
     private val ayat: Ayat
 ) : DialogInterface.OnClickListener {
     /**

@@ -2,10 +2,10 @@ package com.zenvavio.quran.scene.readayatgroup;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import kl.a_2;
-import wk.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class RadioSelectionAction implements a_2 {
+public final class RadioSelectionAction implements Function0<Unit> {
     public final int variant;
     public final MaterialRadioButton firstButton;
     public final MaterialRadioButton secondButton;
@@ -18,10 +18,10 @@ public final class RadioSelectionAction implements a_2 {
 
     /**
      * Checks firstButton and clears secondButton, so only one of the pair stays checked. The
-     * result is always p_2.a, and the click listeners here ignore it.
+     * result is always Unit, and the click listeners here ignore it.
      */
-    @Override // kl.a_2
-    public final Object invoke() {
+    @Override
+    public final Unit invoke() {
         int i = this.variant;
         MaterialRadioButton materialRadioButton = this.firstButton;
         switch (i) {
@@ -34,6 +34,6 @@ public final class RadioSelectionAction implements a_2 {
                 this.secondButton.setChecked(false);
                 break;
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

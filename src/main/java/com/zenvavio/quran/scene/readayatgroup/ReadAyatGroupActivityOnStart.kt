@@ -7,8 +7,8 @@ import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 /**
  * Starts the sync service only when a current user exists; a null user starts nothing.
  */
-internal suspend fun ReadAyatGroupActivity.startSyncIfLoggedIn() {
-    val userRepository = this.userRepository
+internal suspend fun ReadAyatGroupBaseActivity.startSyncIfLoggedIn() {
+    val userRepository = getUserRepository()
     (userRepository as UserRepositoryImpl).getCurrentUser()?.let {
         val intent = Intent(this, EntitySyncAndroidService::class.java)
         startService(intent)

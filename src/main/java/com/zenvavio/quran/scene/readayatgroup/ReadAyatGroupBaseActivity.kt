@@ -872,7 +872,7 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
             // directExecutor runs the listener on whichever thread completes the future.
             controllerFuture.addListener(ControllerConnectedRunnable(this, controllerFuture), MoreExecutors.directExecutor())
         }
-        runBlocking { }
+        runBlocking { startSyncIfLoggedIn() }
     }
 
     final override fun onStop() {

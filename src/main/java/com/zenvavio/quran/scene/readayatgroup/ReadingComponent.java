@@ -1,7 +1,7 @@
 package com.zenvavio.quran.scene.readayatgroup;
 
-import enums.EntryList;
-import support.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ReadingComponent {
     SURAT,
@@ -12,9 +12,9 @@ public enum ReadingComponent {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final EntryList entries = EnumSupport.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

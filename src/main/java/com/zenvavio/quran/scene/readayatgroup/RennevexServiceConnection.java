@@ -4,8 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import log.Logger;
-import logging.LoggerHolder;
+import timber.log.Timber;
 
 public final class RennevexServiceConnection implements ServiceConnection {
     @Override
@@ -15,7 +14,6 @@ public final class RennevexServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         // A disconnect is only logged; no state is cleared, and connecting does nothing.
-        LoggerHolder.logger.getClass();
-        Logger.log(new Object[0]);
+        Timber.d("rennevex service disconnected");
     }
 }

@@ -36,9 +36,6 @@ enum class NunSaakinahOrTanwinRule {
     IQLAB,
 }
 
-/** The coloured ranges that start in one word, from wordStart to wordEnd. */
-private class RangeGroup(val wordStart: Int, val wordEnd: Int, val annotations: List<TajwidAnnotation>)
-
 fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicType): SpannableString {
     if (Build.VERSION.SDK_INT >= 29) {
         val spannableString = SpannableString(text)
@@ -355,7 +352,7 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
         }
 
         // Group ranges by the word they start in
-        val grouped = LinkedHashMap<Int, RangeGroup>()
+        val grouped = LinkedHashMap<Int, WordGroup>()
         // A word is the run of letters, marks and tatweel around range.start. A range is grouped
         // by the word it starts in and may extend past that word's end.
         for (range in ranges) {
@@ -373,13 +370,13 @@ fun colorizeText(text: String, anchorView: ConstraintLayout, arabicType: ArabicT
             }
             val existing = grouped[wordStart]
             if (existing == null) {
-                grouped[wordStart] = RangeGroup(wordStart, wordEnd, mutableListOf(range))
+                grouped[wordStart] = WordGroup(wordStart, wordEnd, mutableListOf(range))
             } else {
                 val mergedEnd = maxOf(existing.wordEnd, wordEnd)
                 // The cast holds because every list stored in the map is created by mutableListOf.
                 val annotations = existing.annotations as MutableList<TajwidAnnotation>
                 annotations.add(range)
-                grouped[wordStart] = RangeGroup(existing.wordStart, mergedEnd, annotations)
+                grouped[wordStart] = WordGroup(existing.wordStart, mergedEnd, annotations)
             }
         }
 

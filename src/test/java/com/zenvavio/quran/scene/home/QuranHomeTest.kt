@@ -24,6 +24,7 @@ import com.zenvavio.prayertime.quranLastReadService
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.entitysync.service.EntitySyncAndroidService
+import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.module.bookmark.entity.Bookmark
 import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
@@ -230,6 +231,16 @@ class QuranHomeTest {
             // The Quran home hides its sign-in entry.
             val home = openQuranHome()
             assertTrue(await { shadowOf(home).optionsMenu.findItem(R.id.action_sign_in)?.isVisible == false })
+
+            // A surah opened from there starts the sync again when its reader starts.
+            val surats = awaitItems(home, R.id.suratRecyclerView) { it.count { item -> item is SuratItem } == 114 }
+            clickItem(home.findViewById(R.id.suratRecyclerView)!!, surats.filterIsInstance<SuratItem>().first { it.surat.number == 1 })
+            val readerIntent = shadowOf(home).nextStartedActivity
+            app.clearStartedServices()
+            // No recitation to reconnect to (an earlier test's service may have left one).
+            PlayRennevexAndroidService.currentAyat = null
+            Robolectric.buildActivity(ReadSuratActivity::class.java, readerIntent).also { started.add(it) }.setup()
+            assertEquals(EntitySyncAndroidService::class.java.name, app.nextStartedService?.component?.className)
         } finally {
             backend.stop()
         }

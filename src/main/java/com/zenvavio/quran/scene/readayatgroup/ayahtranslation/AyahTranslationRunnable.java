@@ -1,7 +1,7 @@
 package com.zenvavio.quran.scene.readayatgroup.ayahtranslation;
 
 /**
- * Both modes call refreshContent, so the mode only tells the call sites apart.
+ * Both modes call updateSheetHeight, so the mode only tells the call sites apart.
  */
 public final class AyahTranslationRunnable implements Runnable {
     public final int mode;
@@ -16,10 +16,10 @@ public final class AyahTranslationRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                sheet.refreshContent();
+                sheet.updateSheetHeight();
                 return;
             default:
-                sheet.refreshContent();
+                sheet.updateSheetHeight();
                 return;
         }
     }

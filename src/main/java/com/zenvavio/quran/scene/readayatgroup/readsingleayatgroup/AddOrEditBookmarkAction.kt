@@ -69,10 +69,9 @@ internal object AddOrEditBookmarkAction {
                 // fragment.childFragmentManager. setFragmentResultListener goes through the
                 // sheet's parentFragmentManager.
                 addBookmarkBottomSheet.setFragmentResultListener(
-                    "AddBookmarkBottomSheet"
-                ) { requestKey, resultBundle ->
-                    onBookmarkAdded(fragment, requestKey, resultBundle)
-                }
+                    "AddBookmarkBottomSheet",
+                    AyatMenuResultHandler(fragment, 0)
+                )
             } else {
                 val editBookmarkBottomSheet = EditBookmarkBottomSheet()
                 val bundle = Bundle()
@@ -87,10 +86,9 @@ internal object AddOrEditBookmarkAction {
                 // Only a result posted under the request key "AddBookmarkBottomSheet" reaches this
                 // listener.
                 editBookmarkBottomSheet.setFragmentResultListener(
-                    "AddBookmarkBottomSheet"
-                ) { requestKey, resultBundle ->
-                    onBookmarkEdited(fragment, requestKey, resultBundle)
-                }
+                    "AddBookmarkBottomSheet",
+                    AyatMenuResultHandler(fragment, 1)
+                )
             }
         }
         menuBottomSheet.dismiss()

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class AyatMenuResultHandler implements Function2 {
+public final class AyatMenuResultHandler implements Function2<String, Bundle, Unit> {
     public final int kind;
 
     public final ReadSingleAyatGroupFragment fragment;
@@ -16,15 +16,15 @@ public final class AyatMenuResultHandler implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object requestKey, Object result) {
+    public final Unit invoke(String requestKey, Bundle result) {
         // Kind 0 handles the add-bookmark result, and every other kind handles the edit-bookmark
         // result.
         switch (this.kind) {
             case 0:
-                ReadSingleAyatGroupFragment$showAyatMenu$1$3.onAddBookmarkResult(this.fragment, (String)requestKey, (Bundle)result);
+                AddOrEditBookmarkAction.INSTANCE.onBookmarkAdded(this.fragment, requestKey, result);
                 break;
             default:
-                ReadSingleAyatGroupFragment$showAyatMenu$1$3.onEditBookmarkResult(this.fragment, (String)requestKey, (Bundle)result);
+                AddOrEditBookmarkAction.INSTANCE.onBookmarkEdited(this.fragment, requestKey, result);
         }
 
         return Unit.INSTANCE;
