@@ -11,14 +11,17 @@ import com.zenvavio.quran.module.entitysync.service.impl.EntitySyncServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PullEntityRevisionsServiceImpl
 import com.zenvavio.quran.module.entitysync.service.impl.PushEntityRevisionsServiceImpl
 import com.zenvavio.quran.module.kodeauth.backend.KodeAuthApi
+import com.zenvavio.quran.di.AuthInterceptor
+import com.zenvavio.quran.module.kodeauth.backend.AccessTokenRefresher
+import com.zenvavio.quran.module.bookmark.backend.ReadLocationJsonAdapter
+import com.zenvavio.quran.module.entitysync.backend.EntityActionJsonAdapter
+import com.zenvavio.quran.module.entitysync.backend.EntityNameJsonAdapter
 import com.zenvavio.quran.module.signin.service.impl.GoogleSignInWrapper
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.scene.signin.SignInViewModel
 import entityremote.LastReadEntitySource
 import signin.SignInService
 import sync.Syncer
-import com.zenvavio.quran.module.user.repository.impl.getUser
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import com.zenvavio.quran.module.rennevex.repository.impl.PlayAllRuleRepositoryImpl
 import com.zenvavio.quran.module.rennevex.repository.impl.PlayCurrentSuratRuleRepositoryImpl
@@ -169,18 +172,17 @@ class DependencyContainer(val component: ApplicationContextModule) :
     /** A new user repository on the application context on each call. */
     fun createUserRepository(): UserRepositoryImpl = UserRepositoryImpl(component.context)
 
-    val moshi: Moshi by lazy { Moshi.Builder().build() }
+    val moshi: Moshi by lazy {
+        Moshi.Builder().add(EntityNameJsonAdapter()).add(EntityActionJsonAdapter()).add(ReadLocationJsonAdapter()).build()
+    }
 
     /** The Quran backend (R.string.quran_backend_base_url) with the signed-in user's access token. */
     val quranRetrofit: Retrofit by lazy {
         val users = createUserRepository()
         Retrofit.Builder()
             .baseUrl(component.context.getString(R.string.quran_backend_base_url))
-            .client(OkHttpClient.Builder().addInterceptor { chain ->
-                val request = chain.request().newBuilder()
-                runBlocking { users.getUser() }?.let { request.header("Authorization", "Bearer ${it.accessToken}") }
-                chain.proceed(request.build())
-            }.build())
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(users))
+                .authenticator(AccessTokenRefresher(authRetrofit.create(KodeAuthApi::class.java), users)).build())
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()

@@ -1,12 +1,12 @@
 package com.zenvavio.quran.di
 
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
-import repository.UserRepository
-import user.User
+import com.zenvavio.quran.module.user.repository.impl.getUser
+import account.User
 
 /**
- * Casts to UserRepositoryImpl, so any other UserRepository throws ClassCastException.
+ * The signed-in user that AuthInterceptor authorizes requests for, or null when no one is signed in.
  */
-suspend fun loadUser(userRepository: UserRepository): User {
-  return (userRepository as UserRepositoryImpl).fetchUser()
+suspend fun loadUser(userRepository: UserRepositoryImpl): User? {
+  return userRepository.getUser()
 }

@@ -1,26 +1,25 @@
 package com.zenvavio.quran.di;
 
-import a2.b_2;
-
-import app.context.i_2;
+import account.User;
 
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl;
 
-import ej.User;
+import java.io.IOException;
+import java.io.InterruptedIOException;
 
-import jm.h0_2;
-import jm.m0_2;
-import jm.v_2;
-import jm.z_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import om.f_2;
+import kotlinx.coroutines.BuildersKt;
 
-import wl.e0_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the signed-in user's access token to each request going through the chain.
  */
-public final class AuthInterceptor implements z_2 {
+public final class AuthInterceptor implements Interceptor {
     public final UserRepositoryImpl userRepository;
 
     public AuthInterceptor(UserRepositoryImpl userRepository) {
@@ -28,20 +27,25 @@ public final class AuthInterceptor implements z_2 {
     }
 
     @Override
-    public final m0_2 intercept(f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Blocks until the current user is loaded; a signed-in user gets a bearer token header.
-        User user = (User) e0_2.z(i_2.a, new AppModule$Companion$provideBackendRetrofit$client$1$user$1(this.userRepository, null));
-        h0_2 request = chain.f;
+        User user;
+        try {
+            user = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> AppModuleKt.loadUser(this.userRepository, continuation));
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException();
+        }
+        Request request = chain.request();
         // With no user, the original request goes on unchanged and carries no Authorization
         // header.
         if (user != null) {
-            v_2 headersBuilder = request.d.d();
+            Headers.Builder headersBuilder = request.headers().newBuilder();
             // A token "abc" yields the header value "Bearer abc".
-            headersBuilder.f("Authorization", "Bearer ".concat(user.accessToken));
-            b_2 requestBuilder = request.a();
-            requestBuilder.e = headersBuilder.i().d();
-            request = requestBuilder.f();
+            headersBuilder.set("Authorization", "Bearer ".concat(user.getAccessToken()));
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.headers(headersBuilder.build());
+            request = requestBuilder.build();
         }
-        return chain.b(request);
+        return chain.proceed(request);
     }
 }

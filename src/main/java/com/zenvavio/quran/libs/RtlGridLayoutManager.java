@@ -14,7 +14,7 @@ public class RtlGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final boolean b1() {
+    public final boolean isLayoutRTL() {
         return true;
     }
 }

@@ -1,12 +1,14 @@
 package com.zenvavio.quran.module.bookmark.backend;
 
-import com.google.crypto.tink.shaded.protobuf.l;
+import com.squareup.moshi.JsonClass;
 
-import oj.s;
+@JsonClass(generateAdapter = true)
+public final class BookmarkEntityRevisionDto {
+    public final int clientRevisionNumber;
+    public final BookmarkDto entity;
 
-@s(generateAdapter = true)
-public final class BookmarkEntityRevisionDto extends l {
-    public BookmarkEntityRevisionDto(int revision, Object entity) {
-        super(revision, entity);
+    public BookmarkEntityRevisionDto(int revision, BookmarkDto entity) {
+        this.clientRevisionNumber = revision;
+        this.entity = entity;
     }
 }

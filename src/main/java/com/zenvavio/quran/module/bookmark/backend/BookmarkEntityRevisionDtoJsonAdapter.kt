@@ -45,14 +45,12 @@ class BookmarkEntityRevisionDtoJsonAdapter(
         reader.endObject()
         // Throws JsonDataException if either key never appeared.
         return BookmarkEntityRevisionDto(
-            clientRevisionNumber =
                 clientRevisionNumber ?: throw Util
                     .missingProperty(
                         "clientRevisionNumber",
                         "clientRevisionNumber",
                         reader,
                     ),
-            entity =
                 entity ?: throw Util
                     .missingProperty("entity", "entity", reader),
         )

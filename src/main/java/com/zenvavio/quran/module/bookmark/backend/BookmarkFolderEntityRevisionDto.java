@@ -1,12 +1,14 @@
 package com.zenvavio.quran.module.bookmark.backend;
 
-import com.google.crypto.tink.shaded.protobuf.l;
+import com.squareup.moshi.JsonClass;
 
-import oj.s;
+@JsonClass(generateAdapter = true)
+public final class BookmarkFolderEntityRevisionDto {
+    public final int clientRevisionNumber;
+    public final BookmarkFolderDto entity;
 
-@s(generateAdapter = true)
-public final class BookmarkFolderEntityRevisionDto extends l {
-    public BookmarkFolderEntityRevisionDto(int revision, Object entity) {
-        super(revision, entity);
+    public BookmarkFolderEntityRevisionDto(int revision, BookmarkFolderDto entity) {
+        this.clientRevisionNumber = revision;
+        this.entity = entity;
     }
 }

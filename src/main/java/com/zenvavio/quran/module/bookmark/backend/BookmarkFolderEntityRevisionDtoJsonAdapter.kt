@@ -45,14 +45,12 @@ class BookmarkFolderEntityRevisionDtoJsonAdapter(
         reader.endObject()
         // Throws JsonDataException when either key is absent.
         return BookmarkFolderEntityRevisionDto(
-            clientRevisionNumber =
                 clientRevisionNumber ?: throw Util
                     .missingProperty(
                         "clientRevisionNumber",
                         "clientRevisionNumber",
                         reader,
                     ),
-            entity =
                 entity ?: throw Util
                     .missingProperty("entity", "entity", reader),
         )

@@ -1,12 +1,14 @@
 package com.zenvavio.quran.module.bookmark.backend;
 
-import com.google.crypto.tink.shaded.protobuf.l;
+import com.squareup.moshi.JsonClass;
 
-import oj.s;
+@JsonClass(generateAdapter = true)
+public final class LastReadEntityRevisionDto {
+    public final int clientRevisionNumber;
+    public final LastReadDto entity;
 
-@s(generateAdapter = true)
-public final class LastReadEntityRevisionDto extends l {
-    public LastReadEntityRevisionDto(int revision, Object entity) {
-        super(revision, entity);
+    public LastReadEntityRevisionDto(int revision, LastReadDto entity) {
+        this.clientRevisionNumber = revision;
+        this.entity = entity;
     }
 }

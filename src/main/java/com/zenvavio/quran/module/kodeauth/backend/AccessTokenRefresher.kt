@@ -1,81 +1,78 @@
 package com.zenvavio.quran.module.kodeauth.backend
 
-import al.j_2
-
-import app.measurement.VolleyHttpHelper
-
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.zenvavio.quran.module.common.backend.ErrorResponse
 import com.zenvavio.quran.module.kodeauth.backend.dto.AccessToken
 import com.zenvavio.quran.module.kodeauth.backend.dto.RefreshToken
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import com.zenvavio.quran.module.user.repository.impl.getUser
+import com.zenvavio.quran.module.user.repository.impl.saveUser
 
-import fm.e_2
+import ji.StopEntitySyncServiceEvent
 
-import fn.d_2
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 
-import im.c_2
-import im.g0_2
-import im.l0_2
-import im.p0
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
-import oe.ApiHttpError
-import oe.ApiResponse
-import oe.ApiSuccess
-
-import coroutines.e0_2
+import org.greenrobot.eventbus.EventBus
 
 class AccessTokenRefresher(
     private val kodeAuthBackend: KodeAuthApi,
     private val userRepository: UserRepositoryImpl
-) : c_2 {
+) : Authenticator {
 
-    private val mutex = e_2.a()
+    private val mutex = Mutex()
 
-    override fun a(route: p0, response: l0_2): g0_2? {
-        val authorization = response.b.d.b("Authorization")
+    override fun authenticate(route: Route?, response: Response): Request? {
+        val authorization = response.request.header("Authorization")
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return null
         }
 
-        return e0_2.z(j_2.a) {
+        return runBlocking {
 
             // Read before locking: if another caller refreshes while this one waits, the tokens
             // compared below differ and the refresh is skipped.
             val userToBeReplaced = userRepository.getUser()
 
-            mutex.a()
+            mutex.lock()
             try {
                 // No stored user leaves nothing to refresh; the finally block still runs.
-                if (userToBeReplaced == null) return@z null
+                if (userToBeReplaced == null) return@runBlocking null
 
                 val currentUser = userRepository.getUser()!!
                 // refresh only when no other request has replaced the token in the meantime
                 if (currentUser.accessToken == userToBeReplaced.accessToken) {
-                    val refreshTokenResponse: ApiResponse<AccessToken> =
+                    val refreshTokenResponse: NetworkResponse<AccessToken, ErrorResponse> =
                         kodeAuthBackend.refreshAccessToken(RefreshToken(userToBeReplaced.refreshToken))
 
-                    if (refreshTokenResponse is ApiSuccess) {
-                        userToBeReplaced.accessToken = refreshTokenResponse.data.accessToken
+                    if (refreshTokenResponse is NetworkResponse.Success) {
+                        userToBeReplaced.accessToken = refreshTokenResponse.body.accessToken
                         userRepository.saveUser(userToBeReplaced)
 
-                        val builder = response.b.a()
-                        builder.l("Authorization", "Bearer ${userToBeReplaced.accessToken}")
-                        return@z builder.c()
-                    } else if (refreshTokenResponse is ApiHttpError && refreshTokenResponse.code == 401) {
+                        val builder = response.request.newBuilder()
+                        builder.header("Authorization", "Bearer ${userToBeReplaced.accessToken}")
+                        return@runBlocking builder.build()
+                    } else if (refreshTokenResponse is NetworkResponse.ServerError && refreshTokenResponse.code == 401) {
                         userRepository.logout()
-                        d_2.b().e(VolleyHttpHelper(18))
+                        EventBus.getDefault().post(StopEntitySyncServiceEvent())
                     }
 
-                    return@z null
+                    return@runBlocking null
                 } else {
                     // Another caller already replaced the token, so retry with it rather than
                     // refreshing again.
-                    val builder = response.b.a()
-                    builder.l("Authorization", "Bearer ${currentUser.accessToken}")
-                    return@z builder.c()
+                    val builder = response.request.newBuilder()
+                    builder.header("Authorization", "Bearer ${currentUser.accessToken}")
+                    return@runBlocking builder.build()
                 }
 
             } finally {
-                mutex.f(null)
+                mutex.unlock()
             }
         }
     }
