@@ -11,8 +11,11 @@ import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 import com.zenvavio.quran.module.entitysync.entity.EntityAction
 import com.zenvavio.quran.module.entitysync.entity.EntityName
 import com.zenvavio.quran.module.entitysync.entity.LocalEntityRevision
+import com.zenvavio.prayertime.DependencyContainer
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
+import com.zenvavio.quran.module.user.repository.impl.getUser
 import com.zenvavio.quran.module.user.repository.impl.saveUser
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import ji.FetchEntityRevisionsEvent
 import ji.NewEntityRevisionEvent
 import ji.StopEntitySyncServiceEvent
@@ -25,6 +28,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,5 +97,17 @@ class EntitySyncAndroidServiceTest {
 
         EventBus.getDefault().post(StopEntitySyncServiceEvent())
         assertEquals(true, shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedAndTheCallGoesOn() {
+        val tokens = moshi.adapter(Map::class.java).fromJson(call("auth/google", null, """{"idToken":"stand-in:reader@example.com"}"""))!!
+        val users = UserRepositoryImpl(context)
+        runBlocking { users.saveUser(User("reader@example.com", "reader", "reader@example.com", "", "expired", tokens["refreshToken"] as String)) }
+
+        // The sync backend refuses the stale token; the client gets a new one from the auth server and retries.
+        val graph = BroadcastReceiverComponentManager.generatedComponent(context) as DependencyContainer
+        assertEquals(0, runBlocking { graph.entityRevisionApi().getLatestRevisionNumber().revisionNumber })
+        assertNotEquals("expired", runBlocking { users.getUser()!!.accessToken })
     }
 }
