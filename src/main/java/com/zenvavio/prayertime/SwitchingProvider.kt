@@ -42,6 +42,7 @@ import com.zenvavio.prayertime.scene.home.HomeUiState
 import com.zenvavio.prayertime.scene.home.HomeViewModel
 import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem
 import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor
+import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor_MembersInjector
 import com.zenvavio.prayertime.scene.home.imsak.ImsakPresenter
 import com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel
 import com.zenvavio.prayertime.scene.home.productpromo.ProductPromoCardItem
@@ -180,7 +181,9 @@ class SwitchingProvider(
                 .also { it.viewModel = activityComponent.provider9.get() as ScheduleViewModel }
             11 -> HomeModule_ProvideScheduleViewModelFactory.provideScheduleViewModel(activityComponent.provider0.get() as AppCompatActivity)
             12 -> ContextHolder(activityComponent.activity)
+            // The imsak card reads today's imsak from the home data store (ImsakInteractor_MembersInjector).
             13 -> ImsakInteractor(activityComponent.provider14.get() as ImsakPresenter)
+                .also { ImsakInteractor_MembersInjector.injectDataStoreViewModel(it, activityComponent.provider4.get() as HomeUiState) }
             14 -> ImsakPresenter(context).also { it.imsakViewModel = activityComponent.provider13.get() as ImsakViewModel }
             15 -> HomeModule_ProvideImsakViewModelFactory.provideImsakViewModel(activityComponent.provider0.get() as AppCompatActivity)
             // The card factories build a new item on every create call.

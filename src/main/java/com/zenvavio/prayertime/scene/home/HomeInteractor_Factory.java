@@ -9,7 +9,7 @@ import com.zenvavio.prayertime.module.generalsetting.service.AppSettingsService;
 import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService;
 import com.zenvavio.prayertime.module.hijri.service.HijriCorrectionService;
 import com.zenvavio.prayertime.module.hijri.service.HijriDateCalculatorService;
-import com.zenvavio.prayertime.module.hijri.service.HijriSettingsRepository;
+import com.zenvavio.prayertime.module.hijri.service.impl.HijriSyncSettingStore;
 import com.zenvavio.prayertime.module.hijri.service.MoonPhaseService;
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
 import com.zenvavio.prayertime.module.permission.service.ExactAlarmPermissionService;
@@ -23,13 +23,20 @@ import com.zenvavio.prayertime.module.quranpromo.service.QuranPromoService;
 import com.zenvavio.prayertime.module.stats.repository.UsageStatsRepository;
 import com.zenvavio.prayertime.module.stats.service.LogEventService;
 import com.zenvavio.prayertime.module.tips.TipServiceImpl;
-import com.zenvavio.prayertime.module.widgetmanagement.service.WidgetsManager;
+import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl;
+import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl;
+import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl;
+import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl;
+
+import app.settings.SettingsReader;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
+import widget.WidgetsManager;
+
 /**
- * Builds a HomeInteractor from twenty-five dependencies. The fields, the constructor, create() and
+ * Builds a HomeInteractor from thirty dependencies. The fields, the constructor, create() and
  * newInstance() list them in one order, and that order must match HomeInteractor's constructor.
  * Activity and context share a supertype, so swapping them can still compile and pass the wrong
  * object.
@@ -39,11 +46,11 @@ public final class HomeInteractor_Factory implements Factory<HomeInteractor> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<HomeContract.Presenter> presenterProvider;
+  private final Provider<HomeAction> presenterProvider;
 
-  private final Provider<HomeContract.Navigator> navigatorProvider;
+  private final Provider<HomeNavigator> navigatorProvider;
 
-  private final Provider<HomeDataStore> dataStoreViewModelProvider;
+  private final Provider<HomeUiState> dataStoreViewModelProvider;
 
   private final Provider<RequestLocationPermissionService> requestLocationPermissionServiceProvider;
 
@@ -69,7 +76,7 @@ public final class HomeInteractor_Factory implements Factory<HomeInteractor> {
 
   private final Provider<HijriCorrectionService> hijriCorrectionServiceProvider;
 
-  private final Provider<HijriSettingsRepository> hijriSettingsRepositoryProvider;
+  private final Provider<HijriSyncSettingStore> hijriSettingsRepositoryProvider;
 
   private final Provider<AdChooserService> adChooserServiceProvider;
 
@@ -89,14 +96,24 @@ public final class HomeInteractor_Factory implements Factory<HomeInteractor> {
 
   private final Provider<MoonPhaseService> moonPhaseServiceProvider;
 
+  private final Provider<LastReadServiceImpl> bookmarkServiceProvider;
+
+  private final Provider<AyatRepositoryImpl> quranRepositoryProvider;
+
+  private final Provider<JuzRepositoryImpl> surahRepositoryProvider;
+
+  private final Provider<SettingsReader> quranSettingsProvider;
+
+  private final Provider<UserRepositoryImpl> userRepositoryProvider;
+
   /**
    * Only stores the providers and resolves none of them, so building the factory creates no
    * dependency.
    */
   private HomeInteractor_Factory(Provider<AppCompatActivity> activityProvider,
-      Provider<Context> contextProvider, Provider<HomeContract.Presenter> presenterProvider,
-      Provider<HomeContract.Navigator> navigatorProvider,
-      Provider<HomeDataStore> dataStoreViewModelProvider,
+      Provider<Context> contextProvider, Provider<HomeAction> presenterProvider,
+      Provider<HomeNavigator> navigatorProvider,
+      Provider<HomeUiState> dataStoreViewModelProvider,
       Provider<RequestLocationPermissionService> requestLocationPermissionServiceProvider,
       Provider<ScheduleLocationService> scheduleLocationServiceProvider,
       Provider<PrayerScheduleService> prayerScheduleServiceProvider,
@@ -109,13 +126,18 @@ public final class HomeInteractor_Factory implements Factory<HomeInteractor> {
       Provider<QuranPromoService> quranPromoServiceProvider,
       Provider<UsageStatsRepository> usageStatsRepositoryProvider,
       Provider<HijriCorrectionService> hijriCorrectionServiceProvider,
-      Provider<HijriSettingsRepository> hijriSettingsRepositoryProvider,
+      Provider<HijriSyncSettingStore> hijriSettingsRepositoryProvider,
       Provider<AdChooserService> adChooserServiceProvider,
       Provider<ExactAlarmPermissionService> exactAlarmPermissionServiceProvider,
       Provider<RequestNotificationPermissionService> requestNotificationPermissionServiceProvider,
       Provider<WidgetsManager> widgetsManagerProvider,
       Provider<LogEventService> logEventServiceProvider, Provider<QuoteService> quoteServiceProvider,
-      Provider<MoonPhaseService> moonPhaseServiceProvider) {
+      Provider<MoonPhaseService> moonPhaseServiceProvider,
+      Provider<LastReadServiceImpl> bookmarkServiceProvider,
+      Provider<AyatRepositoryImpl> quranRepositoryProvider,
+      Provider<JuzRepositoryImpl> surahRepositoryProvider,
+      Provider<SettingsReader> quranSettingsProvider,
+      Provider<UserRepositoryImpl> userRepositoryProvider) {
     this.activityProvider = activityProvider;
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
@@ -141,6 +163,11 @@ public final class HomeInteractor_Factory implements Factory<HomeInteractor> {
     this.logEventServiceProvider = logEventServiceProvider;
     this.quoteServiceProvider = quoteServiceProvider;
     this.moonPhaseServiceProvider = moonPhaseServiceProvider;
+    this.bookmarkServiceProvider = bookmarkServiceProvider;
+    this.quranRepositoryProvider = quranRepositoryProvider;
+    this.surahRepositoryProvider = surahRepositoryProvider;
+    this.quranSettingsProvider = quranSettingsProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   @Override
@@ -149,7 +176,7 @@ public final class HomeInteractor_Factory implements Factory<HomeInteractor> {
     // builds a new HomeInteractor. Whether the resolved objects are shared between calls depends
     // on how they are bound. quoteServiceProvider is passed unresolved, and HomeInteractor decides
     // when, or whether, to ask it for a QuoteService.
-    return newInstance(activityProvider.get(), contextProvider.get(), presenterProvider.get(), navigatorProvider.get(), dataStoreViewModelProvider.get(), requestLocationPermissionServiceProvider.get(), scheduleLocationServiceProvider.get(), prayerScheduleServiceProvider.get(), tipServiceProvider.get(), displaySettingsServiceProvider.get(), premiumUpgradeServiceProvider.get(), appSettingsServiceProvider.get(), offsetsServiceProvider.get(), hijriDateCalculatorServiceProvider.get(), quranPromoServiceProvider.get(), usageStatsRepositoryProvider.get(), hijriCorrectionServiceProvider.get(), hijriSettingsRepositoryProvider.get(), adChooserServiceProvider.get(), exactAlarmPermissionServiceProvider.get(), requestNotificationPermissionServiceProvider.get(), widgetsManagerProvider.get(), logEventServiceProvider.get(), quoteServiceProvider, moonPhaseServiceProvider.get());
+    return newInstance(activityProvider.get(), contextProvider.get(), presenterProvider.get(), navigatorProvider.get(), dataStoreViewModelProvider.get(), requestLocationPermissionServiceProvider.get(), scheduleLocationServiceProvider.get(), prayerScheduleServiceProvider.get(), tipServiceProvider.get(), displaySettingsServiceProvider.get(), premiumUpgradeServiceProvider.get(), appSettingsServiceProvider.get(), offsetsServiceProvider.get(), hijriDateCalculatorServiceProvider.get(), quranPromoServiceProvider.get(), usageStatsRepositoryProvider.get(), hijriCorrectionServiceProvider.get(), hijriSettingsRepositoryProvider.get(), adChooserServiceProvider.get(), exactAlarmPermissionServiceProvider.get(), requestNotificationPermissionServiceProvider.get(), widgetsManagerProvider.get(), logEventServiceProvider.get(), quoteServiceProvider, moonPhaseServiceProvider.get(), bookmarkServiceProvider.get(), quranRepositoryProvider.get(), surahRepositoryProvider.get(), quranSettingsProvider.get(), userRepositoryProvider.get());
   }
 
   /**
@@ -157,9 +184,9 @@ public final class HomeInteractor_Factory implements Factory<HomeInteractor> {
    * stored without being called, so nothing is created until get().
    */
   public static HomeInteractor_Factory create(Provider<AppCompatActivity> activityProvider,
-      Provider<Context> contextProvider, Provider<HomeContract.Presenter> presenterProvider,
-      Provider<HomeContract.Navigator> navigatorProvider,
-      Provider<HomeDataStore> dataStoreViewModelProvider,
+      Provider<Context> contextProvider, Provider<HomeAction> presenterProvider,
+      Provider<HomeNavigator> navigatorProvider,
+      Provider<HomeUiState> dataStoreViewModelProvider,
       Provider<RequestLocationPermissionService> requestLocationPermissionServiceProvider,
       Provider<ScheduleLocationService> scheduleLocationServiceProvider,
       Provider<PrayerScheduleService> prayerScheduleServiceProvider,
@@ -172,14 +199,19 @@ public final class HomeInteractor_Factory implements Factory<HomeInteractor> {
       Provider<QuranPromoService> quranPromoServiceProvider,
       Provider<UsageStatsRepository> usageStatsRepositoryProvider,
       Provider<HijriCorrectionService> hijriCorrectionServiceProvider,
-      Provider<HijriSettingsRepository> hijriSettingsRepositoryProvider,
+      Provider<HijriSyncSettingStore> hijriSettingsRepositoryProvider,
       Provider<AdChooserService> adChooserServiceProvider,
       Provider<ExactAlarmPermissionService> exactAlarmPermissionServiceProvider,
       Provider<RequestNotificationPermissionService> requestNotificationPermissionServiceProvider,
       Provider<WidgetsManager> widgetsManagerProvider,
       Provider<LogEventService> logEventServiceProvider, Provider<QuoteService> quoteServiceProvider,
-      Provider<MoonPhaseService> moonPhaseServiceProvider) {
-    return new HomeInteractor_Factory(activityProvider, contextProvider, presenterProvider, navigatorProvider, dataStoreViewModelProvider, requestLocationPermissionServiceProvider, scheduleLocationServiceProvider, prayerScheduleServiceProvider, tipServiceProvider, displaySettingsServiceProvider, premiumUpgradeServiceProvider, appSettingsServiceProvider, offsetsServiceProvider, hijriDateCalculatorServiceProvider, quranPromoServiceProvider, usageStatsRepositoryProvider, hijriCorrectionServiceProvider, hijriSettingsRepositoryProvider, adChooserServiceProvider, exactAlarmPermissionServiceProvider, requestNotificationPermissionServiceProvider, widgetsManagerProvider, logEventServiceProvider, quoteServiceProvider, moonPhaseServiceProvider);
+      Provider<MoonPhaseService> moonPhaseServiceProvider,
+      Provider<LastReadServiceImpl> bookmarkServiceProvider,
+      Provider<AyatRepositoryImpl> quranRepositoryProvider,
+      Provider<JuzRepositoryImpl> surahRepositoryProvider,
+      Provider<SettingsReader> quranSettingsProvider,
+      Provider<UserRepositoryImpl> userRepositoryProvider) {
+    return new HomeInteractor_Factory(activityProvider, contextProvider, presenterProvider, navigatorProvider, dataStoreViewModelProvider, requestLocationPermissionServiceProvider, scheduleLocationServiceProvider, prayerScheduleServiceProvider, tipServiceProvider, displaySettingsServiceProvider, premiumUpgradeServiceProvider, appSettingsServiceProvider, offsetsServiceProvider, hijriDateCalculatorServiceProvider, quranPromoServiceProvider, usageStatsRepositoryProvider, hijriCorrectionServiceProvider, hijriSettingsRepositoryProvider, adChooserServiceProvider, exactAlarmPermissionServiceProvider, requestNotificationPermissionServiceProvider, widgetsManagerProvider, logEventServiceProvider, quoteServiceProvider, moonPhaseServiceProvider, bookmarkServiceProvider, quranRepositoryProvider, surahRepositoryProvider, quranSettingsProvider, userRepositoryProvider);
   }
 
   /**
@@ -188,8 +220,8 @@ public final class HomeInteractor_Factory implements Factory<HomeInteractor> {
    * QuoteService.
    */
   public static HomeInteractor newInstance(AppCompatActivity activity, Context context,
-      HomeContract.Presenter presenter, HomeContract.Navigator navigator,
-      HomeDataStore dataStoreViewModel,
+      HomeAction presenter, HomeNavigator navigator,
+      HomeUiState dataStoreViewModel,
       RequestLocationPermissionService requestLocationPermissionService,
       ScheduleLocationService scheduleLocationService,
       PrayerScheduleService prayerScheduleService, TipServiceImpl tipService,
@@ -197,14 +229,16 @@ public final class HomeInteractor_Factory implements Factory<HomeInteractor> {
       AppSettingsService appSettingsService, PrayerOffsetsService offsetsService,
       HijriDateCalculatorService hijriDateCalculatorService, QuranPromoService quranPromoService,
       UsageStatsRepository usageStatsRepository, HijriCorrectionService hijriCorrectionService,
-      HijriSettingsRepository hijriSettingsRepository, AdChooserService adChooserService,
+      HijriSyncSettingStore hijriSettingsRepository, AdChooserService adChooserService,
       ExactAlarmPermissionService exactAlarmPermissionService,
       RequestNotificationPermissionService requestNotificationPermissionService,
       WidgetsManager widgetsManager, LogEventService logEventService,
       javax.inject.Provider<QuoteService> quoteServiceProvider,
-      MoonPhaseService moonPhaseService) {
+      MoonPhaseService moonPhaseService, LastReadServiceImpl bookmarkService,
+      AyatRepositoryImpl quranRepository, JuzRepositoryImpl surahRepository,
+      SettingsReader quranSettings, UserRepositoryImpl userRepository) {
     // Passes every argument straight through in constructor order. No null check is made here,
     // unlike the values the module methods return.
-    return new HomeInteractor(activity, context, presenter, navigator, dataStoreViewModel, requestLocationPermissionService, scheduleLocationService, prayerScheduleService, tipService, displaySettingsService, premiumUpgradeService, appSettingsService, offsetsService, hijriDateCalculatorService, quranPromoService, usageStatsRepository, hijriCorrectionService, hijriSettingsRepository, adChooserService, exactAlarmPermissionService, requestNotificationPermissionService, widgetsManager, logEventService, quoteServiceProvider, moonPhaseService);
+    return new HomeInteractor(activity, context, presenter, navigator, dataStoreViewModel, requestLocationPermissionService, scheduleLocationService, prayerScheduleService, tipService, displaySettingsService, premiumUpgradeService, appSettingsService, offsetsService, hijriDateCalculatorService, quranPromoService, usageStatsRepository, hijriCorrectionService, hijriSettingsRepository, adChooserService, exactAlarmPermissionService, requestNotificationPermissionService, widgetsManager, logEventService, quoteServiceProvider, moonPhaseService, bookmarkService, quranRepository, surahRepository, quranSettings, userRepository);
   }
 }

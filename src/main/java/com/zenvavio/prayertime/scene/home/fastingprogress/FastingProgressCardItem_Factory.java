@@ -2,19 +2,19 @@ package com.zenvavio.prayertime.scene.home.fastingprogress;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenvavio.prayertime.scene.home.HomeDataStore;
+import com.zenvavio.prayertime.scene.home.HomeUiState;
 
 import dagger.internal.Provider;
 
 public final class FastingProgressCardItem_Factory {
-  private final Provider<HomeDataStore> homeDataStoreProvider;
+  private final Provider<HomeUiState> homeDataStoreProvider;
 
-  private FastingProgressCardItem_Factory(Provider<HomeDataStore> homeDataStoreProvider) {
+  private FastingProgressCardItem_Factory(Provider<HomeUiState> homeDataStoreProvider) {
     this.homeDataStoreProvider = homeDataStoreProvider;
   }
 
   /**
-   * The activity comes from the caller at each call. Only HomeDataStore comes from the provider,
+   * The activity comes from the caller at each call. Only HomeUiState comes from the provider,
    * fetched again on every call.
    */
   public FastingProgressCardItem get(AppCompatActivity activity) {
@@ -22,14 +22,14 @@ public final class FastingProgressCardItem_Factory {
   }
 
   public static FastingProgressCardItem_Factory create(
-      Provider<HomeDataStore> homeDataStoreProvider) {
+      Provider<HomeUiState> homeDataStoreProvider) {
     return new FastingProgressCardItem_Factory(homeDataStoreProvider);
   }
 
   /**
    * Argument order follows the FastingProgressCardItem constructor.
    */
-  public static FastingProgressCardItem newInstance(HomeDataStore homeDataStore,
+  public static FastingProgressCardItem newInstance(HomeUiState homeDataStore,
       AppCompatActivity activity) {
     return new FastingProgressCardItem(homeDataStore, activity);
   }

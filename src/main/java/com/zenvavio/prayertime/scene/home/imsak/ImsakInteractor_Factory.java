@@ -1,6 +1,6 @@
 package com.zenvavio.prayertime.scene.home.imsak;
 
-import com.zenvavio.prayertime.scene.home.HomeDataStore;
+import com.zenvavio.prayertime.scene.home.HomeUiState;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -8,10 +8,10 @@ import dagger.internal.Provider;
 public final class ImsakInteractor_Factory implements Factory<ImsakInteractor> {
   private final Provider<ImsakPresenter> imsakPresenterProvider;
 
-  private final Provider<HomeDataStore> dataStoreViewModelProvider;
+  private final Provider<HomeUiState> dataStoreViewModelProvider;
 
   private ImsakInteractor_Factory(Provider<ImsakPresenter> imsakPresenterProvider,
-      Provider<HomeDataStore> dataStoreViewModelProvider) {
+      Provider<HomeUiState> dataStoreViewModelProvider) {
     this.imsakPresenterProvider = imsakPresenterProvider;
     this.dataStoreViewModelProvider = dataStoreViewModelProvider;
   }
@@ -27,7 +27,7 @@ public final class ImsakInteractor_Factory implements Factory<ImsakInteractor> {
   }
 
   public static ImsakInteractor_Factory create(Provider<ImsakPresenter> imsakPresenterProvider,
-      Provider<HomeDataStore> dataStoreViewModelProvider) {
+      Provider<HomeUiState> dataStoreViewModelProvider) {
     return new ImsakInteractor_Factory(imsakPresenterProvider, dataStoreViewModelProvider);
   }
 

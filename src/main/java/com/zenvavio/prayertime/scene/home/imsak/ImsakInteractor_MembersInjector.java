@@ -1,6 +1,6 @@
 package com.zenvavio.prayertime.scene.home.imsak;
 
-import com.zenvavio.prayertime.scene.home.HomeDataStore;
+import com.zenvavio.prayertime.scene.home.HomeUiState;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
@@ -9,14 +9,14 @@ import dagger.internal.Provider;
  * Fills dataStoreViewModel on an ImsakInteractor that already exists.
  */
 public final class ImsakInteractor_MembersInjector implements MembersInjector<ImsakInteractor> {
-  private final Provider<HomeDataStore> dataStoreViewModelProvider;
+  private final Provider<HomeUiState> dataStoreViewModelProvider;
 
-  private ImsakInteractor_MembersInjector(Provider<HomeDataStore> dataStoreViewModelProvider) {
+  private ImsakInteractor_MembersInjector(Provider<HomeUiState> dataStoreViewModelProvider) {
     this.dataStoreViewModelProvider = dataStoreViewModelProvider;
   }
 
   public static MembersInjector<ImsakInteractor> create(
-      Provider<HomeDataStore> dataStoreViewModelProvider) {
+      Provider<HomeUiState> dataStoreViewModelProvider) {
     return new ImsakInteractor_MembersInjector(dataStoreViewModelProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ImsakInteractor_MembersInjector implements MembersInjector<Im
    * field here breaks compilation.
    */
   public static void injectDataStoreViewModel(ImsakInteractor instance,
-      HomeDataStore dataStoreViewModel) {
-    instance.dataStoreViewModel = dataStoreViewModel;
+      HomeUiState dataStoreViewModel) {
+    instance.setHomeViewModel(dataStoreViewModel);
   }
 }

@@ -2,7 +2,7 @@ package com.zenvavio.prayertime.scene.home.quote;
 
 import android.content.Context;
 
-import com.zenvavio.prayertime.module.quote.service.QuoteService;
+import com.zenvavio.prayertime.module.quote.service.impl.QuoteServiceImpl;
 
 import dagger.internal.Provider;
 
@@ -11,9 +11,9 @@ import dagger.internal.Provider;
  * provider.
  */
 public final class QuoteCardItem_Factory {
-  private final Provider<QuoteService> quoteServiceProvider;
+  private final Provider<QuoteServiceImpl> quoteServiceProvider;
 
-  private QuoteCardItem_Factory(Provider<QuoteService> quoteServiceProvider) {
+  private QuoteCardItem_Factory(Provider<QuoteServiceImpl> quoteServiceProvider) {
     this.quoteServiceProvider = quoteServiceProvider;
   }
 
@@ -24,11 +24,11 @@ public final class QuoteCardItem_Factory {
     return newInstance(context, quoteServiceProvider.get());
   }
 
-  public static QuoteCardItem_Factory create(Provider<QuoteService> quoteServiceProvider) {
+  public static QuoteCardItem_Factory create(Provider<QuoteServiceImpl> quoteServiceProvider) {
     return new QuoteCardItem_Factory(quoteServiceProvider);
   }
 
-  public static QuoteCardItem newInstance(Context context, QuoteService quoteService) {
+  public static QuoteCardItem newInstance(Context context, QuoteServiceImpl quoteService) {
     return new QuoteCardItem(context, quoteService);
   }
 }

@@ -3,20 +3,20 @@ package com.zenvavio.prayertime.scene.home.schedule;
 import com.zenvavio.prayertime.module.generalsetting.service.AppSettingsService;
 import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService;
 import com.zenvavio.prayertime.module.notification.service.PrayerNotificationSettingsService;
-import com.zenvavio.prayertime.module.prayerschedule.service.PrayerCalculationSettingsService;
-import com.zenvavio.prayertime.scene.home.HomeDataStore;
+import com.zenvavio.prayertime.module.prayerschedule.service.impl.PrayerCalculationSettingsServiceImpl;
+import com.zenvavio.prayertime.scene.home.HomeUiState;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Supplies a ScheduleInteractor. Six dependencies go through the constructor, and the
- * HomeDataStore is set on a field afterwards.
+ * HomeUiState is set on a field afterwards.
  */
 public final class ScheduleInteractor_Factory implements Factory<ScheduleInteractor> {
-  private final Provider<SchedulePresenter> presenterProvider;
+  private final Provider<PrayerTimeRowMapper> presenterProvider;
 
-  private final Provider<ScheduleNavigator> navigatorProvider;
+  private final Provider<ContextHolder> navigatorProvider;
 
   private final Provider<PrayerNotificationSettingsService> notificationSettingsServiceProvider;
 
@@ -24,17 +24,17 @@ public final class ScheduleInteractor_Factory implements Factory<ScheduleInterac
 
   private final Provider<DisplaySettingsService> displaySettingsServiceProvider;
 
-  private final Provider<PrayerCalculationSettingsService> prayerCalculationSettingsServiceProvider;
+  private final Provider<PrayerCalculationSettingsServiceImpl> prayerCalculationSettingsServiceProvider;
 
-  private final Provider<HomeDataStore> dataStoreViewModelProvider;
+  private final Provider<HomeUiState> dataStoreViewModelProvider;
 
-  private ScheduleInteractor_Factory(Provider<SchedulePresenter> presenterProvider,
-      Provider<ScheduleNavigator> navigatorProvider,
+  private ScheduleInteractor_Factory(Provider<PrayerTimeRowMapper> presenterProvider,
+      Provider<ContextHolder> navigatorProvider,
       Provider<PrayerNotificationSettingsService> notificationSettingsServiceProvider,
       Provider<AppSettingsService> appSettingsServiceProvider,
       Provider<DisplaySettingsService> displaySettingsServiceProvider,
-      Provider<PrayerCalculationSettingsService> prayerCalculationSettingsServiceProvider,
-      Provider<HomeDataStore> dataStoreViewModelProvider) {
+      Provider<PrayerCalculationSettingsServiceImpl> prayerCalculationSettingsServiceProvider,
+      Provider<HomeUiState> dataStoreViewModelProvider) {
     this.presenterProvider = presenterProvider;
     this.navigatorProvider = navigatorProvider;
     this.notificationSettingsServiceProvider = notificationSettingsServiceProvider;
@@ -59,13 +59,13 @@ public final class ScheduleInteractor_Factory implements Factory<ScheduleInterac
    * Arguments are stored exactly in the order given and must follow the constructor's parameter
    * order.
    */
-  public static ScheduleInteractor_Factory create(Provider<SchedulePresenter> presenterProvider,
-      Provider<ScheduleNavigator> navigatorProvider,
+  public static ScheduleInteractor_Factory create(Provider<PrayerTimeRowMapper> presenterProvider,
+      Provider<ContextHolder> navigatorProvider,
       Provider<PrayerNotificationSettingsService> notificationSettingsServiceProvider,
       Provider<AppSettingsService> appSettingsServiceProvider,
       Provider<DisplaySettingsService> displaySettingsServiceProvider,
-      Provider<PrayerCalculationSettingsService> prayerCalculationSettingsServiceProvider,
-      Provider<HomeDataStore> dataStoreViewModelProvider) {
+      Provider<PrayerCalculationSettingsServiceImpl> prayerCalculationSettingsServiceProvider,
+      Provider<HomeUiState> dataStoreViewModelProvider) {
     return new ScheduleInteractor_Factory(presenterProvider, navigatorProvider, notificationSettingsServiceProvider, appSettingsServiceProvider, displaySettingsServiceProvider, prayerCalculationSettingsServiceProvider, dataStoreViewModelProvider);
   }
 
@@ -73,11 +73,11 @@ public final class ScheduleInteractor_Factory implements Factory<ScheduleInterac
    * Returns an interactor without its data store. A direct caller must set it, for example with
    * ScheduleInteractor_MembersInjector.injectDataStoreViewModel.
    */
-  public static ScheduleInteractor newInstance(SchedulePresenter presenter,
-      ScheduleNavigator navigator,
+  public static ScheduleInteractor newInstance(PrayerTimeRowMapper presenter,
+      ContextHolder navigator,
       PrayerNotificationSettingsService notificationSettingsService,
       AppSettingsService appSettingsService, DisplaySettingsService displaySettingsService,
-      PrayerCalculationSettingsService prayerCalculationSettingsService) {
+      PrayerCalculationSettingsServiceImpl prayerCalculationSettingsService) {
     return new ScheduleInteractor(presenter, navigator, notificationSettingsService, appSettingsService, displaySettingsService, prayerCalculationSettingsService);
   }
 }

@@ -1,18 +1,18 @@
 package com.zenvavio.prayertime.scene.home.schedule;
 
-import com.zenvavio.prayertime.scene.home.HomeDataStore;
+import com.zenvavio.prayertime.scene.home.HomeUiState;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Sets the HomeDataStore on a ScheduleInteractor that was built elsewhere rather than through
+ * Sets the HomeUiState on a ScheduleInteractor that was built elsewhere rather than through
  * ScheduleInteractor_Factory.
  */
 public final class ScheduleInteractor_MembersInjector implements MembersInjector<ScheduleInteractor> {
-  private final Provider<HomeDataStore> dataStoreViewModelProvider;
+  private final Provider<HomeUiState> dataStoreViewModelProvider;
 
-  private ScheduleInteractor_MembersInjector(Provider<HomeDataStore> dataStoreViewModelProvider) {
+  private ScheduleInteractor_MembersInjector(Provider<HomeUiState> dataStoreViewModelProvider) {
     this.dataStoreViewModelProvider = dataStoreViewModelProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ScheduleInteractor_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<ScheduleInteractor> create(
-      Provider<HomeDataStore> dataStoreViewModelProvider) {
+      Provider<HomeUiState> dataStoreViewModelProvider) {
     return new ScheduleInteractor_MembersInjector(dataStoreViewModelProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ScheduleInteractor_MembersInjector implements MembersInjector
    * call replaces the earlier value.
    */
   public static void injectDataStoreViewModel(ScheduleInteractor instance,
-      HomeDataStore dataStoreViewModel) {
+      HomeUiState dataStoreViewModel) {
     instance.dataStoreViewModel = dataStoreViewModel;
   }
 }

@@ -33,7 +33,7 @@ class SchedulePresenter @Inject constructor(val context: Context) : ScheduleCont
 
     override fun presentPrayerSchedule(
         schedule: PrayerSchedule,
-        currentPrayerTime: PrayerTime?,
+        currentPrayerTime: PrayerTime,
         nextPrayerTime: NextPrayerTime,
         prayerNotificationMap: Map<PrayerKindEnum, PrayerNotification>,
         showImsak: Boolean

@@ -23,6 +23,7 @@ import com.zenvavio.prayertime.model.AddedLocation
 import com.zenvavio.prayertime.scene.home.HomeInteractor
 import com.zenvavio.prayertime.scene.home.HomeViewModel
 import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem
+import com.zenvavio.prayertime.scene.home.imsak.ImsakCardItem
 import com.zenvavio.prayertime.scene.home.quote.QuoteCardItem
 import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
 import com.zenvavio.prayertime.scene.home.tips.TipCardItem
@@ -38,6 +39,9 @@ import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,6 +68,7 @@ class HomeFeedTest {
     @After
     fun tearDown() {
         StandInConsent.reset()
+        DateTimeUtils.setCurrentMillisSystem()
         // Stopping the home ends its schedule and feed loops, which would run on into later tests.
         started.forEach { it.pause().stop().destroy() }
         // The Quran databases are process-wide singletons: the next test opens its own.
@@ -219,5 +224,20 @@ class HomeFeedTest {
         val reader = shadowOf(activity).nextStartedActivity
         assertEquals("com.zenvavio.quran.scene.readsurat.ReadSuratActivity", reader.component!!.className)
         assertEquals(255, reader.getParcelableExtra("EXTRA_AYAT", app.quran.Ayat::class.java)!!.ayatNumber)
+    }
+
+    @Test
+    fun imsakCardFromTheStartShowsTodaysImsakAndTimeLeft() {
+        // J8: 03:00 in Jakarta, within two hours of imsak, with the imsak card switched on.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2024, 6, 1, 3, 0, DateTimeZone.forID("Asia/Jakarta")).millis)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("show_imsak2", true).commit()
+        val activity = createHome().start().resume().visible().get()
+        idleUntil { feed(activity).any { it is ImsakCardItem } }
+        cardView(activity, feed(activity).single { it is ImsakCardItem })
+        idleUntil { activity.imsakTimer.imsakTimeRemainingText.value != null }
+
+        // The card reads today's imsak from the home's schedule.
+        assertTrue(activity.imsakTimer.imsakTimeText.value is String)
+        assertTrue((activity.imsakTimer.imsakTimeRemainingText.value as String).endsWith("to go"))
     }
 }
