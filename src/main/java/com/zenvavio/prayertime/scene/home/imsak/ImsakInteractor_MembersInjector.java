@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Fills dataStoreViewModel on an ImsakInteractor that already exists.
+ * Fills the home data store (homeViewModel) on an ImsakInteractor that already exists.
  */
 public final class ImsakInteractor_MembersInjector implements MembersInjector<ImsakInteractor> {
   private final Provider<HomeUiState> dataStoreViewModelProvider;
@@ -26,8 +26,7 @@ public final class ImsakInteractor_MembersInjector implements MembersInjector<Im
   }
 
   /**
-   * Writes the field directly, so it must stay visible to other classes in this package. A private
-   * field here breaks compilation.
+   * Sets the interactor's homeViewModel, the home data store it reads today's imsak from.
    */
   public static void injectDataStoreViewModel(ImsakInteractor instance,
       HomeUiState dataStoreViewModel) {
