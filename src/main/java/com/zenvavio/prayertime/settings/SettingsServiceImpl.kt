@@ -2,16 +2,16 @@ package com.zenvavio.prayertime.settings
 
 import android.content.Context
 import androidx.room.Room
-import backend.PreferenceStore
+import app.database.AzaanSeedCallback
+import com.zenvavio.prayertime.api.AzaanApiService
 import com.zenvavio.prayertime.domain.roomdao.AppRoomDatabase
-import app.db.AzaanDao
-import app.db.DatabaseCallback
+import com.zenvavio.prayertime.domain.roomdao.AzaanDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SettingsServiceImpl(
     context: Context,
-    private val azaanBackend: PreferenceStore
+    private val azaanBackend: AzaanApiService
 ) {
     private val settingsDao: AzaanDao
 
@@ -24,8 +24,8 @@ class SettingsServiceImpl(
         if (database == null) {
             // allowMainThreadQueries lets DAO calls run on the main thread without Room throwing.
             database = Room.databaseBuilder(context, AppRoomDatabase::class.java, "roomdb")
-                .addCallback(DatabaseCallback())
-                .addMigrations(AppRoomDatabase.MIGRATION)
+                .addCallback(AzaanSeedCallback())
+                .addMigrations(AppRoomDatabase.migration)
                 .allowMainThreadQueries()
                 .build()
             AppRoomDatabase.instance = database

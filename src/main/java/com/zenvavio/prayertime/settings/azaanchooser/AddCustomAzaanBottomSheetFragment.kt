@@ -13,25 +13,24 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.core.widget.doOnTextChanged
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zenvavio.prayertime.R
-import functions.Callback
-import app.core.ComponentHolder
-import app.support.MultiStateHolder
-import sheet.AppBottomSheetDialog
-import sheet.AppBottomSheetFragment
-import viewutil.ViewFinder
 
 /**
  * Bottom sheet for naming a custom azaan and picking its audio. The regular file is required and
  * the Fajr file is optional.
  */
-class AddCustomAzaanBottomSheetFragment : AppBottomSheetFragment() {
+class AddCustomAzaanBottomSheetFragment : BottomSheetDialogFragment() {
 
-    var onAzaanSelected: Callback? = null
+    var onAzaanSelected: (() -> Unit)? = null
 
     /**
      * primaryAudioUri holds the regular azaan file and secondaryAudioUri the Fajr one. Both are
@@ -41,9 +40,9 @@ class AddCustomAzaanBottomSheetFragment : AppBottomSheetFragment() {
     var secondaryAudioUri: Uri? = null
     var isSaving = false
 
-    var player: AzaanPlayer? = null
+    var player: AzaanChooserServiceImpl? = null
 
-    var binding: ComponentHolder? = null
+    var binding: AddCustomAzaanSheetViews? = null
 
     /**
      * Save is enabled only with a non-blank name, a chosen regular file and no save in progress.
@@ -84,13 +83,13 @@ class AddCustomAzaanBottomSheetFragment : AppBottomSheetFragment() {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) { // 100 for Primary Azan
             data?.data?.also { uri ->
                 primaryAudioUri = uri
-                setRowText(binding!!.sink as MultiStateHolder, getDisplayName(uri))
+                setRowText(binding!!.sink as AzaanFileRow, getDisplayName(uri))
                 updateSaveButton()
             }
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) { // 101 for Fajr Azan
             data?.data?.also { uri ->
                 secondaryAudioUri = uri
-                setRowText(binding!!.source as MultiStateHolder, getDisplayName(uri))
+                setRowText(binding!!.source as AzaanFileRow, getDisplayName(uri))
                 updateSaveButton()
             }
         }
@@ -101,29 +100,19 @@ class AddCustomAzaanBottomSheetFragment : AppBottomSheetFragment() {
          * Replaces the row's hint text with the picked file name in colorOnSurface and shows a
          * checkmark tinted with colorPrimary.
          */
-        fun setRowText(row: MultiStateHolder, fileName: String) {
+        fun setRowText(row: AzaanFileRow, fileName: String) {
             (row.tertiary as TextView).apply {
                 val context = getContext()
                 text = fileName
                 setTextColor(
-                    ViewFinder.getColor(
-                        context, ViewFinder.resolveAttr(
-                            this,
-                            R.attr.colorOnSurface
-                        )
-                    )
+                    MaterialColors.getColor(this, R.attr.colorOnSurface)
                 )
             }
             (row.secondary as ImageView).apply {
                 val context = getContext()
                 setImageResource(R.drawable.ic_checkmark)
                 imageTintList = ColorStateList.valueOf(
-                    ViewFinder.getColor(
-                        context, ViewFinder.resolveAttr(
-                            this,
-                            R.attr.colorPrimary
-                        )
-                    )
+                    MaterialColors.getColor(this, R.attr.colorPrimary)
                 )
             }
         }
@@ -145,34 +134,33 @@ class AddCustomAzaanBottomSheetFragment : AppBottomSheetFragment() {
         // exception names the first missing view. The title and the input layout are only checked
         // for presence; they are not kept.
         val buttonAddAzaan =
-            ViewFinder.findChild(view, R.id.buttonAddAzaan) as MaterialButton?
+            ViewBindings.findChildViewById<MaterialButton>(view, R.id.buttonAddAzaan)
         if (buttonAddAzaan != null) {
             id = R.id.editTextAzaanName
             val editTextAzaanName =
-                ViewFinder.findChild(view, R.id.editTextAzaanName) as TextInputEditText?
+                ViewBindings.findChildViewById<TextInputEditText>(view, R.id.editTextAzaanName)
             if (editTextAzaanName != null) {
                 id = R.id.fajrFileRow
-                val fajrFileRow = ViewFinder.findChild(view, R.id.fajrFileRow)
+                val fajrFileRow = ViewBindings.findChildViewById<View>(view, R.id.fajrFileRow)
                 if (fajrFileRow != null) {
-                    val fajrRow = MultiStateHolder.bind(fajrFileRow)
+                    val fajrRow = AzaanFileRow.bind(fajrFileRow)
                     id = R.id.regularFileRow
-                    val regularFileRow = ViewFinder.findChild(view, R.id.regularFileRow)
+                    val regularFileRow = ViewBindings.findChildViewById<View>(view, R.id.regularFileRow)
                     if (regularFileRow != null) {
-                        val regularRow = MultiStateHolder.bind(regularFileRow)
+                        val regularRow = AzaanFileRow.bind(regularFileRow)
                         id = R.id.textInputLayoutAzaanName
-                        if ((ViewFinder.findChild(view, R.id.textInputLayoutAzaanName) as TextInputLayout?) != null) {
+                        if (ViewBindings.findChildViewById<TextInputLayout>(view, R.id.textInputLayoutAzaanName) != null) {
                             id = R.id.textTitle
-                            if ((ViewFinder.findChild(view, R.id.textTitle) as TextView?) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.textTitle) != null) {
                                 // The layout root must be a NestedScrollView; any other root
                                 // throws ClassCastException here.
                                 val rootView = view as NestedScrollView
-                                binding = ComponentHolder(
+                                binding = AddCustomAzaanSheetViews(
                                     rootView, // container
                                     buttonAddAzaan, // payload
                                     editTextAzaanName, // nameInput
                                     fajrRow, // source
                                     regularRow, // sink
-                                    5
                                 )
 
                                 return rootView
@@ -195,8 +183,8 @@ class AddCustomAzaanBottomSheetFragment : AppBottomSheetFragment() {
 
     override fun onStart() {
         super.onStart()
-        (getDialog() as? AppBottomSheetDialog)
-            ?.sheetBehavior()?.apply {
+        (getDialog() as? BottomSheetDialog)
+            ?.behavior?.apply {
                 // Opens fully expanded and skips the collapsed state, so dragging down dismisses
                 // the sheet instead of stopping half-way.
                 setState(BottomSheetBehavior.STATE_EXPANDED)
@@ -209,11 +197,11 @@ class AddCustomAzaanBottomSheetFragment : AppBottomSheetFragment() {
      * the regular row and source the Fajr row.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        player = AzaanPlayer(requireContext())
+        player = AzaanChooserServiceImpl(requireContext())
 
         // Regular row
-        val sink = binding !!.sink as MultiStateHolder
-        val source = binding !!.source as MultiStateHolder
+        val sink = binding !!.sink as AzaanFileRow
+        val source = binding !!.source as AzaanFileRow
         (sink.quaternary as TextView).setText(R.string.azaan)
 
         // Fajr row
@@ -227,11 +215,37 @@ class AddCustomAzaanBottomSheetFragment : AppBottomSheetFragment() {
         (binding
             !!
             .key as TextInputEditText)
-            .addTextChangedListener(DynamicTextWatcher(this, 0))
+            .doOnTextChanged { _, _, _, _ -> updateSaveButton() }
 
         (binding
             !!
             .payload as MaterialButton)
             .setOnClickListener(ClickHandler(this, 0))
+    }
+}
+
+/** The sheet's views (R.layout.fragment_add_custom_azaan): the add button, the name and the two file rows. */
+class AddCustomAzaanSheetViews(
+    val container: NestedScrollView,
+    val payload: MaterialButton,
+    val key: TextInputEditText,
+    val source: AzaanFileRow,
+    val sink: AzaanFileRow,
+)
+
+/** One file row (R.layout.view_azaan_file_row): the row, its status icon, file name and title. */
+class AzaanFileRow(
+    val primary: LinearLayout,
+    val secondary: ImageView,
+    val tertiary: TextView,
+    val quaternary: TextView,
+) {
+    companion object {
+        fun bind(view: View): AzaanFileRow = AzaanFileRow(
+            view as LinearLayout,
+            view.findViewById(R.id.statusImageView)!!,
+            view.findViewById(R.id.fileNameTextView)!!,
+            view.findViewById(R.id.titleTextView)!!,
+        )
     }
 }

@@ -8,7 +8,7 @@ import com.xwray.groupie.viewbinding.BindableItem
 
 class AddCustomAzaanItem(
   private val context: Context,
-  private val onAddCustomAzaanClicked: () -> Unit
+  val onAddCustomAzaanClicked: () -> Unit
 ) : BindableItem<ItemAddCustomAzaanBinding>() {
 
   override fun getLayout(): Int {

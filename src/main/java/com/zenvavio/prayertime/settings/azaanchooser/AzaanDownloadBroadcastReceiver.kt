@@ -5,13 +5,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import sn.a_2
+import timber.log.Timber
 
 class AzaanDownloadBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
-        a_2.a.l()
+        Timber.d("Broadcast received: %s", intent?.action)
         if (intent?.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
-            a_2.a.l()
+            Timber.d("Azaan download complete")
             // A missing extra yields 0, which is passed on unchanged.
             val downloadId = intent.getLongExtra(
                 DownloadManager.EXTRA_DOWNLOAD_ID, 0

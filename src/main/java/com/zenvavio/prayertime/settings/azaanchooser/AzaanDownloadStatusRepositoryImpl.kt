@@ -22,6 +22,6 @@ class AzaanDownloadStatusRepositoryImpl(val context: Context) : AzaanDownloadSta
     override fun getAzaan(downloadId: Long): Single<Azaan> {
         // A missing key also yields 0, so an unknown download is looked up as azaan 0.
         val azaanId = sharedPref.getInt(downloadId.toString(), 0)
-        return AppRoomDatabase.getInstance(context).azaanDao.getAzaan(azaanId)
+        return AppRoomDatabase.instance.azaanDao().getAzaan(azaanId)
     }
 }

@@ -9,13 +9,12 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.getSystemService
-import download.AzaanDownloadRepository
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.zip.ZipInputStream
-import sn.a_2
+import timber.log.Timber
 
 /**
  * Unpacks a DownloadManager zip into filesDir/azaan<id>, announces the azaan, and then removes the
@@ -32,7 +31,7 @@ class AzaanExtractorIntentService : IntentService("azaan_extractor") {
 
     public override fun onHandleIntent(intent: Intent?) {
         if (intent != null) {
-            a_2.a.l()
+            Timber.d("Extracting azaan download")
             // From O on, a notification needs an existing channel. Creating an existing channel
             // again has no effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -108,10 +107,10 @@ class AzaanExtractorIntentService : IntentService("azaan_extractor") {
 
                 // This runs only after every entry is written. On failure neither the emit nor the
                 // removal happens, so the download stays.
-                DependencyHolder.azaanExtractedEmitter.accept(azaan)
+                AzaanExtractedBus.post(azaan)
                 downloadManager.remove(downloadId)
             } catch (exception: Exception) {
-                a_2.a.p()
+                Timber.e(exception, "Azaan extraction failed")
             }
 
             // This runs whether or not extraction succeeded.
@@ -120,16 +119,13 @@ class AzaanExtractorIntentService : IntentService("azaan_extractor") {
         }
     }
 
-    lateinit var azaanDownloadRepository: AzaanDownloadRepository
+    lateinit var azaanDownloadRepository: AzaanDownloadStatusRepository
 
     /**
      * onCreate runs before onHandleIntent, so the lateinit repository is set before it is used.
      */
     override fun onCreate() {
         super.onCreate()
-        azaanDownloadRepository = AzaanDownloadRepository(
-            this,
-            getSharedPreferences("azaan_download_status", Context.MODE_PRIVATE)
-        )
+        azaanDownloadRepository = AzaanDownloadStatusRepositoryImpl(this)
     }
 }

@@ -1,14 +1,14 @@
 package com.zenvavio.prayertime.settings.azaanchooser
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.Fragment
 import com.zenvavio.prayertime.module.notification.entity.Azaan
-import logging.Logger
+import timber.log.Timber
 
 /**
  * kind decides the fragment's type. 0 means ChooseAzaanDialogFragment, and anything else means
- * ChooseAzaanPreferenceDialog. A mismatched pairing throws ClassCastException.
+ * ChooseAzaanPreferenceDialogFragment. A mismatched pairing throws ClassCastException.
  */
-class AzaanSelectionCallback(val fragment: y_2, val kind: Int) : (Azaan) -> Unit {
+class AzaanSelectionCallback(val fragment: Fragment, val kind: Int) : (Azaan) -> Unit {
     override fun invoke(azaan: Azaan) {
         when (kind) {
             0 -> {
@@ -19,7 +19,7 @@ class AzaanSelectionCallback(val fragment: y_2, val kind: Int) : (Azaan) -> Unit
                     (it as AzaanListItem).azaan.id == azaan.id
                 } as AzaanListItem?
                 if (azaanItem != null) {
-                    Logger.tree.debug()
+                    Timber.d("Azaan extracted: %s", azaan.name)
                     azaanItem.isDownloading = false
                     azaanItem.notifyChanged()
                 }
@@ -27,11 +27,11 @@ class AzaanSelectionCallback(val fragment: y_2, val kind: Int) : (Azaan) -> Unit
 
             else -> {
                 val prefFragment =
-                    fragment as ChooseAzaanPreferenceDialog
+                    fragment as ChooseAzaanPreferenceDialogFragment
                 // Items of other types are skipped. With no match, nothing changes.
                 for (item in prefFragment.items) {
                     if (item is AzaanListItem && item.azaan.id == azaan.id) {
-                        Logger.tree.debug()
+                        Timber.d("Azaan extracted: %s", azaan.name)
                         item.isDownloading = false
                         item.notifyChanged()
                         break

@@ -18,7 +18,7 @@ class ChooseAzaanClickListener(
             if (selected == null) return
 
             // The selection is saved on the IO scheduler without waiting for the result.
-            azaanChooserService.repository.updateSelection(selected)
+            azaanChooserService.setAsSelectedAzaan(selected)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()

@@ -8,13 +8,18 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.xwray.groupie.GroupieAdapter
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.module.notification.entity.Azaan
 import com.zenvavio.prayertime.settings.SettingsServiceImpl
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 @AndroidEntryPoint
 class ChooseAzaanDialogFragment :
@@ -27,7 +32,7 @@ class ChooseAzaanDialogFragment :
     private var selectedItem: AzaanListItem? = null
 
 
-    private val adapter = rj.e_2()
+    private val adapter = GroupieAdapter()
     val items: MutableList<AzaanListItem> =
         ArrayList()
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -57,8 +62,8 @@ class ChooseAzaanDialogFragment :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val content: View = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_choose_azaan, null)
-        val rvAzaan: RecyclerView = content.findViewById(R.id.azaanRecyclerView)
-        val loadingView: View = content.findViewById(R.id.azaanProgressIndicator)
+        val rvAzaan: RecyclerView = content.findViewById<RecyclerView>(R.id.azaanRecyclerView)!!
+        val loadingView: View = content.findViewById<View>(R.id.azaanProgressIndicator)!!
 
         rvAzaan.adapter = adapter
         rvAzaan.layoutManager = LinearLayoutManager(requireContext())
@@ -70,20 +75,20 @@ class ChooseAzaanDialogFragment :
             observeAzaans(rvAzaan, loadingView)
         }
 
-        disposables.add(((f_2.l.i as pe.b_2).observeOn(
+        disposables.add((AzaanExtractedBus.observable.observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe(onPreloadAzaan(this))))
 
 
-        val builder = ea.b_2(requireContext(), 0)
-        builder.j(R.string.azaan_voice_setting)
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.setTitle(R.string.azaan_voice_setting)
         return builder
-            .k(content)
-            .i(
+            .setView(content)
+            .setPositiveButton(
                 android.R.string.ok,
                 ChooseAzaanClickListener(this)
             )
-            .h(android.R.string.cancel, null)
+            .setNegativeButton(android.R.string.cancel, null)
             .create()
     }
 
@@ -113,7 +118,7 @@ class ChooseAzaanDialogFragment :
                     onSelectCallback(this@ChooseAzaanDialogFragment),
                     onPlayCallback(this@ChooseAzaanDialogFragment),
                     onStopCallback(this@ChooseAzaanDialogFragment),
-                    onDownloadCallback(this@ChooseAzaanDialogFragment)
+                    onDownloadCallback(this@ChooseAzaanDialogFragment, azaan)
                 )
 
                 // For example, with selectedId 3, only the azaan with id 3 stays selected.
@@ -142,12 +147,73 @@ class ChooseAzaanDialogFragment :
 
             // The custom entry is shown but is not in items, so it is never taken as the
             // selection.
-            adapter.h(
-                newItems + CustomAzaanItem(context, loadAzaanListCallback(this))
+            adapter.update(
+                newItems + AddCustomAzaanItem(context, loadAzaanListCallback(this))
             )
         } catch (e: Exception) {
             // A failure while fetching leaves items and the adapter as they were.
-            a9.e0_2.q()
+            Timber.e(e, "Loading the azaan list failed")
+        }
+    }
+
+    /** Loads the list with the progress indicator shown until the rows are in. */
+    private suspend fun observeAzaans(rvAzaan: RecyclerView, loadingView: View) {
+        loadingView.visibility = View.VISIBLE
+        loadAzaanList()
+        loadingView.visibility = View.GONE
+        rvAzaan.visibility = View.VISIBLE
+    }
+
+    /** A voice unpacked by the chooser service: its row stops showing the download. */
+    private fun onPreloadAzaan(fragment: ChooseAzaanDialogFragment): Consumer<Azaan> =
+        Consumer { azaan -> AzaanSelectionCallback(fragment, 0).invoke(azaan) }
+
+    /** Exactly the tapped voice is selected; every row is redrawn. */
+    private fun onSelectCallback(fragment: ChooseAzaanDialogFragment): (AzaanListItem) -> Unit = { item ->
+        fragment.selectedItem = item
+        for (row in fragment.items) {
+            row.azaan.isSelected = row.azaan.id == item.azaan.id
+            row.notifyChanged()
+        }
+    }
+
+    /** Plays the row's preview, stopping any other one first. */
+    private fun onPlayCallback(fragment: ChooseAzaanDialogFragment): (AzaanListItem) -> Unit = { item ->
+        fragment.items.filter { it.isPlaying }.forEach { onStopCallback(fragment).invoke(it) }
+        fragment.azaanChooserService.playAzaan(item.azaan)
+        item.isPlaying = true
+        item.notifyChanged()
+        fragment.azaanChooserService.mediaPlayer.setOnCompletionListener { onStopCallback(fragment).invoke(item) }
+    }
+
+    private fun onStopCallback(fragment: ChooseAzaanDialogFragment): (AzaanListItem) -> Unit = { item ->
+        fragment.azaanChooserService.stopAzaan()
+        item.isPlaying = false
+        item.notifyChanged()
+    }
+
+    /** The add-custom-azaan row: opens the add sheet; the list loads again once an azaan is added. */
+    private fun loadAzaanListCallback(fragment: ChooseAzaanDialogFragment): () -> Unit = {
+        val sheet = AddCustomAzaanBottomSheetFragment()
+        sheet.onAzaanSelected = { fragment.lifecycleScope.launch { fragment.loadAzaanList() } }
+        sheet.show(fragment.childFragmentManager, "add_custom_azaan")
+    }
+
+    /** Downloads the voice from the azaan host, then selects its row. */
+    private fun onDownloadCallback(fragment: ChooseAzaanDialogFragment, azaan: Azaan): () -> Unit = {
+        fragment.lifecycleScope.launch {
+            val item = fragment.items.firstOrNull { it.azaan.id == azaan.id }
+            item?.isDownloading = true
+            item?.notifyChanged()
+            try {
+                fragment.azaanChooserService.downloadAzaan(azaan)
+                item?.let { onSelectCallback(fragment).invoke(it) }
+            } catch (e: Exception) {
+                Timber.e(e, "Azaan download failed")
+            } finally {
+                item?.isDownloading = false
+                item?.notifyChanged()
+            }
         }
     }
 }

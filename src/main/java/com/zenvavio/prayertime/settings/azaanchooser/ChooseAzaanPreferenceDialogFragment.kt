@@ -23,7 +23,7 @@ class ChooseAzaanPreferenceDialogFragment : PreferenceDialogFragmentCompat() {
 
     private val adapter = GroupieAdapter()
 
-    private val items: MutableList<Item<*>> =
+    internal val items: MutableList<Item<*>> =
         ArrayList()
     private var disposables: CompositeDisposable? = null
 

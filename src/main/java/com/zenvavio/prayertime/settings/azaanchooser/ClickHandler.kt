@@ -1,17 +1,18 @@
 package com.zenvavio.prayertime.settings.azaanchooser
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.textfield.TextInputEditText
 import com.zenvavio.prayertime.R
-import functions.Callback
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
 /**
  * Dispatches clicks by kind: 0 saves the custom azaan, 1 and 2 open the audio picker, and any
- * other value treats target as an ItemBinder whose own target is a Callback to invoke.
+ * other value treats target as the add-custom-azaan row and invokes its click callback.
  */
 class ClickHandler(
     val target: Any,
@@ -76,7 +77,28 @@ class ClickHandler(
                 startActivityForResult(intent, 101)
             }
 
-            else -> ((target as ItemBinder).target as Callback).`invoke`()
+            else -> (target as AddCustomAzaanItem).onAddCustomAzaanClicked.invoke()
         }
+    }
+}
+
+/**
+ * Copies the picked files into the app and stores the custom azaan, then tells the chooser and
+ * closes the sheet. On failure the sheet stays open and the save button comes back.
+ */
+private suspend fun addCustomAzaan(
+    fajrUri: Uri?,
+    regularUri: Uri,
+    fragment: AddCustomAzaanBottomSheetFragment,
+    name: String,
+) {
+    try {
+        fragment.player!!.addCustomAzaan(regularUri, fajrUri, name)
+        fragment.onAzaanSelected?.invoke()
+        fragment.dismiss()
+    } catch (e: Exception) {
+        Timber.e(e, "Adding the custom azaan failed")
+        fragment.isSaving = false
+        fragment.updateSaveButton()
     }
 }

@@ -1,0 +1,77 @@
+package com.zenvavio.prayertime.settings.azaanchooser
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.google.android.material.textfield.TextInputEditText
+import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
+import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
+import com.zenvavio.prayertime.scene.home.view.HomeActivity
+import com.zenvavio.prayertime.scene.notificationsetting.NotificationSettingBottomSheetFragment
+import java.io.ByteArrayInputStream
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J24, J25: the azaan button of a prayer's notification sheet opens the azaan chooser; its
+ * add-custom row opens the add sheet, and a named file saved there is copied into the app and
+ * listed in the chooser.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddCustomAzaanTest {
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun aCustomAzaanAddedFromTheChooserIsStoredAndListed() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        PrayerScheduleCardItem(activity, activity.scheduleHelper, activity.scheduleFormatter)
+            .onPrayerItemClicked(PrayerKindEnum.MAGHRIB.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager
+            .findFragmentByTag("notification_setting") as NotificationSettingBottomSheetFragment
+        waitUntil { sheet.viewBinding.cardContainer.childCount > 0 }
+
+        val cards = sheet.viewBinding.cardContainer
+        val azaanButtons = ArrayList<View>()
+        cards.findViewsWithText(azaanButtons, activity.getString(R.string.azaan_voice_setting), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        azaanButtons.first { it.id == R.id.settingsImageButton && it.visibility == View.VISIBLE }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = sheet.childFragmentManager.findFragmentByTag("choose_azaan") as ChooseAzaanDialogFragment
+        waitUntil { chooser.dialog!!.findViewById<View>(R.id.addCustomAzaanText) != null }
+
+        (chooser.dialog!!.findViewById<View>(R.id.addCustomAzaanText)!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val addSheet = chooser.childFragmentManager.findFragmentByTag("add_custom_azaan") as AddCustomAzaanBottomSheetFragment
+        val view = addSheet.requireView()
+        view.findViewById<TextInputEditText>(R.id.editTextAzaanName)!!.setText("My azaan")
+        view.findViewById<View>(R.id.regularFileRow)!!.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val picked = Uri.parse("content://downloads/my_azaan.mp3")
+        shadowOf(activity.contentResolver).registerInputStream(picked, ByteArrayInputStream("sound".toByteArray()))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        view.findViewById<View>(R.id.buttonAddAzaan)!!.performClick()
+        waitUntil { chooser.items.any { it.azaan.name == "My azaan" } }
+        val custom = chooser.items.single { it.azaan.name == "My azaan" }.azaan
+        assertEquals("sound", File(File(activity.filesDir, "custom_azaan"), custom.regularFileName!!).readText())
+        assertTrue(addSheet.isRemoving || !addSheet.isAdded)
+    }
+}
