@@ -1,12 +1,15 @@
 package com.zenvavio.prayertime.settings.azaanchooser
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
@@ -24,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J24, J25: the azaan button of a prayer's notification sheet opens the azaan chooser; its
  * add-custom row opens the add sheet, and a named file saved there is copied into the app and
- * listed in the chooser.
+ * listed in the chooser; chosen there and confirmed, it is the selected azaan.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddCustomAzaanTest {
@@ -73,5 +76,16 @@ class AddCustomAzaanTest {
         val custom = chooser.items.single { it.azaan.name == "My azaan" }.azaan
         assertEquals("sound", File(File(activity.filesDir, "custom_azaan"), custom.regularFileName!!).readText())
         assertTrue(addSheet.isRemoving || !addSheet.isAdded)
+
+        // Chosen and confirmed, it becomes the azaan the alarms play.
+        val rows = ArrayList<View>()
+        waitUntil {
+            rows.clear()
+            chooser.dialog!!.window!!.decorView.findViewsWithText(rows, "My azaan", View.FIND_VIEWS_WITH_TEXT)
+            rows.isNotEmpty()
+        }
+        (rows.single().parent as View).findViewById<View>(R.id.selectedRadioButton)!!.performClick()
+        (chooser.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { AzaanSettingsRepositoryImpl(activity).getSelectedAzaan().blockingGet().name == "My azaan" }
     }
 }
