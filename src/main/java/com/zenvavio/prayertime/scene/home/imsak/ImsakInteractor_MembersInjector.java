@@ -1,22 +1,22 @@
 package com.zenvavio.prayertime.scene.home.imsak;
 
-import com.zenvavio.prayertime.scene.home.HomeDataStore;
+import com.zenvavio.prayertime.scene.home.HomeUiState;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Fills dataStoreViewModel on an ImsakInteractor that already exists.
+ * Fills the home data store (homeViewModel) on an ImsakInteractor that already exists.
  */
 public final class ImsakInteractor_MembersInjector implements MembersInjector<ImsakInteractor> {
-  private final Provider<HomeDataStore> dataStoreViewModelProvider;
+  private final Provider<HomeUiState> dataStoreViewModelProvider;
 
-  private ImsakInteractor_MembersInjector(Provider<HomeDataStore> dataStoreViewModelProvider) {
+  private ImsakInteractor_MembersInjector(Provider<HomeUiState> dataStoreViewModelProvider) {
     this.dataStoreViewModelProvider = dataStoreViewModelProvider;
   }
 
   public static MembersInjector<ImsakInteractor> create(
-      Provider<HomeDataStore> dataStoreViewModelProvider) {
+      Provider<HomeUiState> dataStoreViewModelProvider) {
     return new ImsakInteractor_MembersInjector(dataStoreViewModelProvider);
   }
 
@@ -26,11 +26,10 @@ public final class ImsakInteractor_MembersInjector implements MembersInjector<Im
   }
 
   /**
-   * Writes the field directly, so it must stay visible to other classes in this package. A private
-   * field here breaks compilation.
+   * Sets the interactor's homeViewModel, the home data store it reads today's imsak from.
    */
   public static void injectDataStoreViewModel(ImsakInteractor instance,
-      HomeDataStore dataStoreViewModel) {
-    instance.dataStoreViewModel = dataStoreViewModel;
+      HomeUiState dataStoreViewModel) {
+    instance.setHomeViewModel(dataStoreViewModel);
   }
 }
