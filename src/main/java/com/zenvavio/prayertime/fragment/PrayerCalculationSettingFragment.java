@@ -153,8 +153,8 @@ public class PrayerCalculationSettingFragment extends PreferenceFragment impleme
 			ServiceUtil.startCreatePrayerAlarmService(getActivity());
 		} else if (key.equals(uiQuoteLayoutKey) || key.equals(uiVideoLayoutKey)) {
 			DisplaySettingsRepository displaySettingsRepository = new DisplaySettingsRepository(getActivity());
-			displaySettingsRepository.saveDisplayLayoutQuoteSettings(updateQuotePreference());
-			displaySettingsRepository.saveDisplayLayoutVideoSettings(updateVideoPreference());
+			displaySettingsRepository.saveQuoteCardSetting(updateQuotePreference());
+			displaySettingsRepository.saveVideoCardSetting(updateVideoPreference());
 		}
 
 		// A separate check from the chain above. A language change ends the activity with
