@@ -1,12 +1,12 @@
 package com.zenvavio.prayertime.scene.calendar
 
-import com.zenvavio.prayertime.scene.home.HomeDataStore
+import com.zenvavio.prayertime.scene.home.HomeUiState
 import javax.inject.Inject
 
 /**
- * Gets its view and HomeDataStore through constructor injection.
+ * Gets its view and HomeUiState through constructor injection.
  */
 class CalendarPresenter @Inject constructor(
     private val view: CalendarContract.View,
-    private val dataStoreViewModel: HomeDataStore
+    private val dataStoreViewModel: HomeUiState
 ) : CalendarContract.Presenter

@@ -1,21 +1,21 @@
 package com.zenvavio.prayertime.scene.calendar;
 
-import com.zenvavio.prayertime.scene.home.HomeDataStore;
+import com.zenvavio.prayertime.scene.home.HomeUiState;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Every get() builds a new CalendarPresenter, and both the view and the HomeDataStore are fetched
+ * Every get() builds a new CalendarPresenter, and both the view and the HomeUiState are fetched
  * again each time.
  */
 public final class CalendarPresenter_Factory implements Factory<CalendarPresenter> {
   private final Provider<CalendarContract.View> viewProvider;
 
-  private final Provider<HomeDataStore> dataStoreViewModelProvider;
+  private final Provider<HomeUiState> dataStoreViewModelProvider;
 
   private CalendarPresenter_Factory(Provider<CalendarContract.View> viewProvider,
-      Provider<HomeDataStore> dataStoreViewModelProvider) {
+      Provider<HomeUiState> dataStoreViewModelProvider) {
     this.viewProvider = viewProvider;
     this.dataStoreViewModelProvider = dataStoreViewModelProvider;
   }
@@ -27,7 +27,7 @@ public final class CalendarPresenter_Factory implements Factory<CalendarPresente
   }
 
   public static CalendarPresenter_Factory create(Provider<CalendarContract.View> viewProvider,
-      Provider<HomeDataStore> dataStoreViewModelProvider) {
+      Provider<HomeUiState> dataStoreViewModelProvider) {
     return new CalendarPresenter_Factory(viewProvider, dataStoreViewModelProvider);
   }
 
@@ -35,7 +35,7 @@ public final class CalendarPresenter_Factory implements Factory<CalendarPresente
    * Used when both dependencies are already at hand.
    */
   public static CalendarPresenter newInstance(CalendarContract.View view,
-      HomeDataStore dataStoreViewModel) {
+      HomeUiState dataStoreViewModel) {
     return new CalendarPresenter(view, dataStoreViewModel);
   }
 }
