@@ -1,15 +1,15 @@
 package com.zenvavio.prayertime.activity;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
 
-import com.zenvavio.prayertime.fragment.AddLocationFragment;
+import com.zenvavio.prayertime.fragment.ConfirmAddLocationFragment;
 
-import we.SingleFragmentActivity;
+import base.SingleFragmentActivity;
 
 public class ConfirmAddLocationActivity extends SingleFragmentActivity {
 
   @Override
-  public final l0_2 createFragment() {
-    return new AddLocationFragment();
+  public final Fragment createFragment() {
+    return new ConfirmAddLocationFragment();
   }
 }
