@@ -99,12 +99,11 @@ public final class ActivityInjector implements OnContextAvailableListener {
         delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         break;
       default:
-        // Kinds 0 MainActivity,
-        // 8 ReciterDetailActivity, 9 ReciterListActivity,
-        // and any other kind
-        // (PrayerNotificationSettingActivity) come back here from ActivityInjectorParts when their
-        // activities compile.
-        throw new AssertionError(kind);
+        // Kind 0 (MainActivity) waits in ActivityInjectorParts; 8 ReciterDetailActivity and
+        // 9 ReciterListActivity inject no fields. Any other kind is PrayerNotificationSettingActivity.
+        injectPrayerNotificationSettingActivity(
+            (com.zenvavio.prayertime.activity.PrayerNotificationSettingActivity) target);
+        break;
     }
   }
 
@@ -213,5 +212,15 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
     activity.injected = true;
     activity.widgetsManager = (widget.WidgetsManager) ((ActivityComponent) (com.zenvavio.prayertime.widget.WidgetActionListener) activity.generatedComponent()).singletonComponent.getWidgetsManager().get();
+  }
+
+  // s3-graph: the notification settings tabs' activity (the default kind), from ActivityInjectorParts.
+  static void injectPrayerNotificationSettingActivity(
+      com.zenvavio.prayertime.activity.PrayerNotificationSettingActivity activity) {
+    if (activity.injected) {
+      return;
+    }
+    activity.injected = true;
+    ((com.zenvavio.prayertime.activity.PrayerNotificationSettingActivity_GeneratedInjector) activity.generatedComponent()).getClass();
   }
 }

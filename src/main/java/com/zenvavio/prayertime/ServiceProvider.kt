@@ -16,6 +16,7 @@ import com.zenvavio.prayertime.module.location.service.impl.CurrentLocationServi
 import com.zenvavio.prayertime.module.location.service.impl.ReverseGeocodeServiceImpl
 import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl
 import com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepositoryImpl
+import com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepository
 import com.zenvavio.prayertime.module.notification.service.impl.PrayerNotificationSettingsServiceImpl
 import com.zenvavio.prayertime.module.prayerschedule.backend.PrayerOffsetsBackend
 import com.zenvavio.prayertime.module.prayerschedule.database.PrayerScheduleDatabase
@@ -178,7 +179,9 @@ class ServiceProvider(
                 val userRepository = component.createUserRepository()
                 DonationBillingRepository(context, donationService, userRepository)
             }
-            // The other ids build services of parts not in the build yet (ServiceProviderParts.kt).
+            // s3-graph: the Imsak notification repository (the imsakNotificationRepositoryProvider binding).
+            32 -> ImsakNotificationRepository(component.component.context)
+            // The other ids build classes not in the sources or out of the build (ServiceProviderParts.kt).
             else -> throw AssertionError(id)
         }
     }

@@ -82,8 +82,7 @@ class SwitchingProvider(
 ) : Provider<Any> {
 
     override fun get(): Any {
-        // The view models of parts not in the build yet wait in SwitchingProviderParts.kt. An
-        // index with no branch throws AssertionError carrying that index.
+        // An index with no branch throws AssertionError carrying that index.
         if (kind == 0) return activityBinding()
         if (kind == 1) homeViewModel()?.let { return it }
         if (kind == 1) quranViewModel()?.let { return it }

@@ -28,6 +28,9 @@ class PrayerNotificationSettingActivity : AppCompatActivity(), GeneratedComponen
 
   override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+  // Set once by ActivityInjector's default kind.
+  @JvmField var injected = false
+
   private var viewPager: ViewPager? = null
   private lateinit var prayerKind: PrayerKindEnum
   private lateinit var viewBinding: PrayerTimeNotificationActivityBinding
