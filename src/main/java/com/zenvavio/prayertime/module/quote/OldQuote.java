@@ -2,7 +2,7 @@ package com.zenvavio.prayertime.module.quote;
 
 import java.io.Serializable;
 
-import quran.QuranAya;
+import com.zenvavio.prayertime.module.quote.QuranAya;
 
 /**
  * Serializable quote record; fields are set only by the constructor and have no setters.

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 import com.zenvavio.prayertime.module.location.service.ScheduleLocationService;
 import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager;
 import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffsetsService;
-import com.zenvavio.prayertime.module.widgetmanagement.service.WidgetsManager;
+import widget.WidgetsManager;
 
 import dagger.internal.Provider;
 

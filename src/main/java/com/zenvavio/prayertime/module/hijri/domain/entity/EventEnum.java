@@ -1,10 +1,10 @@
 package com.zenvavio.prayertime.module.hijri.domain.entity;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import eventenum.EventEnumCompanion;
 
-import support.ErrorReporter;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EventEnum {
     ISLAMIC_HOLYDAY("ISLAMIC_HOLYDAY"),
@@ -30,7 +30,7 @@ public enum EventEnum {
     /**
      * Built once from values() after the constants exist.
      */
-    private static final EnumEntries entries = ErrorReporter.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final EventEnumCompanion Companion = new EventEnumCompanion();
     public static final String PARCELABLE_CONST = "prayer_kind";
 }

@@ -3,7 +3,6 @@ package com.zenvavio.prayertime.module.hijri.service.impl;
 import android.content.Context;
 
 import com.zenvavio.prayertime.module.hijri.backend.HijriCorrectionBackend;
-import com.zenvavio.prayertime.module.hijri.service.HijriSettingsRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -17,11 +16,11 @@ public final class HijriCorrectionServiceImpl_Factory implements Factory<HijriCo
 
   private final Provider<HijriCorrectionBackend> hijriCorrectionBackendProvider;
 
-  private final Provider<HijriSettingsRepository> hijriSettingsRepositoryProvider;
+  private final Provider<HijriSyncSettingStore> hijriSettingsRepositoryProvider;
 
   private HijriCorrectionServiceImpl_Factory(Provider<Context> contextProvider,
       Provider<HijriCorrectionBackend> hijriCorrectionBackendProvider,
-      Provider<HijriSettingsRepository> hijriSettingsRepositoryProvider) {
+      Provider<HijriSyncSettingStore> hijriSettingsRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.hijriCorrectionBackendProvider = hijriCorrectionBackendProvider;
     this.hijriSettingsRepositoryProvider = hijriSettingsRepositoryProvider;
@@ -36,7 +35,7 @@ public final class HijriCorrectionServiceImpl_Factory implements Factory<HijriCo
 
   public static HijriCorrectionServiceImpl_Factory create(Provider<Context> contextProvider,
       Provider<HijriCorrectionBackend> hijriCorrectionBackendProvider,
-      Provider<HijriSettingsRepository> hijriSettingsRepositoryProvider) {
+      Provider<HijriSyncSettingStore> hijriSettingsRepositoryProvider) {
     return new HijriCorrectionServiceImpl_Factory(contextProvider, hijriCorrectionBackendProvider, hijriSettingsRepositoryProvider);
   }
 
@@ -45,7 +44,7 @@ public final class HijriCorrectionServiceImpl_Factory implements Factory<HijriCo
    */
   public static HijriCorrectionServiceImpl newInstance(Context context,
       HijriCorrectionBackend hijriCorrectionBackend,
-      HijriSettingsRepository hijriSettingsRepository) {
+      HijriSyncSettingStore hijriSettingsRepository) {
     return new HijriCorrectionServiceImpl(context, hijriCorrectionBackend, hijriSettingsRepository);
   }
 }
