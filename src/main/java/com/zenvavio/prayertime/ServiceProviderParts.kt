@@ -1,8 +1,8 @@
 // The ServiceProvider branches whose classes are not in the sources or stay out of the build (DAOs the
-// built Quran AppDatabase has not, R8-named Retrofit/OkHttp/Moshi builders, the Retrofit APIs QuranApi,
-// TipApi, QuranSettingsApi and syncapi.EntitySyncApi, TokenAuthenticator, ThemeSettings, ThemeApplier,
-// TimeProvider, guide.TipService, the merged NotificationScheduler). The graph builds the bookmark DAO,
-// the Quran and auth Retrofits and the auth API itself (DependencyContainer.quranRetrofit, authRetrofit);
+// built Quran AppDatabase has not, R8-named Retrofit builders, the Retrofit APIs QuranApi, TipApi,
+// QuranSettingsApi and syncapi.EntitySyncApi, ThemeSettings, ThemeApplier, TimeProvider, guide.TipService,
+// the merged NotificationScheduler). The graph builds the bookmark DAO, the Quran and auth Retrofits with
+// the token refresher, the auth API and the Moshi with its three adapters itself (DependencyContainer);
 // 32, the Imsak notification repository, is in ServiceProvider.
 @file:JvmName("ServiceProviderParts")
 package com.zenvavio.prayertime
@@ -11,14 +11,7 @@ import app.jobs.n0_2
 import com.zenvavio.prayertime.module.notification.repository.impl.AzaanSettingsRepositoryImpl
 import com.zenvavio.prayertime.module.notification.repository.impl.ImsakNotificationRepository
 import com.zenvavio.quran.db.AppDatabase
-import com.zenvavio.quran.module.bookmark.backend.ReadLocationJsonAdapter
-import com.zenvavio.quran.module.entitysync.backend.EntityActionJsonAdapter
-import com.zenvavio.quran.module.entitysync.backend.EntityNameJsonAdapter
-import com.zenvavio.quran.module.kodeauth.backend.KodeAuthApi
-import com.zenvavio.quran.module.kodeauth.backend.TokenAuthenticator
 import ln.s0_2
-import app.http.connection.m_2
-import nj.f0_2
 import app.melrivan.NotificationScheduler
 import quranapi.QuranApi
 import quransettings.QuranSettingsApi
@@ -49,15 +42,6 @@ fun ServiceProvider.partsGet(): Any {
                 dao
             }
             22 -> (component.quranRetrofitProvider.get() as s0_2).b(QuranApi::class.java)
-            24 -> TokenAuthenticator(component.kodeAuthApiProvider.get() as KodeAuthApi,
-                component.createUserRepository())
-            27 -> {
-                val moshiBuilder = m_2(2)
-                moshiBuilder.b(EntityNameJsonAdapter())
-                moshiBuilder.b(EntityActionJsonAdapter())
-                moshiBuilder.b(ReadLocationJsonAdapter())
-                f0_2(moshiBuilder)
-            }
             30 -> {
                 val context = component.component.context
                 val helper = k6.l(context, 4)
