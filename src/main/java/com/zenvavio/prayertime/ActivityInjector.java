@@ -54,8 +54,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
   @Override
   public final void onContextAvailable(@NonNull Context context) {
-    // Kinds 0 to 11 map to fixed activity classes, kind 12 to the AppCompat delegate; the cases
-    // of activities not in the build yet wait in ActivityInjectorParts.
+    // Kinds 0 to 11 map to fixed activity classes, kind 12 to the AppCompat delegate; the case
+    // of MainActivity, which stays out of the build, is in ActivityInjectorParts.
     switch (kind) {
       case 1:
         injectHomeActivity((HomeActivity) target);
@@ -99,7 +99,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         break;
       default:
-        // Kind 0 (MainActivity) waits in ActivityInjectorParts; 8 ReciterDetailActivity and
+        // Kind 0 (MainActivity, out of the build) is in ActivityInjectorParts; 8 ReciterDetailActivity and
         // 9 ReciterListActivity inject no fields. Any other kind is PrayerNotificationSettingActivity.
         injectPrayerNotificationSettingActivity(
             (com.zenvavio.prayertime.activity.PrayerNotificationSettingActivity) target);

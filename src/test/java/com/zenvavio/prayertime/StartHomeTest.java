@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.zenvavio.prayertime.scene.home.view.HomeActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,20 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * J1: the program's start. The Application named in the manifest starts (defaults, database, theme,
  * channels, DI graph) and the launcher HomeActivity reaches RESUMED with the prayer-time header on
- * screen. The classes are named by string while the home part is not in the build yet.
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeTest {
 
   @Test
   public void applicationStartsAndHomeShowsTheHeader() throws Exception {
-    assertEquals("com.zenvavio.prayertime.PrayerTimeApplication",
-        RuntimeEnvironment.getApplication().getClass().getName());
+    assertEquals(PrayerTimeApplication.class, RuntimeEnvironment.getApplication().getClass());
 
-    @SuppressWarnings("unchecked")
-    Class<? extends Activity> home = (Class<? extends Activity>)
-        Class.forName("com.zenvavio.prayertime.scene.home.view.HomeActivity");
-    Activity activity = Robolectric.buildActivity(home).setup().get();
+    Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
 
     assertEquals(Lifecycle.State.RESUMED,

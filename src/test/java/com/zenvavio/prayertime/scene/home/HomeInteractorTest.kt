@@ -114,8 +114,8 @@ class HomeInteractorTest {
         override suspend fun logEvent(event: String, params: Map<String, String>) {}
     }
 
-    // The notification settings service (module/notification) is not in the build yet; the schedule
-    // card only reads each prayer's notification type from it.
+    // A fixed notification setting: the schedule card only reads each prayer's notification type
+    // from this service.
     private val notificationSettings = object : PrayerNotificationSettingsService {
         override suspend fun fetchPrayerNotification(prayerKind: PrayerKindEnum) =
             PrayerNotification(prayerKind, NotificationType.NOTIFICATION_ONLY)
