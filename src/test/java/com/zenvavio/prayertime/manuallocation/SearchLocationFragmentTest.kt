@@ -1,7 +1,7 @@
 package com.zenvavio.prayertime.manuallocation
 
+import com.zenvavio.idleMainLooperUntil
 import android.app.Activity
-import android.os.Looper
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
@@ -23,11 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class SearchLocationFragmentTest {
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainLooperUntil(10_000, pauseMillis = 50, condition = condition)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.scene.home
 
+import com.zenvavio.idleMainLooperUntil
 import android.content.Context
 import android.location.Location
 import android.os.Looper
@@ -126,11 +127,7 @@ class HomeInteractorTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainLooperUntil(5000, condition = condition)
     }
 
     @Before

@@ -1,48 +1,27 @@
 package com.zenvavio.quran.scene.readjuz
 
+import com.zenvavio.quran.scene.ReaderTest
 import com.zenvavio.quran.installBundledQuranDatabase
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.prayertime.R
-import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.module.quran.repository.impl.JuzRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
 import meldenix.AyatRowItem
 import meldenix.SuratHeaderItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** J37: the juz list's intent opens the reader on that juz, from its first ayah to its last. */
 @RunWith(RobolectricTestRunner::class)
-class ReadJuzActivityTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    // Destroyed after each test, so its view models leave the process-wide EventBus.
-    private var reader: ActivityController<*>? = null
-
-    @org.junit.Before
-    fun noRecitation() {
-        // A fresh process has no recitation to reconnect to (an earlier test's service may have left one).
-        PlayRennevexAndroidService.currentAyat = null
-    }
-
-    @After
-    fun close() {
-        reader?.pause()?.stop()?.destroy()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
+class ReadJuzActivityTest : ReaderTest() {
 
     @Test
     fun opensTheJuzWithAllItsAyahs() {

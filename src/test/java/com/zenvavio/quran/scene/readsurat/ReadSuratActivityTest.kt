@@ -1,30 +1,26 @@
 package com.zenvavio.quran.scene.readsurat
 
+import com.zenvavio.quran.scene.ReaderTest
 import com.zenvavio.quran.installBundledQuranDatabase
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.widget.TextView
 import com.zenvavio.quran.scene.readayatgroup.HighlightedTextSpan
 import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.prayertime.R
-import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
 import kotlinx.coroutines.runBlocking
 import meldenix.AyatRowItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
@@ -39,36 +35,11 @@ import androidx.media3.session.MediaSessionService
 
 /** J36: the surah list's intent opens the reader on that surah's page, showing its ayahs. */
 @RunWith(RobolectricTestRunner::class)
-class ReadSuratActivityTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    // Destroyed after each test, so its view models leave the process-wide EventBus.
-    private var reader: ActivityController<*>? = null
-
-    @org.junit.Before
-    fun noRecitation() {
-        // A fresh process has no recitation to reconnect to (an earlier test's service may have left one).
-        PlayRennevexAndroidService.currentAyat = null
-    }
-
-    @After
-    fun close() {
-        reader?.pause()?.stop()?.destroy()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
+class ReadSuratActivityTest : ReaderTest() {
 
     private fun installQuranDb() {
         // What QuranHomeActivity does when db_version is missing.
         installBundledQuranDatabase(context)
-    }
-
-    /** Lets the reader's background loads finish and their results reach the main thread. */
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(30)
-        }
     }
 
     @Test
@@ -83,7 +54,7 @@ class ReadSuratActivityTest {
 
         val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().also { reader = it }.get()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
-        settle { (page()?.adapter?.itemCount ?: 0) > 0 }
+        settle(rounds = 100) { (page()?.adapter?.itemCount ?: 0) > 0 }
 
         // The pager stands on the surah that was asked for, with its title in the tab.
         val tabs = activity.viewBinding.suratTabLayout
@@ -121,19 +92,19 @@ class ReadSuratActivityTest {
         val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
         val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().also { reader = it }.get()
         val reciterName = activity.viewBinding.recitationControlLayout.reciterNameTextView
-        settle { reciterName.text.toString() == "Yasser Al-Dossari" }
+        settle(rounds = 100) { reciterName.text.toString() == "Yasser Al-Dossari" }
 
         // The reciter name opens the sheet; tapping Abdul Basit stores him and the bar shows him.
         reciterName.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("choose_reciter") as ChooseReciterBottomSheet
-        settle { sheet.adapter.itemCount > 0 }
+        settle(rounds = 100) { sheet.adapter.itemCount > 0 }
         val list = sheet.dialog!!.findViewById<RecyclerView>(R.id.reciterRecyclerView)!!
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         val row = (0 until sheet.adapter.itemCount).first { (sheet.adapter.getItem(it) as ReciterItem).reciter.id == 5 }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        settle { !sheet.isAdded && reciterName.text.toString() == "Abdul Basit" }
+        settle(rounds = 100) { !sheet.isAdded && reciterName.text.toString() == "Abdul Basit" }
         assertEquals("Abdul Basit", reciterName.text.toString())
 
         // Play (as the ayah menu asks it) starts the service, which streams that reciter's 112:1
@@ -151,7 +122,7 @@ class ReadSuratActivityTest {
             started.component, service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         service.startCommand(0, 1)
         val player = service.get().exoPlayer
-        settle { player.mediaItemCount > 1 }
+        settle(rounds = 100) { player.mediaItemCount > 1 }
         // The bismillah (1:1) first, then 112:1, both that reciter's.
         val folder = server.baseUrl() + "Abdul_Basit_Rennevex_192kbps/"
         assertEquals(listOf(folder + "001001.mp3", folder + "112001.mp3"), (0..1).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() })
@@ -181,7 +152,7 @@ class ReadSuratActivityTest {
         val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
         val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().also { reader = it }.get()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
-        settle { (page()?.adapter?.itemCount ?: 0) > 0 }
+        settle(rounds = 100) { (page()?.adapter?.itemCount ?: 0) > 0 }
         val list = page()!!.viewBinding.ayatRecyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1080, 6000)

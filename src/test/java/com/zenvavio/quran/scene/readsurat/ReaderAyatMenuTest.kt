@@ -1,23 +1,19 @@
 package com.zenvavio.quran.scene.readsurat
 
+import com.zenvavio.quran.scene.ReaderTest
 import com.zenvavio.quran.installBundledQuranDatabase
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.quranDatabase
 import com.zenvavio.prayertime.quranLastReadService
-import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.module.bookmark.entity.ReadLocation
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
-import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import com.zenvavio.quran.scene.readayatgroup.addbookmark.AddBookmarkBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.addbookmarkfolder.AddBookmarkFolderBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.editbookmark.EditBookmarkBottomSheet
@@ -25,27 +21,19 @@ import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.AyatMenuBottom
 import com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment
 import kotlinx.coroutines.runBlocking
 import meldenix.AyatRowItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** J38/J39 from the reader: a tapped ayah opens its menu, which marks it last read or opens the bookmark sheet. */
 @RunWith(RobolectricTestRunner::class)
-class ReaderAyatMenuTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    // Destroyed after each test, so its view models leave the process-wide EventBus.
-    private var reader: ActivityController<ReadSuratActivity>? = null
+class ReaderAyatMenuTest : ReaderTest() {
 
     @Before
     fun installQuranDb() {
-        // A fresh process has no recitation to reconnect to (an earlier test's service may have left one).
-        PlayRennevexAndroidService.currentAyat = null
         // What QuranHomeActivity does when db_version is missing.
         installBundledQuranDatabase(context)
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -54,30 +42,16 @@ class ReaderAyatMenuTest {
             .commit()
     }
 
-    @After
-    fun close() {
-        reader?.pause()?.stop()?.destroy()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 200) {
-            // The menu acts after a short delay, so the main looper's clock moves on too.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30))
-            if (until()) return
-            Thread.sleep(30)
-        }
-    }
+    // The menu acts after a short delay, so the main looper's clock moves on too.
+    private val menuDelayStep = java.time.Duration.ofMillis(30)
 
     /** Opens surah 112 and taps its third ayah; returns the page with the ayah menu open on it. */
     private fun openMenuOnThirdAyah(): ReadSingleAyatGroupFragment {
         val surat = runBlocking { SuratRepositoryImpl(context).getSurat(112, TranslationLang.ENGLISH) }
         val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
-        reader = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup()
-        val activity = reader!!.get()
+        val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().also { reader = it }.get()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
-        settle { (page()?.adapter?.itemCount ?: 0) > 0 }
+        settle(step = menuDelayStep) { (page()?.adapter?.itemCount ?: 0) > 0 }
         return tapThirdAyah(page()!!)
     }
 
@@ -88,7 +62,7 @@ class ReaderAyatMenuTest {
         val third = (0 until list.childCount).map { list.getChildAt(it) }
             .filter { it.findViewById<TextView>(R.id.arabicTextView) != null }[2]
         third.performClick()
-        settle { page.childFragmentManager.findFragmentByTag("AyatMenuBottomSheet")?.isAdded == true }
+        settle(step = menuDelayStep) { page.childFragmentManager.findFragmentByTag("AyatMenuBottomSheet")?.isAdded == true }
         return page
     }
 
@@ -108,7 +82,7 @@ class ReaderAyatMenuTest {
         chooseInMenu(page, R.string.mark_as_last_read)
         val lastRead = { runBlocking { quranLastReadService(context).getLastRead() } }
         val row = { (0 until page.adapter.itemCount).map { page.adapter.getItem(it) }.filterIsInstance<AyatRowItem>()[2] }
-        settle { lastRead() != null && row().getState().highlighted }
+        settle(step = menuDelayStep) { lastRead() != null && row().getState().highlighted }
 
         assertEquals(112 to 3, lastRead()!!.suratNumber to lastRead()!!.ayatNumber)
         assertEquals(ReadLocation.SURAT, lastRead()!!.readLocation)
@@ -119,7 +93,7 @@ class ReaderAyatMenuTest {
     /** Opens the sheet's new-folder form from [button] and saves a folder named [name]. */
     private fun createFolder(sheet: Fragment, button: View, name: String) {
         button.performClick()
-        settle { sheet.childFragmentManager.findFragmentByTag("addBookmarkFolder")?.view != null }
+        settle(step = menuDelayStep) { sheet.childFragmentManager.findFragmentByTag("addBookmarkFolder")?.view != null }
         val form = sheet.childFragmentManager.findFragmentByTag("addBookmarkFolder") as AddBookmarkFolderBottomSheet
         form.viewBinding.folderNameEditText.setText(name)
         form.viewBinding.saveButton.performClick()
@@ -129,34 +103,34 @@ class ReaderAyatMenuTest {
     fun bookmarkFromTheMenuFilesTheAyahInANewFolderAndEditMovesIt() {
         val page = openMenuOnThirdAyah()
         chooseInMenu(page, R.string.add_to_bookmark)
-        settle { page.childFragmentManager.findFragmentByTag("AddBookmarkBottomSheet")?.view != null }
+        settle(step = menuDelayStep) { page.childFragmentManager.findFragmentByTag("AddBookmarkBottomSheet")?.view != null }
 
         val sheet = page.childFragmentManager.findFragmentByTag("AddBookmarkBottomSheet") as AddBookmarkBottomSheet
         assertEquals(3, sheet.viewModel.ayat.number)
         // No folder yet: the ayah goes into a new one, preselected once it is stored.
         createFolder(sheet, sheet.viewBinding.newFolderButton, "Daily")
-        settle { sheet.folderAdapter.itemCount == 1 && sheet.viewBinding.saveButton.isEnabled }
+        settle(step = menuDelayStep) { sheet.folderAdapter.itemCount == 1 && sheet.viewBinding.saveButton.isEnabled }
         sheet.viewBinding.saveButton.performClick()
         // What the Quran home's bookmarks tab lists.
         val filed = { runBlocking { quranDatabase(context).bookmarkFolderDao().loadBookmarksByFolders() }
             .map { (folder, bookmarks) -> folder.name to bookmarks.map { it.suratNumber to it.ayatNumber } }.toMap() }
-        settle { filed()["Daily"]?.isNotEmpty() == true && !sheet.isAdded }
+        settle(step = menuDelayStep) { filed()["Daily"]?.isNotEmpty() == true && !sheet.isAdded }
         assertEquals(mapOf("Daily" to listOf(112 to 3)), filed())
 
         // Now bookmarked, the ayah's menu opens the edit sheet: checking a new folder and
         // unchecking the old one moves the bookmark.
         tapThirdAyah(page)
         chooseInMenu(page, R.string.edit_bookmark)
-        settle { page.childFragmentManager.findFragmentByTag("EditBookmarkBottomSheet")?.view != null }
+        settle(step = menuDelayStep) { page.childFragmentManager.findFragmentByTag("EditBookmarkBottomSheet")?.view != null }
         val edit = page.childFragmentManager.findFragmentByTag("EditBookmarkBottomSheet") as EditBookmarkBottomSheet
         createFolder(edit, edit.viewBinding.newFolderButton, "Weekly")
-        settle { edit.bookmarkAdapter.itemCount == 2 }
+        settle(step = menuDelayStep) { edit.bookmarkAdapter.itemCount == 2 }
         val rows = edit.viewBinding.folderList
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 2000)
         (0 until rows.childCount).forEach { rows.getChildAt(it).performClick() }
         edit.viewBinding.saveButton.performClick()
-        settle { filed()["Weekly"]?.isNotEmpty() == true && !edit.isAdded }
+        settle(step = menuDelayStep) { filed()["Weekly"]?.isNotEmpty() == true && !edit.isAdded }
         assertEquals(mapOf("Daily" to emptyList(), "Weekly" to listOf(112 to 3)), filed())
     }
 }

@@ -1,17 +1,15 @@
 package com.zenvavio.quran.scene.readsurat
 
+import com.zenvavio.quran.scene.ReaderTest
 import com.zenvavio.quran.installBundledQuranDatabase
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.quran.spans.ContinuousAyatAdapter
 import com.zenvavio.prayertime.R
-import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
@@ -19,30 +17,22 @@ import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationAda
 import com.zenvavio.quran.scene.readayatgroup.ayahtranslation.AyahTranslationBottomSheet
 import com.zenvavio.quran.scene.readayatgroup.displaymode.DisplayModeBottomSheet
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.zenvavio.quran.module.rennevex.service.PlayRennevexAndroidService
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** J41: the display-mode sheet changes what the reader shows; the translation sheet compares translations. */
 @RunWith(RobolectricTestRunner::class)
-class ReaderDisplayAndTranslationTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    // Destroyed after each test, so its view models leave the process-wide EventBus.
-    private var reader: ActivityController<*>? = null
+class ReaderDisplayAndTranslationTest : ReaderTest() {
 
     @Before
     fun installQuranDb() {
-        // A fresh process has no recitation to reconnect to (an earlier test's service may have left one).
-        PlayRennevexAndroidService.currentAyat = null
         // What QuranHomeActivity does when db_version is missing.
         installBundledQuranDatabase(context)
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -50,21 +40,6 @@ class ReaderDisplayAndTranslationTest {
             .putString(context.getString(R.string.second_translation_lang_pref_key), TranslationLang.INDONESIA.code)
             .putInt(context.getString(R.string.ayat_view_mode2_pref_key), AyatViewMode.REGULAR.value)
             .commit()
-    }
-
-    @After
-    fun close() {
-        reader?.pause()?.stop()?.destroy()
-        AppDatabase.instance?.close()
-        AppDatabase.instance = null
-    }
-
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(30)
-        }
     }
 
     private fun openReader(): ReadSuratActivity {

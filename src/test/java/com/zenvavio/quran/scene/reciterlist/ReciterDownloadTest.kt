@@ -1,10 +1,10 @@
 package com.zenvavio.quran.scene.reciterlist
 
+import com.zenvavio.idleMainLooperUntil
 import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** J43: a reciter's surat is downloaded from the audio host, listed as downloaded, then deleted. */
@@ -47,14 +46,8 @@ class ReciterDownloadTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        return condition()
-    }
+    private fun idleUntil(condition: () -> Boolean): Boolean =
+        idleMainLooperUntil(30_000, pauseMillis = 50, condition = condition)
 
     private fun RecyclerView.row(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))

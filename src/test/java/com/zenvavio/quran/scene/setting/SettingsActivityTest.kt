@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.setting
 
+import com.zenvavio.idleMainLooperUntil
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
@@ -53,12 +54,7 @@ class SettingsActivityTest {
     }
 
     private fun until(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        check(idleMainLooperUntil(10_000, condition = done)) { "timed out: $what" }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.scene.home.view
 
+import com.zenvavio.idleMainLooperUntil
 import com.zenvavio.quran.installBundledQuranDatabase
 import android.Manifest
 import android.app.Application
@@ -78,12 +79,8 @@ class HomeFeedTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            // The main looper's clock moves on with the wait, so delayed answers (the ad's) arrive.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        // The main looper's clock moves on with the wait, so delayed answers (the ad's) arrive.
+        idleMainLooperUntil(10000, step = Duration.ofMillis(20), condition = condition)
     }
 
     /** Saves Jakarta as the chosen place and builds the home screen (created, not yet started). */

@@ -1,8 +1,8 @@
 package com.zenvavio.prayertime.scene.home.view
 
+import com.zenvavio.idleMainLooperUntil
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -39,11 +39,7 @@ class HomeNavigationTest {
     }
 
     private fun idleUntil(seconds: Int = 10, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleMainLooperUntil(seconds * 1000L, condition = condition)
     }
 
     private fun startHome(place: AddedLocation): HomeActivity {

@@ -1,9 +1,9 @@
 package com.zenvavio.prayertime.scene.home.view
 
+import com.zenvavio.idleMainLooperUntil
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -53,11 +53,7 @@ class HomeStartTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        idleMainLooperUntil(10000, step = Duration.ofMillis(20), condition = condition)
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.zenvavio.quran.module.entitysync.service
 
+import com.zenvavio.idleMainLooperUntil
 import account.User
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
 import com.zenvavio.quran.db.AppDatabase
@@ -59,12 +59,7 @@ class EntitySyncAndroidServiceTest {
     }
 
     private fun until(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        check(idleMainLooperUntil(15_000, pauseMillis = 50, condition = done)) { "timed out: $what" }
     }
 
     @Test

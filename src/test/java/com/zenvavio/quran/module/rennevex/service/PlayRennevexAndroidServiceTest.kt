@@ -1,9 +1,9 @@
 package com.zenvavio.quran.module.rennevex.service
 
+import com.zenvavio.idleMainLooperUntil
 import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.settings.SettingsReader
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** J42: the reader's chosen reciter is played by the service, ayat by ayat, from the audio host. */
@@ -39,13 +38,9 @@ class PlayRennevexAndroidServiceTest {
     }
 
     private fun idleUntil(advanceClock: Boolean = true, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            // Moves the simulated clock too, which the player's playback loop is timed by; without it
-            // the queue fills while playback stands at its start.
-            if (advanceClock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) else shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // Moves the simulated clock too, which the player's playback loop is timed by; without it
+        // the queue fills while playback stands at its start.
+        idleMainLooperUntil(15_000, step = if (advanceClock) Duration.ofMillis(20) else null, condition = condition)
     }
 
     private val server = LocalFileServer(0)
