@@ -1,6 +1,6 @@
 package com.zenvavio.prayertime.activity
 
-import android.os.Looper
+import com.zenvavio.idleMainLooperUntil
 import android.widget.ListView
 import androidx.viewpager.widget.ViewPager
 import app.notification.NotificationOption
@@ -27,12 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class PrayerNotificationSettingActivityTest {
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
+        assertTrue(idleMainLooperUntil(5000, condition = condition))
     }
 
     private fun onTimeList(activity: PrayerNotificationSettingActivity): ListView {

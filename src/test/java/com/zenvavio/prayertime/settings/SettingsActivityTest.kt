@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.settings
 
+import com.zenvavio.idleMainLooperUntil
 import android.content.Intent
 import android.app.Activity
 import android.media.RingtoneManager
@@ -21,6 +22,7 @@ import com.squareup.moshi.Moshi
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.database.AddedLocationDao
 import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.database.releaseDatabaseHelper
 import com.zenvavio.prayertime.model.AddedLocation
 import com.zenvavio.prayertime.model.CalculationMethodEnum
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
@@ -60,11 +62,7 @@ class SettingsActivityTest {
 
     @After
     fun releaseDatabase() {
-        // DatabaseHelper keeps one instance per process; drop it so later tests open their own.
-        val instance = DatabaseHelper::class.java.getDeclaredField("instance")
-        instance.isAccessible = true
-        (instance.get(null) as DatabaseHelper?)?.close()
-        instance.set(null, null)
+        releaseDatabaseHelper()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
@@ -211,11 +209,7 @@ class SettingsActivityTest {
             val account = settings.findPreference<Preference>("account")!!
             assertTrue(account.isVisible)
             account.performClick()
-            val deadline = System.currentTimeMillis() + 20_000
-            while (account.isVisible && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
+            idleMainLooperUntil(20_000, pauseMillis = 50) { !account.isVisible }
             assertFalse(account.isVisible)
             assertNull(runBlocking { users.getCurrentUserId() })
         } finally {

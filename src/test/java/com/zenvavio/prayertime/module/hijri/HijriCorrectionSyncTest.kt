@@ -3,6 +3,7 @@ package com.zenvavio.prayertime.module.hijri
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.database.releaseDatabaseHelper
 import com.zenvavio.prayertime.database.HijriCorrectionDao
 import com.zenvavio.prayertime.module.hijri.backend.HijriCorrectionBackend
 import com.zenvavio.prayertime.module.hijri.domain.entity.Hijri
@@ -28,11 +29,7 @@ class HijriCorrectionSyncTest {
 
     @After
     fun releaseDatabase() {
-        // DatabaseHelper keeps one instance per process; drop it so later tests open their own.
-        val instance = DatabaseHelper::class.java.getDeclaredField("instance")
-        instance.isAccessible = true
-        (instance.get(null) as DatabaseHelper?)?.close()
-        instance.set(null, null)
+        releaseDatabaseHelper()
     }
 
     @Test

@@ -1,10 +1,11 @@
 package com.zenvavio.prayertime.scene.calendar
 
+import com.zenvavio.idleMainLooperUntil
 import android.os.Looper
 import android.widget.TextView
 import calendaritem.EventItem
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.database.releaseDatabaseHelper
 import com.zenvavio.prayertime.scene.calendar.viewmodel.Calendar2ViewModel.Companion.toJava
 import java.time.YearMonth
 import java.time.format.TextStyle
@@ -24,11 +25,7 @@ class CalendarActivityTest {
 
     @After
     fun releaseDatabase() {
-        // DatabaseHelper keeps one instance per process; drop it so later tests open their own.
-        val instance = DatabaseHelper::class.java.getDeclaredField("instance")
-        instance.isAccessible = true
-        (instance.get(null) as DatabaseHelper?)?.close()
-        instance.set(null, null)
+        releaseDatabaseHelper()
     }
 
     @Test
@@ -38,11 +35,7 @@ class CalendarActivityTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.calendarFragmentContainer) as Calendar2Fragment
         val adapter = fragment.calendarAdapter
         // The months load off the main thread; wait for the special days to be listed.
-        val deadline = System.currentTimeMillis() + 20_000
-        while (adapter.items.none { it is EventItem } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        idleMainLooperUntil(20_000, pauseMillis = 50) { adapter.items.any { it is EventItem } }
         val thisMonth = YearMonth.now()
         val specialDays = adapter.items.filterIsInstance<EventItem>().map { it.hijriDay }
         // Every Gregorian month holds a first of a Hijri month or the bright days (13-15).

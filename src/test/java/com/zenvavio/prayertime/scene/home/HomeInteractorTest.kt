@@ -214,11 +214,7 @@ class HomeInteractorTest {
         val imsak = ImsakInteractor(presenter).also { it.homeViewModel = state }
         imsak.updateImsak()
         // The interactor works on the IO dispatcher and posts to the view model.
-        val deadline = System.currentTimeMillis() + 5000
-        while (imsakViewModel.imsakTimeRemainingText.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { imsakViewModel.imsakTimeRemainingText.value != null }
 
         val imsakTime = state.prayerSchedule.todaySchedule.imsakTime.time
         assertEquals(app.datetime.TimeFormats.extractTime(

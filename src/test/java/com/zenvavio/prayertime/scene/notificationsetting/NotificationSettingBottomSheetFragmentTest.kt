@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.scene.notificationsetting
 
+import com.zenvavio.idleMainLooperUntil
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
@@ -36,12 +37,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 class NotificationSettingBottomSheetFragmentTest {
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
+        assertTrue(idleMainLooperUntil(10000, condition = condition))
     }
 
     private fun openSheet(activity: HomeActivity, kind: PrayerKindEnum): NotificationSettingBottomSheetFragment {

@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.settings.azaanchooser
 
+import com.zenvavio.idleMainLooperUntil
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -33,12 +34,7 @@ import org.robolectric.Shadows.shadowOf
 class AddCustomAzaanTest {
 
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
+        assertTrue(idleMainLooperUntil(10000, condition = condition))
     }
 
     @Test

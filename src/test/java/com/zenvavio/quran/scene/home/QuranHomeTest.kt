@@ -18,7 +18,7 @@ import app.quran.Surat
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Item
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.database.releaseDatabaseHelper
 import com.zenvavio.prayertime.quranDatabase
 import com.zenvavio.prayertime.quranLastReadService
 import com.zenvavio.prayertime.scene.home.view.HomeActivity
@@ -80,10 +80,7 @@ class QuranHomeTest {
         AppDatabase.instance = null
         QuranDatabaseHelper.instance?.close()
         QuranDatabaseHelper.instance = null
-        val instance = DatabaseHelper::class.java.getDeclaredField("instance")
-        instance.isAccessible = true
-        (instance.get(null) as DatabaseHelper?)?.close()
-        instance.set(null, null)
+        releaseDatabaseHelper()
     }
 
     @Test
