@@ -56,7 +56,7 @@ class DonationBottomSheet : BottomSheetDialogFragment() {
         viewBinding.donationOption3Card.setOnClickListener { viewModel.selectAmount(2) }
         viewBinding.donationOption4Card.setOnClickListener { viewModel.selectAmount(3) }
 
-        viewBinding.donateButton.setOnClickListener { viewModel.startPurchase(requireActivity()) }
+        viewBinding.donateButton.setOnClickListener { viewModel.selectedProduct()?.let { DonationSheetHandler(this, 0).invoke(it) } }
         viewBinding.notNowButton.setOnClickListener { viewModel.dismiss() }
 
         // Fewer than four products leaves the cards untouched, because each of the four cards

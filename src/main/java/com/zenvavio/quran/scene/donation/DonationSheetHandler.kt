@@ -1,6 +1,7 @@
 package com.zenvavio.quran.scene.donation
 
 import android.widget.Toast
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.google.android.material.button.MaterialButton
@@ -35,7 +36,11 @@ class DonationSheetHandler(
                 val billingFlowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(listOf(productDetailsParams))
                     .build()
-                billingRepository.billingClient.launchBillingFlow(activity, billingFlowParams)
+                val result = billingRepository.billingClient.launchBillingFlow(activity, billingFlowParams)
+                // A flow the store refuses shows its message.
+                if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+                    viewModel.errorMessage.value = sheet.getString(R.string.donation_billing_error, result.debugMessage)
+                }
             }
             1 -> {
                 val donationPromptState = p1 as DonationStatus

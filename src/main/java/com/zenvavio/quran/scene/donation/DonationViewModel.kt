@@ -1,11 +1,9 @@
 package com.zenvavio.quran.scene.donation
 
-import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.hadilq.liveevent.LiveEvent
@@ -79,30 +77,20 @@ class DonationViewModel(
     }
 
     /**
-     * Buys the selected product, one product per flow. No selection, or a product the store did not
-     * list, starts nothing and shows why; a flow the store refuses shows its message.
+     * The selected product, for the sheet's purchase callback (DonationSheetHandler kind 0). No
+     * selection, or a product the store did not list, gives null and shows why.
      */
-    fun startPurchase(activity: Activity) {
+    fun selectedProduct(): ProductDetails? {
         val productId = selectedDonation.value
         if (productId.isNullOrBlank()) {
             errorMessage.value = context.getString(R.string.donation_select_prompt)
-            return
+            return null
         }
         val product = productPrices[productId]
         if (product == null) {
             errorMessage.value = context.getString(R.string.donation_not_available)
-            return
         }
-        val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
-            .setProductDetails(product)
-            .build()
-        val billingFlowParams = BillingFlowParams.newBuilder()
-            .setProductDetailsParamsList(listOf(productDetailsParams))
-            .build()
-        val result = billingRepository.billingClient.launchBillingFlow(activity, billingFlowParams)
-        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-            errorMessage.value = context.getString(R.string.donation_billing_error, result.debugMessage)
-        }
+        return product
     }
 
     companion object {
