@@ -139,6 +139,10 @@ fun SwitchingProvider.quranViewModel(): Any? {
 
 fun quranDatabase(context: Context): AppDatabase = AppDatabase.getInstance(context)
 
+// The graph's one Moshi (with the sync adapters) for the services that write entity revisions.
+private fun graphMoshi(context: Context): Moshi =
+    (context.applicationContext as PrayerTimeApplication).dependencyGraph.moshi
+
 fun quranAyatRepository(context: Context): AyatRepositoryImpl {
     val database = quranDatabase(context)
     return AyatRepositoryImpl(context, database.downloadedTranslationDao(), SettingsReader(context, 0))
@@ -151,7 +155,7 @@ fun quranLastReadService(context: Context): LastReadServiceImpl {
         database.lastReadDao(),
         database.localEntityRevisionDao(),
         UserRepositoryImpl(context),
-        Moshi.Builder().build()
+        graphMoshi(context)
     )
 }
 
@@ -162,7 +166,7 @@ fun quranBookmarkService(context: Context): BookmarkServiceImpl {
         database.bookmarkDao(),
         database.localEntityRevisionDao(),
         UserRepositoryImpl(context),
-        Moshi.Builder().build()
+        graphMoshi(context)
     )
 }
 
@@ -173,6 +177,6 @@ fun quranBookmarkFolderService(context: Context): BookmarkFolderServiceImpl {
         database.bookmarkFolderDao(),
         database.localEntityRevisionDao(),
         UserRepositoryImpl(context),
-        Moshi.Builder().build()
+        graphMoshi(context)
     )
 }

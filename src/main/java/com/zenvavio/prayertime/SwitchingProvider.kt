@@ -3,7 +3,6 @@ package com.zenvavio.prayertime
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.settings.SettingsReader
-import com.squareup.moshi.Moshi
 import com.zenvavio.prayertime.module.ad.service.impl.AdChooserServiceImpl
 import com.zenvavio.prayertime.module.campaign.service.CampaignManager
 import com.zenvavio.prayertime.module.generalsetting.service.AppSettingsService
@@ -150,7 +149,7 @@ class SwitchingProvider(
                     javax.inject.Provider { singleton.feedbackService.get() as QuoteService },
                     MoonPhaseServiceImpl(),
                     LastReadServiceImpl(quranDatabase, quranDatabase.lastReadDao(), quranDatabase.localEntityRevisionDao(),
-                        users, Moshi.Builder().build()),
+                        users, component.moshi),
                     AyatRepositoryImpl(context, null, quranSettings),
                     JuzRepositoryImpl(context),
                     quranSettings,
