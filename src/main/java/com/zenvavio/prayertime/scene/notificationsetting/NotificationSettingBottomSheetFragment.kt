@@ -30,7 +30,7 @@ import com.zenvavio.prayertime.module.notification.service.PrayerAlarmManager
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
 import com.zenvavio.prayertime.scene.home.NotificationSettingChangedEvent
-import androidx.fragment.app.DialogFragment
+import com.zenvavio.prayertime.settings.azaanchooser.ChooseAzaanDialogFragment
 import com.zenvavio.prayertime.database.AddedLocationDao
 import com.zenvavio.prayertime.database.DatabaseHelper
 import com.zenvavio.prayertime.model.SuhoorTime
@@ -449,10 +449,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
         settingButton.visibility = View.VISIBLE
         settingButton.contentDescription = option.root.context.getString(R.string.azaan_voice_setting)
         settingButton.setOnClickListener {
-            // The azaan chooser (settings/azaanchooser, the settings part), by class name.
-            (childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader,
-                "com.zenvavio.prayertime.settings.azaanchooser.ChooseAzaanDialogFragment") as DialogFragment)
-                .show(childFragmentManager, "choose_azaan")
+            ChooseAzaanDialogFragment().show(childFragmentManager, "choose_azaan")
         }
         selector.setSubtitle(type, selectedAzaan)
         cardBindings.add(selector)
