@@ -453,6 +453,10 @@ class HomeInteractor(
 
     internal fun startScheduleUpdater() {
         Timber.d("home")
+        // A start replaces the loops of an earlier start (the start and a first location fix both
+        // start them), so one pair runs.
+        dataStoreViewModel.tickJob?.cancel()
+        dataStoreViewModel.refreshJob?.cancel()
         dataStoreViewModel.isRunning = true
         // The schedule is recomputed every second to keep the countdown live, and the feed every
         // 60 seconds so time-windowed cards appear and disappear. Both loops run until their jobs

@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.util2.PrayerUtils
 import java.util.Locale
-import kotlin.random.Random
 
 /**
  * Body of the coroutine started by [HomeInteractor.start]: prepares the home state,
@@ -62,14 +61,6 @@ internal suspend fun CoroutineScope.startHome(interactor: HomeInteractor) {
 
     // Unbuffered channel: send suspends until the launched receiver takes the value.
     val adTransition = Channel<Unit>()
-
-    // Pick a random entry if none has been chosen yet.
-    if (state.adIndex == null) {
-        val images = MosqueImages.images
-        // An empty image list would make nextInt throw IllegalArgumentException.
-        state.adIndex =
-            images[Random(System.currentTimeMillis()).nextInt(from = 0, until = images.size)] as Int
-    }
 
     launch {
         interactor.startAdChannelUpdates(adTransition)
