@@ -574,7 +574,7 @@ abstract class ReadAyatGroupViewModel(
             bookmarkService.setAsLastRead(ayat.surat.number, ayat.number, location)
             ayat.highlighted = true
             ayatUpdatedEvent.value = ayat
-            val juz = juzRepository.listJuz().first { ayat.id in it.startAyatId..it.endAyatId }
+            val juz = juzOf(ayat)
             lastReadMarkedEvent.value = LastRead(
                 ayat.surat.name,
                 TajwidTextColorizer.getAyatNumberText(ayat.surat.number, ayat.number, context),

@@ -226,11 +226,6 @@ abstract class ReadSingleAyatGroupViewModel(
         }
     }
 
-    /** Asks the fragment to open the share dialog for the tapped ayat. */
-    fun shareSelectedAyat() {
-        selectedAyat?.let { snackbarEvent.value = it }
-    }
-
     /** Marks the tapped ayat as last read, where this page is a surat or a juz. */
     fun makeSelectedAsLastRead() {
         val ayat = selectedAyat ?: return
@@ -265,9 +260,13 @@ abstract class ReadSingleAyatGroupViewModel(
         errorEvent.value = ayat
     }
 
+    /** The juz of the last header, reused while the top ayat stays in it. */
+    private var topJuz: Juz? = null
+
     /** The header shows the juz, surat and page of the ayat at the top of the list. */
     fun updateTopAyat(ayat: Ayat) {
-        val juz = juzOf(ayat)
+        // Called on every scroll: the juz list is read again only when the top ayat leaves the juz.
+        val juz = topJuz?.takeIf { ayat.id in it.startAyatId..it.endAyatId } ?: juzOf(ayat).also { topJuz = it }
         // AyatRepositoryImpl puts the mushaf page in the Ayat field named wordCount.
         ayatSelectionLiveData.value = HeaderInfo(juz.number, ayat.surat.number, ayat.surat.name, ayat.surat.ayatCount, ayat.wordCount, ayat.progressInJuz(juz))
     }
