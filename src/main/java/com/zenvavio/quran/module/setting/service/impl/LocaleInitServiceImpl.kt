@@ -7,7 +7,6 @@ import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.kotlin.domain.WordByWordTranslationLang
-import android.preference.PreferenceManager
 import timber.log.Timber
 import app.settings.SettingsReader
 
@@ -17,10 +16,8 @@ class LocaleInitServiceImpl (
     private val countryProvider: PrayerLocationLocaleCountryProvider,
 ) {
 
-    private val preferences = context.getSharedPreferences(
-        PreferenceManager.getDefaultSharedPreferencesName(context),
-        Context.MODE_PRIVATE
-    )
+    // The default preferences file, the one the settings reader holds.
+    private val preferences = settingsStore.prefs
 
     /**
      * This runs only until a translation language is stored, so later calls never overwrite the

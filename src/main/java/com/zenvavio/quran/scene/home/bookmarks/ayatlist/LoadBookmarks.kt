@@ -11,12 +11,13 @@ internal suspend fun BookmarkListViewModel.runLoadBookmarks() {
   val translation = bookmarkRepository.getTranslationLang()
   val arabicTextSize = bookmarkRepository.getArabicTextSize()
   val translationTextSize = bookmarkRepository.getTranslationTextSize()
+  val transliteration = bookmarkRepository.getTransliterationType()
 
   val bookmarks = ayatUseCase.getByFolderId(folderId)
 
   val items =
     bookmarks.map { b ->
-      val ayat = quranRepository.getAyat(b.suratNumber, b.ayatNumber, arabicType, translation, bookmarkRepository.getTransliterationType())!!
+      val ayat = quranRepository.getAyat(b.suratNumber, b.ayatNumber, arabicType, translation, transliteration)!!
       AyatBookmarkItem(b, ayat, arabicTextSize, translationTextSize, arabicType) { onBookmarkRemoved(it) }
     }
 
