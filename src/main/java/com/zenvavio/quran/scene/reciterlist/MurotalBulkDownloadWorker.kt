@@ -13,7 +13,12 @@ import android.content.Context
 
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ForegroundInfo
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
 import com.zenvavio.prayertime.R
@@ -124,13 +129,25 @@ class MurotalBulkDownloadWorker(
         }
     }
 
-    private companion object {
+    companion object {
 
         const val RECITER_ID = "RECITER_ID"
         const val SURAT_NUMBERS = "SURAT_NUMBERS"
         const val BULK_MODE = "BULK_MODE"
         const val CHANNEL_ID = "reciter_bulk_download"
         const val NOTIFICATION_ID = 2001
+
+        /** The unique work that holds one reciter's downloads. */
+        fun workName(reciterId: Int) = "murotal_bulk_reciter_$reciterId"
+
+        /** Queues [input] as the reciter's download work; [policy] says how it meets a running one. */
+        fun enqueue(context: Context, reciterId: Int, input: Data, policy: ExistingWorkPolicy) {
+            val request = OneTimeWorkRequestBuilder<MurotalBulkDownloadWorker>()
+                .setInputData(input)
+                .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                .build()
+            WorkManager.getInstance(context).enqueueUniqueWork(workName(reciterId), policy, request)
+        }
 
         /**
          * An unknown reciter code throws, so every attempt for that ayah fails and nothing is

@@ -12,9 +12,6 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.OutOfQuotaPolicy
-import androidx.work.WorkManager
 import androidx.lifecycle.ViewModelProvider
 import com.xwray.groupie.GroupieAdapter
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -125,15 +122,10 @@ class ReciterDetailActivity : AppCompatActivity(), GeneratedComponentManager<Any
                 val context = viewModel.context
                 val reciterId = reciter.id
                 val inputData = Data.Builder()
-                    .putInt("RECITER_ID", reciterId)
-                    .putBoolean("BULK_MODE", true)
+                    .putInt(MurotalBulkDownloadWorker.RECITER_ID, reciterId)
+                    .putBoolean(MurotalBulkDownloadWorker.BULK_MODE, true)
                     .build()
-                val request = OneTimeWorkRequestBuilder<MurotalBulkDownloadWorker>()
-                    .setInputData(inputData)
-                    .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
-                    .build()
-                WorkManager.getInstance(context)
-                    .enqueueUniqueWork("murotal_bulk_reciter_$reciterId", ExistingWorkPolicy.REPLACE, request)
+                MurotalBulkDownloadWorker.enqueue(context, reciterId, inputData, ExistingWorkPolicy.REPLACE)
                 true
             }
             R.id.action_delete_all -> {

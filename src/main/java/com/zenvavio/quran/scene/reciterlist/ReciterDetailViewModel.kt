@@ -7,8 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
 import download.MurotalDownloadManager
@@ -163,7 +161,7 @@ class ReciterDetailViewModel(
     fun onCancelBulkDownload() {
         val id = reciter?.id ?: return
         downloadState.isCancelling = true
-        WorkManager.getInstance(context).cancelUniqueWork("murotal_bulk_reciter_$id")
+        WorkManager.getInstance(context).cancelUniqueWork(MurotalBulkDownloadWorker.workName(id))
     }
 
     fun loadData(reciterId: Int) {
@@ -183,11 +181,9 @@ class ReciterDetailViewModel(
     override fun onDownloadClicked(suratNumber: Int) {
         val id = reciter?.id ?: return
         downloadState.pending.remove(suratNumber)
-        val request = OneTimeWorkRequestBuilder<MurotalBulkDownloadWorker>()
-            .setInputData(Data.Builder().putInt("RECITER_ID", id).putIntArray("SURAT_NUMBERS", intArrayOf(suratNumber)).build())
-            .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
-            .build()
-        WorkManager.getInstance(context).enqueueUniqueWork("murotal_bulk_reciter_$id", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+        val input = Data.Builder().putInt(MurotalBulkDownloadWorker.RECITER_ID, id)
+            .putIntArray(MurotalBulkDownloadWorker.SURAT_NUMBERS, intArrayOf(suratNumber)).build()
+        MurotalBulkDownloadWorker.enqueue(context, id, input, ExistingWorkPolicy.APPEND_OR_REPLACE)
         _downloadRequests.value = DownloadRequest(id, setOf(suratNumber), false)
     }
 
