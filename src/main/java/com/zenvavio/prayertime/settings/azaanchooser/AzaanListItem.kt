@@ -153,3 +153,26 @@ class AzaanListItem(
     var isDownloading: Boolean = false
     var isPlaying: Boolean = false
 }
+
+/** Exactly the rows with the item's id end up selected, and every row is redrawn. */
+internal fun Iterable<AzaanListItem>.selectOnly(item: AzaanListItem) {
+    for (row in this) {
+        row.azaan.isSelected = row.azaan.id == item.azaan.id
+        row.notifyChanged()
+    }
+}
+
+/** Plays the row's preview, stopping any other playing row first; the row shows it stopped when it ends. */
+internal fun AzaanChooserServiceImpl.playPreview(rows: Iterable<AzaanListItem>, item: AzaanListItem) {
+    rows.filter { it.isPlaying }.forEach { stopPreview(it) }
+    playAzaan(item.azaan)
+    item.isPlaying = true
+    item.notifyChanged()
+    mediaPlayer.setOnCompletionListener { stopPreview(item) }
+}
+
+internal fun AzaanChooserServiceImpl.stopPreview(item: AzaanListItem) {
+    stopAzaan()
+    item.isPlaying = false
+    item.notifyChanged()
+}

@@ -171,26 +171,14 @@ class ChooseAzaanDialogFragment :
     /** Exactly the tapped voice is selected; every row is redrawn. */
     private fun onSelectCallback(fragment: ChooseAzaanDialogFragment): (AzaanListItem) -> Unit = { item ->
         fragment.selectedItem = item
-        for (row in fragment.items) {
-            row.azaan.isSelected = row.azaan.id == item.azaan.id
-            row.notifyChanged()
-        }
+        fragment.items.selectOnly(item)
     }
 
-    /** Plays the row's preview, stopping any other one first. */
-    private fun onPlayCallback(fragment: ChooseAzaanDialogFragment): (AzaanListItem) -> Unit = { item ->
-        fragment.items.filter { it.isPlaying }.forEach { onStopCallback(fragment).invoke(it) }
-        fragment.azaanChooserService.playAzaan(item.azaan)
-        item.isPlaying = true
-        item.notifyChanged()
-        fragment.azaanChooserService.mediaPlayer.setOnCompletionListener { onStopCallback(fragment).invoke(item) }
-    }
+    private fun onPlayCallback(fragment: ChooseAzaanDialogFragment): (AzaanListItem) -> Unit =
+        { item -> fragment.azaanChooserService.playPreview(fragment.items, item) }
 
-    private fun onStopCallback(fragment: ChooseAzaanDialogFragment): (AzaanListItem) -> Unit = { item ->
-        fragment.azaanChooserService.stopAzaan()
-        item.isPlaying = false
-        item.notifyChanged()
-    }
+    private fun onStopCallback(fragment: ChooseAzaanDialogFragment): (AzaanListItem) -> Unit =
+        { item -> fragment.azaanChooserService.stopPreview(item) }
 
     /** The add-custom-azaan row: opens the add sheet; the list loads again once an azaan is added. */
     private fun loadAzaanListCallback(fragment: ChooseAzaanDialogFragment): () -> Unit = {

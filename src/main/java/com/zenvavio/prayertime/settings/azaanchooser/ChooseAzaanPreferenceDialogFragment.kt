@@ -93,14 +93,7 @@ class ChooseAzaanPreferenceDialogFragment : PreferenceDialogFragmentCompat() {
     }
 
     fun isUpdatingSelection(item: AzaanListItem) {
-        for (genericItem in this.items) {
-            if (genericItem is AzaanListItem) {
-                // Exactly the rows with a matching id end up selected, and every row is redrawn.
-                genericItem.azaan.isSelected = genericItem.azaan.id == item.azaan.id
-
-                genericItem.notifyChanged()
-            }
-        }
+        items.filterIsInstance<AzaanListItem>().selectOnly(item)
     }
 
     fun onDownloadRequested(item: AzaanListItem) {
@@ -133,8 +126,8 @@ class ChooseAzaanPreferenceDialogFragment : PreferenceDialogFragmentCompat() {
                     context,
                     azaan,
                     { item -> isUpdatingSelection(item) },
-                    { item -> playPreview(item) },
-                    { item -> stopPreview(item) },
+                    { item -> azaanChooserService.playPreview(items.filterIsInstance<AzaanListItem>(), item) },
+                    { item -> azaanChooserService.stopPreview(item) },
                     { onDownloadRequested(row) }
                 )
                 row.also { row ->
@@ -171,17 +164,4 @@ class ChooseAzaanPreferenceDialogFragment : PreferenceDialogFragmentCompat() {
         }
     }
 
-    private fun playPreview(item: AzaanListItem) {
-        items.filterIsInstance<AzaanListItem>().filter { it.isPlaying }.forEach { stopPreview(it) }
-        azaanChooserService.playAzaan(item.azaan)
-        item.isPlaying = true
-        item.notifyChanged()
-        azaanChooserService.mediaPlayer.setOnCompletionListener { stopPreview(item) }
-    }
-
-    private fun stopPreview(item: AzaanListItem) {
-        azaanChooserService.stopAzaan()
-        item.isPlaying = false
-        item.notifyChanged()
-    }
 }
