@@ -11,6 +11,7 @@ import com.xwray.groupie.viewbinding.GroupieViewHolder
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.databinding.ItemRichNativeAdsBinding as ItemRichNativeAdBinding
 import event.AdReceivedEvent
+import event.showIn
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -53,15 +54,7 @@ class RichNativeAdItem(private val activity: AppCompatActivity) : BindableItem<I
     @Subscribe(sticky = true)
     fun onAdReceived(adReceivedEvent: AdReceivedEvent) {
         // Handle the ad on the UI thread
-        activity.runOnUiThread {
-            val adView = adReceivedEvent.adView
-            if (adReceivedEvent.success && adView != null) {
-                binding?.framelayoutNativeAd?.addView(adView)
-            } else {
-                // A failed or empty ad hides the whole card instead of leaving a blank slot.
-                binding?.root?.visibility = View.GONE
-            }
-        }
+        activity.runOnUiThread { adReceivedEvent.showIn(binding?.framelayoutNativeAd, binding?.root) }
     }
 
     override fun bind(viewBinding: ItemRichNativeAdBinding, position: Int) {

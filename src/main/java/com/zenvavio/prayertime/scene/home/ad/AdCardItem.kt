@@ -8,6 +8,7 @@ import com.zenvavio.prayertime.module.campaign.service.CampaignManager
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 import event.AdReceivedEvent
+import event.showIn
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -49,15 +50,7 @@ class AdCardItem(
     fun onAdReceived(adReceivedEvent: AdReceivedEvent) {
 
         // View changes are only allowed on the UI thread.
-        activity.runOnUiThread{
-            val adView = adReceivedEvent.adView
-            if (adReceivedEvent.success && adView != null) {
-                binding?.framelayoutNativeAd?.addView(adView)
-            } else {
-                // A failed or empty ad hides the whole card instead of leaving a blank slot.
-                binding?.root?.visibility = View.GONE
-            }
-        }
+        activity.runOnUiThread { adReceivedEvent.showIn(binding?.framelayoutNativeAd, binding?.root) }
     }
 
 
