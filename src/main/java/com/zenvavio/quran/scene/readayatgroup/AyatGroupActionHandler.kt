@@ -378,7 +378,7 @@ class AyatGroupActionHandler(
                     }
                     // The ayat is not loaded yet
                     Timber.d("ayat %s not loaded", ayat)
-                    host.viewModel.loadAyat(ayat)
+                    host.viewModel.loadContinuousFromAyat(ayat)
                 }
                 return Unit
             }

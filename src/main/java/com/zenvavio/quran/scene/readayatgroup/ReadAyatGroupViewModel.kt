@@ -175,9 +175,6 @@ abstract class ReadAyatGroupViewModel(
 
     protected var dataJob: Job? = null
 
-    /** The (reciter id, surat number) of a whole-surat download that is running. */
-    var ayatPageState: Pair<Int, Int>? = null
-
     init {
         // Subscriber methods below run only while registered. onCleared must keep the matching
         // unregister so the cleared ViewModel stops getting events.
@@ -443,9 +440,6 @@ abstract class ReadAyatGroupViewModel(
         loadContinuousAyatData(true)
     }
 
-    /** Scrolls the continuous list to the ayat, loading its pages when they are not loaded. */
-    fun loadAyat(ayat: Ayat) = loadContinuousFromAyat(ayat)
-
     /**
      * Loads the pages around the selected ayat (the surat's first ayat or the juz's first ayat when
      * none is selected), replacing the list when clearExisting is set.
@@ -590,7 +584,6 @@ abstract class ReadAyatGroupViewModel(
             // The ayah count is at least 1, so the percentage division below never divides by zero.
             val ayah = if (ayat.surat.ayatCount >= 1) ayat.surat.ayatCount else 1
             val surahNumber = ayat.surat.number
-            ayatPageState = Pair(reciter.id, surahNumber)
             downloadProgressText.postValue(
                 context.getString(R.string.downloading_surat_name, ayat.surat.name)
             )
@@ -624,7 +617,6 @@ abstract class ReadAyatGroupViewModel(
                 delay(1000)
             } while (downloaded < ayah && isDownloading.value == true)
             isDownloading.postValue(false)
-            ayatPageState = null
         }
     }
 
@@ -632,7 +624,6 @@ abstract class ReadAyatGroupViewModel(
     fun cancelWholeSuratDownload() {
         dataJob?.cancel()
         isDownloading.value = false
-        ayatPageState = null
     }
 
     /** Stores the rules chosen in the repeat-rules dialog; the active scope decides which applies. */
