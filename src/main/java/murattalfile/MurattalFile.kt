@@ -33,3 +33,20 @@ fun Ayat.getLocalFileUri(context: Context, reciter: Reciter): Uri =
 /** The download URL: the reciter's folder (the last segment of its url) on the audio host. */
 fun Ayat.getDownloadUrl(context: Context, reciter: Reciter): String =
     audioHostUrl(context) + Uri.parse(reciter.url).lastPathSegment + "/" + fileName()
+
+/**
+ * The ayat's file in the reciter's folder on the audio host, chosen by the reciter's code (the
+ * direct URL the player and the bulk download use). An unknown code throws IllegalArgumentException.
+ */
+fun Ayat.getReciterFolderUrl(context: Context, reciter: Reciter): String {
+    val folder = when (reciter.code) {
+        "hani_rifai_192" -> "Hani_Rifai_192kbps/"
+        "yasser_aldossari_128" -> "Yasser_Ad-Dussary_128kbps/"
+        "alqatami_128" -> "Nasser_Alqatami_128kbps/"
+        "alshatri_192" -> "Abu_Bakr_Ash-Shaatree_128kbps/"
+        "alafasy_128" -> "Alafasy_128kbps/"
+        "abdul_basit_192" -> "Abdul_Basit_Rennevex_192kbps/"
+        else -> throw IllegalArgumentException("Reciter code not found: ${reciter.code}")
+    }
+    return audioHostUrl(context) + folder + fileName()
+}

@@ -28,7 +28,6 @@ import java.io.FileInputStream
 import java.security.DigestInputStream
 import java.security.MessageDigest
 
-import app.data.fileName
 import app.database.download.DownloadedRecitationDao
 import app.database.download.ReciterDao
 import app.quran.Ayat
@@ -38,7 +37,7 @@ import app.settings.SettingsReader
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.module.quran.repository.impl.SuratRepositoryImpl
-import murattalfile.audioHostUrl
+import murattalfile.getReciterFolderUrl
 import murattalfile.getDownloadUrl
 import murattalfile.getLocalFileUri
 import murattalfile.getReciterDirectory
@@ -153,22 +152,7 @@ class MurotalBulkDownloadWorker(
          * An unknown reciter code throws, so every attempt for that ayah fails and nothing is
          * saved.
          */
-        fun getReciterUrl(context: Context, reciter: Reciter,ayat: Ayat) =  when(reciter.code){
-
-            "hani_rifai_192" -> "${audioHostUrl(context)}Hani_Rifai_192kbps/" +ayat.fileName()
-
-            "yasser_aldossari_128" -> "${audioHostUrl(context)}Yasser_Ad-Dussary_128kbps/" +ayat.fileName()
-
-            "alqatami_128" -> "${audioHostUrl(context)}Nasser_Alqatami_128kbps/" +ayat.fileName()
-
-            "alshatri_192" -> "${audioHostUrl(context)}Abu_Bakr_Ash-Shaatree_128kbps/" +ayat.fileName()
-
-            "alafasy_128" -> "${audioHostUrl(context)}Alafasy_128kbps/" +ayat.fileName()
-
-            "abdul_basit_192" -> "${audioHostUrl(context)}Abdul_Basit_Rennevex_192kbps/" +ayat.fileName()
-
-            else -> throw IllegalArgumentException("Reciter code not found: ${reciter.code}")
-        }
+        fun getReciterUrl(context: Context, reciter: Reciter, ayat: Ayat) = ayat.getReciterFolderUrl(context, reciter)
         /**
          * Returns null if the file cannot be read.
          */

@@ -34,7 +34,6 @@ import com.zenvavio.quran.module.rennevex.service.impl.PlayRennevexServiceImpl
 import com.zenvavio.quran.module.rennevex.service.impl.ReciterManagerImpl
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
-import app.data.fileName
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +42,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.quran.Ayat
 import app.quran.AyatPosition
-import murattalfile.audioHostUrl
+import murattalfile.getReciterFolderUrl
 import murattalfile.getDownloadUrl
 import murattalfile.getLocalFileUri
 import org.greenrobot.eventbus.EventBus
@@ -191,24 +190,8 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
         }.build()
     }
 
-    /**
-     * Maps a reciter code to its base folder and appends the ayat file name. Unknown codes throw
-     * IllegalArgumentException.
-     */
-    fun buildAudioUrl(reciter: Reciter, ayat: Ayat): String {
-        val reciterUrl = when (reciter.code) {
-            "hani_rifai_192" -> "${audioHostUrl(this)}Hani_Rifai_192kbps/"
-            "yasser_aldossari_128" -> "${audioHostUrl(this)}Yasser_Ad-Dussary_128kbps/"
-            "alqatami_128" -> "${audioHostUrl(this)}Nasser_Alqatami_128kbps/"
-            "alshatri_192" -> "${audioHostUrl(this)}Abu_Bakr_Ash-Shaatree_128kbps/"
-            "alafasy_128" -> "${audioHostUrl(this)}Alafasy_128kbps/"
-            "abdul_basit_192" -> "${audioHostUrl(this)}Abdul_Basit_Rennevex_192kbps/"
-            else -> throw IllegalArgumentException("Reciter code not found")
-        }
-
-        val ayatFileName = ayat.fileName()
-        return reciterUrl + ayatFileName
-    }
+    /** The ayat's file in the reciter's folder on the audio host; an unknown code throws. */
+    fun buildAudioUrl(reciter: Reciter, ayat: Ayat): String = ayat.getReciterFolderUrl(this, reciter)
 
     /**
      * Every controller is given the same session.
