@@ -47,7 +47,7 @@ public class QiblaActivityTest {
         TextView place = activity.findViewById(R.id.qibla_place_textview);
         assertEquals("Jakarta", place.getText().toString());
         TextView angle = activity.findViewById(R.id.qibla_angle_textview);
-        assertEquals(activity.getString(R.string.qibla_angle, 295), angle.getText().toString());
+        assertEquals("Qibla angle 295\u00b0", angle.getText().toString());
         FrameLayout container = activity.findViewById(R.id.compassContainer);
         CompassView compass = null;
         for (int i = 0; i < container.getChildCount(); i++) {
