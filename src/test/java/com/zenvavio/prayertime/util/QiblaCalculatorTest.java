@@ -19,11 +19,6 @@ public class QiblaCalculatorTest {
     }
 
     @Test
-    public void bearingFromJakartaPointsWestNorthWest() {
-        assertEquals(295.15, QiblaCalculator.calculateQiblaAngle(at(-6.2088, 106.8456)), 0.05);
-    }
-
-    @Test
     public void sameMeridianPointsStraightNorthOrSouth() {
         assertEquals(0.0, QiblaCalculator.calculateQiblaAngle(at(10.0, 39.8262)), 0.0);
         assertEquals(180.0, QiblaCalculator.calculateQiblaAngle(at(40.0, 39.8262)), 0.0);

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.zenvavio.prayertime.database.DatabaseHelper;
 import com.zenvavio.prayertime.database.HijriCorrectionDao;
+import com.zenvavio.prayertime.database.ReleaseDatabaseHelperKt;
 import com.zenvavio.prayertime.module.hijri.domain.entity.GregorianHijriData;
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriDay;
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriEventType;
@@ -25,15 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HijriMonthSpecialDaysTest {
     @After
-    public void releaseDatabase() throws Exception {
-        // DatabaseHelper keeps one instance per process; drop it so later tests open their own.
-        java.lang.reflect.Field instance = DatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        DatabaseHelper helper = (DatabaseHelper) instance.get(null);
-        if (helper != null) {
-            helper.close();
-        }
-        instance.set(null, null);
+    public void releaseDatabase() {
+        ReleaseDatabaseHelperKt.releaseDatabaseHelper();
     }
 
 

@@ -49,14 +49,11 @@ import com.zenvavio.prayertime.module.notification.entity.NotificationType
 import com.zenvavio.prayertime.module.notification.entity.PrayerNotification
 import com.zenvavio.prayertime.module.notification.service.PrayerNotificationSettingsService
 import com.zenvavio.prayertime.scene.home.fastingprogress.FastingProgressCardItem
-import com.zenvavio.prayertime.scene.home.imsak.ImsakInteractor
 import com.zenvavio.prayertime.scene.home.schedule.ContextHolder
 import com.zenvavio.prayertime.scene.home.schedule.PrayerTimeRowMapper
 import com.zenvavio.prayertime.scene.home.schedule.ScheduleInteractor
 import com.zenvavio.prayertime.scene.home.schedule.ScheduleViewModel
 import org.greenrobot.eventbus.EventBus
-import com.zenvavio.prayertime.scene.home.imsak.ImsakPresenter
-import com.zenvavio.prayertime.scene.home.imsak.ImsakViewModel
 import com.zenvavio.quran.db.AppDatabase
 import com.zenvavio.quran.module.bookmark.service.impl.LastReadServiceImpl
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
@@ -80,9 +77,8 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /**
- * J2 header and J8 imsak card: the home interactor computes the day's schedule for a fixed clock
- * and place, the presenter fills the header (next prayer, countdown), and the imsak card reads the
- * same schedule.
+ * J2 header: the home interactor computes the day's schedule for a fixed clock and place, and the
+ * presenter fills the header (next prayer, countdown).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeInteractorTest {
@@ -196,31 +192,6 @@ class HomeInteractorTest {
         val expected = context.getString(R.string.prayer_time_minute_to_go,
             app.datetime.TimeFormats.durationText(left.hours, left.minutes, context))
         assertEquals(expected, viewModel.date.value)
-    }
-
-    @Test
-    fun imsakCardShowsTodaysImsakAndTimeLeft() {
-        // 02:00 in Jakarta, before imsak: the card shows today's imsak and the time to go.
-        DateTimeUtils.setCurrentMillisFixed(DateTime(2024, 6, 1, 2, 0, jakartaZone).millis)
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("show_imsak2", true).commit()
-        val state = HomeUiState()
-        val interactor = interactor(HomeViewModel(), state)
-        state.location = jakarta
-        state.adIndex = MosqueImages.images[0] as Int
-        runBlocking { interactor.updatePrayerSchedule() }
-
-        val imsakViewModel = ImsakViewModel()
-        val presenter = ImsakPresenter(context).also { it.imsakViewModel = imsakViewModel }
-        val imsak = ImsakInteractor(presenter).also { it.homeViewModel = state }
-        imsak.updateImsak()
-        // The interactor works on the IO dispatcher and posts to the view model.
-        waitFor { imsakViewModel.imsakTimeRemainingText.value != null }
-
-        val imsakTime = state.prayerSchedule.todaySchedule.imsakTime.time
-        assertEquals(app.datetime.TimeFormats.extractTime(
-            android.text.format.DateFormat.getTimeFormat(context).format(imsakTime.toLocalDateTime().toDate())),
-            imsakViewModel.imsakTimeText.value)
-        assertTrue((imsakViewModel.imsakTimeRemainingText.value as String).endsWith("to go"))
     }
 
     @Test

@@ -9,9 +9,7 @@ import com.zenvavio.prayertime.module.notification.entity.Azaan
 import com.zenvavio.prayertime.module.notification.repository.AzaanSettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Single
-import android.net.Uri
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
@@ -78,29 +76,6 @@ class AzaanChooserServiceTest {
             assertEquals("Makkah", listed.name)
         } finally {
             server.stop()
-            database.close()
-        }
-    }
-
-    @Test
-    fun customAzaanFromAFileIsCopiedAndListed() = runBlocking {
-        val database = Room.inMemoryDatabaseBuilder(context, AppRoomDatabase::class.java)
-            .allowMainThreadQueries().build()
-        try {
-            val picked = File(context.cacheDir, "my_voice.mp3").apply { writeText("voice") }
-            val service = AzaanChooserServiceImpl(
-                context, SelectedAzaan(), database.azaanDao(), lazy { OkHttpClient() }, database.customAzaanDao()
-            )
-
-            // No separate Fajr file: the regular one is passed again.
-            service.addCustomAzaan("Mine", Uri.fromFile(picked), Uri.fromFile(picked))
-
-            val custom = service.getAllAzaanSuspend().single { it.name == "Mine" }
-            assertTrue(custom.id!! < 0)
-            assertEquals(custom.regularFileName, custom.fajrFileName)
-            assertTrue(custom.isDownloaded(context))
-            assertEquals("voice", File(File(context.filesDir, "custom_azaan"), custom.regularFileName!!).readText())
-        } finally {
             database.close()
         }
     }

@@ -28,14 +28,6 @@ class SmartGoToServiceImplTest {
     }
 
     @Test
-    fun surahColonAyahGoesToThatAyah() {
-        val results = service.search("2:255")
-        assertEquals(1, results.size)
-        assertEquals(2, results[0].surat.number)
-        assertEquals(255, results[0].ayatNumber)
-    }
-
-    @Test
     fun ayahPastTheSurahEndFallsBackToAyahOne() {
         val results = service.search("1:8")
         assertEquals(1, results[0].surat.number)

@@ -157,7 +157,7 @@ class QuranHomeTest {
         sheet.viewBinding.deleteFolderButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(await { runBlocking { quranDatabase(context).bookmarkFolderDao().getAll().isEmpty() } && !sheet.isAdded })
+        assertTrue(await { runBlocking { quranDatabase(context).bookmarkFolderDao().getAll().isEmpty() && bookmarkDao.getAll().isEmpty() } && !sheet.isAdded })
         awaitItems(home, R.id.ayatListRv) { it.none { item -> item is BookmarkFolderItem } }
     }
 

@@ -233,8 +233,8 @@ class HomeFeedTest {
         cardView(activity, feed(activity).single { it is ImsakCardItem })
         idleUntil { activity.imsakTimer.imsakTimeRemainingText.value != null }
 
-        // The card reads today's imsak from the home's schedule.
-        assertTrue(activity.imsakTimer.imsakTimeText.value is String)
+        // The card shows today's imsak from the home's schedule.
+        assertEquals("4:26", activity.imsakTimer.imsakTimeText.value)
         assertTrue((activity.imsakTimer.imsakTimeRemainingText.value as String).endsWith("to go"))
     }
 }

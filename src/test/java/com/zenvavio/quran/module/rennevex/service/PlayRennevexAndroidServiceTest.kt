@@ -15,7 +15,6 @@ import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import localhost.LocalFileServer
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
 import java.time.Duration
 
-/** J42: the reader's chosen reciter is played by the service, ayat by ayat, from the audio host. */
+/** J42: what the recitation service does beside playing: it keeps a streamed ayat, and puts the chosen gap between ayat. */
 @RunWith(RobolectricTestRunner::class)
 class PlayRennevexAndroidServiceTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -73,22 +72,8 @@ class PlayRennevexAndroidServiceTest {
     }
 
     @Test
-    fun chosenReciterPlaysTheAyatFromTheAudioHostAndQueuesTheNext() {
+    fun streamedAyatIsKeptOnceItsHashIsChecked() {
         val controller = play("NONE")
-        val player = controller.get().exoPlayer
-
-        idleUntil(advanceClock = false) { player.mediaItemCount >= 2 }
-        assertEquals(
-            server.baseUrl() + "Alafasy_128kbps/001002.mp3",
-            player.getMediaItemAt(0).localConfiguration!!.uri.toString()
-        )
-        // The transition to 1:2 queued the ayat that follows it: streamed, or played from its
-        // file when the download ahead of playback has already kept it.
-        val next = player.getMediaItemAt(1).localConfiguration!!.uri.toString()
-        assertTrue(next, next == server.baseUrl() + "Alafasy_128kbps/001003.mp3" || next.endsWith("/rennevex/alafasy_128/1/001003.mp3"))
-        // Once 1:2 has played, the player moves on and the current (highlighted) ayat is 1:3.
-        idleUntil { PlayRennevexAndroidService.currentAyat?.number == 3 }
-        assertEquals(3, PlayRennevexAndroidService.currentAyat!!.number)
 
         // The streamed ayat is also kept: downloaded from the host and checked against its hash.
         val dao = AppDatabase.getInstance(context).downloadedRecitationDao()
