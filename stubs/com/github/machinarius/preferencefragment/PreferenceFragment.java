@@ -1,7 +1,9 @@
-// Stand-in for machinarius' preferencefragment (com.github.machinarius.preferencefragment, not
-// served by any registry): a working AndroidX Fragment that shows a platform (android.preference)
-// preference screen, as the platform's own PreferenceFragment does for platform fragments. The
-// platform PreferenceManager keeps the calls this needs hidden, so they are reached by reflection.
+// Stand-in for machinarius' preferencefragment (com.github.machinarius.preferencefragment): the
+// served 0.1.1 extends the support library's android.support.v4.app.Fragment, which the app's
+// AndroidX fragment managers can't hold. A working AndroidX Fragment that shows a platform
+// (android.preference) preference screen, as the platform's own PreferenceFragment does for
+// platform fragments. The platform PreferenceManager keeps the calls this needs hidden, so they are
+// reached by reflection.
 package com.github.machinarius.preferencefragment;
 
 import android.app.Activity;

@@ -1,14 +1,21 @@
 package com.zenvavio.prayertime;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import backend.LocalBackendServer;
+import com.zenvavio.prayertime.api.ApiManager;
+import localbackend.LocalBackend;
+import localhost.LocalFileServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): mvn -q test -Pstart [-Dstart.activity=class[?key=value&...]]
  * [-Dstart.png=path].
- * Robolectric builds the Application from the manifest, this launches the activity, lets the main
+ * Robolectric builds the Application from the manifest; this starts the three stand-in servers at the
+ * addresses the settings and ApiManager name (printing each), launches the activity, lets the main
  * looper settle and writes a PNG of the window. Not part of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +38,30 @@ public class StartTest {
 
   @Test
   public void start() throws Exception {
+    Context context = org.robolectric.RuntimeEnvironment.getApplication();
+    LocalBackendServer appBackend = new LocalBackendServer(port(ApiManager.INSTANCE.getBaseUrl())).start();
+    LocalFileServer fileHost = new LocalFileServer(port(context.getString(R.string.azaan_host_url)));
+    LocalBackend quranBackend =
+        new LocalBackend(port(context.getString(R.string.quran_backend_base_url)), null).start();
+    System.out.println("start: app backend (backend.LocalBackendServer) listens at " + appBackend.url());
+    System.out.println("start: azaan and recitation file host (localhost.LocalFileServer) listens at "
+        + fileHost.baseUrl());
+    System.out.println("start: Quran and auth backend (localbackend.LocalBackend) listens at "
+        + quranBackend.getBaseUrl());
+    try {
+      launch();
+    } finally {
+      appBackend.stop();
+      fileHost.stop();
+      quranBackend.stop();
+    }
+  }
+
+  private static int port(String url) {
+    return URI.create(url).getPort();
+  }
+
+  private void launch() throws Exception {
     String[] spec = System.getProperty("start.activity",
         "com.zenvavio.prayertime.scene.home.view.HomeActivity").split("\\?", 2);
     String name = spec[0];
