@@ -160,8 +160,8 @@ class HomeInteractor(
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { startHome(this@HomeInteractor) }
     }
 
-    // Takes the start's signal that its first load has ended. The ad itself is loaded on the
-    // consent path (refreshAd), so nothing more runs here.
+    // Takes the start's signal that its first load has ended. The ad itself is requested by the
+    // start (refreshNativeAd) and again on the consent path (refreshAd), so nothing more runs here.
     internal suspend fun startAdChannelUpdates(loaded: ReceiveChannel<Unit>) {
         loaded.receiveCatching()
     }
@@ -440,7 +440,7 @@ class HomeInteractor(
 
     // region services
 
-    private suspend fun refreshNativeAd() {
+    internal suspend fun refreshNativeAd() {
         // Banner ads load nothing here. The native loader is created once and reused.
         val adType = fetchAdType()
         if (adType == AdType.Native || adType == AdType.NativeWithMedia) {
@@ -656,6 +656,9 @@ class HomeInteractor(
             }
         }
 
+        // Past the permission message: the menu and the clickable title come back (isLoading in
+        // the first commit), posted before the waiting message and the place name that read it.
+        (presenter as HomePresenter).viewModel.isScheduleVisible.postValue(true)
         if (dataStoreViewModel.location == null || force) {
             (presenter as HomePresenter).showWaitingForLocation()
         }

@@ -56,7 +56,7 @@ internal suspend fun CoroutineScope.startHome(interactor: HomeInteractor) {
 
     interactor.isPremium = interactor.premiumUpgradeService.isPremiumPurchased()
     if (!interactor.isPremium) {
-        interactor.fetchAdType()
+        interactor.refreshNativeAd()
     }
 
     // Unbuffered channel: send suspends until the launched receiver takes the value.

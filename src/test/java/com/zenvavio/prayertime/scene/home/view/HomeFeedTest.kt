@@ -114,12 +114,15 @@ class HomeFeedTest {
 
     @Test
     fun feedShowsTheDecidedCardsAndTheirButtonsAct() {
-        val activity = createHome().start().resume().visible().get()
-        idleUntil { feed(activity).any { it is PrayerScheduleCardItem } }
+        val controller = createHome()
+        (controller.get().interactor as HomeInteractor).state.promoFeedType = HomeViewModel.FeedType.UPGRADE_PROMO
+        val activity = controller.start().resume().visible().get()
+        idleUntil { feed(activity).any { it is UpgradePromoRvItem } }
 
-        // No consent asked, so no ad was loaded: the ad slot stays; the exact-alarm request, the
-        // daily quote, the Quran promo and the tip are due; the schedule card comes last.
-        assertEquals(listOf(RichNativeAdItem::class, AlarmPermissionCardItem::class, QuoteCardItem::class,
+        // No consent asked, yet the start requested the native ad, and its no-fill put the promo
+        // in the ad's slot; the exact-alarm request, the daily quote, the Quran promo and the tip
+        // are due; the schedule card comes last.
+        assertEquals(listOf(UpgradePromoRvItem::class, AlarmPermissionCardItem::class, QuoteCardItem::class,
             QuranPromoItem::class, TipCardItem::class, PrayerScheduleCardItem::class),
             feed(activity).map { it::class })
 

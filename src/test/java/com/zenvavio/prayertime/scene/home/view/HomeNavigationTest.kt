@@ -1,6 +1,7 @@
 package com.zenvavio.prayertime.scene.home.view
 
 import com.zenvavio.idleMainLooperUntil
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -11,6 +12,7 @@ import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.database.AddedLocationDao
 import com.zenvavio.prayertime.database.DatabaseHelper
 import com.zenvavio.prayertime.model.AddedLocation
+import com.zenvavio.prayertime.scene.home.locationpermission.LocationPermissionBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.zenvavio.prayertime.manuallocation.SearchLocationActivity
@@ -42,14 +44,19 @@ class HomeNavigationTest {
         idleMainLooperUntil(seconds * 1000L, condition = condition)
     }
 
-    private fun startHome(place: AddedLocation): HomeActivity {
+    private fun startHome(place: AddedLocation?): HomeActivity {
         // The device installs the library's context provider before the app starts.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        place?.let(::select)
+        return Robolectric.buildActivity(HomeActivity::class.java).also { home = it }.setup().get()
+    }
+
+    /** Saves and selects the place, as the place search does. */
+    private fun select(place: AddedLocation) {
         val dao = AddedLocationDao(DatabaseHelper.getInstance(context))
         dao.save(place)
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putLong("selected_location", dao.list().last().id).commit()
-        return Robolectric.buildActivity(HomeActivity::class.java).also { home = it }.setup().get()
     }
 
     private fun jakarta() = AddedLocation().apply {
@@ -93,5 +100,35 @@ class HomeNavigationTest {
         assertEquals(4674, search.requestCode)
         val searchActivity = Robolectric.buildActivity(SearchLocationActivity::class.java, search.intent).setup().get()
         assertTrue(searchActivity.supportFragmentManager.findFragmentById(R.id.fragment_holder) is SearchLocationFragment)
+    }
+
+    @Test
+    fun placeChosenPastThePermissionMessageBringsBackTheMenuAndTitlePicker() {
+        val activity = startHome(null)
+        val fragments = activity.supportFragmentManager
+        // J6: with no location permission the sheet asks; "Set location manually" leaves the
+        // permission message, with no menu, and opens the picker, whose "add location" opens the
+        // search.
+        idleUntil { fragments.fragments.any { it is LocationPermissionBottomSheetFragment } }
+        fragments.fragments.filterIsInstance<LocationPermissionBottomSheetFragment>().single()
+            .requireView().findViewById<View>(R.id.buttonManualLocation)!!.performClick()
+        idleUntil { fragments.findFragmentByTag("LocationPickerBottomSheet") != null }
+        val menu = activity.viewBinding.homeLayout.toolbar.menu
+        assertEquals(0, menu.size())
+        fragments.findFragmentByTag("LocationPickerBottomSheet")!!.requireView()
+            .findViewById<View>(R.id.addLocationButton)!!.performClick()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        idleUntil { fragments.findFragmentByTag("LocationPickerBottomSheet") == null }
+
+        // The search picks Jakarta and returns: the same home shows its menu and a title that
+        // opens the picker again.
+        select(jakarta())
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent())
+        val title = activity.viewBinding.homeLayout.headerLayout.singleLineLocationNameTextView
+        idleUntil { title.text.startsWith("Jakarta") && menu.size() > 0 }
+        assertTrue(menu.findItem(R.id.settings_menuitem)!!.isVisible)
+        title.performClick()
+        idleUntil { fragments.findFragmentByTag("LocationPickerBottomSheet") != null }
+        assertTrue(fragments.findFragmentByTag("LocationPickerBottomSheet") != null)
     }
 }
