@@ -421,7 +421,7 @@ class AyatGroupActionHandler(
                 // completes the future, because the executor is direct.
                 val controllerFuture = MediaController.Builder(context, sessionToken).buildAsync()
                 controllerFuture.addListener(
-                    { context.mediaController = controllerFuture.get() },
+                    ControllerAttachedRunnable(context, controllerFuture),
                     MoreExecutors.directExecutor(),
                 )
                 return Unit

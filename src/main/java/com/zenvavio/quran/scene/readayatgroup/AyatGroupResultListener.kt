@@ -1,9 +1,11 @@
 package com.zenvavio.quran.scene.readayatgroup
 
 import android.os.Bundle
+import androidx.lifecycle.viewModelScope
 import com.zenvavio.quran.kotlin.domain.AyatViewMode
 import com.zenvavio.quran.scene.readsurat.ReadSuratToken
 import com.zenvavio.quran.scene.readsurat.ReadSuratViewModeEvent
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -53,7 +55,7 @@ class AyatGroupResultListener(val fragment: ReadAyatGroupBaseActivity, val type:
         }
         EventBus.getDefault().post(ReadSuratToken())
       }
-      1 -> fragment.viewModel.loadCurrentReciter()
+      1 -> fragment.viewModel.run { viewModelScope.launch { onReciterUpdated() } }
       2 -> {
         // A false or absent "message" flag means the result is ignored.
         if (bundle.getBoolean("message")) {

@@ -1,13 +1,13 @@
 package com.zenvavio.quran.scene.readayatgroup
 
+import com.zenvavio.quran.module.rennevex.event.ReciterUpdatedEvent
 import org.greenrobot.eventbus.EventBus
-import readevent.ReciterChangedEvent
 
 suspend fun ReadAyatGroupViewModel.onReciterUpdated() {
-    val newSelectedReciter = rennevexReciterService.getReciter()
+    val newSelectedReciter = rennevexService.getCurrentReciter()
     // Only a real change is stored and broadcast, so repeated updates post nothing.
-    if (selectedReciter.value != newSelectedReciter) {
-        selectedReciter.value = newSelectedReciter
-        EventBus.getDefault().post(ReciterChangedEvent())
+    if (reciter.value != newSelectedReciter) {
+        reciter.value = newSelectedReciter
+        EventBus.getDefault().post(ReciterUpdatedEvent())
     }
 }

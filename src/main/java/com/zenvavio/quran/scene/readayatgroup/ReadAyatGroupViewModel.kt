@@ -27,7 +27,6 @@ import com.zenvavio.quran.module.rennevex.event.DownloadRennevexFailedEvent
 import com.zenvavio.quran.module.rennevex.event.DownloadingRennevexEvent
 import com.zenvavio.quran.module.rennevex.event.PauseRecitingEvent
 import com.zenvavio.quran.module.rennevex.event.RecitingAyatEvent
-import com.zenvavio.quran.module.rennevex.event.ReciterUpdatedEvent
 import com.zenvavio.quran.module.rennevex.event.RennevexStoppedEvent
 import com.zenvavio.quran.module.rennevex.event.StartRecitingEvent
 import com.zenvavio.quran.module.rennevex.repository.impl.PlayAllRuleRepositoryImpl
@@ -78,7 +77,7 @@ abstract class ReadAyatGroupViewModel(
     val playCurrentSuratRuleRepository: PlayCurrentSuratRuleRepositoryImpl,
     val playSpecificAyatRuleRepository: PlaySpecificAyatRuleRepositoryImpl,
     protected val rennevexDownloadService: RennevexDownloadServiceImpl,
-    protected val rennevexService: ReciterManagerImpl,
+    val rennevexService: ReciterManagerImpl,
     protected val bookmarkService: LastReadServiceImpl,
     val ayatBookmarkUseCase: BookmarkDao,
     val downloadedRecitationDao: DownloadedRecitationDao
@@ -418,11 +417,6 @@ abstract class ReadAyatGroupViewModel(
         rennevexActive.value = true
         playButtonVisible.value = false
         mediaControllerConnectEvent.value = Unit
-    }
-
-    @Subscribe
-    fun onReciterUpdated(event: ReciterUpdatedEvent) {
-        loadCurrentReciter()
     }
 
     // The Surat or Juz being read

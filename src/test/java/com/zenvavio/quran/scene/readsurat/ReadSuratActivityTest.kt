@@ -80,8 +80,10 @@ class ReadSuratActivityTest : ReaderTest() {
         installQuranDb()
         val server = LocalFileServer(0)
         val audio = context.resources.openRawResource(R.raw.silence500).use { it.readBytes() }
-        for (ayat in 1..4) server.putRecitation("abdul_basit_192", "Abdul_Basit_Rennevex_192kbps", 112, ayat, audio)
-        server.putRecitation("abdul_basit_192", "Abdul_Basit_Rennevex_192kbps", 1, 1, audio)
+        for ((code, folder) in listOf("yasser_aldossari_128" to "Yasser_Ad-Dussary_128kbps", "abdul_basit_192" to "Abdul_Basit_Rennevex_192kbps")) {
+            for (ayat in 1..4) server.putRecitation(code, folder, 112, ayat, audio)
+            server.putRecitation(code, folder, 1, 1, audio)
+        }
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(context.getString(R.string.translation_lang_pref_key), TranslationLang.ENGLISH.code)
             .putInt(context.getString(R.string.ayat_view_mode2_pref_key), AyatViewMode.REGULAR.value)
@@ -91,24 +93,11 @@ class ReadSuratActivityTest : ReaderTest() {
         val surat = runBlocking { SuratRepositoryImpl(context).getSurat(112, TranslationLang.ENGLISH) }
         val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
         val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().also { reader = it }.get()
-        val reciterName = activity.viewBinding.recitationControlLayout.reciterNameTextView
-        settle(rounds = 100) { reciterName.text.toString() == "Yasser Al-Dossari" }
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
+        settle(rounds = 100) { (page()?.adapter?.itemCount ?: 0) > 0 }
 
-        // The reciter name opens the sheet; tapping Abdul Basit stores him and the bar shows him.
-        reciterName.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("choose_reciter") as ChooseReciterBottomSheet
-        settle(rounds = 100) { sheet.adapter.itemCount > 0 }
-        val list = sheet.dialog!!.findViewById<RecyclerView>(R.id.reciterRecyclerView)!!
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
-        val row = (0 until sheet.adapter.itemCount).first { (sheet.adapter.getItem(it) as ReciterItem).reciter.id == 5 }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        settle(rounds = 100) { !sheet.isAdded && reciterName.text.toString() == "Abdul Basit" }
-        assertEquals("Abdul Basit", reciterName.text.toString())
-
-        // Play (as the ayah menu asks it) starts the service, which streams that reciter's 112:1
-        // from the host and moves the highlighted ayah on.
+        // Play (as the ayah menu asks it) starts the service, which streams the stored reciter's
+        // (Yasser Al-Dossari by default) 112:1 from the host.
         val ayat = runBlocking {
             AyatRepositoryImpl(context, null, SettingsReader(context, 0))
                 .getAyat(112, 1, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
@@ -122,10 +111,14 @@ class ReadSuratActivityTest : ReaderTest() {
             started.component, service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         service.startCommand(0, 1)
         val player = service.get().exoPlayer
-        settle(rounds = 100) { player.mediaItemCount > 1 }
-        // The bismillah (1:1) first, then 112:1, both that reciter's.
-        val folder = server.baseUrl() + "Abdul_Basit_Rennevex_192kbps/"
-        assertEquals(listOf(folder + "001001.mp3", folder + "112001.mp3"), (0..1).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() })
+        val queue = { (0 until player.mediaItemCount).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() } }
+        // The bismillah (1:1) first, then 112:1, both that reciter's; the connected controller
+        // shows his name.
+        val reciterName = activity.viewBinding.recitationControlLayout.reciterNameTextView
+        settle(rounds = 100) { player.mediaItemCount > 1 && reciterName.text.isNotEmpty() }
+        val yasser = server.baseUrl() + "Yasser_Ad-Dussary_128kbps/"
+        assertEquals(listOf(yasser + "001001.mp3", yasser + "112001.mp3"), queue().take(2))
+        assertEquals("Yasser Al-Dossari", reciterName.text.toString())
         // The player's loop runs on the simulated clock, which idleFor moves on.
         val end = System.currentTimeMillis() + 15_000
         while (activity.viewModel.playingAyat.value?.number != 2 && System.currentTimeMillis() < end) {
@@ -135,6 +128,22 @@ class ReadSuratActivityTest : ReaderTest() {
         // The reader highlights the ayah the service has moved on to.
         assertEquals(112 to 2, PlayRennevexAndroidService.currentAyat!!.let { it.surat.number to it.number })
         assertEquals(2, activity.viewModel.playingAyat.value!!.number)
+
+        // During playback the reciter name opens the sheet; tapping Abdul Basit shows him, and
+        // the player's queue from the playing ayah on is his files.
+        reciterName.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("choose_reciter") as ChooseReciterBottomSheet
+        settle(rounds = 100) { sheet.adapter.itemCount > 0 }
+        val list = sheet.dialog!!.findViewById<RecyclerView>(R.id.reciterRecyclerView)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until sheet.adapter.itemCount).first { (sheet.adapter.getItem(it) as ReciterItem).reciter.id == 5 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val basit = server.baseUrl() + "Abdul_Basit_Rennevex_192kbps/"
+        settle(rounds = 100) { !sheet.isAdded && queue().isNotEmpty() && queue().all { it.startsWith(basit) } }
+        assertEquals("Abdul Basit", reciterName.text.toString())
+        assertTrue(queue().toString(), queue().isNotEmpty() && queue().all { it.startsWith(basit) })
         service.destroy()
         server.stop()
     }
