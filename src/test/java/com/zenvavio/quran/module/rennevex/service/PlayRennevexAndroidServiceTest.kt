@@ -87,7 +87,7 @@ class PlayRennevexAndroidServiceTest {
         val controller = play("ADD_PAUSE")
         val player = controller.get().exoPlayer
 
-        idleUntil { player.mediaItemCount >= 3 }
+        idleUntil(advanceClock = false) { player.mediaItemCount >= 3 }
         val pause = player.getMediaItemAt(1)
         assertTrue(pause.mediaMetadata.extras!!.getBoolean("silence"))
         assertTrue(pause.localConfiguration!!.uri.toString().endsWith("/raw/silence500"))
