@@ -1,17 +1,21 @@
 // Stand-in for the app's servers (the app backend at ApiManager.baseUrl and the offsets/campaign
 // backend at ApiManager.backendUrl), which can't be reached from here: a small HTTP server on this
 // machine that answers the place search, reverse geocoding, time zone, prayer-offset and campaign
-// calls from the place list, offsets and campaigns it holds. Start it with new LocalBackendServer(port).start().
+// calls from the place list, offsets and campaigns it holds, and the azaan voice list from the voices it
+// holds (putVoices puts their zips on the azaan host). Start it with new LocalBackendServer(port).start().
 package backend;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +24,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class LocalBackendServer {
 
@@ -50,6 +56,9 @@ public final class LocalBackendServer {
     private final Map<String, String> staticOffsets = new LinkedHashMap<>();
     /** The current campaign per country: id, description, call to action, destination URL. */
     private final Map<String, Map<String, String>> campaigns = new LinkedHashMap<>();
+    /** The voices on the azaan host: id and name; each one's zip holds its regular and Fajr recordings. */
+    private final Map<Integer, String> voices = new LinkedHashMap<>();
+    private final byte[] voiceZip = silentVoiceZip();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -73,6 +82,8 @@ public final class LocalBackendServer {
         campaign.put("callToAction", "Join a class");
         campaign.put("destinationUrl", "http://localhost/campaign/quran-class");
         campaigns.put("ID", campaign);
+        voices.put(2, "Makkah");
+        voices.put(3, "Madinah");
 
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/location/suggestions", exchange -> {
@@ -162,6 +173,53 @@ public final class LocalBackendServer {
             result.put("offsets", offsets);
             send(exchange, 200, result);
         });
+        server.createContext("/azaan/list", exchange -> {
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (Map.Entry<Integer, String> voice : voices.entrySet()) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", voice.getKey());
+                row.put("name", voice.getValue());
+                // A path on the azaan host: the app resolves it against its azaan_host_url setting.
+                row.put("url", voicePath(voice.getKey()).substring(1));
+                row.put("regularFileName", "regular.wav");
+                row.put("fajrFileName", "fajr.wav");
+                row.put("size", (voiceZip.length / 1024 + 1) + " KB");
+                result.add(row);
+            }
+            send(exchange, 200, result);
+        });
+    }
+
+    /** Puts each voice's zip on the azaan host, at the path its url names. */
+    public void putVoices(localhost.LocalFileServer azaanHost) {
+        for (Integer id : voices.keySet()) {
+            azaanHost.put(voicePath(id), voiceZip, "application/zip");
+        }
+    }
+
+    private static String voicePath(int id) {
+        return "/azaan/" + id + ".zip";
+    }
+
+    /** A zip of two quarter-second silent recordings (8 kHz, 16-bit mono WAV). */
+    private static byte[] silentVoiceZip() {
+        int samples = 2000;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2)
+                .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (String name : new String[] {"regular.wav", "fajr.wav"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(wav.array());
+                out.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return zip.toByteArray();
     }
 
     public LocalBackendServer start() {

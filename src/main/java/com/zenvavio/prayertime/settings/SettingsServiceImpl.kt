@@ -8,6 +8,7 @@ import com.zenvavio.prayertime.domain.roomdao.AppRoomDatabase
 import com.zenvavio.prayertime.domain.roomdao.AzaanDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class SettingsServiceImpl(
     context: Context,
@@ -33,8 +34,17 @@ class SettingsServiceImpl(
         settingsDao = database.azaanDao()
     }
 
+    /**
+     * Stores the azaan host's voices in the azaan table, each under its own id, so the seeded and
+     * custom rows stay. A failed fetch leaves the table as it was.
+     */
      suspend fun fetchAndUpdateAzaanData() {
         withContext(Dispatchers.IO) {
+            try {
+                azaanBackend.list.blockingFirst().forEach { settingsDao.insert(it) }
+            } catch (e: Exception) {
+                Timber.e(e, "Fetching the azaan list failed")
+            }
         }
      }
 }

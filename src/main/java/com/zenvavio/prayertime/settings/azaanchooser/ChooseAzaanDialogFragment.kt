@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.xwray.groupie.GroupieAdapter
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.api.ApiManager
 import com.zenvavio.prayertime.module.notification.entity.Azaan
 import com.zenvavio.prayertime.settings.SettingsServiceImpl
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,6 +44,9 @@ class ChooseAzaanDialogFragment :
         // Created here because it needs a context. onDestroy reads it, so it must be set before
         // the dialog can be destroyed.
         azaanChooserService = AzaanChooserServiceImpl(requireContext())
+        // The @Inject field: the graph has no binding for it, so it is built here over the app
+        // backend's azaan list call (the azaan table is the shared one).
+        settings = SettingsServiceImpl(requireContext(), ApiManager.azaanApiService)
     }
 
 
@@ -156,9 +160,10 @@ class ChooseAzaanDialogFragment :
         }
     }
 
-    /** Loads the list with the progress indicator shown until the rows are in. */
+    /** Stores the azaan host's voices, then loads the list, with the progress indicator shown until the rows are in. */
     private suspend fun observeAzaans(rvAzaan: RecyclerView, loadingView: View) {
         loadingView.visibility = View.VISIBLE
+        settings.fetchAndUpdateAzaanData()
         loadAzaanList()
         loadingView.visibility = View.GONE
         rvAzaan.visibility = View.VISIBLE
