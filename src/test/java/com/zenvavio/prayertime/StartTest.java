@@ -41,6 +41,7 @@ public class StartTest {
     Context context = org.robolectric.RuntimeEnvironment.getApplication();
     LocalBackendServer appBackend = new LocalBackendServer(port(ApiManager.INSTANCE.getBaseUrl())).start();
     LocalFileServer fileHost = new LocalFileServer(port(context.getString(R.string.azaan_host_url)));
+    appBackend.putVoices(fileHost);
     LocalBackend quranBackend =
         new LocalBackend(port(context.getString(R.string.quran_backend_base_url)), null).start();
     System.out.println("start: app backend (backend.LocalBackendServer) listens at " + appBackend.url());
