@@ -10,7 +10,9 @@ com/zenvavio/quran/module/quran/repository/impl):
   alquran(index, sura, aya, utsmani/indopak/real_indopak/lpmq, id/en/fr/ms/tr/pk, juz, page,
           start_of_page, start_of_juz, *_transliteration, en_footnotes, id_footnotes)
   juz(number, sura, verse, arabic, phonetic, start_ayah, end_ayah)
-  byword(sura, aya, word, juz, ar, eng, ind)  -- word-by-word data is not in quran-json: empty
+  byword(sura, aya, word, juz, ar, eng, ind)  -- each ayah's words split from the Arabic text on
+          spaces, numbered from 1 in reading order; quran-json has no per-word meanings, so eng
+          and ind are empty
   db_version(version) = 308
 To stay small it holds the Arabic text once (all four scripts read it), the English and
 Indonesian translations, and the English transliteration. The other embedded translation
@@ -108,6 +110,8 @@ def main(dist, out):
                    (j + 1, first[1], first[2], " ".join(first[3].split()[:2]),
                     " ".join(first[6].split()[:2]), starts[j], ends[j]))
     db.executemany("INSERT INTO quran_text VALUES (?,?,?,?,?,?,?,?,?,?,?)", rows)
+    db.executemany("INSERT INTO byword (sura, aya, word, juz, ar, eng, ind) VALUES (?,?,?,?,?,'','')",
+                   [(r[1], r[2], n + 1, r[7], word) for r in rows for n, word in enumerate(r[3].split())])
     db.commit()
     db.execute("VACUUM")
     db.close()

@@ -116,7 +116,7 @@ fun SwitchingProvider.quranViewModel(): Any? {
             SuratRepositoryImpl(context),
             quranAyatRepository(context),
             JuzRepositoryImpl(context),
-            SembastMigrator(context, quranDatabase(context).bookmarkDao(), quranLastReadService(context)),
+            SembastMigrator(context, quranDatabase(context).bookmarkDao(), quranLastReadService(context), quranDatabase(context).bookmarkFolderDao()),
             quranLastReadService(context),
             SettingsReader(context, 0),
             UsageCounterServiceImpl(context)

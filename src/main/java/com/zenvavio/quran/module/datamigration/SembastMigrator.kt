@@ -7,6 +7,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import app.data2.BookmarkDao
+import bookmark.BookmarkFolderDao
+import com.zenvavio.prayertime.R
+import com.zenvavio.quran.module.bookmark.entity.BookmarkFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.zenvavio.quran.module.bookmark.entity.Bookmark
@@ -17,6 +20,7 @@ class SembastMigrator(
     private val context: Context,
     private val database: BookmarkDao,
     private val bookmarkService: LastReadServiceImpl,
+    private val folderDao: BookmarkFolderDao,
 ) {
 
     /**
@@ -101,6 +105,11 @@ class SembastMigrator(
             }
 
             Timber.d(bookmarks.toString())
+            // The old bookmarks go into the default folder (the all-zero id that sign-in looks for).
+            if (bookmarks.isNotEmpty()) {
+                val name = context.getString(R.string.default_)
+                folderDao.insert(BookmarkFolder("00000000-0000-0000-0000-000000000000", name, System.currentTimeMillis()))
+            }
             for (bookmark in bookmarks) {
                 // Each insert is caught and logged separately, so one failing bookmark does not
                 // stop the rest.

@@ -560,12 +560,17 @@ abstract class ReadAyatGroupViewModel(
         }
     }
 
-    /** Marks the ayat chosen in the continuous menu as last read. */
+    /**
+     * Marks the ayat chosen in the continuous menu as last read. On the ayat that holds the mark
+     * ("Undo"), the earlier last read is saved again and the mark moves to its ayat.
+     */
     fun makeSelectedAsLastRead() {
-        val ayat = highlightedAyat ?: return
+        val selected = highlightedAyat ?: return
         viewModelScope.launch {
             val location = if (ayatGroup is Juz) ReadLocation.JUZ else ReadLocation.SURAT
-            bookmarkService.setAsLastRead(ayat.surat.number, ayat.number, location)
+            val ayat = bookmarkService.markAsLastRead(selected, location, translationRepository, settingsRepository, ayatBookmarkUseCase) {
+                ayatUpdatedEvent.value = it
+            } ?: return@launch
             ayat.highlighted = true
             ayatUpdatedEvent.value = ayat
             val juz = juzOf(ayat)

@@ -15,13 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J34: the old app's last read comes over once, and its Sembast file is removed. */
+/** J34: the old app's last read and bookmarks come over once, and its Sembast file is removed. */
 @RunWith(RobolectricTestRunner::class)
 class SembastMigratorTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val database = AppDatabase.getInstance(context)
     private val lastReadService = LastReadServiceImpl(database, database.lastReadDao(), database.localEntityRevisionDao(), UserRepositoryImpl(context), Moshi.Builder().build())
-    private val migrator = SembastMigrator(context, database.bookmarkDao(), lastReadService)
+    private val migrator = SembastMigrator(context, database.bookmarkDao(), lastReadService, database.bookmarkFolderDao())
 
     @After
     fun close() {
@@ -44,5 +44,22 @@ class SembastMigratorTest {
         val lastRead = lastReadService.getLastRead()!!
         assertEquals(Triple(18, 10, ReadLocation.SURAT), Triple(lastRead.suratNumber, lastRead.ayatNumber, lastRead.readLocation))
         assertFalse(migrator.getDatabaseFile().exists())
+    }
+
+    @Test
+    fun theOldBookmarksLandInTheDefaultFolder() = runBlocking {
+        migrator.getDatabaseFile().writeText(
+            """
+            {"version":1,"sembast":1}
+            {"key":1,"store":"bookmark","value":{"chapterNumber":{"sura":2.0},"number":255.0}}
+            {"key":2,"store":"bookmark","value":{"chapterNumber":{"sura":36.0},"number":1.0}}
+            """.trimIndent(),
+        )
+        migrator.migrate()
+
+        // What the Quran home's bookmarks tab lists.
+        val filed = database.bookmarkFolderDao().loadBookmarksByFolders()
+            .map { (folder, bookmarks) -> Triple(folder.id, folder.name, bookmarks.map { it.suratNumber to it.ayatNumber }.toSet()) }
+        assertEquals(listOf(Triple("00000000-0000-0000-0000-000000000000", "Default", setOf(2 to 255, 36 to 1))), filed)
     }
 }

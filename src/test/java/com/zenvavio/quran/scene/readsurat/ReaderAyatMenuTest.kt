@@ -90,6 +90,23 @@ class ReaderAyatMenuTest : ReaderTest() {
         assertEquals(true, row().getState().highlighted)
     }
 
+    @Test
+    fun undoOnTheMarkedAyahPutsTheMarkBackOnTheEarlierLastRead() {
+        runBlocking { quranLastReadService(context).setAsLastRead(112, 1, ReadLocation.SURAT) }
+        val page = openMenuOnThirdAyah()
+        chooseInMenu(page, R.string.mark_as_last_read)
+        val lastRead = { runBlocking { quranLastReadService(context).getLastRead() }!!.let { it.suratNumber to it.ayatNumber } }
+        val rows = { (0 until page.adapter.itemCount).map { page.adapter.getItem(it) }.filterIsInstance<AyatRowItem>() }
+        settle(step = menuDelayStep) { lastRead() == 112 to 3 && rows()[2].getState().highlighted }
+
+        // The menu of the marked ayah offers "Undo".
+        tapThirdAyah(page)
+        chooseInMenu(page, R.string.undo_marked_as_last_read)
+        settle(step = menuDelayStep) { lastRead() == 112 to 1 && rows()[0].getState().highlighted }
+        assertEquals(112 to 1, lastRead())
+        assertEquals(listOf(true, false), listOf(rows()[0].getState().highlighted, rows()[2].getState().highlighted))
+    }
+
     /** Opens the sheet's new-folder form from [button] and saves a folder named [name]. */
     private fun createFolder(sheet: Fragment, button: View, name: String) {
         button.performClick()

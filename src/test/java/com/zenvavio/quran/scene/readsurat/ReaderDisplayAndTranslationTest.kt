@@ -82,6 +82,23 @@ class ReaderDisplayAndTranslationTest : ReaderTest() {
     }
 
     @Test
+    fun wordByWordModeFromTheDisplayModeSheetListsEachAyahsWords() {
+        val activity = openReader()
+        shadowOf(activity).clickMenuItem(R.id.action_display_mode)
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("display_mode") as DisplayModeBottomSheet).viewBinding.perWordModeCard.performClick()
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment>().firstOrNull() }
+        settle { page()?.viewModel?.loadingStateLiveData?.value != null && page()!!.adapter.itemCount > 0 }
+
+        // One row per ayah, each with its words in reading order (112:1 has four).
+        val ayahs = page()!!.viewModel.loadingStateLiveData.value!!.wordByWordList
+        assertEquals(listOf(1, 2, 3, 4), ayahs.map { it.ayat.number })
+        assertEquals(4, ayahs[0].singleWords.size)
+        assertEquals(ayahs[0].ayat.arabic, ayahs[0].singleWords.joinToString(" ") { it.arabic })
+        assertEquals(4, page()!!.adapter.itemCount)
+    }
+
+    @Test
     fun translationSheetShowsTheAyahInBothChosenTranslations() {
         val activity = openReader()
         val ayat = runBlocking {

@@ -30,6 +30,7 @@ import com.zenvavio.quran.module.rennevex.event.RennevexStoppedEvent
 import com.zenvavio.quran.module.rennevex.event.StopRecitingEvent
 import com.zenvavio.quran.module.user.repository.impl.UserRepositoryImpl
 import com.zenvavio.quran.scene.readayatgroup.TajwidTextColorizer
+import com.zenvavio.quran.scene.readayatgroup.markAsLastRead
 import com.zenvavio.quran.scene.readsurat.ReadSuratMarker
 import com.zenvavio.quran.scene.readsurat.AyatSelectedEvent
 import com.zenvavio.quran.scene.readsurat.ReadSuratSignal
@@ -226,12 +227,17 @@ abstract class ReadSingleAyatGroupViewModel(
         }
     }
 
-    /** Marks the tapped ayat as last read, where this page is a surat or a juz. */
+    /**
+     * Marks the tapped ayat as last read, where this page is a surat or a juz. On the ayat that
+     * holds the mark ("Undo"), the earlier last read is saved again and the mark moves to its ayat.
+     */
     fun makeSelectedAsLastRead() {
-        val ayat = selectedAyat ?: return
+        val selected = selectedAyat ?: return
         viewModelScope.launch {
             val location = if (ayatGroup is Juz) ReadLocation.JUZ else ReadLocation.SURAT
-            lastReadService.setAsLastRead(ayat.surat.number, ayat.number, location)
+            val ayat = lastReadService.markAsLastRead(selected, location, ayatRepository, preferenceStore, bookmarkDao) {
+                ayatUpdateEvent.value = it
+            } ?: return@launch
             ayat.highlighted = true
             ayatUpdateEvent.value = ayat
             val juz = juzOf(ayat)
