@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.service
 
+import com.zenvavio.prayertime.database.selectJakarta
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -9,12 +10,8 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
-import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver
-import com.zenvavio.prayertime.database.AddedLocationDao
-import com.zenvavio.prayertime.database.DatabaseHelper
-import com.zenvavio.prayertime.model.AddedLocation
 import com.zenvavio.prayertime.module.notification.service.StopNotificationAudioService
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.widget.NextPrayerWidget
@@ -99,9 +96,7 @@ class PrayerNotificationServicesTest {
     @Test
     fun takbeerIsANotificationOnly() {
         context.getSharedPreferences("pray_notification", Context.MODE_PRIVATE).edit().putString("ASR", "TAKBEER").commit()
-        val dao = AddedLocationDao(DatabaseHelper.getInstance(context))
-        dao.save(AddedLocation().apply { name = "Jakarta"; countryCode = "ID"; latitude = -6.2088; longitude = 106.8456; timezoneId = "Asia/Jakarta" })
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("selected_location", dao.list().last().id).commit()
+        selectJakarta(context)
 
         val service = firePrayer("ASR")
 
@@ -109,7 +104,7 @@ class PrayerNotificationServicesTest {
         val asr = PrayerTimeHelper.getPrayerName(context, PrayerKindEnum.ASR)
         assertEquals(asr, notification.extras.getString(Notification.EXTRA_TITLE))
         // The text names the time, the prayer and the place.
-        assertTrue(notification.extras.getString(Notification.EXTRA_TEXT)!!.matches(Regex("It's \\d{1,2}:\\d\\d.*, time for $asr in Jakarta")))
+        assertTrue(notification.extras.getString(Notification.EXTRA_TEXT)!!.matches(Regex("It's \\d{1,2}:\\d\\d.*, time for $asr in Jakarta, Indonesia")))
         assertEquals(
             Uri.parse("android.resource://com.zenvavio.prayertime/raw/takbeer"),
             notificationManager.getNotificationChannel(notification.channelId).sound,

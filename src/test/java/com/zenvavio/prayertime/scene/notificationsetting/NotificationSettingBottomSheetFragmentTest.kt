@@ -1,17 +1,14 @@
 package com.zenvavio.prayertime.scene.notificationsetting
 
+import com.zenvavio.prayertime.database.selectJakarta
 import com.zenvavio.idleMainLooperUntil
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.database.AddedLocationDao
-import com.zenvavio.prayertime.database.DatabaseHelper
-import com.zenvavio.prayertime.model.AddedLocation
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
@@ -73,11 +70,7 @@ class NotificationSettingBottomSheetFragmentTest {
     fun choicesAreSavedWhereTheAlarmsReadThemAndSetTheReminders() {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // The user's chosen place, as the location picker stores it.
-        val dao = AddedLocationDao(DatabaseHelper.getInstance(activity))
-        dao.save(AddedLocation().apply {
-            name = "Jakarta, Indonesia"; countryCode = "ID"; latitude = -6.2088; longitude = 106.8456; timezoneId = "Asia/Jakarta"
-        })
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putLong("selected_location", dao.list().last().id).commit()
+        selectJakarta(activity)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
 
         val sheet = openSheet(activity, PrayerKindEnum.ASR)

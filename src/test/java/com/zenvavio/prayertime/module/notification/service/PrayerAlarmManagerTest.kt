@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.module.notification.service
 
+import com.zenvavio.prayertime.database.selectJakarta
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
@@ -12,9 +13,6 @@ import androidx.work.impl.WorkManagerImpl
 import app.util2.PrayerUtils
 import com.zenvavio.prayertime.broadcastreceiver.BootReceiver
 import com.zenvavio.prayertime.broadcastreceiver.TriggerNotificationAlarmReceiver
-import com.zenvavio.prayertime.database.AddedLocationDao
-import com.zenvavio.prayertime.database.DatabaseHelper
-import com.zenvavio.prayertime.model.AddedLocation
 import com.zenvavio.prayertime.module.generalsetting.service.DisplaySettingsService
 import com.zenvavio.prayertime.module.location.entity.ScheduleLocation
 import com.zenvavio.prayertime.module.location.service.LocationCacheService
@@ -109,15 +107,6 @@ class PrayerAlarmManagerTest {
 
     private fun onTime() = scheduled().filter { targetOf(it) == TriggerOnPrayerTimeNotificationService::class.java.name }
 
-    /** The user's saved and chosen place, as the location picker stores it. */
-    private fun selectJakarta() {
-        val dao = AddedLocationDao(DatabaseHelper.getInstance(context))
-        dao.save(AddedLocation().apply {
-            name = "Jakarta, Indonesia"; countryCode = "ID"; latitude = -6.2088; longitude = 106.8456; timezoneId = "Asia/Jakarta"
-        })
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("selected_location", dao.list().last().id).commit()
-    }
-
     /** Turns the main looper until the alarms stop changing (the scheduling pass hops between threads). */
     private fun settle() {
         var count = -1
@@ -148,7 +137,7 @@ class PrayerAlarmManagerTest {
 
     @Test
     fun theAlarmServiceSchedulesTheComingPrayersOfTheSavedLocation() {
-        selectJakarta()
+        selectJakarta(context)
 
         // How the home screen and the settings start it.
         PrayerUtils.startNextPrayerAlarmService(context)
@@ -167,7 +156,7 @@ class PrayerAlarmManagerTest {
 
     @Test
     fun bootEnqueuesTheAlarmWorkerWhichSchedulesThePrayers() {
-        selectJakarta()
+        selectJakarta(context)
 
         BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("create_prayer_alarm").get().size)

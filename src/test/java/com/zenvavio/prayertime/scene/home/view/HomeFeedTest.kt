@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.scene.home.view
 
+import com.zenvavio.prayertime.database.selectJakarta
 import com.zenvavio.idleMainLooperUntil
 import com.zenvavio.quran.installBundledQuranDatabase
 import android.Manifest
@@ -18,9 +19,6 @@ import android.widget.TextView
 import com.google.android.ump.StandInConsent
 import com.squareup.picasso.PicassoProvider
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.database.AddedLocationDao
-import com.zenvavio.prayertime.database.DatabaseHelper
-import com.zenvavio.prayertime.model.AddedLocation
 import com.zenvavio.prayertime.scene.home.HomeInteractor
 import com.zenvavio.prayertime.scene.home.HomeViewModel
 import com.zenvavio.prayertime.scene.home.alarmpermission.AlarmPermissionCardItem
@@ -88,13 +86,7 @@ class HomeFeedTest {
         // The device installs the library's context provider before the app starts; Robolectric
         // leaves providers to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val dao = AddedLocationDao(DatabaseHelper.getInstance(context))
-        dao.save(AddedLocation().apply {
-            name = "Jakarta, Indonesia"; countryCode = "ID"
-            latitude = -6.2088; longitude = 106.8456; timezoneId = "Asia/Jakarta"
-        })
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putLong("selected_location", dao.list().last().id).commit()
+        selectJakarta(context)
         // Notifications already allowed, so the start asks for nothing and runs on.
         shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         return Robolectric.buildActivity(HomeActivity::class.java).also { started.add(it) }.create()

@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.scene.home.view
 
+import com.zenvavio.prayertime.database.selectJakarta
 import com.zenvavio.idleMainLooperUntil
 import android.Manifest
 import android.app.Application
@@ -11,9 +12,6 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.squareup.picasso.PicassoProvider
 import com.zenvavio.prayertime.R
-import com.zenvavio.prayertime.database.AddedLocationDao
-import com.zenvavio.prayertime.database.DatabaseHelper
-import com.zenvavio.prayertime.model.AddedLocation
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
@@ -59,13 +57,8 @@ class HomeStartTest {
     @Test
     fun startSchedulesThePrayerAlarmWorkAndAsksToSwitchLanguage() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val dao = AddedLocationDao(DatabaseHelper.getInstance(context))
-        dao.save(AddedLocation().apply {
-            name = "Jakarta, Indonesia"; countryCode = "ID"
-            latitude = -6.2088; longitude = 106.8456; timezoneId = "Asia/Jakarta"
-        })
+        selectJakarta(context)
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        prefs.edit().putLong("selected_location", dao.list().last().id).commit()
         // Notifications already allowed, so the start does not wait on the permission answer.
         shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
