@@ -1,8 +1,8 @@
 // Stand-in for the app's servers (the app backend at ApiManager.baseUrl and the offsets/campaign
 // backend at ApiManager.backendUrl), which can't be reached from here: a small HTTP server on this
-// machine that answers the place search, reverse geocoding, time zone, prayer-offset and campaign
-// calls from the place list, offsets and campaigns it holds, and the azaan voice list from the voices it
-// holds (putVoices puts their zips on the azaan host). Start it with new LocalBackendServer(port).start().
+// machine that answers the place search, reverse geocoding, time zone, prayer-offset, campaign and
+// Hijri-correction calls from the place list, offsets, campaigns and corrections it holds, and the azaan
+// voice list from the voices it holds (putVoices puts their zips on the azaan host). Start it with new LocalBackendServer(port).start().
 package backend;
 
 import com.google.gson.Gson;
@@ -56,6 +56,8 @@ public final class LocalBackendServer {
     private final Map<String, String> staticOffsets = new LinkedHashMap<>();
     /** The current campaign per country: id, description, call to action, destination URL. */
     private final Map<String, Map<String, String>> campaigns = new LinkedHashMap<>();
+    /** Hijri corrections: reference code, Hijri year, month, correction in days. */
+    private final List<Object[]> hijriCorrections = new ArrayList<>();
     /** The voices on the azaan host: id and name; each one's zip holds its regular and Fajr recordings. */
     private final Map<Integer, String> voices = new LinkedHashMap<>();
     private final byte[] voiceZip = silentVoiceZip();
@@ -82,6 +84,9 @@ public final class LocalBackendServer {
         campaign.put("callToAction", "Join a class");
         campaign.put("destinationUrl", "http://localhost/campaign/quran-class");
         campaigns.put("ID", campaign);
+        hijriCorrections.add(new Object[] {"KEMENAG_RI", 1448, 7, 1});
+        hijriCorrections.add(new Object[] {"KEMENAG_RI", 1448, 9, 1});
+        hijriCorrections.add(new Object[] {"JAKIM", 1448, 9, -1});
         voices.put(2, "Makkah");
         voices.put(3, "Madinah");
 
@@ -171,6 +176,21 @@ public final class LocalBackendServer {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("location", nearest(q).label);
             result.put("offsets", offsets);
+            send(exchange, 200, result);
+        });
+        server.createContext("/hijriCorrection", exchange -> {
+            Map<String, String> q = query(exchange);
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (Object[] row : hijriCorrections) {
+                if (row[0].equals(q.get("hijriReferenceCode")) && String.valueOf(row[1]).equals(q.get("year"))
+                        && String.valueOf(row[2]).equals(q.get("month"))) {
+                    Map<String, Object> correction = new LinkedHashMap<>();
+                    correction.put("year", row[1]);
+                    correction.put("month", row[2]);
+                    correction.put("correction", row[3]);
+                    result.add(correction);
+                }
+            }
             send(exchange, 200, result);
         });
         server.createContext("/azaan/list", exchange -> {

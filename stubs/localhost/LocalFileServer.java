@@ -1,6 +1,6 @@
-// Stand-in for the app's remote file and data hosts (the Hijri-correction backend, the azaan
-// voice host and the recitation audio host with its file hashes): a small HTTP server on this
-// machine that answers each path with the content it holds. The query string is not looked at.
+// Stand-in for the app's remote file hosts (the azaan voice host and the recitation audio host
+// with its file hashes): a small HTTP server on this machine that answers each path with the
+// content it holds. The query string is not looked at.
 package localhost;
 
 import com.sun.net.httpserver.HttpServer;

@@ -18,19 +18,26 @@ data class LastRead(
 )
 
 /**
- * Marks [selected] as last read at [location]. On the ayat that already holds the mark ("Undo"),
- * the mark comes off it ([cleared] is told), the earlier last read is saved again and its ayat
- * (as the reader loads it, with its bookmark flag) is returned instead; null when there is none.
+ * Marks [selected] as last read at [location]; the ayat that held the mark before, when it is another
+ * one, is handed to [cleared] unmarked. On the ayat that already holds the mark ("Undo"), the mark
+ * comes off it ([cleared] is told), the earlier last read is saved again and its ayat (as the reader
+ * loads it, with its bookmark flag) is returned instead; null when there is none.
  */
 suspend fun LastReadServiceImpl.markAsLastRead(
     selected: Ayat, location: ReadLocation, ayats: AyatRepositoryImpl, settings: SettingsReader, bookmarks: BookmarkDao,
     cleared: (Ayat) -> Unit
 ): Ayat? {
-    if (!selected.highlighted) return selected.also { setAsLastRead(it.surat.number, it.number, location) }
+    suspend fun ayatAt(surat: Int, number: Int) = ayats.getAyat(surat, number, settings.getArabicScriptType(),
+        settings.getTranslationLang(), settings.getTransliterationType())?.apply { bookmarked = bookmarks.isBookmarked(surat, number) }
+    if (!selected.highlighted) {
+        val marked = getLastRead()?.let { ayatAt(it.suratNumber, it.ayatNumber) }
+        setAsLastRead(selected.surat.number, selected.number, location)
+        if (marked != null && marked != selected) cleared(marked.apply { highlighted = false })
+        return selected
+    }
     selected.highlighted = false
     cleared(selected)
     val earlier = undoLastRead() ?: return null
     setAsLastRead(earlier.suratNumber, earlier.ayatNumber, earlier.readLocation)
-    return ayats.getAyat(earlier.suratNumber, earlier.ayatNumber, settings.getArabicScriptType(), settings.getTranslationLang(),
-        settings.getTransliterationType())?.apply { bookmarked = bookmarks.isBookmarked(earlier.suratNumber, earlier.ayatNumber) }
+    return ayatAt(earlier.suratNumber, earlier.ayatNumber)
 }

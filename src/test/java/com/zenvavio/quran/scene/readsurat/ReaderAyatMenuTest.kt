@@ -45,23 +45,23 @@ class ReaderAyatMenuTest : ReaderTest() {
     // The menu acts after a short delay, so the main looper's clock moves on too.
     private val menuDelayStep = java.time.Duration.ofMillis(30)
 
-    /** Opens surah 112 and taps its third ayah; returns the page with the ayah menu open on it. */
-    private fun openMenuOnThirdAyah(): ReadSingleAyatGroupFragment {
+    /** Opens surah 112 and taps its ayah at [index] (the third unless told); returns the page with the ayah menu open on it. */
+    private fun openMenuOnAyah(index: Int = 2): ReadSingleAyatGroupFragment {
         val surat = runBlocking { SuratRepositoryImpl(context).getSurat(112, TranslationLang.ENGLISH) }
         val intent = Intent(context, ReadSuratActivity::class.java).putExtra("EXTRA_SURAT", surat)
         val activity = Robolectric.buildActivity(ReadSuratActivity::class.java, intent).setup().also { reader = it }.get()
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<ReadSingleAyatGroupFragment>().firstOrNull() }
         settle(step = menuDelayStep) { (page()?.adapter?.itemCount ?: 0) > 0 }
-        return tapThirdAyah(page()!!)
+        return tapAyah(page()!!, index)
     }
 
-    private fun tapThirdAyah(page: ReadSingleAyatGroupFragment): ReadSingleAyatGroupFragment {
+    private fun tapAyah(page: ReadSingleAyatGroupFragment, index: Int = 2): ReadSingleAyatGroupFragment {
         val list = page.viewBinding.ayatRecyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
-        val third = (0 until list.childCount).map { list.getChildAt(it) }
-            .filter { it.findViewById<TextView>(R.id.arabicTextView) != null }[2]
-        third.performClick()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it.findViewById<TextView>(R.id.arabicTextView) != null }[index]
+        row.performClick()
         settle(step = menuDelayStep) { page.childFragmentManager.findFragmentByTag("AyatMenuBottomSheet")?.isAdded == true }
         return page
     }
@@ -78,7 +78,7 @@ class ReaderAyatMenuTest : ReaderTest() {
 
     @Test
     fun markAsLastReadFromTheMenuStoresTheTappedAyah() {
-        val page = openMenuOnThirdAyah()
+        val page = openMenuOnAyah()
         chooseInMenu(page, R.string.mark_as_last_read)
         val lastRead = { runBlocking { quranLastReadService(context).getLastRead() } }
         val row = { (0 until page.adapter.itemCount).map { page.adapter.getItem(it) }.filterIsInstance<AyatRowItem>()[2] }
@@ -92,15 +92,19 @@ class ReaderAyatMenuTest : ReaderTest() {
 
     @Test
     fun undoOnTheMarkedAyahPutsTheMarkBackOnTheEarlierLastRead() {
-        runBlocking { quranLastReadService(context).setAsLastRead(112, 1, ReadLocation.SURAT) }
-        val page = openMenuOnThirdAyah()
+        val page = openMenuOnAyah(0)
         chooseInMenu(page, R.string.mark_as_last_read)
-        val lastRead = { runBlocking { quranLastReadService(context).getLastRead() }!!.let { it.suratNumber to it.ayatNumber } }
+        val lastRead = { runBlocking { quranLastReadService(context).getLastRead() }?.let { it.suratNumber to it.ayatNumber } }
         val rows = { (0 until page.adapter.itemCount).map { page.adapter.getItem(it) }.filterIsInstance<AyatRowItem>() }
+        settle(step = menuDelayStep) { lastRead() == 112 to 1 && rows()[0].getState().highlighted }
+        tapAyah(page)
+        chooseInMenu(page, R.string.mark_as_last_read)
         settle(step = menuDelayStep) { lastRead() == 112 to 3 && rows()[2].getState().highlighted }
+        // Marking 112:3 takes the mark off 112:1.
+        assertEquals(listOf(false, true), listOf(rows()[0].getState().highlighted, rows()[2].getState().highlighted))
 
         // The menu of the marked ayah offers "Undo".
-        tapThirdAyah(page)
+        tapAyah(page)
         chooseInMenu(page, R.string.undo_marked_as_last_read)
         settle(step = menuDelayStep) { lastRead() == 112 to 1 && rows()[0].getState().highlighted }
         assertEquals(112 to 1, lastRead())
@@ -118,7 +122,7 @@ class ReaderAyatMenuTest : ReaderTest() {
 
     @Test
     fun bookmarkFromTheMenuFilesTheAyahInANewFolderAndEditMovesIt() {
-        val page = openMenuOnThirdAyah()
+        val page = openMenuOnAyah()
         chooseInMenu(page, R.string.add_to_bookmark)
         settle(step = menuDelayStep) { page.childFragmentManager.findFragmentByTag("AddBookmarkBottomSheet")?.view != null }
 
@@ -136,7 +140,7 @@ class ReaderAyatMenuTest : ReaderTest() {
 
         // Now bookmarked, the ayah's menu opens the edit sheet: checking a new folder and
         // unchecking the old one moves the bookmark.
-        tapThirdAyah(page)
+        tapAyah(page)
         chooseInMenu(page, R.string.edit_bookmark)
         settle(step = menuDelayStep) { page.childFragmentManager.findFragmentByTag("EditBookmarkBottomSheet")?.view != null }
         val edit = page.childFragmentManager.findFragmentByTag("EditBookmarkBottomSheet") as EditBookmarkBottomSheet

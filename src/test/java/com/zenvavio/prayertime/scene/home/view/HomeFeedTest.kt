@@ -1,6 +1,8 @@
 package com.zenvavio.prayertime.scene.home.view
 
 import com.zenvavio.prayertime.database.selectJakarta
+import com.zenvavio.prayertime.database.DatabaseHelper
+import com.zenvavio.prayertime.database.HijriCorrectionDao
 import com.zenvavio.idleMainLooperUntil
 import com.zenvavio.quran.installBundledQuranDatabase
 import android.Manifest
@@ -106,6 +108,8 @@ class HomeFeedTest {
 
     @Test
     fun feedShowsTheDecidedCardsAndTheirButtonsAct() {
+        // Midday in Jakarta, far from imsak, so no imsak card is due.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(DateTimeZone.forID("Asia/Jakarta")).withTime(12, 0, 0, 0).millis)
         val controller = createHome()
         (controller.get().interactor as HomeInteractor).state.promoFeedType = HomeViewModel.FeedType.UPGRADE_PROMO
         val activity = controller.start().resume().visible().get()
@@ -169,10 +173,12 @@ class HomeFeedTest {
     }
 
     @Test
-    fun campaignPromoShowsTheLocalBackendsCampaignForThePlaceAndOpensIt() {
+    fun campaignPromoAndHijriCorrectionComeFromTheLocalBackendForThePlace() {
         val server = LocalBackendServer(0).start()
         val backendUrl = ApiManager.backendUrl
         ApiManager.backendUrl = server.url()
+        // 9 Rajab 1448 in Jakarta, a month the backend holds a KEMENAG_RI correction for.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2026, 12, 20, 12, 0, DateTimeZone.forID("Asia/Jakarta")).millis)
         try {
             StandInConsent.requireConsent()
             val controller = createHome()
@@ -191,6 +197,11 @@ class HomeFeedTest {
             val opened = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals("http://localhost/campaign/quran-class", opened.dataString)
+
+            // J31: the start synced Indonesia's Hijri reference (KEMENAG_RI) and stored the backend's correction.
+            val corrections = HijriCorrectionDao(DatabaseHelper.getInstance(context).writableDatabase)
+            idleUntil { corrections.getCorrection(1448, 7) != 0 }
+            assertEquals(1, corrections.getCorrection(1448, 7))
         } finally {
             ApiManager.backendUrl = backendUrl
             server.stop()
