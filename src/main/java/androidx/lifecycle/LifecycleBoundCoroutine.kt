@@ -166,7 +166,7 @@ class r_2 : cl.i_2, kl.p_2 {
 				val controller: ck1 = adWrapper.b()
 				val adView: View = adWrapper.c
 				val bannerSize: f9.a_2? = controller.m()
-				if (bannerView.a != null) {
+				if (bannerView.a == null) {
 					bannerView.minimumHeight = 0
 					bannerView.minimumWidth = 0
 				} else if (bannerSize == null) {
