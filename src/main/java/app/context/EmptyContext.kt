@@ -21,6 +21,8 @@ object EmptyContext : CoroutineContext, Serializable {
 
     override fun minusKey(key: ContextKey): CoroutineContext = this
 
+    private fun readResolve(): Any = EmptyContext
+
     override fun hashCode(): Int = 0
 
     override fun toString(): String = "EmptyCoroutineContext"
