@@ -671,7 +671,17 @@ class ComponentHolder(
             paramsL.d(32768L)
             responseQueue.put(paramsL.b() as fh_2)
         } catch (e: InterruptedException) {
+        } finally {
+            releaseConnection()
         }
+    }
+
+    private fun releaseConnection() {
+        val client = holder as lz0
+        if (client.isConnected() || client.isConnecting()) {
+            client.disconnect()
+        }
+        (sink as HandlerThread).quit()
     }
 
     override fun onConnectionFailed(result: f8.b_2) {
@@ -683,6 +693,8 @@ class ComponentHolder(
             paramsL.d(32768L)
             responseQueue.put(paramsL.b() as fh_2)
         } catch (e: InterruptedException) {
+        } finally {
+            releaseConnection()
         }
     }
 
