@@ -36,6 +36,7 @@ class FastingProgressItem(
     private lateinit var binding: FastingProgressBinding
     private val activityRef = WeakReference(activity)
     private val numberFormat = NumberFormat.getInstance()
+    private var isRegistered = false
     /**
      * Prints hours:minutes:seconds with zeros kept and at least two digits each, e.g. 2h 5m 9s
      * gives 02:05:09.
@@ -63,13 +64,27 @@ class FastingProgressItem(
 
         // Pairs with the d_2.b().j(this) call made in bind.
         d_2.b().m(this)
+        isRegistered = false
+    }
+
+    private fun activityOrUnregister(): Activity? {
+        val activity = activityRef.get()
+        if (activity == null || activity.isDestroyed) {
+            d_2.b().m(this)
+            isRegistered = false
+            return null
+        }
+        return activity
     }
 
     override fun bind(viewBinding: FastingProgressBinding, position: Int) {
         // Re-applied on every bind so a change of default locale is picked up.
         durationFormatter = durationFormatter.withLocale(Locale.getDefault())
 
-        d_2.b().j(this)
+        if (!isRegistered) {
+            d_2.b().j(this)
+            isRegistered = true
+        }
 
         binding = viewBinding
         refreshProgress()
@@ -83,7 +98,7 @@ class FastingProgressItem(
     fun onUpdateSchedule(event: ScheduleUpdateEvent) {
         // Events may arrive off the main thread, so view updates are posted to the UI thread;
         // nothing runs once the activity is gone.
-        activityRef.get()?.runOnUiThread {
+        activityOrUnregister()?.runOnUiThread {
             refreshProgress()
         }
         LoggerHolder.log()
@@ -91,7 +106,7 @@ class FastingProgressItem(
 
     @j_2
     fun onUpdateSecond(event: ScheduleSecondEvent) {
-        activityRef.get()?.runOnUiThread {
+        activityOrUnregister()?.runOnUiThread {
             refreshProgress()
         }
         LoggerHolder.log()
