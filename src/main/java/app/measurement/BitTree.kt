@@ -31,18 +31,18 @@ class BitTree(
 
     constructor() : this(null, 1, 0L)
 
-    // Always forwards offset 0 for the buffer.
+    // Forwards the caller's offset for the buffer.
     override fun b(buffer: ByteArray, offset: Int, length: Int, flag: Boolean): Boolean {
-        return (inner as p_2).b(buffer, 0, length, flag)
+        return (inner as p_2).b(buffer, offset, length, flag)
     }
 
     override fun c(count: Int, flag: Boolean): Boolean {
-        return (inner as p_2).c(count, true)
+        return (inner as p_2).c(count, flag)
     }
 
-    // Always forwards offset 0 for the buffer.
+    // Forwards the caller's offset for the buffer.
     override fun d(buffer: ByteArray, offset: Int, length: Int, flag: Boolean): Boolean {
-        return (inner as p_2).d(buffer, 0, length, flag)
+        return (inner as p_2).d(buffer, offset, length, flag)
     }
 
     override fun e(): Long {
