@@ -117,6 +117,9 @@ public final class EventTask implements Runnable {
                                     records.add(new EventRecord(rowId, fingerprint, realtime, builder.zzb(), pendingRequest));
                                 } catch (IOException e) {
                                     eventDatabase.zzj().error.logWithArgs("Data loss. Failed to merge raw event. appId", AppLogger.formatAppId(appId), e);
+                                    if (rowId > lastRowId) {
+                                        lastRowId = rowId;
+                                    }
                                 }
                             } while (cursor.moveToNext());
                             cursor.close();
@@ -125,6 +128,7 @@ public final class EventTask implements Runnable {
                             if (cursor != null) {
                                 cursor.close();
                             }
+                            return;
                         } catch (Throwable th) {
                             if (cursor != null) {
                                 cursor.close();
