@@ -81,8 +81,9 @@ data class Surat(
       val translation = checkNotNull(parcel.readString())
       val number = parcel.readInt()
       val ayatCount = parcel.readInt()
+      val base = parcel.readInt()
       // Arguments are rearranged back into constructor order.
-      return Surat(number, ayatCount, name, arabicName, translation)
+      return Surat(number, ayatCount, name, arabicName, translation, base)
     }
 
     override fun newArray(size: Int): Array<Surat?> {
