@@ -77,7 +77,7 @@ class AyatItem(
                     val textWithoutTrailing = if (trailingPunctuation.isEmpty()) {
                         text.trim()
                     } else {
-                        text.dropLast(trailingPunctuation.length).trim()
+                        text.trim().dropLast(trailingPunctuation.length).trim()
                     }
 
                     // Example: an ayat ending in two marks becomes its text, two non-breaking
