@@ -1,5 +1,6 @@
 package app.quran.adapter
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,10 +24,16 @@ class AyatMenuItem(
     override fun bind(viewBinding: AyatMenuBinding, position: Int) {
         viewBinding.menuIconImageView.setImageResource(iconResId)
         viewBinding.menuTitleTextView.text = title
-        // A null tint list draws the icon in its own colours; when tintIcon is true the tint is
-        // left as it stands.
+        val icon = viewBinding.menuIconImageView
+        if (icon.getTag(R.id.menuIconImageView) == null) {
+            icon.setTag(R.id.menuIconImageView, icon.imageTintList)
+        }
+        // A null tint list draws the icon in its own colours; when tintIcon is true the tint the
+        // row started with is put back.
         if (!tintIcon) {
-            viewBinding.menuIconImageView.imageTintList = null
+            icon.imageTintList = null
+        } else {
+            icon.imageTintList = icon.getTag(R.id.menuIconImageView) as? ColorStateList
         }
         // The whole row takes the click, not just the icon or title.
         viewBinding.root.setOnClickListener { onClick() }
