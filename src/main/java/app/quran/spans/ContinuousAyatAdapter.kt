@@ -159,7 +159,7 @@ class ContinuousAyatAdapter(
             } else ""
 
             val textWithoutMarks = if (tajwidSuffix.isNotEmpty())
-                ayatPlainText.dropLast(tajwidSuffix.length).trim()
+                ayatPlainText.trim().dropLast(tajwidSuffix.length).trim()
             else ayatPlainText
             combinedText.append(textWithoutMarks).append(" ")
 
