@@ -214,11 +214,11 @@ class TaggedHolder2 : OnCompleteListener<Any?>, db.a_2, gk.b_2, m5.b_2, a4.n_2, 
     }
 
     /**
-     * Nothing is posted when first is null.
+     * Nothing is posted when second is null.
      */
     fun postToHandler(f: p2.f_2) {
         synchronized(f) {}
-        val handler = first as Handler?
+        val handler = second as Handler?
         handler?.post(c1_2(17, this, f))
     }
 
