@@ -34,10 +34,9 @@ public final class TransportToken implements Parcelable {
   }
 
   public TransportToken(Parcel parcel) {
-    String sessionId = parcel.readString();
-    // A parcel lacking either string fails here with NullPointerException.
-    Objects.requireNonNull(sessionId);
-    this.sessionId = sessionId;
+    // The session id may be null, as the public constructor allows; a parcel lacking the url fails
+    // below with NullPointerException.
+    this.sessionId = parcel.readString();
     String url = parcel.readString();
     Objects.requireNonNull(url);
     this.url = url;
