@@ -730,14 +730,18 @@ abstract class PrayerUtils {
             // Chooses a random time early on the next day for the first offset update. Example:
             // called at 22:30 with 03:15 chosen gives an initial delay of about 4 h 45 min.
             // Seconds and millis of the current time are kept, because only the hour and minute
-            // are replaced. A null zone means the JVM default zone.
+            // are replaced. The default zone is used, and a time that falls in a daylight saving
+            // gap is moved one hour later.
             val random = kotlin.random.Random(System.currentTimeMillis())
             val hour = random.nextInt(2, 4)
             val minute = random.nextInt(0, 60)
-            val initialDelay = LocalDateTime()
+            val startLocal = LocalDateTime()
                 .plusDays(1)
                 .withHourOfDay(hour)
-                .withMinuteOfHour(minute).toDateTime(null as DateTimeZone?).millis - DateTime().millis
+                .withMinuteOfHour(minute)
+            val startZone = DateTimeZone.getDefault()
+            val validStart = if (startZone.isLocalDateTimeGap(startLocal)) startLocal.plusHours(1) else startLocal
+            val initialDelay = validStart.toDateTime(startZone).millis - DateTime().millis
 
             val networkType = NetworkType.CONNECTED
             val workConstraints = Constraints.Builder()
