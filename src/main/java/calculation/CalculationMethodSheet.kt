@@ -36,7 +36,7 @@ class CalculationMethodSheet(
 
     /**
      * onViewCreated assigns this only when `calculationMethod` matches one of the four rows. For
-     * any other value it is still unset when the confirm button reads it.
+     * any other value it stays unset until a row is chosen.
      */
     private lateinit var selectedAdapter: CalculationMethodAdapter
 
@@ -102,9 +102,9 @@ class CalculationMethodSheet(
             dismiss()
         }
         (viewBinding.secondView as MaterialButton).setOnClickListener {
-            // Reports whichever row `selectedAdapter` points at when confirm is pressed, then
-            // closes the sheet.
-            listener.onCalculationMethodSelected(selectedAdapter.calculationMethod)
+            // Reports whichever row `selectedAdapter` points at, if any, when confirm is pressed,
+            // then closes the sheet.
+            if (::selectedAdapter.isInitialized) listener.onCalculationMethodSelected(selectedAdapter.calculationMethod)
             dismiss()
         }
     }
