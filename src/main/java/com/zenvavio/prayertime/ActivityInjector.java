@@ -98,6 +98,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
         delegate.installViewFactory();
         delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         break;
+      case 8:
+      case 9:
+        break;
       default:
         // Kind 0 (MainActivity, out of the build) is in ActivityInjectorParts; 8 ReciterDetailActivity and
         // 9 ReciterListActivity inject no fields. Any other kind is PrayerNotificationSettingActivity.
