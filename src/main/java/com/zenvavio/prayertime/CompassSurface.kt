@@ -41,6 +41,7 @@ class CompassSurface(context: Context?, attributeset: AttributeSet?) : SurfaceVi
     private var arrowOnKaabaBitmap: Bitmap? = null
     private var dashedLinePaint: Paint? = null
 
+    @Volatile
     var running = true
     var qiblaDegree = 0f
 
@@ -203,7 +204,7 @@ class CompassSurface(context: Context?, attributeset: AttributeSet?) : SurfaceVi
             // remaining rotation is below 4.
             val isOnQibla: Boolean = Math.abs(
                 degree - degreeWhenQiblaOnTop
-            ) < 4 && rotation < 4
+            ) < 4 && Math.abs(rotation) < 4
             paintDrawQiblaCompass = Paint()
             paintDrawQiblaCompass!!.isFilterBitmap = true
             paintDrawQiblaCompass!!.isAntiAlias = true
@@ -215,8 +216,7 @@ class CompassSurface(context: Context?, attributeset: AttributeSet?) : SurfaceVi
                 canvasDrawQiblaCompass!!.drawBitmap(arrowOnKaabaBitmap!!, arrowMatrix, paintDrawQiblaCompass)
             else canvasDrawQiblaCompass!!.drawBitmap(arrowBitmap!!, arrowMatrix, paintDrawQiblaCompass)
 
-            if (running)
-                holder.unlockCanvasAndPost(canvasDrawQiblaCompass)
+            holder.unlockCanvasAndPost(canvasDrawQiblaCompass)
         }
     }
 
