@@ -40,7 +40,9 @@ class CompassView(
     private var viewWidth = 0
     private var pointerWidth = 0
     private var kabahSize = 0
+    @Volatile
     private var isRunning = true
+    private var renderThread: Thread? = null
 
     init {
         // Drawn above the window with a transparent pixel format.
@@ -108,8 +110,7 @@ class CompassView(
 
         // Reset because surfaceDestroyed clears it. Each new surface gets a fresh render thread.
         isRunning = true
-        Thread(this)
-            .start()
+        renderThread = Thread(this).apply { start() }
     }
 
     override fun surfaceChanged(surfaceHolder: SurfaceHolder, format: Int, width: Int, height: Int) {
@@ -118,8 +119,9 @@ class CompassView(
 
     override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
         Log.d("prayertime", "SURFACE DESTROYED")
-        // Ends the render loop after its current pass. The heading restarts from 0.
+        // Ends the render loop and waits for its current pass to finish. The heading restarts from 0.
         isRunning = false
+        renderThread?.join()
         degreeValue = 0f
     }
 
@@ -132,7 +134,7 @@ class CompassView(
                     canvasValue.drawColor(surfaceColor)
 
                     // Take the shorter way round to the new heading
-                    var rotate = degree - rotation
+                    var rotate = (degree - rotation) % 360
                     // Example: degree 350 with rotation 10 gives 340, which becomes -20. Degree 10
                     // with rotation 350 gives -340, which becomes 20.
                     if (abs(rotate) > 180) {
@@ -192,7 +194,7 @@ class CompassView(
 
                     // The highlighted pointer shows when the heading is within 4° of negatedQibla
                     // and the remaining turn is under 4.
-                    val isPointOnKabahAndFacingTop = abs(degree - negatedQibla).let { it < 4 } && rotate < 4
+                    val isPointOnKabahAndFacingTop = abs(degree - negatedQibla).let { it < 4 } && abs(rotate) < 4
                     paint = Paint().apply {
                         isFilterBitmap = true
                     }
@@ -205,10 +207,8 @@ class CompassView(
                         canvasValue.drawBitmap(pointerBitmap!!, pointerMatrix, paint!!)
                     }
 
-                    if (isRunning) {
-                        holder
-                            .unlockCanvasAndPost(lockedCanvas)
-                    }
+                    holder
+                        .unlockCanvasAndPost(lockedCanvas)
                 }
             }
             try {
