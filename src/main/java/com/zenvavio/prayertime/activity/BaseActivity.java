@@ -90,7 +90,9 @@ public class BaseActivity extends ActionBarActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		contentLayout.removeView(contentView);
-		contentLayout.addView(contentView);
+		if (contentView != null) {
+			contentLayout.removeView(contentView);
+			contentLayout.addView(contentView);
+		}
 	}
 }
