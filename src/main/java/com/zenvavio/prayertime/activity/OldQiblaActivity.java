@@ -54,7 +54,7 @@ public class OldQiblaActivity extends AppCompatActivity {
                     AdUtil.getAdRequest(), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
-
+                            admobInterstitialAd = interstitialAd;
                         }
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
