@@ -21,13 +21,13 @@ abstract class BasePresenter<V : ViewContract>(@ApplicationContext context: Cont
     }
 
     /**
-     * After dispose, anything added to compositeDisposable is disposed at once, even after a later
-     * bind.
+     * Clears current subscriptions; compositeDisposable stays usable so a later bind can add new
+     * ones.
      */
     fun unbind() {
         Timber.d("unbind presenter")
         bound = false
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     /**
