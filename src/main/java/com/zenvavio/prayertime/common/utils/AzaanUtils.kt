@@ -13,12 +13,11 @@ object AzaanUtils {
     fun getCustomAzaanDir(context: Context) = "${context.filesDir.absolutePath}/custom_azaan"
 
     /**
-     * Checks filesDir/<id>/ using the bare id, whereas Azaan.isDownloaded checks
-     * filesDir/azaan<id>/.
+     * Checks filesDir/azaan<id>/, the same folder that Azaan.isDownloaded checks.
      */
     fun isAzaanDownloaded(azaan: Azaan, context: Context): Boolean {
-        val fileRegularAzaan = File("${getAzaanFileDir(context)}/${azaan.id}/${azaan.regularFileName}")
-        val fileFajrAzaan = File("${getAzaanFileDir(context)}/${azaan.id}/${azaan.fajrFileName}")
+        val fileRegularAzaan = File("${getAzaanFileDir(context)}/azaan${azaan.id}/${azaan.regularFileName}")
+        val fileFajrAzaan = File("${getAzaanFileDir(context)}/azaan${azaan.id}/${azaan.fajrFileName}")
         return fileRegularAzaan.exists() && fileFajrAzaan.exists()
     }
 }
