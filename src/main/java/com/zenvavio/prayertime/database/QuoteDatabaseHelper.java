@@ -55,11 +55,14 @@ public class QuoteDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void setupDb() {
-        // Runs at most once per instance; later calls skip the check.
+        // Runs until setup succeeds once per instance; later calls skip the check.
         if (!databaseSetupDone) {
 
             if(!checkDatabase()) {
                 copyDatabase();
+                if (!checkDatabase()) {
+                    return;
+                }
             }
 
             databaseSetupDone = true;
@@ -89,6 +92,7 @@ public class QuoteDatabaseHelper extends SQLiteOpenHelper {
                 return false;
             }
             cursor.close();
+            database.close();
         } catch (SQLiteException e) {
             Timber.d("DB not exists");
             return false;
