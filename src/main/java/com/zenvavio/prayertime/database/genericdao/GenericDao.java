@@ -40,10 +40,11 @@ public class GenericDao<T> {
 
         List<T> result = new ArrayList<>();
 
+        Cursor cursor = null;
         try {
             // Cursor columns are read by position, so the order of getColumnsAsArray must match
             // the order of getColumns in the loop below.
-            Cursor cursor = this.dbHelper.getReadableDatabase().query(true, this.tableModel.getName(), this.tableModel.getColumnsAsArray(), null, null, null, null, null, null);
+            cursor = this.dbHelper.getReadableDatabase().query(true, this.tableModel.getName(), this.tableModel.getColumnsAsArray(), null, null, null, null, null, null);
             while (cursor.moveToNext()) {
                 // The model class needs a no-argument constructor that reflection can call.
                 T item = this.modelClass.newInstance();
@@ -76,6 +77,10 @@ public class GenericDao<T> {
                 result.add(item);
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         // If any row or field fails, the items read before the failure are returned.
@@ -148,8 +153,9 @@ public class GenericDao<T> {
      */
     public T get(long id) {
         T item = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = this.dbHelper.getReadableDatabase().query(true, this.tableModel.getName(), this.tableModel.getColumnsAsArray(), "_id=?", new String[]{String.valueOf(id)}, null, null, null, null);
+            cursor = this.dbHelper.getReadableDatabase().query(true, this.tableModel.getName(), this.tableModel.getColumnsAsArray(), "_id=?", new String[]{String.valueOf(id)}, null, null, null, null);
             if (cursor.moveToNext()) {
                 item = this.modelClass.newInstance();
                 int column = 0;
@@ -179,6 +185,10 @@ public class GenericDao<T> {
             }
         } catch (Exception e) {
             return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return item;
     }
