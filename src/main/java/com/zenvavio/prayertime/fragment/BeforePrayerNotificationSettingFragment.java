@@ -97,7 +97,7 @@ public class BeforePrayerNotificationSettingFragment extends Fragment {
 				// The picker preselects the stored tone, or the system default alarm tone when
 				// none is stored.
 				intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI,
-						Uri.parse(prayerTime.getSoundUri() != null ? prayerTime.getSoundUri() : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString()));
+						Uri.parse(beforePrayerTime.getSoundUri() != null ? beforePrayerTime.getSoundUri() : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString()));
 				startActivityForResult(intent, RINGTONE_REQUEST_CODE);
 			} else {
 				updatePreference(selectedItem, null);
