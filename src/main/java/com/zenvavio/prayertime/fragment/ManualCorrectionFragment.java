@@ -61,6 +61,12 @@ public class ManualCorrectionFragment extends r_2 implements SharedPreferences.O
     }
 
     @Override
+    public void onDestroy() {
+        ((PreferenceScreen) b.g).f().unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
         // Only the five correction keys refresh a summary; changes to any other key are ignored.
         if (key.equals(fajrKey)) {
