@@ -54,6 +54,13 @@ public class ManualCorrectionSettingFragment extends PreferenceFragmentCompat
         updateCorrections();
     }
 
+    @Override
+    public void onDestroy() {
+        getPreferenceScreen().getSharedPreferences()
+                .unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     //region SharedPreferences.OnSharedPreferenceChangeListener
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
