@@ -42,9 +42,6 @@ public class PrayerCalculationSettingFragment extends PreferenceFragment impleme
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
-		// Registered before the keys below are read. Any later write to these preferences reaches
-		// onSharedPreferenceChanged.
-		getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
 		turnOffAllNotifications = getString(R.string.prayer_time_turn_off_all_notification_pref_key);
 		calculationMethodKey = getString(R.string.prayer_time_calculation_method_pref_key);
@@ -62,6 +59,9 @@ public class PrayerCalculationSettingFragment extends PreferenceFragment impleme
 		if (!PreferenceManager.getDefaultSharedPreferences(getActivity()).contains(languageKey)) {
 			PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString(languageKey, "AUTO").apply();
 		}
+		// Registered after the keys are read and the default language is stored. Any later write to
+		// these preferences reaches onSharedPreferenceChanged.
+		getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
 		final PreferenceCategory categoryPref = (PreferenceCategory) findPreference(getString(R.string.prayer_time_notification_setting_category));
 
@@ -177,6 +177,12 @@ public class PrayerCalculationSettingFragment extends PreferenceFragment impleme
 		updateAdzanVolumePreference();
 		updateQuotePreference();
 		updateVideoPreference();
+	}
+
+	@Override
+	public void onDestroy() {
+		getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
 	}
 
 	@Override
