@@ -366,8 +366,7 @@ class PrayerScheduleFragment : Fragment() {
         return (addedLocation?.countryCode) ?: ""
       } else {
         return PreferenceManager.getDefaultSharedPreferences(context)
-          .getString("country_code", null)
-          .toString()
+          .getString("country_code", null) ?: ""
       }
     }
   }
