@@ -377,6 +377,9 @@ public class PrayerTimeFragment extends Fragment implements LocationListener {
         locationImageButton.setOnClickListener(locationSettingClickListener);
 
 
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         googleApiClient = new GoogleApiClient.Builder(getActivity())
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(gApiConnectionCallBack)
@@ -515,11 +518,11 @@ public class PrayerTimeFragment extends Fragment implements LocationListener {
         // so opening this screen stops a playing notification sound.
         Intent prayerNotificationService = new Intent(getActivity(), TriggerPrayNotificationService.class);
         prayerNotificationService.putExtra("to_stop_audio", true);
-        getActivity().bindService(prayerNotificationService, notificationServiceConnection, Context.BIND_AUTO_CREATE);
+        notificationServiceBounded = getActivity().bindService(prayerNotificationService, notificationServiceConnection, Context.BIND_AUTO_CREATE);
 
         Intent showNotificationService = new Intent(getActivity(), ShowNotificationService.class);
         showNotificationService.putExtra("to_stop_audio", true);
-        getActivity().bindService(showNotificationService, showNotificationServiceConnection, Context.BIND_AUTO_CREATE);
+        showNotificationServiceBounded = getActivity().bindService(showNotificationService, showNotificationServiceConnection, Context.BIND_AUTO_CREATE);
 
         // This replaces the activity's intent with an empty one, so later getIntent() calls see no
         // extras.
@@ -697,8 +700,8 @@ public class PrayerTimeFragment extends Fragment implements LocationListener {
             }
         }
 
-        // The bound flags are only set in onServiceConnected. A bind that has not connected yet is
-        // therefore not unbound here, and unbind failures are ignored.
+        // The bound flags are set when bindService succeeds, so a bind that has not connected yet is
+        // also unbound here, and unbind failures are ignored.
         if (notificationServiceBounded) {
             try {
                 getActivity().unbindService(notificationServiceConnection);
@@ -1845,7 +1848,6 @@ public class PrayerTimeFragment extends Fragment implements LocationListener {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            notificationServiceBounded = false;
         }
     };
 
