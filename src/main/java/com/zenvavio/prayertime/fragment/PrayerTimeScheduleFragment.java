@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.zenvavio.prayertime.R;
 import com.zenvavio.prayertime.activity.PrayerTimeNotificationActivity;
@@ -84,6 +85,7 @@ public class PrayerTimeScheduleFragment extends Fragment {
     private DateTime scheduleDate;
     private String hijriDate;
     private List<PrayerTime> prayerTimeList;
+    private Unbinder unbinder;
 
     /**
      * The list must have at least six entries in row order (subuh, sunrise, dzuhur, ashar,
@@ -132,7 +134,7 @@ public class PrayerTimeScheduleFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.prayer_time_schedule_fragment, container, false);
 
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         updateView();
 
@@ -142,6 +144,7 @@ public class PrayerTimeScheduleFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -372,6 +375,7 @@ public class PrayerTimeScheduleFragment extends Fragment {
 
         day = prayerTimeSchedule.getDay();
         scheduleDate = prayerTimeSchedule.getDate();
+        hijriDate = HijriUtil.getHijriDateString(getActivity(), scheduleDate);
         prayerTimeList = prayerTimeSchedule.getPrayerTimeList();
 
         updateView();
