@@ -81,7 +81,7 @@ public class SearchLocationFragment extends Fragment {
 						// still matches after the wait searches. Typing "Ja" then "Jak" within a
 						// second: the first thread sees "Ja" against "Jak" and stops, and the
 						// second searches "Jak".
-						String locationTextTemp = locationText;
+						final String locationTextTemp = locationText;
 
 						try {
 							Thread.sleep(1000);
@@ -100,10 +100,15 @@ public class SearchLocationFragment extends Fragment {
 
 									@Override
 									public void run() {
+										// Text changed while the post was pending; the newer
+										// keystroke's thread handles the search.
+										if (!locationTextTemp.equals(locationText)) {
+											return;
+										}
 										SearchLocationAsyncTask searchLocationAsyncTask = new SearchLocationAsyncTask(searchLocationReceiver);
-										// locationText is read again when the post runs, so it may
-										// differ from the snapshot just compared.
-										searchLocationAsyncTask.execute(locationText);
+										// The checked snapshot is searched, not the field's
+										// current text.
+										searchLocationAsyncTask.execute(locationTextTemp);
 									}
 
 								});
