@@ -46,9 +46,10 @@ public class PreferenceHelper {
         // Applied before the XML defaults run; setDefaultValues never overwrites an existing key,
         // so the values above win.
         editor.apply();
-        // With readAgain false, the XML defaults are applied only on the first call.
+        // With readAgain false, the main XML defaults are applied only on the first call; the
+        // manual correction defaults are read every time and fill only keys that are absent.
         PreferenceManager.setDefaultValues(context, R.xml.preferences, false);
-        PreferenceManager.setDefaultValues(context, R.xml.manual_correction_preferences, false);
+        PreferenceManager.setDefaultValues(context, R.xml.manual_correction_preferences, true);
         initNotificationPreferences();
     }
 
