@@ -135,13 +135,14 @@ public class AdItem extends AbstractItem<AdItem.ViewHolder> {
       }
     });
 
-    // Failures are only logged here. The frame keeps what it had, which may be empty or an earlier
-    // ad.
+    // Failures are logged here and passed on to adListener. The frame keeps what it had, which may
+    // be empty or an earlier ad.
     AdLoader adLoader = builder.withAdListener(new AdListener(){
       @Override
       public void onAdFailedToLoad(int i) {
         super.onAdFailedToLoad(i);
         Log.d(TAG, "Ad failed " + i );
+        adListener.onAdFailedToLoad(i);
       }
     }).build();
 
