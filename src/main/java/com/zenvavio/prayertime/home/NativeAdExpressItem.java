@@ -51,6 +51,9 @@ public class NativeAdExpressItem extends AbstractItem<NativeAdExpressItem.ViewHo
         super.bindView(holder, payloads);
 
         // A new ad view is created on every bind. refresh() reloads only the most recent one.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new NativeExpressAdView(context);
         int adWidth = calculateAdWidth();
         adView.setAdSize(new AdSize(adWidth, 150));
