@@ -73,7 +73,10 @@ public class PrayerScheduleItem extends AbstractItem<PrayerScheduleItem.ViewHold
         holder.secondPageDotImageView.setImageBitmap(
                 BitmapFactory.decodeResource(activity.getResources(), R.drawable.empty_dot));
 
-        holder.prayerTimeScheduleViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (holder.pageChangeListener != null) {
+            holder.prayerTimeScheduleViewPager.removeOnPageChangeListener(holder.pageChangeListener);
+        }
+        holder.pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -104,7 +107,8 @@ public class PrayerScheduleItem extends AbstractItem<PrayerScheduleItem.ViewHold
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        holder.prayerTimeScheduleViewPager.addOnPageChangeListener(holder.pageChangeListener);
 
         final SettingsRepository settingsRepository = new SettingsRepository(activity);
         // The box is checked before the listener below is attached, so restoring it does not
@@ -118,7 +122,7 @@ public class PrayerScheduleItem extends AbstractItem<PrayerScheduleItem.ViewHold
         prayerScheduleViewPagerAdapter = new PrayerScheduleViewPagerAdapter(manager, holder.prayerTimeScheduleViewPager, prayerSchedule, now);
         holder.prayerTimeScheduleViewPager.setAdapter(prayerScheduleViewPagerAdapter);
         if (AppUtil.isRTL()) {
-            holder.prayerTimeScheduleViewPager.setCurrentItem(0);
+            holder.pageChangeListener.onPageSelected(0);
         }
 
 
@@ -185,6 +189,8 @@ public class PrayerScheduleItem extends AbstractItem<PrayerScheduleItem.ViewHold
 
         @BindView(R.id.disableNotificationCheckBox)
         CheckBox disableNotificationCheckBox;
+
+        ViewPager.OnPageChangeListener pageChangeListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
