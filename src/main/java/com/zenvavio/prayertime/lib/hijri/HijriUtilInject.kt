@@ -67,6 +67,9 @@ class HijriUtilInject @Inject constructor(@ApplicationContext val context: Conte
             } else {
                 //different month
                 val endDateMonth = getHijriMonthName(hijri2.month)
+                if (hijri1.year != hijri2.year) {
+                    return "${hijri1.day} $month ${hijri1.year} - ${hijri2.day} $endDateMonth ${hijri2.year}"
+                }
                 return "${hijri1.day} $month - ${hijri2.day} $endDateMonth ${hijri1.year}"
             }
         }
