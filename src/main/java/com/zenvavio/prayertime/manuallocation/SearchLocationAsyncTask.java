@@ -62,6 +62,7 @@ public class SearchLocationAsyncTask extends AsyncTask<String, String, List<Stri
                 Response response = client.newCall(request).execute();
                 // A non-2xx status reports an error, not an empty success.
                 if (!response.isSuccessful()) {
+                    response.close();
                     error = true;
                     return places;
                 }
