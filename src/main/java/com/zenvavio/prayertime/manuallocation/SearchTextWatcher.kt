@@ -36,17 +36,22 @@ class SearchTextWatcher(private val fragment: SearchLocationFragment
             return
         }
         fragment.searchCounter++
+        val requestId = fragment.searchCounter
         fragment.viewBinding.progressBar.visibility = View.VISIBLE
 
-        // Each keystroke starts its own one-item stream. The search runs debounceMillis later, and
-        // toList delivers all its results in one main-thread update.
+        // Each keystroke starts its own one-item stream. The search runs debounceMillis later only if
+        // no newer keystroke arrived, and toList delivers all its results in one main-thread update.
+        // Results of a superseded search are ignored.
         Observable.just(query)
             .debounce(fragment.debounceMillis, TimeUnit.MILLISECONDS)
+            .filter { requestId == fragment.searchCounter }
             .switchMap { fragment.searchService.searchLocation(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .toList()
             .subscribe({ locations ->
+
+                if (requestId != fragment.searchCounter) return@subscribe
 
                 fragment.viewBinding.progressBar.visibility = View.GONE
 
@@ -63,7 +68,9 @@ class SearchTextWatcher(private val fragment: SearchLocationFragment
             }, {
 
                 // On error the list keeps its previous contents.
-                fragment.viewBinding.progressBar.visibility = View.GONE
+                if (requestId == fragment.searchCounter) {
+                    fragment.viewBinding.progressBar.visibility = View.GONE
+                }
 
             })
             .addTo(fragment.disposables)
