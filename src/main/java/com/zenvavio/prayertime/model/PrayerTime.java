@@ -207,4 +207,11 @@ public class PrayerTime implements Parcelable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = time != null ? time.hashCode() : 0;
+        result = 31 * result + (prayerKind != null ? prayerKind.hashCode() : 0);
+        return result;
+    }
 }
