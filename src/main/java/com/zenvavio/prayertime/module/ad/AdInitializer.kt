@@ -2,6 +2,7 @@ package com.zenvavio.prayertime.module.ad
 
 import android.content.Context
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import timber.log.Timber
 
 /**
@@ -40,6 +41,9 @@ object AdInitializer {
         testDeviceIdList.clear()
         testDeviceIdList.addAll(testDeviceIds)
         testDeviceIdList.add("B3EEABB8EE11C2BE770B684D95219ECB")
+        MobileAds.setRequestConfiguration(
+            RequestConfiguration.Builder().setTestDeviceIds(testDeviceIdList).build()
+        )
 
         // The application context is passed, so no Activity handed in as context is kept alive by
         // this setup.
