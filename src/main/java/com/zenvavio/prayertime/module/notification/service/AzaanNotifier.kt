@@ -161,6 +161,7 @@ class AzaanNotifier(val service: Service) {
                 // silence, so only the plain notification is shown.
                 if (overrideVolume >= 0) {
                     if (overrideVolume == 0) {
+                        service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
                         showNotificationOnly(notificationDisplay)
                         return
                     }
@@ -383,14 +384,17 @@ class AzaanNotifier(val service: Service) {
 
     /**
      * If stop() throws IllegalStateException, release, session cleanup, the playing flag and the
-     * job cancel are all skipped. After release the player cannot be reused, and the next azaan
+     * job cancel still run. After release the player cannot be reused, and the next azaan
      * creates a new one.
      */
     fun stopPlayback() {
         volumeController.prepare()
         if (::mediaPlayer.isInitialized) {
             try {
-                mediaPlayer.stop()
+                try {
+                    mediaPlayer.stop()
+                } catch (_: IllegalStateException) {
+                }
                 mediaPlayer.reset()
                 mediaPlayer.release()
                 mediaSession?.u()
