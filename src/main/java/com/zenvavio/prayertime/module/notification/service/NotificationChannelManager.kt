@@ -16,6 +16,7 @@ class NotificationChannelManager(context: Context) {
     private val channelHelper = NotificationManagerCompat.from(context)
 
     fun createChannel(channelId: String, channelName: String, uri: Uri) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         val importance = NotificationManager.IMPORTANCE_HIGH
         val channel = NotificationChannel(channelId, channelName, importance)
 
