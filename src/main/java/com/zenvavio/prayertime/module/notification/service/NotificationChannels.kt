@@ -10,7 +10,7 @@ import settings.PreferenceStore
 
 class NotificationChannels(context: Context) {
     private val preferenceStore = PreferenceStore(context)
-    private val notificationManager = NotificationManagerCompat(context)
+    private val notificationManager = NotificationManagerCompat.from(context)
 
     /**
      * Every channel made here plays its sound with notification usage; a null sound leaves it
