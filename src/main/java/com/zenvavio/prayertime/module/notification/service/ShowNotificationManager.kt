@@ -18,6 +18,8 @@ import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -274,6 +276,7 @@ class ShowNotificationManager(val service: Service) {
             // also fails, nothing plays.
             try {
                 Timber.e(e, request.soundUri)
+                mediaPlayer!!.reset()
                 mediaPlayer!!.setDataSource(
                     service,
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
@@ -294,17 +297,20 @@ class ShowNotificationManager(val service: Service) {
             val job = SupervisorJob()
             playbackJob = job
             val serviceScope = CoroutineScope(job)
+            val mainHandler = Handler(Looper.getMainLooper())
+            val duration = mediaPlayer?.duration ?: 0
             // duration is in ms, so a 180,000 ms adzan stops after 3 minutes and turns into a
             // silent notification; a duration of 0 or less starts no timer.
             serviceScope.launch {
                 // Stop the adzan once its full length has passed
-                val duration = mediaPlayer?.duration ?: return@launch
                 if (duration <= 0) return@launch
                 delay(duration.toLong())
-                // Skip if playback was already stopped before the timer ran out.
-                if (isPlaying) {
-                    stopPlayback()
-                    showSilentNotification(request)
+                mainHandler.post {
+                    // Skip if playback was already stopped before the timer ran out.
+                    if (isPlaying && !job.isCancelled) {
+                        stopPlayback()
+                        showSilentNotification(request)
+                    }
                 }
             }
         }
