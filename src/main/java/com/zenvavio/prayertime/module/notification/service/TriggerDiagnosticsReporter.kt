@@ -147,7 +147,7 @@ object TriggerDiagnosticsHelper {
             // first record for the main process at or after the received time is taken as the exit
             // that interrupted the trigger.
             val historicalProcessExitReasons = am.getHistoricalProcessExitReasons(packageName, 0, 10)
-            for (info in historicalProcessExitReasons) {
+            for (info in historicalProcessExitReasons.asReversed()) {
                 val processName = context.packageName
                 if (info.processName == processName && info.timestamp >= receivedAt) {
                     matched = info
