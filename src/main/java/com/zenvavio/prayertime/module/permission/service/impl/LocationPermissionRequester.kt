@@ -65,15 +65,21 @@ class LocationPermissionRequester(activity: k) : PermissionRequester {
         a9.e0_2.l(arrayOf<Any?>())
         gn.d_2.b().j(this)
 
-        // The system request is made on the main thread, and so is the bottom sheet.
-        withContext(Dispatchers.Main) {
-            requestLocationPermissionsFromSystem()
-        }
-        // Resumed by onLocationPermissionResult
-        suspendCoroutine<Unit> { continuation = it }
+        try {
+            // The system request is made on the main thread, and so is the bottom sheet.
+            withContext(Dispatchers.Main) {
+                // Resumed by onLocationPermissionResult
+                suspendCancellableCoroutine<Unit> { cont ->
+                    continuation = cont
+                    requestLocationPermissionsFromSystem()
+                }
+            }
 
-        a9.e0_2.l(arrayOf<Any?>())
-        gn.d_2.b().m(this)
+            a9.e0_2.l(arrayOf<Any?>())
+        } finally {
+            continuation = null
+            gn.d_2.b().m(this)
+        }
 
         if (j0.a_2.checkSelfPermission(activityRef.get()!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             return PermissionStatus.GRANTED
@@ -138,6 +144,9 @@ class LocationPermissionRequester(activity: k) : PermissionRequester {
     fun onLocationPermissionResult(event: LocationPermissionResultEvent) {
         a9.e0_2.l(arrayOf<Any?>())
         // Does nothing unless a request has set the continuation.
-        continuation?.resume(Unit)
+        continuation?.let {
+            continuation = null
+            it.resume(Unit)
+        }
     }
 }
