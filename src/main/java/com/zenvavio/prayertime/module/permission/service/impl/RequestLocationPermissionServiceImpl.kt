@@ -82,20 +82,30 @@ class RequestLocationPermissionServiceImpl(
         // returns.
         EventBus.getDefault().register(this)
 
-        // Request permission from the activity
-        withContext(Dispatchers.Main) {
-            activityRef.get()?.requestPermissions(
-                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-                REQUEST_CODE_LOCATION
-            )
+        try {
+            // Request permission from the activity
+            // Suspend until permission result is received
+            withContext(Dispatchers.Main) {
+                suspendCancellableCoroutine<Unit> { cont ->
+                    continuation = cont
+                    val activity = activityRef.get()
+                    if (activity == null) {
+                        continuation = null
+                        cont.resume(Unit)
+                    } else {
+                        activity.requestPermissions(
+                            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                            REQUEST_CODE_LOCATION
+                        )
+                    }
+                }
+            }
+        } finally {
+            continuation = null
+            Timber.d("Location permission request finished")
+            // Unregistered once the wait ends, so later result events no longer reach this instance.
+            EventBus.getDefault().unregister(this)
         }
-
-        // Suspend until permission result is received
-        suspendCoroutine<Unit> { continuation = it }
-
-        Timber.d("Location permission request finished")
-        // Unregistered once resumed, so later result events no longer reach this instance.
-        EventBus.getDefault().unregister(this)
 
         // Re-check permission after activity returns
         if (activityRef.get()!!.let {
@@ -164,7 +174,9 @@ class RequestLocationPermissionServiceImpl(
         Timber.d("Location permission result received")
         // Resumes the request waiting in requestLocationPermission; when nothing is waiting the
         // continuation is null and the event is ignored.
-        continuation?.resume(Unit)
+        val waiting = continuation
+        continuation = null
+        waiting?.resume(Unit)
     }
 
     /**
