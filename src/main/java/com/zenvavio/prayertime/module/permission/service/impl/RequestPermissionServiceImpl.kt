@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -46,17 +46,20 @@ class RequestPermissionServiceImpl @Inject constructor(activity: AppCompatActivi
             Timber.d("Requesting permission")
             // Registered before asking, so the result event can resume the suspended call below.
             EventBus.getDefault().register(this)
-            withContext(Dispatchers.Main) {
-                activityWeakRef.get()!!.requestPermissions(
-                        listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).toTypedArray(),
-                        6781)
+            try {
+                withContext(Dispatchers.Main) {
+                    activityWeakRef.get()!!.requestPermissions(
+                            listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).toTypedArray(),
+                            6781)
+                }
+                // Suspended until the permission result event arrives
+                suspendCancellableCoroutine<Unit> { cont ->
+                    continuation = cont
+                }
+                Timber.d("Coroutine is resumed")
+            } finally {
+                EventBus.getDefault().unregister(this)
             }
-            // Suspended until the permission result event arrives
-            suspendCoroutine<Unit> { cont ->
-                continuation = cont
-            }
-            Timber.d("Coroutine is resumed")
-            EventBus.getDefault().unregister(this)
             // The event's contents are not read; the status is checked again, and either fine or
             // coarse access counts as granted.
             if (ContextCompat.checkSelfPermission(activityWeakRef.get()!!, ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
