@@ -41,6 +41,7 @@ public final class ImsakTime implements Parcelable {
         parcel.writeSerializable(date);
         parcel.writeString(labelText);
         parcel.writeString(detailText);
+        parcel.writeSerializable(time);
     }
 
     public ImsakTime() {}
@@ -62,6 +63,7 @@ public final class ImsakTime implements Parcelable {
             imsakTime.date = (DateTime) parcel.readSerializable();
             imsakTime.labelText = parcel.readString();
             imsakTime.detailText = parcel.readString();
+            imsakTime.time = (DateTime) parcel.readSerializable();
             return imsakTime;
         }
 
