@@ -52,7 +52,7 @@ public class PrayerDailySchedule$$Parcelable implements Parcelable {
         prayerDailySchedule.prayerTimeList = prayerTimes;
         prayerDailySchedule.dhuhaTime = (DateTime) parcel.readSerializable();
         prayerDailySchedule.hijriDate = (HijriDate2) parcel.readParcelable(PrayerDailySchedule$$Parcelable.class.getClassLoader());
-        prayerDailySchedule.imsakTime = (PrayerScheduleSnapshot) parcel.readParcelable(PrayerDailySchedule$$Parcelable.class.getClassLoader());
+        prayerDailySchedule.imsakTime = (ImsakTime) parcel.readParcelable(PrayerDailySchedule$$Parcelable.class.getClassLoader());
         prayerDailySchedule.day = parcel.readString();
         // Registered again under the index taken from the parcel, which later back-references use.
         parcelContext.register(identity, prayerDailySchedule);
