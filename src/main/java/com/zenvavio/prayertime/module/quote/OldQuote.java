@@ -36,6 +36,7 @@ public class OldQuote implements Serializable {
         this.content = content;
         this.categories = categories;
         this.author = author;
+        this.quranAya = quranAya;
     }
 
     /**
@@ -58,6 +59,6 @@ public class OldQuote implements Serializable {
     }
 
     public final QuranAya getQuranAya() {
-        return null;
+        return this.quranAya;
     }
 }
