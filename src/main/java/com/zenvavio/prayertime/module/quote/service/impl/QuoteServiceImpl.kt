@@ -24,7 +24,7 @@ class QuoteServiceImpl @Inject constructor(
         // "in" and "id" both mean Indonesian, so "in" becomes "id" before matching quotes.
         val language = appSettingsService.fetchAppLanguage()?.let {
             if(it == "in") "id" else it
-        } ?: java.util.Locale.getDefault().language
+        } ?: java.util.Locale.getDefault().language.let { if (it == "in") "id" else it }
         Timber.d("Quote language %s for %s", language, countryCode)
         // English is swapped for the local language only in Indonesia and Malaysia. For example,
         // country "my" with "en" gives "ms".
@@ -43,7 +43,7 @@ class QuoteServiceImpl @Inject constructor(
         scheduleLocationService.fetchLastScheduleLocation()
         val language = appSettingsService.fetchAppLanguage()?.let {
             if(it == "in") "id" else it
-        } ?: java.util.Locale.getDefault().language
+        } ?: java.util.Locale.getDefault().language.let { if (it == "in") "id" else it }
         Timber.d("Quote language %s", language)
 
         // Only these six languages show quotes. A stored "in" passes as "id".
