@@ -178,13 +178,17 @@ public class PrayerNotificationRepository {
     }
 
     /**
-     * Uses the prayer kind as given, without mapping Jumah to Dhuhr. Both keys are written
-     * together on every save, whatever the type.
+     * Maps Jumah to Dhuhr, as the reads do, so both prayers share one setting. Both keys are
+     * written together on every save, whatever the type.
      */
     public void saveNotificationSettings(PrayerTime prayerTime) {
+        PrayerKindEnum prayerKindEnum = prayerTime.getPrayerKind();
+        if (prayerKindEnum == PrayerKindEnum.JUMAH) {
+            prayerKindEnum = PrayerKindEnum.DHUHR;
+        }
         notificationPreferences.edit()
-                .putString(prayerTime.getPrayerKind().getValue(), prayerTime.getNotificationType().getValue())
-                .putString(prayerTime.getPrayerKind().getValue() + "_ALARM", prayerTime.getSoundUri())
+                .putString(prayerKindEnum.getValue(), prayerTime.getNotificationType().getValue())
+                .putString(prayerKindEnum.getValue() + "_ALARM", prayerTime.getSoundUri())
                 .apply();
     }
 }
