@@ -154,6 +154,11 @@ class Calendar2Fragment : BaseFragment(1) {
             val hijriDay = viewModel.eventItems.value
                 ?.firstOrNull { toJava(it.date) == date }
                 ?: return@observe
+            selectedEventItem?.let { previous ->
+                previous.isSelected = false
+                val previousIndex = calendarAdapter.items.indexOf(previous)
+                if (previousIndex > -1) calendarAdapter.notifyItemChanged(previousIndex)
+            }
             selectedEventItem = insertEventItem(EventItem(hijriDay, ::onEventClicked), true)
         }
 
@@ -234,10 +239,10 @@ class Calendar2Fragment : BaseFragment(1) {
 
         // Look for the day's place inside the section of its month
         while (true) {
-            // The scan stops before the last element, so a day whose month section is never
-            // reached is neither inserted nor updated. -1 here means "nothing to insert".
-            if (insertIndex >= lastIndex) {
-                insertIndex = -1
+            // The scan ends after the last element. If the month section was found, the day goes
+            // at the end; otherwise -1 here means "nothing to insert".
+            if (insertIndex > lastIndex) {
+                if (!isMonthFound) insertIndex = -1
                 break
             }
             val current = items.getOrNull(insertIndex)
@@ -249,7 +254,7 @@ class Calendar2Fragment : BaseFragment(1) {
             ) {
                 isMonthFound = true
             } else if (isMonthFound) {
-                val next = if (insertIndex < items.lastIndex - 1) items.getOrNull(insertIndex + 1) else null
+                val next = if (insertIndex < items.lastIndex) items.getOrNull(insertIndex + 1) else null
                 // Reaching the next header means every event in the section is earlier, so insert
                 // just before that header.
                 if (isMonthHeader) {
