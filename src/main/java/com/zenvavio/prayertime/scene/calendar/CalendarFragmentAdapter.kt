@@ -27,7 +27,7 @@ class CalendarFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragmen
         } else {
             mutableItems.add(position + 1, tPosition)
         }
-        notifyItemInserted(position)
+        notifyItemInserted(if (tPosition == 0 || position == tPosition) position else position + 1)
     }
 
     fun deleteAt(position: Int) {
