@@ -180,6 +180,6 @@ class CalendarItemContainer (view: View) : ViewContainer(view) {
         gregorianDayTextView.background = ResourcesCompat.getDrawable(view.resources, R.drawable.bg_round_tertiary, view.context.theme)
         hijriDayTextView.background = ResourcesCompat.getDrawable(view.resources, R.drawable.bg_round_tertiary_container, view.context.theme)
         gregorianDayTextView.setTextColor(MaterialColors.getColor(view, R.attr.colorOnTertiary))
-        hijriDayTextView.setTextColor(MaterialColors.getColor(view, R.attr.colorOnSecondaryContainer))
+        hijriDayTextView.setTextColor(MaterialColors.getColor(view, R.attr.colorOnTertiaryContainer))
     }
 }
