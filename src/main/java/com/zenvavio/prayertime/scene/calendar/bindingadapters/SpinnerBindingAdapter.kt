@@ -66,16 +66,17 @@ object SpinnerBindingAdapter {
     }
 
     @BindingAdapter(value = ["selectedValue", "selectedValueAttrChanged"], requireAll = false)
+    @JvmStatic
     fun bindSpinnerData(
         pAppCompatSpinner: AppCompatSpinner,
         newSelectedValue: Any?,
-        newTextAttrChanged: InverseBindingListener
+        newTextAttrChanged: InverseBindingListener?
     ) {
         // Each rebinding replaces the listener, and each selection makes data binding read the
         // value back through captureSelectedValue.
         pAppCompatSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                newTextAttrChanged.onChange()
+                newTextAttrChanged?.onChange()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -91,6 +92,7 @@ object SpinnerBindingAdapter {
     }
 
     @InverseBindingAdapter(attribute = "selectedValue", event = "selectedValueAttrChanged")
+    @JvmStatic
     fun captureSelectedValue(pAppCompatSpinner: AppCompatSpinner): Any {
         return pAppCompatSpinner.selectedItem
     }
