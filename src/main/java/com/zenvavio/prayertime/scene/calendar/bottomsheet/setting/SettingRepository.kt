@@ -29,15 +29,17 @@ class SettingRepository @Inject constructor(@ApplicationContext val context: Con
 
     var monthIsThirty: Boolean = false
     /**
-     * This is captured once. Because the repository is a singleton, the window keeps its
-     * construction date after midnight.
+     * This is refreshed each time the choices are built, so the window follows the current
+     * date even though the repository is a singleton.
      */
-    private val today: LocalDate = LocalDate.now()
+    private var today: LocalDate = LocalDate.now()
 
     private var todayHijriChoices: ArrayList<Hijri> = arrayListOf()
 
     fun initTodayHijriChoices(): ArrayList<Hijri> {
         val todays = arrayOfNulls<Hijri?>(5)
+        today = LocalDate.now()
+        monthIsThirty = false
         // The slots are filled outward from today through the flattened neighbours, so all five
         // are set before the non-null cast below.
         todays[TODAY_INDEX] = hijriService.getHijriDate(today).also { today ->
@@ -91,6 +93,7 @@ class SettingRepository @Inject constructor(@ApplicationContext val context: Con
         val db = dbHelper.writableDatabase
         val correctionDao = HijriCorrectionDao(db)
         db.beginTransaction()
+        try {
         if (selectedTodayPosition != TODAY_INDEX) {
             val selectedToday = todayHijriChoices[selectedTodayPosition]
             val todayHijri = todayHijriChoices[TODAY_INDEX]
@@ -140,6 +143,8 @@ class SettingRepository @Inject constructor(@ApplicationContext val context: Con
             }
         }
         db.setTransactionSuccessful()
-        db.endTransaction()
+        } finally {
+            db.endTransaction()
+        }
     }
 }
