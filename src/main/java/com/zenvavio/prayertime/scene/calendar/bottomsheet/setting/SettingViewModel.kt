@@ -99,10 +99,12 @@ class SettingViewModel @Inject constructor(
         notifyPropertyChanged(::strTomorrowHijriChoices)
 
         // On day 29 of a month that isn't thirty days long, the second choice is picked by
-        // default; otherwise tomorrowPosition keeps its prior index.
+        // default; otherwise tomorrowPosition keeps its prior index while it is still in range.
         if (selectedTodayHijri!!.day == 29 && !monthIsThirty) {
             tomorrowPosition = 1
             notifyPropertyChanged(::tomorrowPosition)
+        } else {
+            tomorrowPosition = tomorrowPosition?.takeIf { it < tomorrowHijriChoices!!.size } ?: 0
         }
         Timber.d("monthIsThirty:$monthIsThirty, tomorrowPosition:$tomorrowPosition")
     }
