@@ -116,8 +116,8 @@ class SpecialDayRepository @Inject constructor(
     fun getMasehi(masehiYear: Int, hijriMonth: Int, hijriDay: Int): LocalDate {
 
         // This uses the Hijri year in effect on 1 January. When the requested Hijri date comes
-        // earlier in that year than 1 January's date, the result falls in the previous Gregorian
-        // year.
+        // earlier in that year than 1 January's date, the next Hijri year is used so the result
+        // stays in the requested Gregorian year.
         val dateMasehiNow = LocalDate(masehiYear, 1, 1)
         val dateHijriNow = hijriService.getHijriDate(dateMasehiNow)
         val yearHijri = dateHijriNow.year
@@ -128,6 +128,15 @@ class SpecialDayRepository @Inject constructor(
                 hijriDay
             )
         )
+        if (dateGregorian.isBefore(dateMasehiNow)) {
+            return LocalDate.fromCalendarFields(
+                UmmQura.toGregorian(
+                    yearHijri + 1,
+                    hijriMonth - 1,
+                    hijriDay
+                )
+            )
+        }
         return dateGregorian
     }
 
