@@ -160,6 +160,7 @@ class EventItem(
             val eventViewBinding = eventViewPool.getRegularEventView(contextRef.get()!!)
             eventViewBinding.eventNameTextView.text = contextRef.get()!!.getString(R.string.no_event)
             viewBinding.eventsContainer.addView(eventViewBinding.root, params)
+            this.regularEventBindingList.add(eventViewBinding)
         }
         // The event type picks the layout: five kinds use the big layout with an icon, five use
         // the fasting layout, and the rest use the regular layout. Each binding is added to the
