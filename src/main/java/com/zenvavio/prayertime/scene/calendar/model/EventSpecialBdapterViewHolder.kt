@@ -15,7 +15,7 @@ class EventSpecialBdapterViewHolder(private val binding: ItemSpecialDayBinding)
     /**
      * A new listener is created for every holder, so rows never share one.
      */
-    private val eventListener = EmptyBdapterViewHolderEventListener<EventSpecial, SpecialDayViewModel, EventSpecialBdapterViewHolder>()
+    private val eventListener = EmptyBdapterViewHolderEventListener<EventSpecial, EventSpecialBdapterViewHolder, SpecialDayViewModel>()
 
     override fun getBinding(): ItemSpecialDayBinding {
         return this.binding!!
