@@ -37,7 +37,7 @@ class CalendarViewModel @Inject constructor(private val repository: CalendarRepo
     var calendarList0: List<CalendarMasehiHijri>? by bindingProperty(null)
 
     @get:Bindable
-    var calendarMonthList: MutableList<CalendarMonth>? by bindingProperty(null)
+    var calendarMonthList: MutableList<CalendarMonth>? by bindingProperty(mutableListOf())
 
     @get:Bindable
     var eventList by bindingProperty<List<EventCalendar>?>(null)
@@ -120,6 +120,7 @@ class CalendarViewModel @Inject constructor(private val repository: CalendarRepo
     fun toggleArabicNumber() {
         // The flag is flipped first, so the new value is the one persisted and used by getData.
         isArabicNumber = !isArabicNumber
+        notifyPropertyChanged(::isArabicNumber)
         viewModelScope.launch {
             repository.toggleArabicNumber(isArabicNumber)
         }
