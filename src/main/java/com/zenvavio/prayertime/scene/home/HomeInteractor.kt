@@ -792,7 +792,7 @@ class HomeInteractor(
             return it
         }
 
-        val adType = listOf(AdType.NativeWithMedia, AdType.NativeWithMedia).random(Random(System.currentTimeMillis()))
+        val adType = listOf(AdType.Native, AdType.NativeWithMedia).random(Random(System.currentTimeMillis()))
         dataStoreViewModel.adType = adType
         return adType
     }
