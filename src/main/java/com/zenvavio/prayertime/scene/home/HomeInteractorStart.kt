@@ -28,7 +28,7 @@ internal suspend fun HomeInteractor.runStart(scope: CoroutineScope) {
         offsetPrefs.edit()
             .putString(
                 "country_specific_offsets",
-                "{\"MY\":\"8, 0, 1, 0, 0, -2, 0\",\"TR\":\"0, -7, 5, 4, 0, 6, -1\",\"KW\":\"2, 0, 0, 0, 0, 0, -9\"},\"SG\":\"-2, 0, 0, -2, 0, -2, -1\"}"
+                "{\"MY\":\"8, 0, 1, 0, 0, -2, 0\",\"TR\":\"0, -7, 5, 4, 0, 6, -1\",\"KW\":\"2, 0, 0, 0, 0, 0, -9\",\"SG\":\"-2, 0, 0, -2, 0, -2, -1\"}"
             )
             .apply()
     }
