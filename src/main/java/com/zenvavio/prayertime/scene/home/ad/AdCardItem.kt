@@ -2,6 +2,8 @@ package com.zenvavio.prayertime.scene.home.ad
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.zenvavio.prayertime.databinding.ItemAdsBinding
 import com.zenvavio.prayertime.R
 import com.zenvavio.prayertime.module.campaign.service.CampaignManager
@@ -22,6 +24,15 @@ class AdCardItem(
 
 
     private var binding: ItemAdsBinding? = null
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                EventBus.getDefault().unregister(this)
+                binding = null
+            }
+        })
+    }
 
     override fun getLayout(): Int {
         return R.layout.item_ads
