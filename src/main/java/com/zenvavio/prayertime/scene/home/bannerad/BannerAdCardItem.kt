@@ -37,6 +37,14 @@ class BannerAdCardItem(private val context: AppCompatActivity) : BindableItem<Ba
         adView.setAdSize(adSize2)
         val adRequest = AdRequest.Builder().build()
 
+        for (i in viewBinding.root.childCount - 1 downTo 0) {
+            val oldView = viewBinding.root.getChildAt(i)
+            if (oldView is AdView) {
+                oldView.destroy()
+                viewBinding.root.removeViewAt(i)
+            }
+        }
+        viewBinding.root.visibility = View.VISIBLE
         viewBinding.root.addView(adView)
         context.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
