@@ -28,6 +28,8 @@ class ImsakCardItem(private val context: AppCompatActivity, private val interact
 
     lateinit var viewBinding: ImsakBinding
 
+    private var observersAdded = false
+
     override fun getLayout(): Int {
         return R.layout.item_imsak_card
     }
@@ -56,12 +58,15 @@ class ImsakCardItem(private val context: AppCompatActivity, private val interact
             popupMenu.show()
         }
 
-        with(viewModel) {
-            // The observers use the activity as owner and read the binding field, so updates go to
-            // the most recently bound views.
-            imsakTimeText.observe(context, ImsakObserver(this@ImsakCardItem, PROP_SCHEDULE))
-            imsakTimeRemainingText.observe(context, ImsakObserver(this@ImsakCardItem, PROP_NOTICE))
-            hideTimeRemainingText.observe(context, ImsakObserver(this@ImsakCardItem, 2))
+        if (!observersAdded) {
+            observersAdded = true
+            with(viewModel) {
+                // The observers use the activity as owner and read the binding field, so updates go to
+                // the most recently bound views. They are added once per item.
+                imsakTimeText.observe(context, ImsakObserver(this@ImsakCardItem, PROP_SCHEDULE))
+                imsakTimeRemainingText.observe(context, ImsakObserver(this@ImsakCardItem, PROP_NOTICE))
+                hideTimeRemainingText.observe(context, ImsakObserver(this@ImsakCardItem, 2))
+            }
         }
 
         // The flag avoids a second EventBus register, which throws for an already registered
