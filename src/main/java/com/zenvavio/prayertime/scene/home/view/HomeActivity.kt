@@ -267,9 +267,8 @@ class HomeActivity : BaseHomeActivity() {
         mosqueSkyImageView.visibility = View.VISIBLE
 
         // Keep the prayer time icon hidden unless we have data
-        if (viewModel.isHeaderIconVisible.value != true) {
-          prayerTimeIcon.visibility = View.GONE
-        }
+        prayerTimeIcon.visibility =
+            if (viewModel.isHeaderIconVisible.value == true) View.VISIBLE else View.GONE
         adHidden = false
       }
     }
