@@ -232,6 +232,9 @@ open class BeforePrayerNotificationSettingFragment : Fragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+      if (selectedItem == null && (requestCode == RINGTONE_REQUEST_CODE || requestCode == FILE_ALARM_REQUEST_CODE)) {
+        selectedItem = findAlarmItem()
+      }
       if (requestCode == RINGTONE_REQUEST_CODE && resultCode == RESULT_OK) {
         // A null pick, for example "silent", leaves the settings unchanged.
         val pickedUri = data?.getParcelableExtra<Uri?>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
@@ -276,6 +279,19 @@ open class BeforePrayerNotificationSettingFragment : Fragment() {
           }
         }
       }
+    }
+
+    private fun findAlarmItem(): NotificationItem {
+      val adapter = notificationSettingAdapter
+      if (adapter != null) {
+        for (i in 0..<adapter.count) {
+          val item = adapter.getItem(i)
+          if (item?.notificationType == NotificationType.ALARM) {
+            return item
+          }
+        }
+      }
+      return NotificationItem().apply { notificationType = NotificationType.ALARM }
     }
 
     private fun showSelectAlarmSourceBottomSheet() {
