@@ -43,7 +43,7 @@ class NotificationSettingLambda(private val caseIndex: Int, private val fragment
                 } else {
                     entity.type = type
                     entity.ringtone = null
-                    if (type == NotificationType.ALARM) {
+                    if (type != NotificationType.ALARM) {
                         entity.title = null
                     }
                     fragment.saveAndRegenerate(SettingSaveAction(2, fragment, entity))
