@@ -45,9 +45,9 @@ public class PrayerTimeCalculator {
         PrayTime prayTime = new PrayTime();
         preparePrayTimeObject(prayTime, calculationMethod, asrCalculationEnum, corrections, countryCode, countrySpecificSettings, hijri, locationName);
 
-        // This is the zone offset in force at the current instant, not the one on date. For
+        // This is the zone offset in force at midday of date. For
         // example, 19800000 ms / 3600.0 / 1000 gives 5.5 hours.
-        int gmtDiffMillis = timeZone.getOffset(System.currentTimeMillis());
+        int gmtDiffMillis = timeZone.getOffset(date.toDateTimeAtStartOfDay(timeZone).plusHours(12).getMillis());
         double gmtDiffHours = ((gmtDiffMillis / 3600.0) / 1000);
 
         // The entries come back in the order of the offsets array: 0 Fajr, 1 Sunrise, 2 Dhuhr, 3
