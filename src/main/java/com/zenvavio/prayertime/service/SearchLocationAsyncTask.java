@@ -48,7 +48,9 @@ public class SearchLocationAsyncTask extends AsyncTask<String, String, List<Stri
                 String address = "https://maps.googleapis.com/maps/api/place/autocomplete/json?input=" + URLEncoder.encode(strings[0], "UTF-8") + "&types=(cities)&sensor=false&key=YOUR_API_KEY&language=" + lang;
                 URL url = new URL(address);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                InputStreamReader isr = new InputStreamReader(urlConnection.getInputStream());
+                InputStreamReader isr = null;
+                try {
+                isr = new InputStreamReader(urlConnection.getInputStream());
                 BufferedReader br = new BufferedReader(isr);
 
                 StringBuilder sb = new StringBuilder();
@@ -68,7 +70,12 @@ public class SearchLocationAsyncTask extends AsyncTask<String, String, List<Stri
                     String city = jsonObject.getString("description");
                     result.add(city);
                 }
-                isr.close();
+                } finally {
+                    if (isr != null) {
+                        isr.close();
+                    }
+                    urlConnection.disconnect();
+                }
             } catch (Exception e) {
                 Log.e("prayertime", "ERROR " + e.getMessage());
                 error = true;
