@@ -49,7 +49,7 @@ public class ShowNotificationService extends Service {
 
     private MediaPlayer mediaPlayer;
 
-    protected boolean alarmRunning  = false;
+    protected volatile boolean alarmRunning  = false;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -82,6 +82,11 @@ public class ShowNotificationService extends Service {
         if (notificationDetail.isLongNotification()) {
             setupLongNotification(notificationDetail);
             startForeground(NOTIFICATION_ID, notification);
+            if (!alarmRunning) {
+                stopForeground(true);
+                showNotificationAfterLongNotification(notificationDetail);
+                stopSelf();
+            }
         } else {
             notificationManager.notify(NOTIFICATION_ID, notification);
             stopSelf();
@@ -101,7 +106,7 @@ public class ShowNotificationService extends Service {
      * IllegalStateException, which is absorbed. alarmRunning is cleared only when all three steps
      * succeed.
      */
-    private void stopAudio() {
+    private synchronized void stopAudio() {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
@@ -116,6 +121,7 @@ public class ShowNotificationService extends Service {
     }
 
     private void setupLongNotification(final NotificationDetail notificationDetail) {
+        stopAudio();
         mediaPlayer = new MediaPlayer();
 
         // The stream type has to be set before setDataSource and prepare. An unknown volume value,
@@ -164,12 +170,14 @@ public class ShowNotificationService extends Service {
             // nothing plays and no stop timer is started.
             try {
                 Log.e("prayertime", "Error alarm sound URI " + notificationDetail.getSoundUri());
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 alarmRunning = true;
             } catch (IOException e2) {
                 Log.e("prayertime", "Error alarm sound default URI");
+                mediaPlayer.release();
             }
         }
 
