@@ -126,6 +126,17 @@ public class TriggerPrayNotificationService extends Service {
     }
 
     /**
+     * Sets the music volume back to previousVolume if a MEDIA adzan changed it.
+     */
+    private void restoreMusicVolume() {
+        if (volumeIsSet) {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+            volumeIsSet = false;
+        }
+    }
+
+    /**
      * The binder given to bound clients; stop() runs stopAudio on the caller's thread.
      */
     private class StopNotification extends Binder implements StopNotificationSoundBinder {
@@ -162,8 +173,9 @@ public class TriggerPrayNotificationService extends Service {
 
             }
             Log.d("prayertime", "intent.getAction()=" + intent.getAction());
-            // These three actions mark a before-prayer trigger. isBeforePrayer is reset to false
-            // only in stopAudio.
+            // These three actions mark a before-prayer trigger; any other action marks an on-time
+            // trigger.
+            isBeforePrayer = false;
             if (intent.getAction() != null
                     && (intent.getAction().equals("com.zenvavio.trigger_before_prayer")
                     || intent.getAction().equals("com.zenvavio.trigger_suhoor")
@@ -291,6 +303,7 @@ public class TriggerPrayNotificationService extends Service {
                                             stopForeground(true);
                                             showAfterAudioNotification(prayerTime);
                                         }
+                                        restoreMusicVolume();
                                         if (mediaPlayer != null) {
                                             mediaPlayer.reset();
                                             mediaPlayer.release();
@@ -306,6 +319,8 @@ public class TriggerPrayNotificationService extends Service {
                                         // failed player. Returning true marks the error handled,
                                         // so the completion listener is not called as well.
                                         TriggerPrayNotificationService.this.mediaPlayer = null;
+                                        mediaPlayer.release();
+                                        restoreMusicVolume();
                                         if (!enableSwipe) {
                                             if (prayerTime == null) {
                                                 prayerTime = (PrayerTime) intent.getSerializableExtra("prayer_time");
@@ -319,6 +334,10 @@ public class TriggerPrayNotificationService extends Service {
                                 mediaPlayer.prepare();
                             } catch (IOException e) {
                                 Crashlytics.logException(e);
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                                restoreMusicVolume();
+                                notificationType = NotificationType.NOTIFICATION_ONLY;
                                 break;
                             }
                             mediaPlayer.setVolume(1.0f, 1.0f);
@@ -415,6 +434,8 @@ public class TriggerPrayNotificationService extends Service {
                                         mediaPlayer.prepare();
                                         mediaPlayer.start();
                                     } catch (IOException ignored) {
+                                        stopAudio();
+                                        notificationType = NotificationType.NOTIFICATION_ONLY;
                                     }
                                 }
                             }
