@@ -21,13 +21,15 @@ public class UpdateCountrySpecificSettingsTask extends AsyncTask<Void, Void, Str
     protected String doInBackground(Void... voids) {
         // Stays null on any exception, which the listener then receives as onError.
         String serverResponse = null;
+        HttpURLConnection connection = null;
+        BufferedReader reader = null;
         try {
             URL countrySpecificSettingsURL = new URL("https://api.offsets.example/offsets.php");
 
-            HttpURLConnection connection = (HttpURLConnection) countrySpecificSettingsURL.openConnection();
+            connection = (HttpURLConnection) countrySpecificSettingsURL.openConnection();
 
             InputStreamReader inR = new InputStreamReader(connection.getInputStream());
-            BufferedReader reader = new BufferedReader(inR);
+            reader = new BufferedReader(inR);
             StringBuilder responseBuilder = new StringBuilder();
 
             String line;
@@ -40,6 +42,16 @@ public class UpdateCountrySpecificSettingsTask extends AsyncTask<Void, Void, Str
             serverResponse = responseBuilder.toString();
         } catch (Exception ex) {
             // a null response is reported to the listener as an error
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return serverResponse;
