@@ -201,8 +201,8 @@ class SettingsFragment : BaseHijriSettingsFragment(), SharedPreferences.OnShared
             ).apply()
         }
         addPreferencesFromResource(com.zenvavio.prayertime.R.xml.preferences)
-        // From here on, every preference write, including the ones made later in onCreate, reaches
-        // onSharedPreferenceChanged.
+        // From here on, preference writes reach onSharedPreferenceChanged, except the language
+        // default written below with the listener off.
         preferenceScreen
             .sharedPreferences
             ?.registerOnSharedPreferenceChangeListener(this)
@@ -242,7 +242,9 @@ class SettingsFragment : BaseHijriSettingsFragment(), SharedPreferences.OnShared
         val p = AndroidXPreferenceManager.getDefaultSharedPreferences(requireActivity())
         // A missing language setting is written as "AUTO".
         if (!p.contains(languageKey)) {
+            preferenceScreen.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
             AndroidXPreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putString(languageKey, "AUTO").apply()
+            preferenceScreen.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
         }
 
         // Remove swipe to dismiss from notification category
