@@ -121,7 +121,7 @@ class AzaanChooserServiceImpl(
 
             Timber.d("Downloading azaan %s", azaan.url)
             val response = cachedValue.value.newCall(request).executeAsync()
-            if (response.isSuccessful) {
+            response.use { if (response.isSuccessful) {
                 val input = BufferedInputStream(response.body!!.source().inputStream())
                 val byteArray = ByteArray(64)
                 // For id 7 the zip goes to files/7.zip and is unpacked into files/azaan7.
@@ -138,7 +138,7 @@ class AzaanChooserServiceImpl(
                 fileOutputStream.close()
 
                 val zipFile = FileInputStream(file)
-                val zipInputStream = ZipInputStream(zipFile)
+                ZipInputStream(zipFile).use { zipInputStream ->
                 var zipEntry = zipInputStream.nextEntry
 
                 val extractedFilePath = context.filesDir.absolutePath + "/azaan${azaan.id}"
@@ -171,20 +171,21 @@ class AzaanChooserServiceImpl(
                     }
 
                     val extractedFile = FileOutputStream("${extractedFilePath}/${zipEntry.name}")
-                    val bufferOutputStream = BufferedOutputStream(extractedFile)
-                    val buffer = ByteArray(1024)
-                    var read = zipInputStream.read(buffer)
-                    while (read > 0) {
-                        bufferOutputStream.write(buffer, 0, read)
-                        read = zipInputStream.read(buffer)
+                    BufferedOutputStream(extractedFile).use { bufferOutputStream ->
+                        val buffer = ByteArray(1024)
+                        var read = zipInputStream.read(buffer)
+                        while (read > 0) {
+                            bufferOutputStream.write(buffer, 0, read)
+                            read = zipInputStream.read(buffer)
+                        }
                     }
-                    bufferOutputStream.close()
                     zipEntry = zipInputStream.nextEntry
+                }
                 }
                 // The zip is removed only after every entry is written. An exception leaves it on
                 // disk.
                 file.delete()
-            }
+            } }
         }
     }
 
