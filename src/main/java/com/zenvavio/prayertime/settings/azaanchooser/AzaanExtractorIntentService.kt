@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.ParcelFileDescriptor
 import androidx.core.app.NotificationCompat
 import androidx.core.content.getSystemService
 import java.io.BufferedOutputStream
@@ -54,6 +55,7 @@ class AzaanExtractorIntentService : IntentService("azaan_extractor") {
             val downloadId = intent.getLongExtra("DOWNLOAD_ID", 0)
             val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
+            var zipInputStream: ZipInputStream? = null
             try {
                 // blockingGet is acceptable because onHandleIntent runs on the IntentService
                 // worker thread.
@@ -71,9 +73,8 @@ class AzaanExtractorIntentService : IntentService("azaan_extractor") {
 
                 // The archive is read straight from the DownloadManager file, with no copy made.
                 val zipFileDescriptor = downloadManager.openDownloadedFile(downloadId)
-                    .fileDescriptor
-                val zipFile = FileInputStream(zipFileDescriptor)
-                val zipInputStream = ZipInputStream(zipFile)
+                val zipFile: FileInputStream = ParcelFileDescriptor.AutoCloseInputStream(zipFileDescriptor)
+                zipInputStream = ZipInputStream(zipFile)
 
                 var zipEntry = zipInputStream.nextEntry
                 while (zipEntry != null) {
@@ -94,14 +95,14 @@ class AzaanExtractorIntentService : IntentService("azaan_extractor") {
 
                     val extractedFileOutputStream =
                         FileOutputStream("${extractedFilePath}/${zipEntry.name}")
-                    val bufferOutputStream = BufferedOutputStream(extractedFileOutputStream)
-                    val buffer = ByteArray(1024)
-                    var read = zipInputStream.read(buffer)
-                    while (read > 0) {
-                        bufferOutputStream.write(buffer, 0, read)
-                        read = zipInputStream.read(buffer)
+                    BufferedOutputStream(extractedFileOutputStream).use { bufferOutputStream ->
+                        val buffer = ByteArray(1024)
+                        var read = zipInputStream.read(buffer)
+                        while (read > 0) {
+                            bufferOutputStream.write(buffer, 0, read)
+                            read = zipInputStream.read(buffer)
+                        }
                     }
-                    bufferOutputStream.close()
                     zipEntry = zipInputStream.nextEntry
                 }
 
@@ -111,6 +112,8 @@ class AzaanExtractorIntentService : IntentService("azaan_extractor") {
                 downloadManager.remove(downloadId)
             } catch (exception: Exception) {
                 Timber.e(exception, "Azaan extraction failed")
+            } finally {
+                zipInputStream?.close()
             }
 
             // This runs whether or not extraction succeeded.
