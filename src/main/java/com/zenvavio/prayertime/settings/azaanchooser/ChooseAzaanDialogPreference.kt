@@ -35,6 +35,9 @@ class ChooseAzaanDialogPreference : DialogPreference {
         view.azaanRecyclerView.adapter = fastAdapter
         view.azaanRecyclerView.layoutManager = LinearLayoutManager(context)
 
+        // A new container is made on every bind because the one disposed in onDismiss would
+        // dispose anything added to it afterwards.
+        compositeDisposable = CompositeDisposable()
         azaanChooserService.getAllAzaan()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,10 +50,8 @@ class ChooseAzaanDialogPreference : DialogPreference {
                             this::onAzaanPlayClicked,
                             this::onStopAzaan))
                 }
+                .addTo(compositeDisposable!!)
 
-        // A new container is made on every bind because the one disposed in onDismiss would
-        // dispose anything added to it afterwards.
-        compositeDisposable = CompositeDisposable()
         AzaanExtractedBus.observable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { it: Azaan ->
