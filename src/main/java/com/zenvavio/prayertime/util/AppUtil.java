@@ -1,6 +1,7 @@
 package com.zenvavio.prayertime.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -104,7 +105,11 @@ public class AppUtil {
             Uri uri = Uri.parse("market://details?id=" + packageName);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                activity.startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
