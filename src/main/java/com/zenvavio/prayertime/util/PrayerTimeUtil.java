@@ -633,7 +633,7 @@ public class PrayerTimeUtil {
     public static boolean isIndonesianCountryCode(Context context) {
         var preferences = PreferenceManager.getDefaultSharedPreferences(context);
         String countryCode = preferences.getString("country_code", null);
-        return (countryCode == null || countryCode.toLowerCase().equals("id"));
+        return (countryCode == null || countryCode.toLowerCase(Locale.ROOT).equals("id"));
     }
 
     /**
