@@ -11,7 +11,7 @@ import timber.log.Timber
         // A null html leaves whatever the WebView already shows.
         if (html != null) {
             // Layouts bind this through the "html" attribute.
-            view.loadData(html, "text/html", "UTF-8")
+            view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
             Timber.d("Set web view content $html")
         }
 
