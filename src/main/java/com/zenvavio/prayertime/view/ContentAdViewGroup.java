@@ -62,6 +62,8 @@ public class ContentAdViewGroup {
         adView.setHeadlineView(headLineTextView);
         adView.setCallToActionView(callToActionButton);
         adView.setBodyView(appInstallBodyTextView);
+        adView.setAdvertiserView(advertiserTextView);
+        adView.setLogoView(iconImageView);
 
         headLineTextView.setText(adContent.getHeadline());
         appInstallBodyTextView.setText(adContent.getBody());
