@@ -27,12 +27,13 @@ public class RemoveAdsCardView extends CardView {
     Button googlePlayVisitButton;
 
     /**
-     * Unlike the XML constructors, this path does not go through onFinishInflate. Binding in this
-     * class happens only in onFinishInflate.
+     * Unlike the XML constructors, this path does not go through onFinishInflate, so binding
+     * happens here right after inflation.
      */
     public RemoveAdsCardView(Context context) {
         super(context);
         createView();
+        ButterKnife.bind(this);
     }
 
     public RemoveAdsCardView(Context context, AttributeSet attrs) {
