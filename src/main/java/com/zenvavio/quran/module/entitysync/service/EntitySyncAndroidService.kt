@@ -43,6 +43,7 @@ class EntitySyncAndroidService : InjectableService(1) {
     lateinit var pullEntityRevisionsService: PullEntityRevisionsServiceImpl
     lateinit var pushEntityRevisionsService: PushEntityRevisionsServiceImpl
 
+    @Volatile
     private var hasPendingRevisions = false
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -52,6 +53,10 @@ class EntitySyncAndroidService : InjectableService(1) {
     override fun onDestroy() {
         super.onDestroy()
 
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        job.cancel()
         started.set(false)
         Timber.d("entity sync")
     }
@@ -79,7 +84,7 @@ class EntitySyncAndroidService : InjectableService(1) {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Timber.d("entity sync")
 
-        if (started.get()) {
+        if (!started.compareAndSet(false, true)) {
             return super.onStartCommand(intent, flags, startId)
         }
 
@@ -118,11 +123,15 @@ class EntitySyncAndroidService : InjectableService(1) {
                     if (hasPendingRevisions) {
                         Timber.d("entity sync")
 
-                        pullEntityRevisionsService.pull()
-
-                        // Cleared only after pull returns; if pull throws, the flag stays set and
-                        // the pull is retried.
+                        // Cleared before pull so an event arriving during pull is kept; if pull
+                        // throws, the flag is set again and the pull is retried.
                         hasPendingRevisions = false
+                        try {
+                            pullEntityRevisionsService.pull()
+                        } catch (e: Exception) {
+                            hasPendingRevisions = true
+                            throw e
+                        }
                     }
 
                     // A clean round resets the backoff. After three failed rounds retryDelay is
