@@ -72,10 +72,12 @@ class OnSignInHandlerServiceImpl(
             }
         } else if (remoteRevisionResponse is NetworkSuccess) {
             // Migrate Last read to backup table
-            appDatabase.openHelper.writableDatabase.execSQL("INSERT INTO LastReadBackups(id, surat_number, ayat_number, read_location, timestamp) SELECT id, surat_number, ayat_number, read_location, timestamp FROM LastRead")
-            // The copy into LastReadBackups must run before this delete, or the rows would be
-            // lost.
-            appDatabase.openHelper.writableDatabase.execSQL("DELETE FROM LastRead")
+            appDatabase.runInTransaction(Runnable {
+                appDatabase.openHelper.writableDatabase.execSQL("INSERT INTO LastReadBackups(id, surat_number, ayat_number, read_location, timestamp) SELECT id, surat_number, ayat_number, read_location, timestamp FROM LastRead")
+                // The copy into LastReadBackups must run before this delete, or the rows would be
+                // lost.
+                appDatabase.openHelper.writableDatabase.execSQL("DELETE FROM LastRead")
+            })
         }
     }
 
@@ -83,8 +85,11 @@ class OnSignInHandlerServiceImpl(
     private fun runWithForeignKeysOff() {
         val db = appDatabase
         db.openHelper.writableDatabase.execSQL("PRAGMA foreign_keys=OFF")
-        db.runInTransaction(Runnable { folderUseCase.regenerateDefaultFolderId() })
-        db.openHelper.writableDatabase.execSQL("PRAGMA foreign_keys=ON")
+        try {
+            db.runInTransaction(Runnable { folderUseCase.regenerateDefaultFolderId() })
+        } finally {
+            db.openHelper.writableDatabase.execSQL("PRAGMA foreign_keys=ON")
+        }
     }
 
     private suspend fun processBookmarkFolders() {
