@@ -44,7 +44,7 @@ class AccessTokenRefresher(
                 // No stored user leaves nothing to refresh; the finally block still runs.
                 if (userToBeReplaced == null) return@runBlocking null
 
-                val currentUser = userRepository.getUser()!!
+                val currentUser = userRepository.getUser() ?: return@runBlocking null
                 // refresh only when no other request has replaced the token in the meantime
                 if (currentUser.accessToken == userToBeReplaced.accessToken) {
                     val refreshTokenResponse: NetworkResponse<AccessToken, ErrorResponse> =
