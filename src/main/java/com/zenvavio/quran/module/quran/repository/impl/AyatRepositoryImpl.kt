@@ -772,10 +772,12 @@ class AyatRepositoryImpl(
      * prepareSearchIndex creates and fills tables.
      */
     private fun getDatabase(): SQLiteDatabase {
-        if (QuranDatabaseHelper.instance == null) {
-            QuranDatabaseHelper.instance = QuranDatabaseHelper(context)
+        val helper: SQLiteOpenHelper = synchronized(QuranDatabaseHelper::class.java) {
+            if (QuranDatabaseHelper.instance == null) {
+                QuranDatabaseHelper.instance = QuranDatabaseHelper(context)
+            }
+            QuranDatabaseHelper.instance!!
         }
-        val helper: SQLiteOpenHelper = QuranDatabaseHelper.instance!!
         return helper.writableDatabase
     }
 
