@@ -51,10 +51,12 @@ class WordByWordRepositoryImpl(
             WordByWordTranslationLang.ENGLISH -> "eng"
             WordByWordTranslationLang.INDONESIA -> "ind"
         }
-        val instance = QuranDatabaseHelper.instance ?: run {
-            val h = QuranDatabaseHelper(context)
-            QuranDatabaseHelper.instance = h
-            h
+        val instance = QuranDatabaseHelper.instance ?: synchronized(QuranDatabaseHelper::class.java) {
+            QuranDatabaseHelper.instance ?: run {
+                val h = QuranDatabaseHelper(context)
+                QuranDatabaseHelper.instance = h
+                h
+            }
         }
         val database = instance.writableDatabase
         // Ordering by sura, aya, then word keeps the words of each ayah in reading order.
@@ -96,10 +98,12 @@ class WordByWordRepositoryImpl(
             WordByWordTranslationLang.ENGLISH -> "eng"
             WordByWordTranslationLang.INDONESIA -> "ind"
         }
-        val instance = QuranDatabaseHelper.instance ?: run {
-            val h = QuranDatabaseHelper(context)
-            QuranDatabaseHelper.instance = h
-            h
+        val instance = QuranDatabaseHelper.instance ?: synchronized(QuranDatabaseHelper::class.java) {
+            QuranDatabaseHelper.instance ?: run {
+                val h = QuranDatabaseHelper(context)
+                QuranDatabaseHelper.instance = h
+                h
+            }
         }
         val database = instance.writableDatabase
         val cursor = database.query(
