@@ -70,7 +70,7 @@ class PlaybackCommandHandler(
         }
         // The same result is returned for every action. Resume and skip run in coroutines that may
         // still be running when this returns.
-        return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
+        return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
     }
 
     fun onMediaButton(session: MediaSession, controller: MediaSession.ControllerInfo, keyCode: Int) {
