@@ -91,14 +91,16 @@ class RennevexDownloadServiceImpl(
     fun requestDownload(reciter: Reciter, ayat: Ayat) {
         // Duplicates are checked against activeDownloads, not the queue, so a pair that is queued,
         // in progress or not yet collected by its waiter is never queued twice.
-        val preventDuplicates = activeDownloads.find { it.reciter == reciter && it.ayat == ayat }
-        if (preventDuplicates != null) {
-            Timber.d("Download in queue $ayat")
-            return
+        synchronized(activeDownloads) {
+            val preventDuplicates = activeDownloads.find { it.reciter == reciter && it.ayat == ayat }
+            if (preventDuplicates != null) {
+                Timber.d("Download in queue $ayat")
+                return
+            }
+            val requestDownload = RecitationAyatDownload(reciter, ayat, Channel<Any>(Channel.UNLIMITED))
+            downloadQueue.add(requestDownload)
+            activeDownloads.add(requestDownload)
         }
-        val requestDownload = RecitationAyatDownload(reciter, ayat, Channel<Any>(Channel.UNLIMITED))
-        downloadQueue.add(requestDownload)
-        activeDownloads.add(requestDownload)
 
         // The worker and the EventBus registration start together and only while job is null, so
         // register is not repeated for an already registered subscriber.
@@ -122,17 +124,19 @@ class RennevexDownloadServiceImpl(
      */
     suspend fun waitingForDownload(reciter: Reciter, ayat: Ayat): Uri {
         var found: RecitationAyatDownload? = null
-        val iterator = activeDownloads.iterator()
-        while (iterator.hasNext()) {
-            val download = iterator.next()
-            if (download.ayat == ayat && download.reciter == reciter) {
-                found = download
-                break
+        synchronized(activeDownloads) {
+            val iterator = activeDownloads.iterator()
+            while (iterator.hasNext()) {
+                val download = iterator.next()
+                if (download.ayat == ayat && download.reciter == reciter) {
+                    found = download
+                    break
+                }
+                Timber.d("Remove some old download")
+                // Requests met before the awaited one are no longer waited for, so they are cancelled
+                download.channel.close(CancellationException("Remove some old download"))
+                iterator.remove()
             }
-            Timber.d("Remove some old download")
-            // Requests met before the awaited one are no longer waited for, so they are cancelled
-            download.channel.close(CancellationException("Remove some old download"))
-            iterator.remove()
         }
         val requestedDownload = found
             ?: throw IllegalStateException("You should request for download before waiting")
@@ -144,7 +148,9 @@ class RennevexDownloadServiceImpl(
         requestedDownload.channel.close()
         Timber.d("Download finished")
         // Removing the entry lets a later requestDownload for the same pair queue a new download.
-        activeDownloads.remove(requestedDownload)
+        synchronized(activeDownloads) {
+            activeDownloads.remove(requestedDownload)
+        }
         return uri
     }
 
@@ -179,6 +185,7 @@ class RennevexDownloadServiceImpl(
             // retry.
             val response = httpClient.newCall(request).executeAsync()
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException("Download server error")
             }
 
@@ -201,13 +208,17 @@ class RennevexDownloadServiceImpl(
                 downloadRennevex.ayat.getLocalFileUri(context, downloadRennevex.reciter).path!!
             )
             val sink = downloadedFile.sink().buffer()
-            val responseSource = response.body!!.source()
-            // Copies in 8 KiB reads. emitCompleteSegments writes out only full segments, and close
-            // below flushes the remainder.
-            while (responseSource.read(sink.buffer, 8L * 1024) != -1L) {
-                sink.emitCompleteSegments()
+            try {
+                val responseSource = response.body!!.source()
+                // Copies in 8 KiB reads. emitCompleteSegments writes out only full segments, and close
+                // below flushes the remainder.
+                while (responseSource.read(sink.buffer, 8L * 1024) != -1L) {
+                    sink.emitCompleteSegments()
+                }
+            } finally {
+                sink.close()
+                response.close()
             }
-            sink.close()
             downloadedFile
         }
     }
@@ -223,7 +234,7 @@ class RennevexDownloadServiceImpl(
                     Timber.d("Download job is stopped")
                     return@withContext
                 }
-                val downloadRennevex = downloadQueue.poll()
+                val downloadRennevex = synchronized(activeDownloads) { downloadQueue.poll() }
                 if (downloadRennevex == null) {
                     // The queue is polled every 100 ms while it is empty.
                     delay(100)
@@ -356,11 +367,15 @@ class RennevexDownloadServiceImpl(
                         // Closing with a cause makes the waiter's receive throw rather than wait
                         // forever.
                         downloadRennevex.channel.close(CancellationException("Download failed"))
-                        activeDownloads.remove(downloadRennevex)
+                        synchronized(activeDownloads) {
+                            activeDownloads.remove(downloadRennevex)
+                        }
                     }
                 } catch (e: Exception) {
                     downloadRennevex.channel.close(e)
-                    activeDownloads.remove(downloadRennevex)
+                    synchronized(activeDownloads) {
+                        activeDownloads.remove(downloadRennevex)
+                    }
                 }
                 // Short pause between consecutive downloads.
                 delay(100)
@@ -378,8 +393,11 @@ class RennevexDownloadServiceImpl(
             Timber.d("Clean up download worker")
             job?.cancel()
             job = null
-            activeDownloads.clear()
-            downloadQueue.clear()
+            synchronized(activeDownloads) {
+                activeDownloads.forEach { it.channel.close(CancellationException("Download stopped")) }
+                activeDownloads.clear()
+                downloadQueue.clear()
+            }
         }
         EventBus.getDefault().unregister(this)
     }
