@@ -28,7 +28,7 @@ class SmartGoToServiceImpl(
      */
     private fun String.extractNumbers(): List<Int> = digitPattern
         .findAll(this)
-        .map { it.value.toInt() }
+        .map { it.value.toIntOrNull() ?: Int.MAX_VALUE }
         .toList()
 
     fun findJuz(query: String): List<JuzSearch> {
@@ -87,7 +87,7 @@ class SmartGoToServiceImpl(
 
                 // A single number may also be an ayah of the open surah, so both readings can be
                 // returned.
-                if (nums.size == 1 && currentSurat != null && ayahNumber <= currentSurat.ayatCount) {
+                if (nums.size == 1 && currentSurat != null && ayahNumber in 1..currentSurat.ayatCount) {
                     results.add(SuratAyatGoTo(currentSurat, ayahNumber))
                 }
 
