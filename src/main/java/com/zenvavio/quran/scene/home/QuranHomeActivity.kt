@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.home
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.database.sqlite.SQLiteException
 import android.net.Uri
@@ -153,13 +154,23 @@ class QuranHomeActivity: AppCompatActivity(), GeneratedComponentManagerHolder {
 
             // FileOutputStream truncates the existing file, so the asset fully replaces the old
             // contents.
-            val out = FileOutputStream(File(outPath))
+            val out = try {
+                FileOutputStream(File(outPath))
+            } catch (e: Throwable) {
+                `in`.close()
+                throw e
+            }
 
-            `in`.copyTo(out)
-
-            `in`.close()
-            out.flush()
-            out.close()
+            try {
+                `in`.copyTo(out)
+                out.flush()
+            } finally {
+                try {
+                    `in`.close()
+                } finally {
+                    out.close()
+                }
+            }
             Timber.d("quran.db copied")
         }
 
@@ -355,12 +366,16 @@ class QuranHomeActivity: AppCompatActivity(), GeneratedComponentManagerHolder {
         } else if (id == R.id.action_rate) {
             // The market scheme opens the store listing for com.zenvavio.quran.
             val uri = Uri.parse("market://details?id=com.zenvavio.quran")
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    uri
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        uri
+                    )
                 )
-            )
+            } catch (ex: ActivityNotFoundException) {
+                Timber.e(ex)
+            }
         } else if (id == R.id.action_share_this_app) {
             ShareUtils.shareApp(this)
         } else if (id == R.id.action_donate) {
