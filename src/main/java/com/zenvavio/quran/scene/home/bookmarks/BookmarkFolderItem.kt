@@ -24,9 +24,9 @@ class BookmarkFolderItem(
     }
 
     override fun hasSameContentAs(other: Item<*>): Boolean {
-        // Only the ayat count and folder name are compared, so ayatList is not part of the
-        // equality check.
-        return other is BookmarkFolderItem && other.ayatCount == this.ayatCount && other.folder.name == this.folder.name
+        // The ayat count, folder name and ayatList are compared, so a changed ayat list
+        // rebinds the row.
+        return other is BookmarkFolderItem && other.ayatCount == this.ayatCount && other.folder.name == this.folder.name && other.ayatList == this.ayatList
     }
 
     override fun bind(viewBinding: ItemBookmarkFolderAndAyatsBinding, position: Int) {
