@@ -106,6 +106,7 @@ class BookmarkListBottomSheet : BottomSheetDialogFragment() {
                 viewBinding.deleteFolderButton.isVisible = true
                 viewBinding.editFolderButton.isVisible = true
             } else {
+                adapter.update(list)
                 viewBinding.folderNameTextView.isVisible = false
                 viewBinding.totalAyatTextView.isVisible = false
                 viewBinding.deleteFolderButton.isVisible = false
