@@ -98,7 +98,7 @@ class JuzListFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_search) {
             // Offset 0 aligns the top of that item with the top edge of the list.
-            layoutManagerLazy.value.scrollToPositionWithOffset(113, 0)
+            layoutManagerLazy.value.scrollToPositionWithOffset(113.coerceAtMost(juzAdapter.itemCount - 1), 0)
             return true
         }
         return super.onOptionsItemSelected(item)
