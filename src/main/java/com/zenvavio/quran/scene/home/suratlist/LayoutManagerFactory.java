@@ -13,8 +13,8 @@ public final class LayoutManagerFactory implements Producer {
 
     @Override
     public final Object invoke() {
-        this.fragment.getActivity();
+        android.content.Context context = this.fragment.getActivity();
         // A new manager is returned on every call, so each list gets its own instance.
-        return new LinearLayoutManager(1);
+        return new LinearLayoutManager(context, 1, false);
     }
 }
