@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.home.suratlist
 
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -35,15 +36,19 @@ class SuratFilterItem(
     }
 
     override fun bind(viewBinding: ItemSuratFilterBinding, position: Int) {
+        (viewBinding.filterEditText.getTag(R.id.filterEditText) as? TextWatcher)?.let {
+            viewBinding.filterEditText.removeTextChangedListener(it)
+        }
         // The text is rewritten only on a mismatch, which keeps the caret where the user left it.
         // The caret is then moved to the end of the new text.
         if (viewBinding.filterEditText.text?.toString() != initialText) {
             viewBinding.filterEditText.setText(initialText)
             viewBinding.filterEditText.setSelection(initialText.length)
         }
-        viewBinding.filterEditText.addTextChangedListener {
+        val watcher = viewBinding.filterEditText.addTextChangedListener {
             filterListener.invoke(it?.toString() ?: "")
         }
+        viewBinding.filterEditText.setTag(R.id.filterEditText, watcher)
         // Drops focus from the filter field once the keyboard is hidden
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.filterEditText) { _, insets ->
             if (!insets.isVisible(WindowInsetsCompat.Type.ime())) {
