@@ -120,4 +120,9 @@ class SuratListFragment : Fragment() {
         super.onStop()
         EventBus.getDefault().unregister(this)
     }
+
+    override fun onDestroyView() {
+        viewBinding.suratRecyclerView.layoutManager = null
+        super.onDestroyView()
+    }
 }
