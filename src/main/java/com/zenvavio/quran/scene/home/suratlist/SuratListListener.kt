@@ -94,9 +94,9 @@ class SuratListListener(
                 // Left and right padding each add the navigation-bar and cutout insets, for
                 // example 0 plus 80 gives 80. Bottom padding follows the keyboard inset, and top
                 // keeps its current value.
-                fragment.viewBinding.recyclerView.setPadding(
+                fragment.viewBinding.suratRecyclerView.setPadding(
                     navigationBars.a + cutout.a,
-                    fragment.viewBinding.recyclerView.paddingTop,
+                    fragment.viewBinding.suratRecyclerView.paddingTop,
                     navigationBars.c + cutout.c,
                     ime.d
                 )
