@@ -246,7 +246,7 @@ class AyatActionsListener(val activity: ReadAyatGroupActivity, val kind: Int) : 
             when (juzScene.mode) {
                 0 -> {
                     // Scroll the pager to the surat, then notify the ayat scroll event
-                    pager.b(juzScene.groups.size - ayat.groupIndex, false)
+                    pager.b(juzScene.groups.size - 1 - ayat.groupIndex, false)
                     AppEventBus.getDefault().post(ScrollToAyatEvent(ayat))
                 }
                 else -> {
