@@ -18,7 +18,7 @@ internal suspend fun ReadAyatGroupViewModel.makeSelectedAsLastRead() {
                 ayatRepository = ayatRepository,
                 suratNumber = oldAsLastRead.surat,
                 ayatNumber = oldAsLastRead.ayat,
-                arabicType = ArabicType.UTSMANI,
+                arabicType = settings.getArabicType(),
                 translationType = settings.getSelectedTranslationLang()
             )!!
             // The highlighted position, with its own stored location, becomes the last read again.
