@@ -609,6 +609,9 @@ abstract class ReadAyatGroupActivity : AppCompatActivity() {
         // activity is not visible.
         hideAutoScrollControls()
         supportFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
+        // The controller built in onStart is released here; the next onStart connects a new one.
+        mediaController?.release()
+        mediaController = null
     }
 
     fun scrollToAyatWhenReady(targetAyat: Int, targetKalimat: Int?) {
