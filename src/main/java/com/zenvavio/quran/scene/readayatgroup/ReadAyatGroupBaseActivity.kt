@@ -881,6 +881,8 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
         // requested while the activity is in the background.
         hideAutoScrollPanel()
         supportFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentTracker)
+        mediaController?.release()
+        mediaController = null
     }
 
     fun scrollToPositionWhenLaidOut(i: Int, pixel: Int?) {
