@@ -17,7 +17,7 @@ private suspend fun ReadAyatGroupViewModel.makeSelectedAsLastRead() {
             repository = translationRepository,
             surat = lastRead.surat,
             ayat = lastRead.ayat,
-            arabicScriptType = ArabicType.UTSMANI,
+            arabicScriptType = ayatGroupSettings.getArabicScriptType(),
             translationLang = ayatGroupSettings.getTranslationLang()
         )!!
 
