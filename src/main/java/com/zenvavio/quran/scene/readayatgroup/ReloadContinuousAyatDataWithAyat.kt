@@ -2,6 +2,7 @@ package com.zenvavio.quran.scene.readayatgroup
 
 import adapteritem.AdapterItem
 import ayatgroup.AyatGroupItem
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.max
 import kotlin.math.min
 import quranmodel.Ayat
@@ -60,7 +61,9 @@ suspend fun ReadAyatGroupViewModel.reloadContinuousAyatDataWithAyat(ayat: Ayat) 
             val highlightedAyatAbsoluteNumber = if (selectedAyat.ayahNumber == 1) null else selectedAyat.absoluteNumber
             scrollTarget = ScrollTarget(scrollToIndex, highlightedAyatAbsoluteNumber)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        Timber.e("unable to set continuous ayat page items")
+        Timber.e(e, "unable to set continuous ayat page items")
     }
 }
