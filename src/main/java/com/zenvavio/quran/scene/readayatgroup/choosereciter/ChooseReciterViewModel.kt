@@ -21,8 +21,8 @@ class ChooseReciterViewModel @Inject constructor(
     val reciterUpdateEvent = ConfigLiveData<Unit>()
 
     /**
-     * Set only when loadData finds the current reciter in the list. If selectReciter runs before
-     * then, or when nothing matched, this throws UninitializedPropertyAccessException.
+     * Set when loadData finds the current reciter in the list, and on each selectReciter. Until
+     * then it is uninitialized, so selectReciter checks isInitialized before reading it.
      */
     private lateinit var selectedReciterItem: ReciterItem
 
@@ -45,7 +45,7 @@ class ChooseReciterViewModel @Inject constructor(
         viewModelScope.launch {
             // The old selection is cleared first, so clicking the already selected row ends with
             // it still selected.
-            selectedReciterItem.apply {
+            if (::selectedReciterItem.isInitialized) selectedReciterItem.apply {
                 selected = false
                 notifyChanged()
             }
@@ -53,6 +53,7 @@ class ChooseReciterViewModel @Inject constructor(
             reciterItem.apply {
                 selected = true
                 notifyChanged()
+                selectedReciterItem = this
             }
 
             reciterRepository.preferences.edit().putInt("reciter_id", reciterItem.reciter.id).apply()
