@@ -326,11 +326,11 @@ class ReadSingleAyatGroupCallback(
                 return Unit
             }
             16 -> {
-                // A null height is passed through and then fails the cast to Int below.
+                // A null height is not passed through to the cast to Int below.
                 p1 as Int?
 
-                // A zero height falls back to the fragment's default guideline end
-                val int = if (p1 != null && p1 == 0) {
+                // A null or zero height falls back to the fragment's default guideline end
+                val int = if (p1 == null || p1 == 0) {
                     fragment.sequentialReadingHeight
                 } else {
                     p1
