@@ -161,7 +161,7 @@ abstract class ReadSingleAyatGroupFragment : Fragment() {
         viewBinding.ayatRecyclerView.layoutManager = linearLayoutManager
         // This has to come before the adapter is attached, because RecyclerView rejects a
         // stable-id change once the adapter has observers.
-        adapter.setHasStableIds(true)
+        if (!adapter.hasStableIds()) adapter.setHasStableIds(true)
         viewBinding.ayatRecyclerView.adapter = adapter
         // Any layout change, such as new rows or a resize, recomputes the ayat-number offset.
         viewBinding.ayatRecyclerView.addOnLayoutChangeListener { _,
