@@ -1,6 +1,7 @@
 package com.zenvavio.quran.scene.reciterlist
 
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import com.zenvavio.prayertime.R
 
 internal suspend fun ReciterDetailViewModel.loadData(reciterId: Int) {
@@ -23,6 +24,8 @@ internal suspend fun ReciterDetailViewModel.loadData(reciterId: Int) {
             _isDownloadingLive.value = true
             startProgressPolling()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any failure here, including the reciter lookup, empties the list and posts a message
         // instead of propagating.
