@@ -330,14 +330,17 @@ class MurotalBulkDownloadWorker(
         if (!suratDir.exists()) suratDir.mkdirs()
 
         val file = File(ayat.getLocalFileUri(context, reciter).path!!)
-        val sink: BufferedSink = file.sink().buffer()
-        val source = response.body!!.source()
-        // Reads up to 8192 bytes at a time. Only full segments are written in the loop, and
-        // close() writes the remainder.
-        while (source.read(sink.buffer, 8192L) != -1L) {
-            sink.emitCompleteSegments()
+        response.use {
+            val sink: BufferedSink = file.sink().buffer()
+            sink.use {
+                val source = response.body!!.source()
+                // Reads up to 8192 bytes at a time. Only full segments are written in the loop, and
+                // close() writes the remainder.
+                while (source.read(sink.buffer, 8192L) != -1L) {
+                    sink.emitCompleteSegments()
+                }
+            }
         }
-        sink.close()
 
         return file
     }
