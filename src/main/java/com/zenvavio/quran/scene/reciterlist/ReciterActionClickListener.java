@@ -45,7 +45,6 @@ public final class ReciterActionClickListener implements View.OnClickListener {
             default:
                 {
                     ReciterDetailActivity activity = (ReciterDetailActivity) target;
-                    int flags = ReciterDetailActivity.defaultFlags;
                     activity.getViewModel().cancelBulkDownload();
                     return;
                 }
