@@ -13,6 +13,10 @@ import com.zenvavio.quran.scene.readsurat.ReadSuratActivity
  */
 class SearchFragmentListener(private val fragment: SearchActivityFragment) : OnItemClickListener, OnApplyWindowInsetsListener {
 
+    private val countTextBasePadding by lazy {
+        fragment.viewBinding.searchResultCountTextView.let { it.paddingLeft to it.paddingRight }
+    }
+
     override fun onItemClick(item: Item<*>, view: View) {
         // Items other than AyatSearchItem are ignored.
         when (item) {
@@ -39,12 +43,12 @@ class SearchFragmentListener(private val fragment: SearchActivityFragment) : OnI
             binding.searchResultRecyclerView.setPadding(left, binding.searchResultRecyclerView.paddingTop, right, navigationInsets.bottom)
             // The app bar's top padding takes the top inset; its bottom padding is kept.
             binding.appbar.setPadding(left, barInsets.top, right, binding.appbar.paddingBottom)
-            // Side insets are added to the count text's current padding. Top and bottom stay as
+            // Side insets are added to the count text's original padding. Top and bottom stay as
             // they are.
             binding.searchResultCountTextView.setPadding(
-                binding.searchResultCountTextView.paddingLeft + left,
+                countTextBasePadding.first + left,
                 binding.searchResultCountTextView.paddingTop,
-                binding.searchResultCountTextView.paddingRight + right,
+                countTextBasePadding.second + right,
                 binding.searchResultCountTextView.paddingBottom
             )
         }
