@@ -14,6 +14,9 @@ import rj.AyatItemClickListener
  */
 class SearchResultListener(private val fragment: SearchActivityFragment) :
     AyatItemClickListener, OnApplyWindowInsetsListener {
+    private val countTextBasePaddingLeft by lazy { fragment.viewBinding.searchResultCountTextView.paddingLeft }
+    private val countTextBasePaddingRight by lazy { fragment.viewBinding.searchResultCountTextView.paddingRight }
+
     override fun onApplyWindowInsets(
         v: View,
         insets: WindowInsetsCompat
@@ -47,11 +50,11 @@ class SearchResultListener(private val fragment: SearchActivityFragment) :
             right = resultRecyclerViewInsets.right + horizontalInsets.right
         )
 
-        // These insets are added to the text's existing padding. For example, 16 + 0 + 24 gives
+        // These insets are added to the text's original padding. For example, 16 + 0 + 24 gives
         // 40.
         fragment.viewBinding.searchResultCountTextView.updatePadding(
-            left = fragment.viewBinding.searchResultCountTextView.paddingLeft + resultRecyclerViewInsets.left + horizontalInsets.left,
-            right = fragment.viewBinding.searchResultCountTextView.paddingRight + resultRecyclerViewInsets.right + horizontalInsets.right
+            left = countTextBasePaddingLeft + resultRecyclerViewInsets.left + horizontalInsets.left,
+            right = countTextBasePaddingRight + resultRecyclerViewInsets.right + horizontalInsets.right
         )
 
 
