@@ -48,9 +48,7 @@ class SearchViewModel @Inject constructor(
         searchJob?.cancel()
 
         // A fresh Job per search, so cancelling it stops only that search.
-        searchJob = Job()
-
-        viewModelScope.launch(searchJob!!) {
+        searchJob = viewModelScope.launch {
 
             // A blank or whitespace-only keyword publishes an empty list and skips the repository.
             if (keyword.trim().isEmpty()) {
