@@ -25,6 +25,7 @@ import com.zenvavio.quran.module.rennevex.event.RecitationGapUpdatedEvent
 import com.zenvavio.quran.module.user.repository.impl.getUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -38,6 +39,9 @@ class SettingsFragment : SettingBaseFragment(),
      * Main dispatcher, so summaries set inside launched coroutines are updated on the UI thread.
      */
     val scope = CoroutineScope(Dispatchers.Main)
+
+    /** The profile lookup of updateSignInStatus, cancelled when the fragment is destroyed. */
+    private var signInStatusJob: Job? = null
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         val preferencesResId = R.xml.quran_preferences
@@ -180,6 +184,14 @@ class SettingsFragment : SettingBaseFragment(),
         updateSignInStatus()
     }
 
+    override fun onDestroy() {
+        (preferenceScreen as PreferenceScreen?)
+            ?.sharedPreferences
+            ?.unregisterOnSharedPreferenceChangeListener(this)
+        signInStatusJob?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * key must be non-null, and if it exists it must name a ListPreference. A key that is not
      * found leaves nothing to update.
@@ -278,7 +290,7 @@ class SettingsFragment : SettingBaseFragment(),
         // time. If it is null, nothing is shown.
         val preference = findPreference<Preference>("account")
 
-        scope.launch {
+        signInStatusJob = scope.launch {
 
             val user = userRepository.getUser()
 
