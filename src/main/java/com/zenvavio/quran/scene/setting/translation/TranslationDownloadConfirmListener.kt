@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.zenvavio.prayertime.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -37,6 +38,8 @@ class TranslationDownloadConfirmListener(
                     adapter.items[index] = adapter.items[index].copy(isDownloading = false, isAvailable = true)
                     adapter.notifyItemChanged(index)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.e(e)
                 // On failure `isAvailable` is left unchanged, so the download button shows again.
