@@ -14,6 +14,7 @@ import com.zenvavio.prayertime.R
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.module.quran.service.impl.TranslationDownloadServiceImpl
 import translation.DownloadedTranslationDao
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.settings.SettingsReader
 import javax.inject.Inject
@@ -76,6 +77,8 @@ class TranslationLanguageDialogFragment : TranslationBaseDialogFragment() {
             adapter.selectedCode = selectedCode
             adapter.notifyDataSetChanged()
             translationRecyclerView.isVisible = true
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             Timber.e(error)
             Toast.makeText(
@@ -206,6 +209,8 @@ class TranslationLanguageDialogFragment : TranslationBaseDialogFragment() {
                 )
                 adapter.notifyItemChanged(index)
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             Timber.e(error)
             // On failure only isDownloading is reset. isAvailable stays false, so the download
