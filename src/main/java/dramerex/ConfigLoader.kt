@@ -56,6 +56,9 @@ class ConfigLoader(
     var lastCldFetchTime: Duration = Duration.ZERO
 
     private suspend fun fetchCld(isInitialization: Boolean, adUnitId: String?): Boolean {
+        mutex.withLock {
+            lastCldFetchAttemptTime = SystemClock.elapsedRealtime().toDuration(DurationUnit.MILLISECONDS)
+        }
         val appIdConfig = initializationConfigWrapper.currentConfig()
         // With no config the app id is empty, and an empty id matches neither default app id
         // pattern. An initialization request has no ad unit id either, so buildCldRequest then
@@ -114,6 +117,9 @@ class ConfigLoader(
      * This returns before the fetch runs, so its outcome never reaches the caller.
      */
     override suspend fun initialize(): GmaResult<Unit> {
+        mutex.withLock {
+            isInitialCldFetchPending = true
+        }
         backgroundScope.launch { fetchCld(true, null) }
         return GmaResult.Success(Unit)
     }
@@ -326,7 +332,9 @@ class ConfigLoader(
     }
 
     override suspend fun loadSettings(request: AdRequest) {
-        fetchCldAfterDelay(request.adUnitId)
+        if (shouldFetchCld()) {
+            fetchCldAfterDelay(request.adUnitId)
+        }
     }
 
     /**
