@@ -1,6 +1,7 @@
 package event
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 /**
@@ -15,6 +16,7 @@ class AdReceivedEvent(val success: Boolean, val adView: View?)
 fun AdReceivedEvent.showIn(frame: FrameLayout?, card: View?) {
     val adView = adView
     if (success && adView != null) {
+        if (frame != null) (adView.parent as? ViewGroup)?.removeView(adView)
         frame?.addView(adView)
     } else {
         card?.visibility = View.GONE
