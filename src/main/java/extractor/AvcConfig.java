@@ -106,8 +106,8 @@ public final class AvcConfig {
         SpsData spsData = NalParser.parseSps(initializationData.get(0), 4, first.length);
         width = spsData.width;
         height = spsData.height;
-        cropLeft = spsData.cropLeft + 8;
-        cropTop = spsData.cropTop + 8;
+        cropLeft = spsData.cropLeft;
+        cropTop = spsData.cropTop;
         cropRight = spsData.cropRight;
         cropBottom = spsData.cropBottom;
         maxNumReorderFrames = spsData.maxNumReorderFrames;
