@@ -72,7 +72,7 @@ public final class LoaderInfo extends MutableLiveData {
         Class<?> cls = this.listener.getClass();
         sb.append(cls.getSimpleName());
         sb.append("{");
-        sb.append(Integer.toHexString(System.identityHashCode(cls)));
+        sb.append(Integer.toHexString(System.identityHashCode(this.listener)));
         sb.append("}}");
 
         return sb.toString();
