@@ -99,7 +99,7 @@ class AyatRowItem(
                             // when every character is listed.
                             it.substring(i)
                         }
-                        (if (noEnd.isEmpty()) ayat.arabic.trim() else ayat.arabic.dropLast(noEnd.length).trim()).let {
+                        (if (noEnd.isEmpty()) ayat.arabic.trim() else ayat.arabic.trim().dropLast(noEnd.length).trim()).let {
                             // With no trailing run the text is only trimmed and nothing is
                             // appended.
                             if (noEnd.isEmpty()) it else it + "\u00a0".repeat(2) + noEnd
