@@ -45,6 +45,8 @@ class RichNativeAdItem(private val activity: AppCompatActivity) : BindableItem<I
     override fun onDestroy(owner: LifecycleOwner) {
         // Releases what the ad holds once, when the activity is destroyed.
         adHolder.dispose()
+        EventBus.getDefault().unregister(this)
+        binding = null
     }
 
     override fun onStop(owner: LifecycleOwner) {
