@@ -69,6 +69,12 @@ class DownloadedTranslationDao_Impl(private val __db: RoomDatabase) : Downloaded
 
     override suspend fun insertAll(translations: List<TranslationAyah>) = performSuspending(__db, false, true) { connection ->
         translations.forEach { ayah ->
+            // Only a row already stored has full-text rows to drop before they are written again.
+            val stored = connection.prepare("SELECT EXISTS(SELECT * FROM DownloadedTranslations WHERE translation_id = ? AND `index` = ?)").use { statement ->
+                statement.bindText(1, ayah.translationId)
+                statement.bindLong(2, ayah.translationIndex.toLong())
+                statement.step() && statement.getLong(0) != 0L
+            }
             connection.prepare("INSERT OR REPLACE INTO `DownloadedTranslations` (`translation_id`,`index`,`surat_number`,`ayat_number`,`content`,`footnotes`) VALUES (?,?,?,?,?,?)").use { statement ->
                 statement.bindText(1, ayah.translationId)
                 statement.bindLong(2, ayah.translationIndex.toLong())
@@ -76,6 +82,11 @@ class DownloadedTranslationDao_Impl(private val __db: RoomDatabase) : Downloaded
                 statement.bindLong(4, ayah.aya.toLong())
                 statement.bindText(5, ayah.translation)
                 statement.bindText(6, ayah.footnotes)
+                statement.step()
+            }
+            if (stored) connection.prepare("DELETE FROM `DownloadedTranslationsFts` WHERE `translation_id` = ? AND `index` = ?").use { statement ->
+                statement.bindText(1, ayah.translationId)
+                statement.bindText(2, ayah.translationIndex.toString())
                 statement.step()
             }
             connection.prepare("INSERT INTO `DownloadedTranslationsFts` (`translation_id`,`index`,`content`) VALUES (?,?,?)").use { statement ->
