@@ -113,7 +113,9 @@ class CalculationMethodSheet(
             val clickedItem = item as CalculationMethodItem
             if (selectedItem != clickedItem) {
                 selectedItem.selected = false
-                calculationMethodAdapter.notifyItemChanged(position)
+                calculationMethodAdapter.notifyItemChanged(
+                    listOf(uoifMethodItem, darAlIftaaItem, french15Item, french18Item).indexOf(selectedItem)
+                )
                 selectedItem = clickedItem
                 selectedItem.selected = true
                 calculationMethodAdapter.notifyItemChanged(position)
