@@ -70,6 +70,7 @@ class WordByWordAdapter(
                 // The pooled views must be detached here. A view that still has a parent cannot be
                 // added to another layout.
                 removeAllViews()
+                WordViewPool.views.removeAll { it.context !== root.context }
                 for (word in ayatHolder.words) {
                     val wordView: WordView = WordViewPool.views.run {
                         // Takes the first pooled view. A new one is built only when the pool is
@@ -91,8 +92,8 @@ class WordByWordAdapter(
                                 // The preference is stored as a string and converted with toInt,
                                 // so a non-numeric value throws. If the preference is missing,
                                 // "24" is used, giving 26f. Mapping: 16→22f, 24→26f, 32→30f,
-                                // 34→34f, anything else→26f. The size is read only when a view is
-                                // created, so pooled views keep the size they were built with.
+                                // 34→34f, anything else→26f. The size is read again on every
+                                // bind, so pooled views follow the current preference.
                                 textSize = PreferenceManager.getDefaultSharedPreferences(context)
                                     .getString("quran_text_size", "24")!!.toInt().run {
                                     when (this) {
@@ -134,6 +135,16 @@ class WordByWordAdapter(
                     ThemeAttributes.applyTextSize(wordView.translationTextView, translationTextSize)
 
                     wordView.arabicTextView.typeface = QuranTextStyles.getTypeface(wordView.context, arabicType)
+                    wordView.arabicTextView.textSize = PreferenceManager.getDefaultSharedPreferences(wordView.context)
+                        .getString("quran_text_size", "24")!!.toInt().run {
+                        when (this) {
+                            16 -> 22f
+                            24 -> 26f
+                            32 -> 30f
+                            34 -> 34f
+                            else -> 26f
+                        }
+                    }
                     LoggerHolder.logger.debug(arabicType.toString())
                     // Each added word gets its own new params object with 10 px margins on all
                     // sides.
