@@ -43,6 +43,7 @@ class CompassSurface(context: Context?, attributeset: AttributeSet?) : SurfaceVi
 
     @Volatile
     var running = true
+    private var renderThread: Thread? = null
     var qiblaDegree = 0f
 
     private var degreeValue = 0f
@@ -79,7 +80,7 @@ class CompassSurface(context: Context?, attributeset: AttributeSet?) : SurfaceVi
         surfaceHolder.unlockCanvasAndPost(canvasSurfaceCreate)
         this.surfaceHolder = surfaceHolder
         running = true
-        Thread(this).start()
+        renderThread = Thread(this).apply { start() }
     }
 
     override fun surfaceChanged(surfaceHolder: SurfaceHolder, i: Int, j: Int, k: Int) {
@@ -89,6 +90,7 @@ class CompassSurface(context: Context?, attributeset: AttributeSet?) : SurfaceVi
     override fun surfaceDestroyed(surfaceholder: SurfaceHolder) {
         Log.d("prayertime", "SURFACE DESTROYED")
         running = false
+        renderThread?.join()
         // Writes the backing field directly, bypassing the 2 degree threshold, so the next surface
         // starts from heading 0.
         degreeValue = 0f
@@ -225,7 +227,7 @@ class CompassSurface(context: Context?, attributeset: AttributeSet?) : SurfaceVi
      * 350 give 20.
      */
     fun calcRotation(): Float {
-        var rotation = degree - currentDegree
+        var rotation = (degree - currentDegree) % 360
         if (Math.abs(rotation) > 180) {
             rotation = if (rotation >= 0) {
                 (360 - Math.abs(rotation)) * -1.toFloat()
