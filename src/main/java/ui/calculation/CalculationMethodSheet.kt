@@ -24,7 +24,7 @@ class CalculationMethodSheet(
     AppBottomSheetFragment() {
 
     private lateinit var viewBinding: BottomSheetFrenchCalculationBinding
-    private lateinit var selectedItem: CalculationMethodItem
+    private var selectedItem: CalculationMethodItem? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,8 +74,7 @@ class CalculationMethodSheet(
             calculationMethod == CalculationMethodEnum.UOIF
         )
         // selectedItem is assigned only when calculationMethod is one of these four. For any other
-        // method it stays uninitialized, and the first click on a different item or a confirm
-        // throws.
+        // method it stays null until an item is clicked, and confirm reports nothing.
         calculationMethodAdapter.addItem(uoifMethodItem)
         if (calculationMethod == CalculationMethodEnum.UOIF) {
             selectedItem = uoifMethodItem
@@ -112,19 +111,21 @@ class CalculationMethodSheet(
         calculationMethodAdapter.clickListener = { item, position ->
             val clickedItem = item as CalculationMethodItem
             if (selectedItem != clickedItem) {
-                selectedItem.selected = false
-                calculationMethodAdapter.notifyItemChanged(
-                    listOf(uoifMethodItem, darAlIftaaItem, french15Item, french18Item).indexOf(selectedItem)
-                )
+                selectedItem?.let {
+                    it.selected = false
+                    calculationMethodAdapter.notifyItemChanged(
+                        listOf(uoifMethodItem, darAlIftaaItem, french15Item, french18Item).indexOf(it)
+                    )
+                }
                 selectedItem = clickedItem
-                selectedItem.selected = true
+                clickedItem.selected = true
                 calculationMethodAdapter.notifyItemChanged(position)
             }
         }
         viewBinding.confirmButton.setOnClickListener {
             // Only confirm reports a choice, and it reports the current selection even if it
             // equals the method passed in. Cancel closes the sheet without reporting.
-            scheduleUpdateHandler.onCalculationMethodUpdate(selectedItem.calculationMethod)
+            selectedItem?.let { scheduleUpdateHandler.onCalculationMethodUpdate(it.calculationMethod) }
             dismiss()
         }
         viewBinding.cancelButton.setOnClickListener {
