@@ -75,12 +75,14 @@ class WordByWordItem(
     // Must come after pooling, since afterwards the children are gone. A pooled view still
     // attached here could not be added to another layout.
     wordByWordLayout.removeAllViews()
+    // Views built for another activity are not reused here.
+    WordByWordPool.views.removeAll { it.context !== rootView.context }
 
     for (singleWord in ayatHolder.singleWords) {
       var wordByWordView: WordByWordView =
         if (WordByWordPool.views.size > 0) {
-          // A reused view keeps the colours, paddings and Arabic text size fixed when it was
-          // built. Only the text, typeface and translation size set below are refreshed.
+          // A reused view keeps the colours and paddings fixed when it was built. Only the text,
+          // typeface and text sizes set below are refreshed.
           WordByWordPool.views.removeAt(0)
         } else {
           WordByWordView(rootView.context, null, 0).apply wordView@{
@@ -91,15 +93,6 @@ class WordByWordItem(
               // Placeholder only; each bind sets the typeface for the current arabicType.
               typeface = ArabicTypefaces.getTypeface(context, ArabicType.INDOPAK)
               setTextColor(MaterialColors.getColor(this@wordView, R.attr.colorQuranText))
-              // Stored size maps to the word size in sp: 32 to 30, 24 to 26, 16 to 22, 34 to 34,
-              // anything else 26. A non-numeric value makes parseInt throw.
-              textSize = when (Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("quran_text_size", "24"))) {
-                32 -> 30F
-                24 -> 26F
-                16 -> 22F
-                34 -> 34F
-                else -> 26F
-              }
               gravity = Gravity.CENTER
               setPadding(20, 8, 20, 8)
             }
@@ -128,6 +121,15 @@ class WordByWordItem(
 
       wordByWordView.translationTextView.applyTextSize(translationTextSize)
       wordByWordView.arabicTextView.typeface = ArabicTypefaces.getTypeface(wordByWordView.context, arabicType)
+      // Stored size maps to the word size in sp: 32 to 30, 24 to 26, 16 to 22, 34 to 34,
+      // anything else 26. A non-numeric value makes parseInt throw.
+      wordByWordView.arabicTextView.textSize = when (Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(wordByWordView.context).getString("quran_text_size", "24"))) {
+        32 -> 30F
+        24 -> 26F
+        16 -> 22F
+        34 -> 34F
+        else -> 26F
+      }
 
       Timber.v("word %s", singleWord.arabic)
 
