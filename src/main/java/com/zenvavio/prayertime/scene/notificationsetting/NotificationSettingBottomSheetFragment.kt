@@ -187,7 +187,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                     val fajrContext = requireContext()
                     // The code comes from the saved location when one is selected, and "" if that
                     // location is not found. Otherwise it comes from country_code, and a missing
-                    // value becomes the text "null".
+                    // value becomes "".
                     val countryCode =
                         if (PreferenceManager.getDefaultSharedPreferences(fajrContext).getLong("selected_location", 0L) != 0L) {
                             val location = AddedLocationDao(DatabaseHelper.getInstance(fajrContext))
@@ -198,7 +198,7 @@ class NotificationSettingBottomSheetFragment : BaseNotificationSettingBottomShee
                             location?.countryCode ?: ""
                         } else {
                             PreferenceManager.getDefaultSharedPreferences(fajrContext)
-                                .getString("country_code", null).toString()
+                                .getString("country_code", null) ?: ""
                         }
                     // The imsak card is left out only when the country is not in
                     // ImsakCountries.codes and show_imsak2 is true. In every other case it is
