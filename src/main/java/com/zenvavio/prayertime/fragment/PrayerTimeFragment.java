@@ -232,11 +232,11 @@ public class PrayerTimeFragment extends Fragment implements LocationListener {
         if (!defaultSharedPreferences.contains("country_specific_offsets")) {
             editor.putString("country_specific_offsets", defaultCountrySpecific);
         }
-        // The explicit values are applied first. setDefaultValues with readAgain false never
-        // overwrites existing keys, and only fills defaults once.
+        // The explicit values are applied first. setDefaultValues never overwrites existing keys;
+        // the main defaults are filled once, the manual correction defaults every time.
         editor.apply();
         PreferenceManager.setDefaultValues(getActivity(), R.xml.preferences, false);
-        PreferenceManager.setDefaultValues(getActivity(),R.xml.manual_correction_preferences, false );
+        PreferenceManager.setDefaultValues(getActivity(),R.xml.manual_correction_preferences, true );
         // This must run after firstUse is set, since the swipe-to-dismiss default depends on it.
         initNotificationPreferences();
 
