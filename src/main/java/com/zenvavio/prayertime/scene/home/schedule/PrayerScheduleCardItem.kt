@@ -46,6 +46,10 @@ class PrayerScheduleCardItem(
      */
     var lastChecked: Boolean? = null
 
+    private var pageChangeDispatcher: PageChangeDispatcher? = null
+
+    private var observersAdded = false
+
     override fun getLayout(): Int {
         return R.layout.item_prayer_schedule
     }
@@ -68,7 +72,10 @@ class PrayerScheduleCardItem(
         // without animation.
         this.lastChecked = null
 
-        viewModel.apply {
+        // The observers use the activity as owner and read the binding field, so they are added
+        // once per item and update the most recently bound views.
+        if (!observersAdded) viewModel.apply {
+            observersAdded = true
             schedules.observe(host, Observer { schedules ->
                 viewBinding.pageIndicatorViewGroup.visibility = View.VISIBLE
 
@@ -141,7 +148,9 @@ class PrayerScheduleCardItem(
         // changes.
         Picasso.get().load(R.drawable.dot).into(binding.firstPageDotImageView)
         Picasso.get().load(R.drawable.empty_dot).into(binding.secondPageDotImageView)
-        binding.scheduleViewPager.registerOnPageChangeCallback(PageChangeDispatcher(binding))
+        pageChangeDispatcher?.let { it.binding.scheduleViewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeDispatcher = PageChangeDispatcher(binding)
+        binding.scheduleViewPager.registerOnPageChangeCallback(pageChangeDispatcher!!)
 
         // Prevent Card Pager swipe also performed from Nested Recycler View
         val field = ViewPager2::class.java.getDeclaredField("mRecyclerView")
