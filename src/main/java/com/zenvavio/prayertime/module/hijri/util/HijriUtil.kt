@@ -139,8 +139,7 @@ object HijriUtil {
 
     /**
      * When hijri2 is null or equal to hijri1, only one date is shown. Months are compared without
-     * years, and the year always comes from hijri1, so a range crossing into a new year shows only
-     * the first year.
+     * years; a range crossing into a new year shows both years.
      */
     @JvmStatic
     fun getMultiHijriDateString(context: Context, hijri1: Hijri, hijri2: Hijri? = null): String {
@@ -156,6 +155,9 @@ object HijriUtil {
                 multiDate = "${hijri1.day}-${hijri2.day} $monthName ${hijri1.year}"
             } else {
                 val monthName2 = getHijriMonthName(context, hijri2.month)
+                if (hijri1.year != hijri2.year) {
+                    return "${hijri1.day} $monthName ${hijri1.year} - ${hijri2.day} $monthName2 ${hijri2.year}"
+                }
                 // Across two months the year appears once at the end, as in "29 <month> - 1
                 // <month2> <year>".
                 multiDate = "${hijri1.day} $monthName - ${hijri2.day} $monthName2 ${hijri1.year}"
