@@ -34,6 +34,11 @@ public final class PrayerTime implements Parcelable {
     }
 
     @Override
+    public final int hashCode() {
+        return 31 * (time != null ? time.hashCode() : 0) + (kind != null ? kind.hashCode() : 0);
+    }
+
+    @Override
     public final String toString() {
         LocalDate localDate = new LocalDate(time);
         return kind.getValue() + ISODateTimeFormat.date().print(localDate);
