@@ -161,6 +161,7 @@ class HijriDayItem(
             val v = eventViewPool.obtainGenericEventView(contextRef.get()!!)
             v.eventNameTextView.text = contextRef.get()!!.getString(R.string.no_event)
             eventsContainer.addView(v.root, eventViewLayoutParams)
+            genericEventViews.add(v)
         }
 
         day.hijriEvents.forEach {

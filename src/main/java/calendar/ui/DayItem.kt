@@ -152,6 +152,7 @@ class DayItem(
             val binding = eventViewPool.inflateGenericEvent(ctx)
             binding.eventNameTextView.text = contextRef.get()!!.getString(R.string.no_event)
             eventsContainer.addView(binding.root, layoutParams)
+            genericEventViews.add(binding)
         }
 
         // One row per entry in day.events, in list order; duplicates add duplicate rows.

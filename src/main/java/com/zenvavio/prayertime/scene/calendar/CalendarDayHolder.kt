@@ -56,7 +56,7 @@ class CalendarDayHolder {
                 view.context.theme
             )
         gregorianDayView.setTextColor(m0_2.u(view, R.attr.colorOnTertiary))
-        hijriDayView.setTextColor(m0_2.u(view, R.attr.colorOnSecondaryContainer))
+        hijriDayView.setTextColor(m0_2.u(view, R.attr.colorOnTertiaryContainer))
     }
 
     fun applyTodayEventStyle() {
