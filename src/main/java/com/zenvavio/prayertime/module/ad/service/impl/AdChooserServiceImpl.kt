@@ -20,9 +20,7 @@ class AdChooserServiceImpl @Inject constructor(
     }
 
     override suspend fun getAdType(): AdType {
-        // Both entries are NativeWithMedia, so the time-seeded random pick always returns
-        // NativeWithMedia.
-        return listOf(AdType.NativeWithMedia, AdType.NativeWithMedia)
+        return listOf(AdType.Native, AdType.NativeWithMedia)
             .random(Random(System.currentTimeMillis()))
     }
 }
