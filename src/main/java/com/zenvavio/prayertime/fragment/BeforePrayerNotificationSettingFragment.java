@@ -224,6 +224,10 @@ public class BeforePrayerNotificationSettingFragment extends Fragment {
 		if (requestCode == RINGTONE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			final Uri pickedUri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 			if (pickedUri != null) {
+				if (selectedItem == null) {
+					selectedItem = new NotificationItem();
+					selectedItem.setNotificationType(NotificationType.ALARM);
+				}
 				updatePreference(selectedItem, pickedUri.toString());
 			}
 		}

@@ -78,6 +78,7 @@ class PrayerTimeNotificationFragment : BaseFragment(0) {
     resultCode: Int,
     data: Intent?,
   ) {
+    if (selectedItem == null) selectedItem = NotificationOption().apply { setType(NotificationType.ALARM) }
     if (requestCode == RINGTONE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
       val uri: Uri? = data!!.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
       // A null picked URI leaves the current setting untouched.

@@ -202,6 +202,10 @@ public class BeforePrayerNotificationSettingFragment extends Fragment {
         if (requestCode == RINGTONE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri ringtone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             if (ringtone != null) {
+                if (selectedItem == null) {
+                    selectedItem = new NotificationItem();
+                    selectedItem.setNotificationType(NotificationType.ALARM);
+                }
                 updatePreference(selectedItem, ringtone.toString());
             }
         }

@@ -145,8 +145,8 @@ public class ImsakNotificationSettingFragment extends Fragment {
             Uri alarmUri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             if (alarmUri != null) {
                 imsakNotification.setSoundUri(alarmUri.toString());
-                // selectedItem is the row whose click opened the picker.
-                imsakNotification.setNotificationType(selectedItem.getNotificationType());
+                // Only the alarm row opens the picker.
+                imsakNotification.setNotificationType(NotificationType.ALARM);
                 updatePreference(imsakNotification);
             }
         }

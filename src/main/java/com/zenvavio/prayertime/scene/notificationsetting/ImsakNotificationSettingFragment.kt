@@ -173,7 +173,7 @@ class ImsakNotificationSettingFragment : Fragment() {
                 selectedItem?.soundName = alarmTitle
                 imsakNotification!!.soundUri = it.toString()
                 imsakNotification!!.soundName = alarmTitle
-                imsakNotification!!.notificationType = selectedItem!!.notificationType
+                imsakNotification!!.notificationType = NotificationType.ALARM
                 this.updatePreference(imsakNotification!!)
                 notificationSettingAdapter?.notifyDataSetChanged()
             }
@@ -221,7 +221,7 @@ class ImsakNotificationSettingFragment : Fragment() {
                         // The ringtone branch stores a URI string instead.
                         imsakNotification!!.soundUri = outputPath
                         imsakNotification!!.soundName = originalName
-                        imsakNotification!!.notificationType = selectedItem!!.notificationType
+                        imsakNotification!!.notificationType = NotificationType.ALARM
                         this.updatePreference(imsakNotification!!)
                         notificationSettingAdapter?.notifyDataSetChanged()
                     }
