@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.quote;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -120,7 +121,11 @@ public class QuoteItem extends AbstractItem<QuoteItem.ViewHolder> {
                     context.startActivity(intent);
                 } catch (Exception e){
                     Uri uri = Uri.parse("market://details?id=com.zenvavio.quran&referrer=prayertimequote");
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e2) {
+                        e2.printStackTrace();
+                    }
                 }
             });
         } else {

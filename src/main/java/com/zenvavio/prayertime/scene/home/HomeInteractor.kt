@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.scene.home
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -337,8 +338,12 @@ class HomeInteractor(
                 packageManager.getPackageInfo("com.zenvavio.quran", PackageManager.GET_ACTIVITIES)
             } catch (e: PackageManager.NameNotFoundException) {
                 val uri = Uri.parse("market://details?id=com.zenvavio.quran")
-                Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                hostActivity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                val goToMarket = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                try {
+                    hostActivity.startActivity(goToMarket)
+                } catch (ex: ActivityNotFoundException) {
+                    Timber.e(ex)
+                }
                 return@launch
             }
             try {
