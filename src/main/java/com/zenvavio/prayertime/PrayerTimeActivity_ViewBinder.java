@@ -10,6 +10,6 @@ public final class PrayerTimeActivity_ViewBinder implements ViewBinder<PrayerTim
    * Each call builds a new binding; keep the returned Unbinder to release the views later.
    */
   @Override public Unbinder bind(Finder finder, PrayerTimeActivity target, Object source) {
-    return new PrayerTimeActivity_ViewBinding<>(target, finder, source);
+    return new PrayerTimeActivity_ViewBinding<>(target, target.getWindow().getDecorView());
   }
 }

@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.view;
 
+import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -10,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class AppInstallAdViewGroup_ViewBinder implements ViewBinder<AppInstallAdViewGroup> {
   @Override
   public Unbinder bind(Finder finder, AppInstallAdViewGroup target, Object source) {
-    return new AppInstallAdViewGroup_ViewBinding<>(target, finder, source);
+    return new AppInstallAdViewGroup_ViewBinding<>(target, (View) source);
   }
 }
