@@ -1,6 +1,7 @@
 package com.zenvavio.quran.scene.reciterlist
 
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import com.zenvavio.prayertime.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,6 +19,8 @@ internal suspend fun ReciterDetailViewModel.onDeleteAllClicked(currentReciter: R
             onDeleteAllClickedInner(currentReciter)
         }
         refreshSuratDownloads()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         events.value = context.getString(R.string.failed_to_delete_recitations)

@@ -1,6 +1,7 @@
 package com.zenvavio.quran.scene.reciterlist
 
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import com.zenvavio.prayertime.R
 import app.reciter.Reciter
 
@@ -11,6 +12,8 @@ internal suspend fun ReciterDetailViewModel.onSuratDeleteClicked(currentReciter:
     try {
         deleteSuratDownloads(reciter, suratDownloadStatus.surat.number)
         refreshSuratDownloads()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         events.value = context.getString(R.string.rennevex_download_failed_message)
