@@ -6,13 +6,16 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zenvavio.prayertime.R;
 import com.zenvavio.prayertime.database.DatabaseHelper;
 import com.zenvavio.prayertime.database.HijriCorrectionDao;
 import com.zenvavio.prayertime.database.ReleaseDatabaseHelperKt;
 import com.zenvavio.prayertime.module.hijri.domain.entity.GregorianHijriData;
+import com.zenvavio.prayertime.module.hijri.domain.entity.Hijri;
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriDay;
 import com.zenvavio.prayertime.module.hijri.domain.entity.HijriEventType;
 import com.zenvavio.prayertime.module.hijri.service.impl.HijriDateCalculatorServiceImpl;
+import com.zenvavio.prayertime.module.hijri.util.HijriUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,5 +54,13 @@ public class HijriMonthSpecialDaysTest {
         assertEquals(new LocalDate(2024, 4, 22), special.get(2).getGregorianDate());
         assertEquals(Arrays.asList(HijriEventType.AYYAMUL_BIDH), special.get(4).getHijriEvents());
         assertEquals(5, special.size());
+    }
+
+    @Test
+    public void eventRangeAcrossTheHijriNewYearShowsBothYears() {
+        Context context = ApplicationProvider.getApplicationContext();
+        String text = HijriUtil.getMultiHijriDateString(context, new Hijri(1445, 12, 29), new Hijri(1446, 1, 1));
+        assertEquals("29 " + context.getString(R.string.dzulhizah) + " 1445 - 1 "
+                + context.getString(R.string.muharram) + " 1446", text);
     }
 }

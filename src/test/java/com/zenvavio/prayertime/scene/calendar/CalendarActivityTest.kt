@@ -40,6 +40,8 @@ class CalendarActivityTest {
         val specialDays = adapter.items.filterIsInstance<EventItem>().map { it.hijriDay }
         // Every Gregorian month holds a first of a Hijri month or the bright days (13-15).
         assertTrue(specialDays.any { YearMonth.from(toJava(it.date)) == thisMonth && it.hijriEvents.isNotEmpty() })
+        // The last month's section ends the list; its special days are listed too.
+        assertTrue(specialDays.any { YearMonth.from(toJava(it.date)) == fragment.viewModel.lastMonth })
         val title = activity.findViewById<TextView>(R.id.calendarTitleTextView)!!
         assertEquals(monthTitle(thisMonth), title.text.toString())
 
@@ -53,6 +55,12 @@ class CalendarActivityTest {
         assertEquals(thisMonth.plusMonths(3), fragment.viewBinding.calendar.findFirstVisibleMonth()!!.yearMonth)
         assertEquals(monthTitle(thisMonth.plusMonths(3)), title.text.toString())
         assertEquals(toJava(target.date), fragment.viewModel.selectedDate.value)
+
+        // Tapping a second special day moves the highlight: one row stays selected.
+        val second = specialDays.first { YearMonth.from(toJava(it.date)) == thisMonth.plusMonths(4) }
+        adapter.items.filterIsInstance<EventItem>().first { it.hijriDay == second }.onClick(second)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(second), adapter.items.filterIsInstance<EventItem>().filter { it.isSelected }.map { it.hijriDay })
     }
 
     private fun monthTitle(month: YearMonth) =

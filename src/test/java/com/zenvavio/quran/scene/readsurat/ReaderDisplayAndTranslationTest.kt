@@ -4,8 +4,11 @@ import com.zenvavio.quran.scene.ReaderTest
 import com.zenvavio.quran.installBundledQuranDatabase
 import android.content.Intent
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.quran.spans.ContinuousAyatAdapter
@@ -83,12 +86,7 @@ class ReaderDisplayAndTranslationTest : ReaderTest() {
 
     @Test
     fun wordByWordModeFromTheDisplayModeSheetListsEachAyahsWords() {
-        val activity = openReader()
-        shadowOf(activity).clickMenuItem(R.id.action_display_mode)
-        shadowOf(Looper.getMainLooper()).idle()
-        (activity.supportFragmentManager.findFragmentByTag("display_mode") as DisplayModeBottomSheet).viewBinding.perWordModeCard.performClick()
-        val page = { activity.supportFragmentManager.fragments.filterIsInstance<com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment>().firstOrNull() }
-        settle { page()?.viewModel?.loadingStateLiveData?.value != null && page()!!.adapter.itemCount > 0 }
+        val page = openWordByWordPage()
 
         // One row per ayah, each with its words in reading order (112:1 has four).
         val ayahs = page()!!.viewModel.loadingStateLiveData.value!!.wordByWordList
@@ -96,6 +94,39 @@ class ReaderDisplayAndTranslationTest : ReaderTest() {
         assertEquals(4, ayahs[0].singleWords.size)
         assertEquals(ayahs[0].ayat.arabic, ayahs[0].singleWords.joinToString(" ") { it.arabic })
         assertEquals(4, page()!!.adapter.itemCount)
+    }
+
+    @Test
+    fun wordByWordRowsBoundAgainTakeTheQuranTextSizeChosenMeanwhile() {
+        val page = openWordByWordPage()
+        val list = page()!!.viewBinding.ayatRecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+
+        // The largest Quran text size is chosen; the rows are bound again and reuse their word views.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("quran_text_size", "34").commit()
+        page()!!.adapter.notifyDataSetChanged()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+
+        val words = (0 until list.childCount).flatMap { row ->
+            list.getChildAt(row).findViewById<ViewGroup>(R.id.wordByWordLayout)?.children.orEmpty()
+                .filterIsInstance<app.quran.wordbyword.WordByWordView>().toList()
+        }
+        assertTrue(words.isNotEmpty())
+        val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 34f, context.resources.displayMetrics)
+        words.forEach { assertEquals(size, it.arabicTextView.textSize, 0.01f) }
+    }
+
+    /** Opens the reader in word-by-word mode from the display-mode sheet; returns its page once loaded. */
+    private fun openWordByWordPage(): () -> com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment? {
+        val activity = openReader()
+        shadowOf(activity).clickMenuItem(R.id.action_display_mode)
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("display_mode") as DisplayModeBottomSheet).viewBinding.perWordModeCard.performClick()
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<com.zenvavio.quran.scene.readayatgroup.readsingleayatgroup.ReadSingleAyatGroupFragment>().firstOrNull() }
+        settle { page()?.viewModel?.loadingStateLiveData?.value != null && page()!!.adapter.itemCount > 0 }
+        return page
     }
 
     @Test
