@@ -153,6 +153,7 @@ class ShowNotificationManager(val service: Service) {
             // should not sound at all.
             if (azaanAlarmVolume >= 0) {
                 if (azaanAlarmVolume == 0) {
+                    service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
                     showSilentNotification(request)
                     return
                 }
@@ -325,7 +326,11 @@ class ShowNotificationManager(val service: Service) {
 
         mediaPlayer?.let {
             try {
-                it.stop()
+                try {
+                    it.stop()
+                } catch (ignored: IllegalStateException) {
+                    // MediaPlayer is not in a state that can be stopped
+                }
                 it.reset()
                 it.release()
                 mediaSession?.release()
@@ -335,7 +340,6 @@ class ShowNotificationManager(val service: Service) {
                 // later.
                 playbackJob?.cancel()
             } catch (ignored: IllegalStateException) {
-                // MediaPlayer is not in a state that can be stopped
             }
         }
     }
