@@ -71,7 +71,8 @@ class LocationPermissionRequester(activity: k) : PermissionRequester {
                 // Resumed by onLocationPermissionResult
                 suspendCancellableCoroutine<Unit> { cont ->
                     continuation = cont
-                    requestLocationPermissionsFromSystem()
+                    // With the activity gone no request is sent, so nothing would resume the wait.
+                    if (activityRef.get() == null) cont.resume(Unit) else requestLocationPermissionsFromSystem()
                 }
             }
 
