@@ -33,7 +33,9 @@ class RequestPermissionServiceImpl @Inject constructor(activity: AppCompatActivi
     fun onLocationPermissionResult(event: RequestPermissionResultEvent) {
         Timber.d("Permission has been given.")
         // Does nothing when no request is waiting.
-        continuation?.resume(Unit)
+        val waiting = continuation
+        continuation = null
+        waiting?.resume(Unit)
     }
 
     override suspend fun requestLocationPermission(): PermissionStatus =
@@ -47,17 +49,18 @@ class RequestPermissionServiceImpl @Inject constructor(activity: AppCompatActivi
             // Registered before asking, so the result event can resume the suspended call below.
             EventBus.getDefault().register(this)
             try {
-                withContext(Dispatchers.Main) {
-                    activityWeakRef.get()!!.requestPermissions(
-                            listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).toTypedArray(),
-                            6781)
-                }
                 // Suspended until the permission result event arrives
-                suspendCancellableCoroutine<Unit> { cont ->
-                    continuation = cont
+                withContext(Dispatchers.Main) {
+                    suspendCancellableCoroutine<Unit> { cont ->
+                        continuation = cont
+                        activityWeakRef.get()!!.requestPermissions(
+                                listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION).toTypedArray(),
+                                6781)
+                    }
                 }
                 Timber.d("Coroutine is resumed")
             } finally {
+                continuation = null
                 EventBus.getDefault().unregister(this)
             }
             // The event's contents are not read; the status is checked again, and either fine or
