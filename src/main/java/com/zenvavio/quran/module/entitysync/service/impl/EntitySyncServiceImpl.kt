@@ -78,13 +78,15 @@ class EntitySyncServiceImpl(
             }
             is NetworkResponse.Success -> {
                 // The copy must run before the DELETE, or the rows are lost.
-                appDatabase.openHelper.writableDatabase.execSQL(
-                    "INSERT INTO LastReadBackups(id, surat_number, ayat_number, read_location, timestamp) " +
-                            "SELECT id, surat_number, ayat_number, read_location, timestamp FROM LastRead"
-                )
-                appDatabase.openHelper.writableDatabase.execSQL(
-                    "DELETE FROM LastRead"
-                )
+                appDatabase.withTransaction {
+                    appDatabase.openHelper.writableDatabase.execSQL(
+                        "INSERT INTO LastReadBackups(id, surat_number, ayat_number, read_location, timestamp) " +
+                                "SELECT id, surat_number, ayat_number, read_location, timestamp FROM LastRead"
+                    )
+                    appDatabase.openHelper.writableDatabase.execSQL(
+                        "DELETE FROM LastRead"
+                    )
+                }
             }
             else -> {
             }
@@ -99,14 +101,16 @@ class EntitySyncServiceImpl(
             "PRAGMA foreign_keys=OFF"
         )
 
-        appDatabase.withTransaction {
-            queryList.invoke()
+        try {
+            appDatabase.withTransaction {
+                queryList.invoke()
+            }
+        } finally {
+            // enable cascade deletes again
+            appDatabase.openHelper.writableDatabase.execSQL(
+                "PRAGMA foreign_keys=ON"
+            )
         }
-
-        // enable cascade deletes again
-        appDatabase.openHelper.writableDatabase.execSQL(
-            "PRAGMA foreign_keys=ON"
-        )
     }
 
     /**
