@@ -107,10 +107,12 @@ class QuranHomeActivity: AppCompatActivity(), GeneratedComponentManagerHolder {
             }
         }
 
-        if (QuranDatabaseHelper.instance == null) {
-            QuranDatabaseHelper.instance = QuranDatabaseHelper(applicationContext)
+        val dbHelper = synchronized(QuranDatabaseHelper::class.java) {
+            if (QuranDatabaseHelper.instance == null) {
+                QuranDatabaseHelper.instance = QuranDatabaseHelper(applicationContext)
+            }
+            QuranDatabaseHelper.instance!!
         }
-        val dbHelper = QuranDatabaseHelper.instance!!
 
         // read and get version. if not match, copy again.
         var needCopy: Boolean

@@ -36,10 +36,12 @@ class JuzRepositoryImpl(private val context: Context) {
 
     fun getJuz(number: Int): Juz {
         val suraColumn = getSuraNameColumn()
-        val instance = QuranDatabaseHelper.instance ?: run {
-            val h = QuranDatabaseHelper(context)
-            QuranDatabaseHelper.instance = h
-            h
+        val instance = QuranDatabaseHelper.instance ?: synchronized(QuranDatabaseHelper::class.java) {
+            QuranDatabaseHelper.instance ?: run {
+                val h = QuranDatabaseHelper(context)
+                QuranDatabaseHelper.instance = h
+                h
+            }
         }
         // Only the two fixed names from getSuraNameColumn are spliced into the SQL. The juz number
         // is bound as a parameter.
@@ -61,10 +63,12 @@ class JuzRepositoryImpl(private val context: Context) {
 
     fun listJuz(): List<Juz> {
         val suraColumn = getSuraNameColumn()
-        val instance = QuranDatabaseHelper.instance ?: run {
-            val h = QuranDatabaseHelper(context)
-            QuranDatabaseHelper.instance = h
-            h
+        val instance = QuranDatabaseHelper.instance ?: synchronized(QuranDatabaseHelper::class.java) {
+            QuranDatabaseHelper.instance ?: run {
+                val h = QuranDatabaseHelper(context)
+                QuranDatabaseHelper.instance = h
+                h
+            }
         }
         // There is no ORDER BY, so the list order is whatever SQLite returns.
         val sql =
