@@ -90,7 +90,7 @@ class PlaybackCommandCallback(private val service: PlayRennevexAndroidService) {
       }
     }
     return Futures.immediateFuture(
-        SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED),
+        SessionResult(SessionResult.RESULT_SUCCESS),
     )
   }
 
