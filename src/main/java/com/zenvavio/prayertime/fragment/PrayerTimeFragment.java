@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1378,7 +1379,11 @@ public class PrayerTimeFragment extends Fragment implements LocationListener {
                 break;
             case R.id.rate_app_menuitem:
                 Uri uri = Uri.parse("market://details?id=com.zenvavio.prayertime");
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "no app store", e);
+                }
                 returnValue = true;
                 break;
             case R.id.refresh_menuitem:

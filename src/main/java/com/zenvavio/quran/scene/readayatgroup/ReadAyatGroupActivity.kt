@@ -1,6 +1,7 @@
 package com.zenvavio.quran.scene.readayatgroup
 
 import adapter.ContinuousAyatAdapter
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -566,7 +567,11 @@ abstract class ReadAyatGroupActivity : AppCompatActivity() {
             }
             R.id.action_rate -> {
                 val uri = Uri.parse("market://details?id=com.zenvavio.quran")
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (ex: ActivityNotFoundException) {
+                    Logger.warn()
+                }
                 return true
             }
             R.id.action_share_this_app -> {

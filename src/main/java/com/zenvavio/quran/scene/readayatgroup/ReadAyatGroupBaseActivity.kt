@@ -1,5 +1,6 @@
 package com.zenvavio.quran.scene.readayatgroup
 
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -839,7 +840,11 @@ abstract class ReadAyatGroupBaseActivity : AppCompatActivity() {
         }
         if (i == R.id.action_rate) {
             val intent3 = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.quran"))
-            startActivity(intent3)
+            try {
+                startActivity(intent3)
+            } catch (ex: ActivityNotFoundException) {
+                Timber.e(ex)
+            }
             return true
         }
         if (i == R.id.action_share_this_app) {

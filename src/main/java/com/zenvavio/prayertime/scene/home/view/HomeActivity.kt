@@ -1,5 +1,6 @@
 package com.zenvavio.prayertime.scene.home.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -651,7 +652,11 @@ class HomeActivity : BaseHomeActivity() {
         val uri = Uri.parse("market://details?id=com.zenvavio.prayertime")
         // The market: scheme is handled by an installed app store.
         val goToAppStore = Intent(Intent.ACTION_VIEW, uri)
-        startActivity(goToAppStore)
+        try {
+          startActivity(goToAppStore)
+        } catch (ex: ActivityNotFoundException) {
+          Timber.e(ex)
+        }
         return true
       }
 
