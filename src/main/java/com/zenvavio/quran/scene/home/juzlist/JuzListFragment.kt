@@ -103,4 +103,9 @@ class JuzListFragment : Fragment() {
         }
         return super.onOptionsItemSelected(item)
     }
+
+    override fun onDestroyView() {
+        binding.recyclerView.layoutManager = null
+        super.onDestroyView()
+    }
 }
