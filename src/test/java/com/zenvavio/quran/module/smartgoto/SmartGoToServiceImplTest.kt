@@ -42,6 +42,11 @@ class SmartGoToServiceImplTest {
     }
 
     @Test
+    fun aNumberTooLongForAnIntFindsNothing() {
+        assertTrue(service.search("12345678901").isEmpty())
+    }
+
+    @Test
     fun juzAndPageNumbersAreRangeChecked() {
         assertEquals(listOf(JuzSearch(30)), service.findJuz("30"))
         assertTrue(service.findJuz("31").isEmpty())

@@ -201,6 +201,14 @@ class QuranHomeTest {
     }
 
     @Test
+    fun rateWithoutAnAppStoreKeepsTheHomeOpen() {
+        val home = openQuranHome()
+        shadowOf(context as Application).checkActivities(true)
+        shadowOf(home).clickMenuItem(R.id.action_rate)
+        assertFalse(home.isFinishing)
+    }
+
+    @Test
     fun signingInFromThePrayerHomeMenuReachesBothHomes() {
         // The auth and sync servers the settings name run here.
         val backend = LocalBackend(8089).start()
