@@ -575,14 +575,15 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 Juz(number, title, startAyat, endAyat, startSurah, positionMs, parcel.readInt())
             }
             27 -> {
-                // The three strings come before the two ints in the parcel, while the constructor
+                // The three strings come before the three ints in the parcel, while the constructor
                 // takes the ints first. The locals preserve the parcel order.
                 val firstText = parcel.readString()
                 val secondText = parcel.readString()
                 val thirdText = parcel.readString()
                 val number = parcel.readInt()
-                // number is the first int in the parcel, and the inline readInt takes the second.
-                Surat(number, parcel.readInt(), firstText, secondText, thirdText)
+                // number is the first int in the parcel, and the inline readInts take the second
+                // (ayat count) and the third (base).
+                Surat(number, parcel.readInt(), firstText, secondText, thirdText, parcel.readInt())
             }
             28 -> {
                 var paramsValue: StringListGroup? = null
