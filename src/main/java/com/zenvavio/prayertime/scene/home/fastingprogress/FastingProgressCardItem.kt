@@ -65,8 +65,11 @@ class FastingProgressCardItem @AssistedInject constructor(
 
     override fun bind(viewBinding: ItemFastingProgressBinding, position: Int) {
         periodFormat = periodFormat.withLocale(Locale.getDefault())
-        // Events reach this item only between bind and unbind, which unregisters it.
-        EventBus.getDefault().register(this)
+        // Events reach this item only between bind and unbind, which unregisters it, or until its
+        // activity is destroyed. A rebind without unbind does not register it twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         this.viewBinding = viewBinding
         updateCard()
@@ -89,11 +92,24 @@ class FastingProgressCardItem @AssistedInject constructor(
         EventBus.getDefault().unregister(this)
     }
 
+    /**
+     * The activity, or null once it is gone or destroyed; the item then leaves the event bus, as a
+     * destroyed screen never unbinds it.
+     */
+    private fun activityOrUnregister(): AppCompatActivity? {
+        val activity = activityReference.get()
+        if (activity == null || activity.isDestroyed) {
+            EventBus.getDefault().unregister(this)
+            return null
+        }
+        return activity
+    }
+
     @Subscribe
     fun onUpdateSecond(event: ScheduleUpdateEvent) {
         // @Subscribe uses the default thread mode, so it runs on the posting thread. View updates
         // are therefore moved to the UI thread.
-        activityReference.get()?.runOnUiThread {
+        activityOrUnregister()?.runOnUiThread {
             updateCard()
         }
 
@@ -102,7 +118,7 @@ class FastingProgressCardItem @AssistedInject constructor(
 
     @Subscribe
     fun onUpdateSchedule(event: ScheduleUpdateEvent) {
-        activityReference.get()?.runOnUiThread {
+        activityOrUnregister()?.runOnUiThread {
             updateCard()
         }
 
