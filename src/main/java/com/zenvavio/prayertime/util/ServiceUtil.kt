@@ -15,6 +15,7 @@ import com.zenvavio.prayertime.service.CreatePrayerAlarmWorker
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDateTime
 import kotlin.jvm.JvmStatic
 
@@ -44,10 +45,12 @@ object ServiceUtil {
         val random = Random(System.currentTimeMillis())
         // nextInt's upper bound is exclusive, so the hour is 2 or 3 and the minute is 0–59, giving
         // 02:00–03:59 tomorrow. For example, at 22:00 a pick of 02:30 gives a delay of 4.5 hours.
-        val initialDelay = LocalDateTime.now().plusDays(1)
+        val start = LocalDateTime.now().plusDays(1)
             .withHourOfDay(random.nextInt(2, 4))
             .withMinuteOfHour(random.nextInt(0, 60))
-            .toDateTime().millis - DateTime.now().millis
+        // A time that falls in a daylight saving gap does not exist and is moved one hour later.
+        val validStart = if (DateTimeZone.getDefault().isLocalDateTimeGap(start)) start.plusHours(1) else start
+        val initialDelay = validStart.toDateTime().millis - DateTime.now().millis
         // The offset update runs only while a network connection is available.
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
