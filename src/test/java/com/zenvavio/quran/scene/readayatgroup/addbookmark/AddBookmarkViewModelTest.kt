@@ -2,6 +2,7 @@ package com.zenvavio.quran.scene.readayatgroup.addbookmark
 
 import android.content.Context
 import android.os.Looper
+import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
 import account.User
 import app.quran.Ayat
@@ -69,6 +70,18 @@ class AddBookmarkViewModelTest {
 
         val bookmarks = runBlocking { database.bookmarkDao().getByFolderId("f1") }
         assertEquals(listOf(2 to 255), bookmarks.map { it.suratNumber to it.ayatNumber })
+    }
+
+    @Test
+    fun theAyahInTheSheetsArgumentsComesBackWholeFromAParcel() {
+        // The sheet reads its ayah (with its surah inline) back from a parcel.
+        val parcel = Parcel.obtain()
+        ayatKursi.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = Ayat.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(8, read.surat.base)
+        assertEquals(255, read.ayatNumber)
     }
 
     @Test

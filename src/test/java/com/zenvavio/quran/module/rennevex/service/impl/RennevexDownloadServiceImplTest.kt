@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.util.Locale
 
 /** The download queue keeps a recitation file only when it matches the host's hash. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +63,35 @@ class RennevexDownloadServiceImplTest {
             assertNull(runBlocking { database.downloadedRecitationDao().find(7, 1, 3) })
             assertFalse(ayat.getLocalFileUri(context, reciter).toFile().exists())
         } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun recitationIsDownloadedOnADeviceShowingArabicDigits() {
+        val server = LocalFileServer(0)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("recitation_audio_host_url", server.baseUrl()).commit()
+        val locale = Locale.getDefault()
+        try {
+            val audio = context.resources.openRawResource(R.raw.silence250).use { it.readBytes() }
+            server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, 3, audio)
+            val reciter = Reciter(7, "Alafasy", "alafasy_128", "https://audio.example/data/Alafasy_128kbps/")
+            runBlocking { AppDatabase.getInstance(context).reciterDao().insert(reciter) }
+            val ayat = runBlocking {
+                AyatRepositoryImpl(context, null, SettingsReader(context, 0))
+                    .getAyat(1, 3, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
+            }
+            val service = (context as PrayerTimeApplication).dependencyGraph.rennevexDownloadService
+            Locale.setDefault(Locale("ar"))
+
+            service.requestDownload(reciter, ayat)
+            runBlocking { service.waitingForDownload(reciter, ayat) }
+
+            // The host's file is 001003.mp3 and it is kept under that name, whatever digits the
+            // device shows.
+            assertTrue(File(ayat.getLocalFileUri(context, reciter).toFile().parentFile, "001003.mp3").exists())
+        } finally {
+            Locale.setDefault(locale)
             server.stop()
         }
     }
