@@ -67,7 +67,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         injectSettingsActivity((SettingsActivity) target);
         break;
       case 4:
-        // Widgets (issue 9).
+        // Widgets.
         injectWidgetSettingsActivity((com.zenvavio.prayertime.widget.WidgetSettingsActivity) target);
         break;
       case 5:
@@ -84,7 +84,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         injectQuranSettingsActivity((com.zenvavio.quran.scene.setting.SettingsActivity) target);
         break;
       case 6:
-        // Quran readers (issue 12).
+        // Quran readers.
         injectReadJuzActivity((com.zenvavio.quran.scene.readjuz.ReadJuzActivity) target);
         break;
       case 7:
@@ -154,7 +154,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     ((HijriAdjustmentFragmentInjector) activity.generatedComponent()).getClass();
   }
 
-  // settings (issue 8)
+  // settings
   static void injectSettingsActivity(SettingsActivity activity) {
     if (activity.injected) {
       return;
@@ -163,7 +163,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     ((HijriSettingsInjector) activity.generatedComponent()).getClass();
   }
 
-  // Quran settings (issue 16).
+  // Quran settings.
   static void injectQuranSettingsActivity(com.zenvavio.quran.scene.setting.SettingsActivity activity) {
     if (activity.getInjected()) {
       return;
@@ -172,7 +172,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     ((com.zenvavio.quran.scene.setting.SettingsListener) activity.generatedComponent()).getClass();
   }
 
-  // Quran readers (issue 12).
+  // Quran readers.
   static void injectReadJuzActivity(com.zenvavio.quran.scene.readjuz.ReadJuzActivity activity) {
     if (activity.componentInjected) {
       return;
@@ -189,7 +189,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     activity.userRepository = ((ActivityComponent) (com.zenvavio.quran.scene.readsurat.ReadSuratCallbacks) activity.generatedComponent()).singletonComponent.createUserRepository();
   }
 
-  // Quran home (issue 11): the home's services from the graph and the application context.
+  // Quran home: the home's services from the graph and the application context.
   static void injectQuranHomeActivity(QuranHomeActivity activity) {
     if (activity.initialized) {
       return;
@@ -208,7 +208,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     activity.reciterManager = singletonComponent.createReciterManager();
   }
 
-  // Widgets (issue 9): the settings screen edits the looks that the widget providers draw with.
+  // Widgets: the settings screen edits the looks that the widget providers draw with.
   static void injectWidgetSettingsActivity(com.zenvavio.prayertime.widget.WidgetSettingsActivity activity) {
     if (activity.injected) {
       return;

@@ -226,7 +226,7 @@ class DependencyContainer(val component: ApplicationContextModule) :
             LocalRevisionStore(component.context))
     }
 
-    // Alarms and widgets part (issue 6): the alarm manager and the widget providers' fields.
+    // Alarms and widgets part: the alarm manager and the widget providers' fields.
     /** A new alarm manager on every call, over the shared singleton services. */
     fun createNotificationService(): PrayerAlarmManager = PrayerAlarmManager(
         component.context,
@@ -262,7 +262,7 @@ class DependencyContainer(val component: ApplicationContextModule) :
         widget.premiumUpgradeService = premiumUpgradeService.get() as PremiumUpgradeServiceImpl
     }
 
-    // settings (issue 8): the settings screen's sign-out
+    // settings: the settings screen's sign-out
     /** Signs the Quran user out: the local user, revisions and synced rows are cleared. */
     fun createUserService(): SignOutServiceImpl {
         val db = appDatabaseProvider.get() as AppDatabase
@@ -271,7 +271,7 @@ class DependencyContainer(val component: ApplicationContextModule) :
             db.bookmarkFolderDao(), db.bookmarkDao(), db.lastReadDao())
     }
 
-    // Quran settings (issue 16): translation downloads from the Quran backend
+    // Quran settings: translation downloads from the Quran backend
     fun translationDownloadService(): TranslationDownloadServiceImpl {
         val db = appDatabaseProvider.get() as AppDatabase
         return TranslationDownloadServiceImpl(db, quranRetrofit.create(TranslationBackend::class.java),
@@ -295,7 +295,7 @@ class DependencyContainer(val component: ApplicationContextModule) :
         }
 
 
-    // Recitation (issue 14): the audio host's hash API, the download queue and the playback order.
+    // Recitation: the audio host's hash API, the download queue and the playback order.
     val recitationBackend: RecitationBackend by lazy {
         Retrofit.Builder()
             .baseUrl(audioHostUrl(component.context))
@@ -320,7 +320,7 @@ class DependencyContainer(val component: ApplicationContextModule) :
     fun createReciterManager(): ReciterManagerImpl =
         ReciterManagerImpl(component.context, (appDatabaseProvider.get() as AppDatabase).reciterDao())
 
-    // Recitation downloads (issue 14): the bulk download state the worker and the reciter screens share.
+    // Recitation downloads: the bulk download state the worker and the reciter screens share.
     val downloadTracker: DownloadTracker by lazy { DownloadTracker() }
 
     fun murotalBulkDownloadWorker(context: Context, params: WorkerParameters): MurotalBulkDownloadWorker {

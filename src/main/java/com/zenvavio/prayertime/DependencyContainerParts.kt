@@ -64,4 +64,4 @@ fun DependencyContainer.createAdsHelper(): JuzRepository {
 }
 
 // createRennevexRepeatRepository (as rennevexRulesRepository, over RennevexRulesRepositoryImpl) and
-// createReciterManager moved into DependencyContainer (recitation, issue 14).
+// createReciterManager moved into DependencyContainer (recitation).

@@ -37,10 +37,10 @@ public final class IdentifiedProvider implements WorkerAssistedFactory<Listenabl
 	public ListenableWorker create(@NonNull Context appContext, @NonNull WorkerParameters workerParameters) {
 		DependencyContainer component = factory.component;
 		switch (index) {
-			// Alarms part (issue 6): the alarm worker and the offsets worker.
+			// Alarms part: the alarm worker and the offsets worker.
 			case 0:
 				return new CreatePrayerAlarmWorker(appContext, workerParameters, component.createNotificationService());
-			// Recitation downloads (issue 14): the bulk download worker.
+			// Recitation downloads: the bulk download worker.
 			case 1:
 				return component.murotalBulkDownloadWorker(appContext, workerParameters);
 			case 2:

@@ -122,7 +122,7 @@ fun SwitchingProvider.quranViewModel(): Any? {
             UsageCounterServiceImpl(context)
         )
         28 -> SuggestedTranslationDownloadViewModel(component.translationDownloadService(), SettingsReader(context, 0))
-        // Recitation (issue 14): the reciter sheet and the reciter download screens.
+        // Recitation: the reciter sheet and the reciter download screens.
         6 -> ChooseReciterViewModel(component.createReciterManager(), quranDatabase(context).reciterDao())
         19 -> ReciterDetailViewModel(
             context,

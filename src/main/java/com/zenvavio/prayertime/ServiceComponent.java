@@ -17,7 +17,7 @@ this.singletonComponent = daggerApp_HiltComponents_SingletonC;
 
 }
 
-// Alarms part (issue 6): the alarm service's manager.
+// Alarms part: the alarm service's manager.
 @Override
 public void injectCreateNextPrayerAlarmService(com.zenvavio.prayertime.service.CreateNextPrayerAlarmService service) {
 com.zenvavio.prayertime.service.CreateNextPrayerAlarmService_MembersInjector.injectPrayerAlarmManager(service, singletonComponent.createNotificationService());

@@ -163,7 +163,7 @@ class ServiceProvider(
                     ImsakNotificationRepositoryImpl(context)
                 )
             }
-            // Donation (issue 17): the prompt checker and the billing repository.
+            // Donation: the prompt checker and the billing repository.
             52 -> {
                 val donationPromptRepository = component.donationPromptRepositoryProvider.get() as DonationPromptRepository
                 val context = component.component.context

@@ -28,7 +28,7 @@ fun ServiceProvider.partsGet(): Any {
         val component = this.component
         val id = this.id
         return when (id) {
-            // 17, the DownloadTracker, is DependencyContainer.downloadTracker (recitation, issue 14).
+            // 17, the DownloadTracker, is DependencyContainer.downloadTracker (recitation).
             18 -> {
                 val database = component.appDatabaseProvider.get() as AppDatabase
                 val dao = database.ayahDao()

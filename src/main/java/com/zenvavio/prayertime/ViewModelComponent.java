@@ -48,7 +48,7 @@ public final SwitchingProvider provider24;
 public final SwitchingProvider provider25;
 public final SwitchingProvider provider26;
 public final SwitchingProvider provider27;
-// Quran settings (issue 16): the suggested translation download's view model.
+// Quran settings: the suggested translation download's view model.
 public final SwitchingProvider provider28;
 public final DependencyContainer singletonComponent;
 public final SavedStateHandle viewModelStore;
