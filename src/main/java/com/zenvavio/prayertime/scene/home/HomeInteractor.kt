@@ -401,7 +401,7 @@ class HomeInteractor(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 updatePrayerSchedule()
-                // The home-screen widgets (package widget/) show the recalculated times.
+                // The home-screen widgets (package com.zenvavio.prayertime.widget) show the recalculated times.
                 for ((widgetClass, key) in listOf("NextPrayerWidget" to "NextPrayer",
                         "SmallNextPrayerWidget" to "SmallNextPrayer", "DailyPrayersWidget" to "DailyPrayers")) {
                     widgetsManager.notifyWidgetUpdate(Class.forName("com.zenvavio.prayertime.widget.$widgetClass"), key)
@@ -661,8 +661,8 @@ class HomeInteractor(
             }
         }
 
-        // Past the permission message: the menu and the clickable title come back (isLoading in
-        // the first commit), posted before the waiting message and the place name that read it.
+        // Past the permission message: the menu and the clickable title come back, posted before
+        // the waiting message and the place name that read it.
         (presenter as HomePresenter).viewModel.isScheduleVisible.postValue(true)
         if (dataStoreViewModel.location == null || force) {
             (presenter as HomePresenter).showWaitingForLocation()

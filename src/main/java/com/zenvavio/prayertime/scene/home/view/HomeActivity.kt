@@ -566,7 +566,7 @@ class HomeActivity : BaseHomeActivity() {
   }
 
   /**
-   * Until showMenu is non-null and isLoading is true, no menu is inflated. Returning true still
+   * Until showMenu is non-null and isScheduleVisible is true, no menu is inflated. Returning true still
    * lets the empty menu show, and a later invalidate rebuilds it.
    */
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -674,7 +674,7 @@ class HomeActivity : BaseHomeActivity() {
 
   /**
    * Invalidating the menu makes onCreateOptionsMenu run again, so the menu reflects the current
-   * showMenu and isLoading values after returning to this screen.
+   * showMenu and isScheduleVisible values after returning to this screen.
    */
   override fun onRestart() {
     super.onRestart()

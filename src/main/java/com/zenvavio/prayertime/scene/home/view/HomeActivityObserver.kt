@@ -24,20 +24,20 @@ class HomeActivityObserver(
                 activity.invalidateOptionsMenu()
             }
 
-            // loading state
+            // schedule visible state
             1 -> {
                 // The value must be a non-null Boolean; the cast throws on null or any other type.
                 // The same applies to every cast on t below.
-                val result = t as Boolean
-                // When loading starts, any open location permission bottom sheets are dismissed so
-                // they do not stay over the loading view.
-                if (result) {
+                val isVisible = t as Boolean
+                // When the schedule shows, any open location permission bottom sheets are dismissed
+                // so they do not stay over the feed.
+                if (isVisible) {
                     val fragments = activity.supportFragmentManager.fragments
                     val locationPermissionBottomSheets = fragments.filterIsInstance<LocationPermissionBottomSheetFragment>()
                     locationPermissionBottomSheets.forEach { it.dismiss() }
                 }
-                activity.viewBinding.homeLayout.feedRecyclerView.visibility = if (result) View.VISIBLE else View.GONE
-                // The options menu and ad visibility both depend on the loading state, so both are
+                activity.viewBinding.homeLayout.feedRecyclerView.visibility = if (isVisible) View.VISIBLE else View.GONE
+                // The options menu and ad visibility both depend on this state, so both are
                 // refreshed on every change.
                 activity.invalidateOptionsMenu()
                 activity.updateAdVisibility()

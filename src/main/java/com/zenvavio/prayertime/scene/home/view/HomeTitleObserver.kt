@@ -17,10 +17,10 @@ class HomeTitleObserver(
     override fun onChanged(title: CharSequence?) {
         // A null title throws here, so the source must only emit non-null titles.
         val text = title!!
-        val isLoading = viewModel.isScheduleVisible.value == true
+        val isScheduleVisible = viewModel.isScheduleVisible.value == true
         val titleTextView = activity.viewBinding.homeLayout.headerLayout.singleLineLocationNameTextView
         val titleTextContainer = titleTextView
-        if (isLoading) {
+        if (isScheduleVisible) {
             // Show a drop-down arrow after the title and make it clickable
             val drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_arrow_drop_down_24)!!
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
