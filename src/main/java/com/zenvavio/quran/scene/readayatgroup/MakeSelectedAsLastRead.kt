@@ -1,7 +1,6 @@
 package com.zenvavio.quran.scene.readayatgroup
 
 import ayatfetch.AyatFetchHelper
-import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.module.bookmark.entity.ReadLocation
 
 internal suspend fun ReadAyatGroupViewModel.makeSelectedAsLastRead() {

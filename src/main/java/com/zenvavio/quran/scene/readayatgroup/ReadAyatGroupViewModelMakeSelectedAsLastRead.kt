@@ -1,6 +1,5 @@
 package com.zenvavio.quran.scene.readayatgroup
 
-import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.module.bookmark.entity.ReadLocation
 import com.zenvavio.quran.module.quran.service.getAyat
 
