@@ -45,7 +45,7 @@ public final class EventTask implements Runnable {
                     eventDatabase.checkWorkerThread();
                     eventDatabase.ensureInitialized();
                     // Paging cursor: -1 makes the first query match every row id. Later queries
-                    // continue after the highest row id written back in the previous batch.
+                    // continue after the highest row id of the previous batch.
                     long lastRowId = -1;
                     // Re-encode the stored raw events in batches; returns once no rows are left.
                     while (true) {

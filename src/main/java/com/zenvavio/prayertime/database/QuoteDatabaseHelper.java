@@ -43,7 +43,7 @@ public class QuoteDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Must match the version stored in the bundled db_version table; otherwise checkDatabase
-     * reports the file stale and setupDb copies it again in each new process.
+     * reports the file stale and setupDb copies it again on every call.
      */
     private static int currentVersion = 9;
 

@@ -41,8 +41,8 @@ public class SearchLocationFragment extends Fragment {
 	private EditText locationSearchEditText;
 
 	/**
-	 * Latest typed text. It is read by the background timer threads and again by the search they
-	 * start.
+	 * Latest typed text. It is read by the background timer threads and again before the search
+	 * they start.
 	 */
 	private String locationText;
 	/**

@@ -52,8 +52,7 @@ public class ImsakNotificationSettingFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is kept across configuration changes. This lets selectedItem, set when the
-        // ringtone picker was opened, still be there when onActivityResult runs after a rotation.
+        // The instance is kept across configuration changes.
         setRetainInstance(true);
     }
 
