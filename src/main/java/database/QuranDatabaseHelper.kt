@@ -21,5 +21,11 @@ class QuranDatabaseHelper(val context: Context) : SQLiteOpenHelper(context, DATA
 
         @JvmStatic
         var instance: QuranDatabaseHelper? = null
+
+        /** The shared helper, created on first use under a lock so two threads cannot each create one. */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): QuranDatabaseHelper =
+            instance ?: QuranDatabaseHelper(context).also { instance = it }
     }
 }

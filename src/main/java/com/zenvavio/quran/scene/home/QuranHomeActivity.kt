@@ -107,12 +107,7 @@ class QuranHomeActivity: AppCompatActivity(), GeneratedComponentManagerHolder {
             }
         }
 
-        val dbHelper = synchronized(QuranDatabaseHelper::class.java) {
-            if (QuranDatabaseHelper.instance == null) {
-                QuranDatabaseHelper.instance = QuranDatabaseHelper(applicationContext)
-            }
-            QuranDatabaseHelper.instance!!
-        }
+        val dbHelper = QuranDatabaseHelper.getInstance(applicationContext)
 
         // read and get version. if not match, copy again.
         var needCopy: Boolean
@@ -156,23 +151,7 @@ class QuranHomeActivity: AppCompatActivity(), GeneratedComponentManagerHolder {
 
             // FileOutputStream truncates the existing file, so the asset fully replaces the old
             // contents.
-            val out = try {
-                FileOutputStream(File(outPath))
-            } catch (e: Throwable) {
-                `in`.close()
-                throw e
-            }
-
-            try {
-                `in`.copyTo(out)
-                out.flush()
-            } finally {
-                try {
-                    `in`.close()
-                } finally {
-                    out.close()
-                }
-            }
+            `in`.use { FileOutputStream(File(outPath)).use { out -> `in`.copyTo(out) } }
             Timber.d("quran.db copied")
         }
 

@@ -3,7 +3,6 @@ package com.zenvavio.quran.module.quran.repository.impl
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteOpenHelper
 import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
@@ -772,13 +771,7 @@ class AyatRepositoryImpl(
      * prepareSearchIndex creates and fills tables.
      */
     private fun getDatabase(): SQLiteDatabase {
-        val helper: SQLiteOpenHelper = synchronized(QuranDatabaseHelper::class.java) {
-            if (QuranDatabaseHelper.instance == null) {
-                QuranDatabaseHelper.instance = QuranDatabaseHelper(context)
-            }
-            QuranDatabaseHelper.instance!!
-        }
-        return helper.writableDatabase
+        return QuranDatabaseHelper.getInstance(context).writableDatabase
     }
 
     /**

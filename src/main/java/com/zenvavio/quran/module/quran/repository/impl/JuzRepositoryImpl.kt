@@ -36,13 +36,7 @@ class JuzRepositoryImpl(private val context: Context) {
 
     fun getJuz(number: Int): Juz {
         val suraColumn = getSuraNameColumn()
-        val instance = QuranDatabaseHelper.instance ?: synchronized(QuranDatabaseHelper::class.java) {
-            QuranDatabaseHelper.instance ?: run {
-                val h = QuranDatabaseHelper(context)
-                QuranDatabaseHelper.instance = h
-                h
-            }
-        }
+        val instance = QuranDatabaseHelper.getInstance(context)
         // Only the two fixed names from getSuraNameColumn are spliced into the SQL. The juz number
         // is bound as a parameter.
         val sql = "SELECT j.number, j.sura, j.verse, j.arabic, j.phonetic, " +
@@ -63,13 +57,7 @@ class JuzRepositoryImpl(private val context: Context) {
 
     fun listJuz(): List<Juz> {
         val suraColumn = getSuraNameColumn()
-        val instance = QuranDatabaseHelper.instance ?: synchronized(QuranDatabaseHelper::class.java) {
-            QuranDatabaseHelper.instance ?: run {
-                val h = QuranDatabaseHelper(context)
-                QuranDatabaseHelper.instance = h
-                h
-            }
-        }
+        val instance = QuranDatabaseHelper.getInstance(context)
         // There is no ORDER BY, so the list order is whatever SQLite returns.
         val sql =
             "SELECT j.number, j.sura, j.verse, j.arabic, j.phonetic, $suraColumn, j.start_ayah, j.end_ayah FROM juz AS j, sura AS s WHERE j.sura = s.sura"

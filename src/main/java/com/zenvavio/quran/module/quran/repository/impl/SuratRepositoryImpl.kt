@@ -96,13 +96,7 @@ class SuratRepositoryImpl(private val context: Context) : SuratRepository {
 
         // Reuses the shared helper, creating and storing it on first use so later calls share one
         // instance.
-        val instance = QuranDatabaseHelper.instance ?: synchronized(QuranDatabaseHelper::class.java) {
-            QuranDatabaseHelper.instance ?: run {
-                val h = QuranDatabaseHelper(context)
-                QuranDatabaseHelper.instance = h
-                h
-            }
-        }
+        val instance = QuranDatabaseHelper.getInstance(context)
         val database = instance.writableDatabase
         // Positions 0 to 4 follow this projection, and the index reads below depend on it. `count`
         // is quoted because COUNT is also an SQL function name.
@@ -135,13 +129,7 @@ class SuratRepositoryImpl(private val context: Context) : SuratRepository {
         val phoneticColumn = getPhoneticLang(translationLang)
         val translationColumn = getLangCode(translationLang)
 
-        val instance = QuranDatabaseHelper.instance ?: synchronized(QuranDatabaseHelper::class.java) {
-            QuranDatabaseHelper.instance ?: run {
-                val h = QuranDatabaseHelper(context)
-                QuranDatabaseHelper.instance = h
-                h
-            }
-        }
+        val instance = QuranDatabaseHelper.getInstance(context)
         val database = instance.writableDatabase
         // Rows come back ordered by _id, not by the sura column.
         val cursor = database.query(

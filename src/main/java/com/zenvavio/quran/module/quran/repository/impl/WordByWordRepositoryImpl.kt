@@ -51,13 +51,7 @@ class WordByWordRepositoryImpl(
             WordByWordTranslationLang.ENGLISH -> "eng"
             WordByWordTranslationLang.INDONESIA -> "ind"
         }
-        val instance = QuranDatabaseHelper.instance ?: synchronized(QuranDatabaseHelper::class.java) {
-            QuranDatabaseHelper.instance ?: run {
-                val h = QuranDatabaseHelper(context)
-                QuranDatabaseHelper.instance = h
-                h
-            }
-        }
+        val instance = QuranDatabaseHelper.getInstance(context)
         val database = instance.writableDatabase
         // Ordering by sura, aya, then word keeps the words of each ayah in reading order.
         val cursor = database.query(
@@ -98,13 +92,7 @@ class WordByWordRepositoryImpl(
             WordByWordTranslationLang.ENGLISH -> "eng"
             WordByWordTranslationLang.INDONESIA -> "ind"
         }
-        val instance = QuranDatabaseHelper.instance ?: synchronized(QuranDatabaseHelper::class.java) {
-            QuranDatabaseHelper.instance ?: run {
-                val h = QuranDatabaseHelper(context)
-                QuranDatabaseHelper.instance = h
-                h
-            }
-        }
+        val instance = QuranDatabaseHelper.getInstance(context)
         val database = instance.writableDatabase
         val cursor = database.query(
             "byword",
