@@ -797,7 +797,7 @@ class HomeInteractor(
             return it
         }
 
-        val adType = listOf(AdType.Native, AdType.NativeWithMedia).random(Random(System.currentTimeMillis()))
+        val adType = adChooserService.getAdType()
         dataStoreViewModel.adType = adType
         return adType
     }
