@@ -22,9 +22,8 @@ class QuoteServiceImpl @Inject constructor(
         val location = scheduleLocationService.fetchLastScheduleLocation()
         val countryCode = location?.countryCode
         // "in" and "id" both mean Indonesian, so "in" becomes "id" before matching quotes.
-        val language = appSettingsService.fetchAppLanguage()?.let {
-            if(it == "in") "id" else it
-        } ?: java.util.Locale.getDefault().language.let { if (it == "in") "id" else it }
+        val language = (appSettingsService.fetchAppLanguage() ?: java.util.Locale.getDefault().language)
+            .let { if (it == "in") "id" else it }
         Timber.d("Quote language %s for %s", language, countryCode)
         // English is swapped for the local language only in Indonesia and Malaysia. For example,
         // country "my" with "en" gives "ms".
@@ -41,9 +40,8 @@ class QuoteServiceImpl @Inject constructor(
 
     override suspend fun shouldShowQuote() : Boolean{
         scheduleLocationService.fetchLastScheduleLocation()
-        val language = appSettingsService.fetchAppLanguage()?.let {
-            if(it == "in") "id" else it
-        } ?: java.util.Locale.getDefault().language.let { if (it == "in") "id" else it }
+        val language = (appSettingsService.fetchAppLanguage() ?: java.util.Locale.getDefault().language)
+            .let { if (it == "in") "id" else it }
         Timber.d("Quote language %s", language)
 
         // Only these six languages show quotes. A stored "in" passes as "id".
