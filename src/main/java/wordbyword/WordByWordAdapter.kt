@@ -89,21 +89,6 @@ class WordByWordAdapter(
                                         QuranTextStyles.resolveAttr(this@wordView, R.attr.colorQuranText)
                                     )
                                 )
-                                // The preference is stored as a string and converted with toInt,
-                                // so a non-numeric value throws. If the preference is missing,
-                                // "24" is used, giving 26f. Mapping: 16→22f, 24→26f, 32→30f,
-                                // 34→34f, anything else→26f. The size is read again on every
-                                // bind, so pooled views follow the current preference.
-                                textSize = PreferenceManager.getDefaultSharedPreferences(context)
-                                    .getString("quran_text_size", "24")!!.toInt().run {
-                                    when (this) {
-                                        16 -> 22f
-                                        24 -> 26f
-                                        32 -> 30f
-                                        34 -> 34f
-                                        else -> 26f
-                                    }
-                                }
                                 gravity = Gravity.CENTER
                                 // Padding and margin values in this method are raw pixels.
                                 setPadding(20, 8, 20, 8)
@@ -135,6 +120,10 @@ class WordByWordAdapter(
                     ThemeAttributes.applyTextSize(wordView.translationTextView, translationTextSize)
 
                     wordView.arabicTextView.typeface = QuranTextStyles.getTypeface(wordView.context, arabicType)
+                    // The preference is stored as a string and converted with toInt, so a
+                    // non-numeric value throws. If the preference is missing, "24" is used, giving
+                    // 26f. Mapping: 16→22f, 24→26f, 32→30f, 34→34f, anything else→26f. The size is
+                    // read on every bind, so pooled views follow the current preference.
                     wordView.arabicTextView.textSize = PreferenceManager.getDefaultSharedPreferences(wordView.context)
                         .getString("quran_text_size", "24")!!.toInt().run {
                         when (this) {
