@@ -90,9 +90,9 @@ class FramingSource(
                         val unacknowledgedReadCount = readTotal - readAcked
 
                         // Sends a window update once unread-but-unacknowledged bytes reach half
-                        // the peer's initial window, e.g. 65535 / 2 = 32767. It is skipped while
-                        // an error is pending.
-                        if (exception == null && unacknowledgedReadCount >= stream.connection.peerSettings.initialWindowSize() / 2) {
+                        // the local initial window (the receive window this side advertised),
+                        // e.g. 65535 / 2 = 32767. It is skipped while an error is pending.
+                        if (exception == null && unacknowledgedReadCount >= stream.connection.okHttpSettings.initialWindowSize() / 2) {
                             stream.connection.writeWindowUpdateLater(stream.id, unacknowledgedReadCount)
                             stream.readAcked = stream.receivedTotal
                         }

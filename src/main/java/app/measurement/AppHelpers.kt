@@ -225,46 +225,46 @@ class AppHelpers(val type: Int) :
             return PendingIntent.getBroadcast(context, requestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
-        // The following forward their arguments once for every registered tree
+        // The following forward their arguments to every registered tree, once each
         fun logDebug(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                logDebug(*args)
+                tree.logDebug(*args)
             }
         }
 
         fun logBlank() {
             for (tree in LogTrees.trees) {
-                logBlank()
+                tree.logBlank()
             }
         }
 
         fun logInfo(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                logInfo(*args)
+                tree.logInfo(*args)
             }
         }
 
         fun logWarn(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                logWarn(*args)
+                tree.logWarn(*args)
             }
         }
 
         fun logVerbose(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                logVerbose(*args)
+                tree.logVerbose(*args)
             }
         }
 
         fun logError(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                logError(*args)
+                tree.logError(*args)
             }
         }
 
         fun logAssert(vararg args: Any?) {
             for (tree in LogTrees.trees) {
-                logAssert(*args)
+                tree.logAssert(*args)
             }
         }
 

@@ -23,6 +23,7 @@ import android.view.View
 import android.view.Window
 
 import androidx.core.graphics.drawable.IconCompat
+import androidx.core.view.ViewCompat
 
 import app.jobs.PriorityThreadFactory
 import app.notification.AudioRequest
@@ -487,9 +488,11 @@ abstract class AndroidUiHelper : SupportCallback {
                         if (pendingView != null && pendingView.isAttachedToWindow) {
                             val listeners = pendingView.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
                             if (listeners != null) {
-                                val last = listeners.size - 1
-                                if (last >= 0) {
-                                    throw NumberUtils.castFailure(last, listeners)
+                                // The newest listener first; the first that handles the event ends it.
+                                for (i in listeners.size - 1 downTo 0) {
+                                    if ((listeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(pendingView, event)) {
+                                        break
+                                    }
                                 }
                             }
                         }

@@ -1,5 +1,8 @@
 package ui.constraint;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.InsetsListener;
@@ -15,7 +18,7 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements I
         DEFAULT_FLAGS = 0;
     }
 
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -27,6 +27,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import reminder.ReminderSettings
@@ -56,13 +57,16 @@ class SuhoorNotificationSettingFragment : Fragment() {
     val durationSelectionListener = AlarmSpinnerListener(this, 1)
     var alarmSetting: SuhoorTime? = null
     var settingsStore: ReminderSettings? = null
+    /** The load of the saved alarm and the views that onViewCreated starts. */
+    var loadJob: Job? = null
 
     /**
-     * Needs onCreate to have run and spinnerAdapter and ringtoneButton to be set, because each is
-     * dereferenced with !! and throws otherwise. Locale.ROOT keeps the upper-cased title the same
-     * on every device locale.
+     * Waits for the load that onViewCreated started, so after a recreation the views exist and
+     * the load does not overwrite the picked sound. Locale.ROOT keeps the upper-cased title the
+     * same on every device locale.
      */
-    fun updateAlarmSound(uri: String, title: String) {
+    fun updateAlarmSound(uri: String, title: String) = lifecycleScope.launch {
+        loadJob?.join()
 
         Timber.d("suhoor alarm sound %s", title)
 
@@ -234,7 +238,7 @@ class SuhoorNotificationSettingFragment : Fragment() {
         savedInstanceState: Bundle?
     ) {
 
-        lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             // The saved suhoor alarm is read off the main thread; then the spinners and the sound
             // button show it and their listeners are attached.
             withContext(Dispatchers.IO) { settingsStore!!.loadSahoorSettings(alarmSetting!!) }

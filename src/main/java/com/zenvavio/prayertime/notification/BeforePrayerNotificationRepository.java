@@ -98,6 +98,16 @@ public class BeforePrayerNotificationRepository {
         beforePrayerNotification.setNotificationType(notificationType);
     }
 
+    /**
+     * Saves the lead time alone, so a type read under the global disable switch (NONE) is not
+     * written over the prayer's saved type and sound.
+     */
+    public void saveMinutes(BeforePrayerNotification beforePrayerNotification) {
+        context.getSharedPreferences("before_pray_notification", Context.MODE_PRIVATE).edit()
+                .putInt(beforePrayerNotification.getPrayerTime().getPrayerKind().getValue() + "_MINUTES", beforePrayerNotification.getMinutes())
+                .apply();
+    }
+
     public void saveNotificationSettings(BeforePrayerNotification beforePrayerNotification) {
         // A null sound URI removes the "_ALARM" key. The notification type must be non-null.
         // apply() writes asynchronously.

@@ -145,10 +145,9 @@ public class BeforePrayerNotificationSettingFragment extends Fragment {
             } else {
                 notificationChoiceListView.setVisibility(View.VISIBLE);
             }
-            // Saves the minutes with the current type and sound, then reschedules so the new lead
-            // time applies.
+            // Saves the minutes alone, then reschedules so the new lead time applies.
             beforePrayerNotification.setMinutes(minutesChoiceArr[position]);
-            beforePrayerNotificationRepository.saveNotificationSettings(beforePrayerNotification);
+            beforePrayerNotificationRepository.saveMinutes(beforePrayerNotification);
             ServiceUtil.startCreatePrayerAlarmService(getActivity());
         }
 

@@ -1,9 +1,11 @@
 package com.zenvavio.prayertime.quote;
 
+import java.io.Serializable;
+
 /**
  * Sura and aya numbers parsed from a quote's "q:sura:aya" source.
  */
-public class QuranAya {
+public class QuranAya implements Serializable {
     private int sura;
     private int aya;
 

@@ -1,10 +1,13 @@
 package com.zenvavio.prayertime.activity
 
 import com.zenvavio.idleMainLooperUntil
+import android.content.Context
 import android.widget.ListView
+import android.widget.Spinner
 import androidx.viewpager.widget.ViewPager
 import app.notification.NotificationOption
 import com.zenvavio.prayertime.R
+import com.zenvavio.prayertime.database.NotificationSettingsRepository
 import com.zenvavio.prayertime.module.notification.entity.NotificationType
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerKindEnum
 import com.zenvavio.prayertime.module.prayerschedule.entity.PrayerTime
@@ -66,5 +69,25 @@ class PrayerNotificationSettingActivityTest {
         val marked = (0 until options.count).map { options.getItem(it) as NotificationOption }
             .filter { it.enabled }.map { it.type }
         assertEquals(listOf(NotificationType.TAKBEER), marked)
+    }
+
+    @Test
+    fun leadTimeChangedWhileAllAreTurnedOffKeepsTheSavedAlarm() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val saved = home.getSharedPreferences("before_pray_notification", Context.MODE_PRIVATE)
+        saved.edit().putInt("ASR_MINUTES", 10).putString("ASR", NotificationType.ALARM.value)
+            .putString("ASR_ALARM", "content://media/alarm/7").commit()
+        NotificationSettingsRepository(home).updateTurnOffAllNotificationStatus(true)
+        ScheduleNavigator(home).goToPrayerNotificationSettings(PrayerKindEnum.ASR)
+        val activity = Robolectric.buildActivity(PrayerNotificationSettingActivity::class.java,
+            shadowOf(home).nextStartedActivity).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.prayer_time_notif_setting_viewpager)!!
+        pager.currentItem = 1
+        val spinner = pager.findViewById<Spinner>(R.id.prayer_time_before_prayer_select_time_spinner)!!
+        // The user picks 5 minutes; only the lead time is saved, not the NONE the switch shows.
+        spinner.setSelection(2)
+        waitUntil { saved.getInt("ASR_MINUTES", 0) == 5 }
+        assertEquals(NotificationType.ALARM.value, saved.getString("ASR", null))
+        assertEquals("content://media/alarm/7", saved.getString("ASR_ALARM", null))
     }
 }

@@ -3,8 +3,8 @@ package com.zenvavio.prayertime.module.quote;
 import java.io.Serializable;
 
 /**
- * Fields are set only in the constructor, and the class has no setters. Because it is
- * Serializable, a non-null quranAya must itself be Serializable or serialization throws.
+ * Fields are set only in the constructor, and the class has no setters. Serializable, with its
+ * QuranAya, so it can travel in a bundle or an intent.
  */
 public class Quote implements Serializable {
 

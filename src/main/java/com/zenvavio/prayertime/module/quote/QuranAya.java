@@ -1,9 +1,11 @@
 package com.zenvavio.prayertime.module.quote;
 
+import java.io.Serializable;
+
 /**
  * Sura and aya numbers parsed from a "q:<sura>:<aya>" quote source; immutable after construction.
  */
-public class QuranAya {
+public class QuranAya implements Serializable {
     private int sura;
     private int aya;
 

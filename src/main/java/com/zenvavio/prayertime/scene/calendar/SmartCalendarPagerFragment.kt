@@ -30,9 +30,10 @@ class SmartCalendarPagerFragment() : Fragment(R.layout.fragment_smart_calendar_p
         arguments?.let {
             Timber.i("position>>: ${it.getInt("mPosition")}, PAGE_CENTER: ${mMainViewModel.centerPagePosition}")
         }
-        // The date comes from the activity-wide view model, not from the page position, which is
-        // only logged above.
-        val currentDate = mMainViewModel.focusPageDate
+        // Each page shows its own month: one month from the centre date per page from the centre
+        // position, as the activity-wide view model counts the focused page.
+        val position = arguments?.getInt("mPosition") ?: mMainViewModel.centerPagePosition
+        val currentDate = mMainViewModel.centerPageDate.plusMonths(position - mMainViewModel.centerPagePosition)
         Timber.i("currentDate>>: ${currentDate.year}, ${currentDate.monthOfYear}")
         smartCalendarViewModel.gotoDate(null, currentDate)
         // onViewCreated builds the adapter from models, so it must be filled here; the !! throws

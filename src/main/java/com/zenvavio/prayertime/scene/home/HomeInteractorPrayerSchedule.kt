@@ -15,9 +15,9 @@ internal suspend fun HomeInteractor.loadPrayerSchedule() {
             "app",
             state.banner?.city ?: "XX"
         )
-        // Country-specific cities return here, skipping the schedule recompute and the widget
-        // refresh.
-        if ((offsetsService as PrayerOffsetsServiceImpl).isCountrySpecific(state.banner?.city ?: "XX")) return
+        // Only country-specific cities have new offsets; others return here, skipping the
+        // schedule recompute and the widget refresh.
+        if (!(offsetsService as PrayerOffsetsServiceImpl).isCountrySpecific(state.banner?.city ?: "XX")) return
         c0_2.f()
         // The schedule is recomputed before the widgets are told to redraw, so they show the new
         // times.

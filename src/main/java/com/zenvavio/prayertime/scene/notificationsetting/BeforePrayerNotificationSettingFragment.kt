@@ -73,7 +73,7 @@ open class BeforePrayerNotificationSettingFragment : Fragment() {
 
         // The spinner position indexes minutesChoiceArr directly, so position 0 stores 0 minutes.
         beforePrayerNotification!!.minutes = minutesChoiceArr[i]
-        beforePrayerNotificationRepository!!.saveNotificationSettings(beforePrayerNotification!!)
+        beforePrayerNotificationRepository!!.saveMinutes(beforePrayerNotification!!)
         // Alarms are rebuilt after every save so the new offset takes effect.
         ServiceUtil.startCreatePrayerAlarmService(requireActivity())
       }

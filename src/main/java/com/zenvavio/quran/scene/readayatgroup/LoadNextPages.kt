@@ -4,18 +4,18 @@ import timber.log.Timber
 
 internal suspend fun ReadAyatGroupViewModel.loadNextPages() {
     try {
-        val nextJuz = currentJuz + 1
-        // Capped at totalJuz, e.g. juz 28 with range 3 loads 29..30; at the last juz the range is
-        // empty and an empty list is posted.
-        val endJuz = minOf(totalJuz, currentJuz + prefetchRange)
+        val nextPage = lastPage + 1
+        // Capped at totalPageCount, e.g. page 602 with range 3 loads 603..604; at the last page the
+        // range is empty and an empty list is posted.
+        val endPage = minOf(totalPageCount, lastPage + prefetchRange)
 
-        Timber.d("Loading next juz $nextJuz to $endJuz (prefetch range: $prefetchRange)")
+        Timber.d("Loading next pages $nextPage to $endPage (prefetch range: $prefetchRange)")
 
         // Load every page in the range one after another and collect the items
-        val items = (nextJuz..endJuz).flatMap { page -> loadPageItems(page) }
+        val items = (nextPage..endPage).flatMap { page -> loadPageItems(page) }
 
-        // Reached only when every load succeeded, so a failure leaves currentJuz unchanged.
-        currentJuz = endJuz
+        // Reached only when every load succeeded, so a failure leaves lastPage unchanged.
+        lastPage = endPage
 
         // Post once with the concatenated list
         goToJuzEvent.postValue(items)

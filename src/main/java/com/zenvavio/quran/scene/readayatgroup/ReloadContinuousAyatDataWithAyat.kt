@@ -24,10 +24,10 @@ suspend fun ReadAyatGroupViewModel.reloadContinuousAyatDataWithAyat(ayat: Ayat) 
         }
         this.selectedAyat = selectedAyat
         Timber.d("selectedAyat=${ayat.surat.name}")
-        // Window runs from one page before the ayat's page to three after, clamped: page 1 gives
-        // pages 1..4.
+        // Window runs from one page before the ayat's page to three after, clamped to the Quran's
+        // pages: page 1 gives pages 1..4.
         startPage = max(1, selectedAyat.page - 1) // start page with previous page
-        endPage = min(lastPage, selectedAyat.page + 3)
+        endPage = min(totalPageCount, selectedAyat.page + 3)
         var offset = 0
         var scrollToIndex = -1
         val items = arrayListOf<AdapterItem>()

@@ -131,21 +131,18 @@ class SignInViewModel @Inject constructor(
                                 preferences.setRevisionNumber(0)
                                 pendingState.postValue(context.getString(R.string.synchronizing_data))
                                 entitySyncService.processLocalEntitiesOnSignIn()
-                                // An exception from pull or push still reaches the catch below
-                                // after the finally block, which clears the saved user again.
-                                try {
-                                    entitySyncQueue.pull()
-                                    entitySyncStatus.push()
-                                } finally {
-                                    // The sync service is started and sign-in reported even if the sync fails
-                                    activity.startService(
-                                        Intent(
-                                            context,
-                                            EntitySyncAndroidService::class.java
-                                        )
+                                // An exception from pull or push reaches the catch below, which
+                                // clears the saved user again, so sign-in is reported only after
+                                // the first sync.
+                                entitySyncQueue.pull()
+                                entitySyncStatus.push()
+                                activity.startService(
+                                    Intent(
+                                        context,
+                                        EntitySyncAndroidService::class.java
                                     )
-                                    errorEvent.postValue(Unit)
-                                }
+                                )
+                                errorEvent.postValue(Unit)
                             } catch (ex: Exception) {
                                 // Undoes a partial sign-in: the saved user and synced entities are
                                 // removed and the button is re-enabled so the user can retry.

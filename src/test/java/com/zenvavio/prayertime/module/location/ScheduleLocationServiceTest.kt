@@ -15,6 +15,8 @@ import com.zenvavio.prayertime.module.location.service.impl.ScheduleLocationServ
 import backend.LocalBackendServer
 import com.zenvavio.prayertime.api.ApiManager
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,5 +76,13 @@ class ScheduleLocationServiceTest {
 
         runBlocking { service.setUsingAutomaticLocation() }
         assertFalse(runBlocking { service.isUsingManualLocation() })
+    }
+
+    @Test
+    fun freshLocationWithNoFixTimesOutInsteadOfWaitingForever() {
+        // No fix arrives here: after the 10 s update interval the wait ends with the timeout.
+        assertThrows(LocationTimeoutException::class.java) {
+            runBlocking { withTimeout(30_000) { CurrentLocationServiceImpl(context).getCurrentLocation(true) } }
+        }
     }
 }

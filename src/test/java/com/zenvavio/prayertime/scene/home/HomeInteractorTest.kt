@@ -4,7 +4,13 @@ import com.zenvavio.idleMainLooperUntil
 import android.content.Context
 import android.location.Location
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.zenvavio.prayertime.databinding.ItemPrayerScheduleBinding
+import com.squareup.picasso.PicassoProvider
+import com.zenvavio.prayertime.scene.home.frenchmethods.FrenchCalculationBottomSheetFragment
+import com.zenvavio.prayertime.scene.home.schedule.PrayerScheduleCardItem
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.settings.SettingsReader
@@ -216,10 +222,19 @@ class HomeInteractorTest {
             notificationSettings, AppSettingsServiceImpl(context), DisplaySettingsServiceImpl(context),
             PrayerCalculationSettingsServiceImpl(context, repository)
         ).also { it.dataStoreViewModel = state }
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val item = PrayerScheduleCardItem(host, card, scheduleViewModel)
         try {
-            card.refresh()
+            // Binding the card refreshes it; the schedules give its pager the two days.
+            item.bind(ItemPrayerScheduleBinding.inflate(LayoutInflater.from(host)), 0)
             waitFor { scheduleViewModel.schedules.value != null && scheduleViewModel.settingsVisibility.value == true }
             assertTrue(scheduleViewModel.settingsVisibility.value == true)
+            // Bound again to another view holder, the card's pager has the days and the dots show.
+            val rebound = ItemPrayerScheduleBinding.inflate(LayoutInflater.from(host))
+            item.bind(rebound, 0)
+            assertEquals(2, rebound.scheduleViewPager.adapter?.itemCount)
+            assertEquals(View.VISIBLE, rebound.pageIndicatorViewGroup.visibility)
 
             card.updateCalculationMethod(CalculationMethodEnum.FRENCH_18)
             waitFor { state.prayerSchedule.todaySchedule.getPrayerTime(PrayerKindEnum.FAJR).time != uoifFajr }
@@ -237,6 +252,17 @@ class HomeInteractorTest {
             EventBus.getDefault().unregister(home)
             if (EventBus.getDefault().isRegistered(card)) EventBus.getDefault().unregister(card)
         }
+    }
+
+    @Test
+    fun frenchMethodSheetOpenWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        FrenchCalculationBottomSheetFragment(CalculationMethodEnum.UOIF) {}
+            .show(controller.get().supportFragmentManager, "french_calculation")
+        shadowOf(Looper.getMainLooper()).idle()
+        val recreated = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, recreated.supportFragmentManager.findFragmentByTag("french_calculation"))
     }
 
     @Test

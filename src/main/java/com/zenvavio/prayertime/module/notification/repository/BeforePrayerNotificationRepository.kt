@@ -91,6 +91,16 @@ class BeforePrayerNotificationRepository(protected var context: Context) {
         beforePrayerNotification.notificationType = notificationType
     }
 
+    /**
+     * Saves the lead time alone, so a type read under the global disable switch (NONE) is not
+     * written over the prayer's saved type and sound.
+     */
+    fun saveMinutes(beforePrayerNotification: BeforePrayerNotification) {
+        context.getSharedPreferences("before_pray_notification", Context.MODE_PRIVATE).edit()
+            .putInt(beforePrayerNotification.prayerTime.prayerKind.value + "_MINUTES", beforePrayerNotification.minutes)
+            .apply()
+    }
+
     fun saveNotificationSettings(beforePrayerNotification: BeforePrayerNotification) {
         val sharedPreferences =
             context.getSharedPreferences("before_pray_notification", Context.MODE_PRIVATE)

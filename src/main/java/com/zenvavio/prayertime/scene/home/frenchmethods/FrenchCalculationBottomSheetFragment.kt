@@ -15,8 +15,8 @@ import com.xwray.groupie.GroupieAdapter
  * confirm, and cancel dismisses without a callback.
  */
 class FrenchCalculationBottomSheetFragment(
-    val calculationMethod: CalculationMethodEnum,
-    private val onCalculationMethodSelected: (calculationMethod: CalculationMethodEnum) -> Unit
+    val calculationMethod: CalculationMethodEnum? = null,
+    private val onCalculationMethodSelected: (calculationMethod: CalculationMethodEnum) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     lateinit var viewBinding: BottomSheetFrenchCalculationBinding
@@ -25,6 +25,13 @@ class FrenchCalculationBottomSheetFragment(
      * listed, and then confirm reports nothing.
      */
     var selectedMethodItem: CalculationMethodItem? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager (through the no-argument constructor), the sheet has
+        // lost its caller's method and callback, so it closes rather than confirm nothing.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = BottomSheetFrenchCalculationBinding.inflate(inflater, container, false)

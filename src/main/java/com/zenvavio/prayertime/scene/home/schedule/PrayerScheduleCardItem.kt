@@ -140,8 +140,16 @@ class PrayerScheduleCardItem(
             })
         }
 
-        // Stays invisible until the first schedules emission makes it visible.
-        binding.pageIndicatorViewGroup.visibility = View.INVISIBLE
+        // A view holder bound after the pager adapter was made gets it too.
+        adapter?.let {
+            if (binding.scheduleViewPager.adapter !== it) {
+                binding.scheduleViewPager.offscreenPageLimit = 2
+                binding.scheduleViewPager.adapter = it
+            }
+        }
+
+        // Stays invisible until the first schedules emission has made the pager adapter.
+        binding.pageIndicatorViewGroup.visibility = if (adapter == null) View.INVISIBLE else View.VISIBLE
         binding.disableNotificationCheckBox.visibility = View.VISIBLE
 
         // Page 0 starts as the selected page. PageChangeDispatcher repaints the dots on later page

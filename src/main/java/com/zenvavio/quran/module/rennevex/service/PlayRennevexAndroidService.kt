@@ -427,7 +427,8 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
             when (rennevexRules.repeatScope) {
                 RennevexRepeatScope.SPECIFIC -> {
                     Timber.i("Repeat scope specific")
-                    val ayat = currentAyat!!
+                    // With no current ayat there is no playback to move into the range.
+                    val ayat = currentAyat ?: return@launch
                     // Encodes a position as surat × 1000 + ayat so two positions compare as one
                     // number, e.g. 2:255 becomes 2255 and 3:1 becomes 3001. This relies on ayat
                     // numbers staying below 1000.
@@ -473,7 +474,7 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
         // audio.
         playScope?.launch {
             reciter = reciterManager.getCurrentReciter()
-            startPlay(currentAyat!!)
+            currentAyat?.let { startPlay(it) }
         }
     }
 
@@ -502,10 +503,11 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
     }
 
     /**
-     * Every call creates a fresh job and scope. The transition listener launches its work in the
-     * latest playScope.
+     * Every call cancels the previous call's job and creates a fresh job and scope. The transition
+     * listener launches its work in the latest playScope.
      */
     fun startPlay(ayatToPlay: Ayat) {
+        playJob?.cancel()
         val job = Job()
         playJob = job
         playScope = CoroutineScope(Dispatchers.Main + job)

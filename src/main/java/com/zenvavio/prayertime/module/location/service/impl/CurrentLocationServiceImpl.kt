@@ -10,11 +10,13 @@ import com.google.android.gms.tasks.Tasks
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import com.zenvavio.prayertime.model.LatLong
+import com.zenvavio.prayertime.module.location.LocationTimeoutException
 import com.zenvavio.prayertime.module.location.service.CurrentLocationService
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -72,16 +74,16 @@ class CurrentLocationServiceImpl @Inject constructor(
             .build()
 
         // Built from the caller's context, so this coroutine is a child of the caller's job and is
-        // cancelled with it.
-        CoroutineScope(coroutineContext).launch {
-            // Result or timeout signal
-            fixSignal.withLock {
-                timeoutSignal.withLock {
-                    if (locating) {
-                        cancel("timely fix")
-                    } else if (!cancelled) {
-                        cancel("timeout")
-                    }
+        // cancelled with it, and when the wait below ends.
+        val timeout = CoroutineScope(coroutineContext).launch {
+            // Timeout signal: with no fix within the interval, the receive below throws
+            delay(interval)
+            timeoutSignal.withLock {
+                if (locating) {
+                    cancel("timely fix")
+                } else if (!cancelled) {
+                    cancelled = true
+                    channel.close(LocationTimeoutException())
                 }
             }
         }
@@ -104,6 +106,7 @@ class CurrentLocationServiceImpl @Inject constructor(
                 channel.receive()
             }
         } finally {
+            timeout.cancel()
             // Stop location updates
             fusedClient.removeLocationUpdates(locationCallback)
         }

@@ -10,8 +10,11 @@ class AyatServiceImpl(
     private val repository: QuranRepositoryImpl,
 ) {
     suspend fun getPrevAyat(ayat:Ayat, surat: Surat): Ayat {
-        // Returns the ayat numbered surat.ayatCount, in INDOPAK script with the Indonesian
-        // translation.
+        // The ayat before it in its surat, or for a first ayat the ayat numbered surat.ayatCount
+        // (the previous surat's last), in INDOPAK script with the Indonesian translation.
+        if (ayat.number > 1) {
+            return repository.getAyat(ayat.surat.number, ayat.number - 1, ArabicType.INDOPAK, TranslationLang.INDONESIA)
+        }
         return repository.getAyat(surat.number, surat.ayatCount, ArabicType.INDOPAK, TranslationLang.INDONESIA)
     }
 }
