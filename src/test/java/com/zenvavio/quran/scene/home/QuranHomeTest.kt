@@ -60,6 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -249,6 +250,35 @@ class QuranHomeTest {
         } finally {
             backend.stop()
         }
+    }
+
+    @Test
+    fun signInWhoseFirstSyncFailsIsNotReportedAsDone() {
+        val backend = LocalBackend(8089).start()
+        try {
+            // The account already holds a revision the app cannot read, so the first pull fails.
+            val token = Regex("\"accessToken\":\"([^\"]+)").find(post("auth/google", "{\"idToken\":\"x:reader@example.com\"}", null))!!.groupValues[1]
+            post("entity-revisions", "{}", token)
+            val signIn = Robolectric.buildActivity(SignInActivity::class.java, Intent(context, SignInActivity::class.java))
+                .also { started.add(it) }.setup().get()
+            Shadow.extract<ShadowContextImpl>(signIn.baseContext).setSystemService(Context.CREDENTIAL_SERVICE, null)
+            signIn.findViewById<View>(R.id.signInButton)!!.performClick()
+            // The failure is shown; the screen stays, signed out, for a retry.
+            assertTrue(await { ShadowToast.getTextOfLatestToast() != null })
+            assertFalse(signIn.isFinishing)
+            assertEquals(null, runBlocking { UserRepositoryImpl(context).getCurrentUserId() })
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun post(path: String, body: String, token: String?): String {
+        val connection = java.net.URL("http://127.0.0.1:8089/$path").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
     }
 
     /** Starts the prayer home and taps its Quran action, then starts the screen it asked for. */
