@@ -219,10 +219,7 @@ class QuranHomeTest {
             shadowOf(prayerHome.get()).clickMenuItem(R.id.action_sign_in)
             val request = shadowOf(prayerHome.get()).nextStartedActivityForResult
             prayerHome.pause().stop()
-            val signIn = Robolectric.buildActivity(SignInActivity::class.java, request.intent).also { started.add(it) }.setup().get()
-            // No framework credential service here: the Credential Manager takes the stand-in the manifest registers.
-            Shadow.extract<ShadowContextImpl>(signIn.baseContext).setSystemService(Context.CREDENTIAL_SERVICE, null)
-            signIn.findViewById<View>(R.id.signInButton)!!.performClick()
+            val signIn = tapSignIn(request.intent)
             assertTrue(await { signIn.isFinishing })
             assertEquals(1, shadowOf(signIn).resultCode)
             assertEquals("reader@example.com", runBlocking { UserRepositoryImpl(context).getCurrentUserId() })
@@ -259,10 +256,7 @@ class QuranHomeTest {
             // The account already holds a revision the app cannot read, so the first pull fails.
             val token = Regex("\"accessToken\":\"([^\"]+)").find(post("auth/google", "{\"idToken\":\"x:reader@example.com\"}", null))!!.groupValues[1]
             post("entity-revisions", "{}", token)
-            val signIn = Robolectric.buildActivity(SignInActivity::class.java, Intent(context, SignInActivity::class.java))
-                .also { started.add(it) }.setup().get()
-            Shadow.extract<ShadowContextImpl>(signIn.baseContext).setSystemService(Context.CREDENTIAL_SERVICE, null)
-            signIn.findViewById<View>(R.id.signInButton)!!.performClick()
+            val signIn = tapSignIn(Intent(context, SignInActivity::class.java))
             // The failure is shown; the screen stays, signed out, for a retry.
             assertTrue(await { ShadowToast.getTextOfLatestToast() != null })
             assertFalse(signIn.isFinishing)
@@ -270,6 +264,15 @@ class QuranHomeTest {
         } finally {
             backend.stop()
         }
+    }
+
+    /** Starts the sign-in screen with [intent] and taps its button. */
+    private fun tapSignIn(intent: Intent): Activity {
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, intent).also { started.add(it) }.setup().get()
+        // No framework credential service here: the Credential Manager takes the stand-in the manifest registers.
+        Shadow.extract<ShadowContextImpl>(signIn.baseContext).setSystemService(Context.CREDENTIAL_SERVICE, null)
+        signIn.findViewById<View>(R.id.signInButton)!!.performClick()
+        return signIn
     }
 
     private fun post(path: String, body: String, token: String?): String {
