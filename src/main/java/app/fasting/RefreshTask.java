@@ -18,10 +18,10 @@ public final class RefreshTask implements Runnable {
         // Every mode triggers the same refresh.
         switch (mode) {
             case 0:
-                owner.refresh();
+                owner.refreshProgress();
                 return;
             default:
-                owner.refresh();
+                owner.refreshProgress();
                 return;
         }
     }

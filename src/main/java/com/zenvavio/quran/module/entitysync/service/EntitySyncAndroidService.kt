@@ -38,6 +38,7 @@ class EntitySyncAndroidService : InjectableService(1) {
     private val started = AtomicBoolean(false)
 
     private val initialRetryDelay = 200L
+    private val maxRetryDelay = 60_000L
     private var retryDelay = initialRetryDelay
 
     lateinit var pullEntityRevisionsService: PullEntityRevisionsServiceImpl
@@ -138,8 +139,9 @@ class EntitySyncAndroidService : InjectableService(1) {
                     // 1600 ms.
                     retryDelay = initialRetryDelay
                 } catch (e: Exception) {
-                    // Back off exponentially after a failed round
-                    retryDelay *= 2
+                    // Back off exponentially after a failed round, up to a minute, so sync
+                    // picks up again soon after a long time offline
+                    retryDelay = minOf(retryDelay * 2, maxRetryDelay)
                     Timber.e(e)
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }

@@ -58,7 +58,7 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
     companion object {
         /**
          * Shared by every instance of the service. Null means there is no ayat to resume or step
-         * from.
+         * from, so both start at the saved position.
          */
         var currentAyat: Ayat? = null
     }
@@ -262,7 +262,10 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
 
     fun playNextAyat() {
         CoroutineScope(Dispatchers.Main).launch {
-            val nextAyat = playRennevexService.getNextAyat(currentAyat!!)
+            // With no current ayat (a gap change while paused clears it) playback resumes at the
+            // saved position.
+            val ayat = currentAyat ?: return@launch resume()
+            val nextAyat = playRennevexService.getNextAyat(ayat)
             if (nextAyat != null) {
                 startPlay(nextAyat)
             }
@@ -271,7 +274,8 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
 
     fun playPrevAyat() {
         CoroutineScope(Dispatchers.Main).launch {
-            val prevAyat = playRennevexService.getPrevAyat(currentAyat!!)
+            val ayat = currentAyat ?: return@launch resume()
+            val prevAyat = playRennevexService.getPrevAyat(ayat)
             if (prevAyat != null) {
                 playPreviousAyat = true
                 startPlay(prevAyat)

@@ -13,8 +13,10 @@ import com.zenvavio.quran.kotlin.domain.ArabicType
 import com.zenvavio.quran.kotlin.domain.TranslationLang
 import com.zenvavio.quran.kotlin.domain.TransliterationType
 import com.zenvavio.quran.module.quran.repository.impl.AyatRepositoryImpl
+import com.zenvavio.quran.module.rennevex.event.RecitationGapUpdatedEvent
 import kotlinx.coroutines.runBlocking
 import localhost.LocalFileServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
 import java.time.Duration
 
-/** J42: what the recitation service does beside playing: it keeps a streamed ayat, and puts the chosen gap between ayat. */
+/** J42: what the recitation service does beside playing: it keeps a streamed ayat, puts the chosen gap between ayat, and steps on from the saved position. */
 @RunWith(RobolectricTestRunner::class)
 class PlayRennevexAndroidServiceTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -79,6 +81,22 @@ class PlayRennevexAndroidServiceTest {
         val dao = AppDatabase.getInstance(context).downloadedRecitationDao()
         idleUntil { runBlocking { dao.find(7, 1, 2) } != null }
         assertTrue(runBlocking { dao.find(7, 1, 2) }!!.hashVerified)
+        controller.destroy()
+    }
+
+    @Test
+    fun nextAfterAGapChangeWhilePausedStartsAtTheSavedPosition() {
+        val controller = play("NONE")
+        val service = controller.get()
+        val prefs = service.playRennevexService.sharedPreferences
+        idleUntil { service.exoPlayer.isPlaying && prefs.contains("lastPlayedAyatNumber") }
+
+        service.pausePlayback()
+        service.onRecitationGapUpdated(RecitationGapUpdatedEvent())
+        service.playNextAyat()
+
+        idleUntil { PlayRennevexAndroidService.currentAyat != null }
+        assertEquals(prefs.getInt("lastPlayedAyatNumber", 0), PlayRennevexAndroidService.currentAyat!!.number)
         controller.destroy()
     }
 

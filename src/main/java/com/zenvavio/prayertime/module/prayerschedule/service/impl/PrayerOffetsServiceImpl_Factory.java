@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.zenvavio.prayertime.module.prayerschedule.backend.PrayerOffsetsBackend;
 import com.zenvavio.prayertime.module.prayerschedule.database.PrayerOffsetDao;
+import com.zenvavio.prayertime.module.prayerschedule.service.PrayerOffetsServiceImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Wires a Context, the offsets backend and the offset DAO into PrayerOffetsServiceImpl.
+ * Wires a Context, the offsets backend and the offset DAO into the injected
+ * service.PrayerOffetsServiceImpl, whose constructor takes them.
  */
 public final class PrayerOffetsServiceImpl_Factory implements Factory<PrayerOffetsServiceImpl> {
   private final Provider<Context> contextProvider;

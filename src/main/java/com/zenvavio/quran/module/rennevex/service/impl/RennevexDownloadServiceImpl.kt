@@ -163,6 +163,7 @@ class RennevexDownloadServiceImpl(
                 // alternative server, chosen by reciter code
                 val baseUrl = when (downloadRennevex.reciter.code) {
                     "hani_rifai_192" -> "${audioHostUrl(context)}Hani_Rifai_192kbps/"
+                    "yasser_aldossari_128" -> "${audioHostUrl(context)}Yasser_Ad-Dussary_128kbps/"
                     "alqatami_128" -> "${audioHostUrl(context)}Nasser_Alqatami_128kbps/"
                     "alshatri_192" -> "${audioHostUrl(context)}Abu_Bakr_Ash-Shaatree_128kbps/"
                     "alafasy_128" -> "${audioHostUrl(context)}Alafasy_128kbps/"

@@ -38,12 +38,20 @@ class RennevexDownloadServiceImplTest {
         AppDatabase.instance = null
     }
 
-    @Test
-    fun fileWhoseHashDoesNotMatchIsDeletedAndNotRecorded() {
+    /** Points the app at a fresh audio host and runs [block] with it and the audio it serves. */
+    private fun withAudioHost(block: (LocalFileServer, ByteArray) -> Unit) {
         val server = LocalFileServer(0)
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("recitation_audio_host_url", server.baseUrl()).commit()
         try {
-            val audio = context.resources.openRawResource(R.raw.silence250).use { it.readBytes() }
+            block(server, context.resources.openRawResource(R.raw.silence250).use { it.readBytes() })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun fileWhoseHashDoesNotMatchIsDeletedAndNotRecorded() {
+        withAudioHost { server, audio ->
             server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, 3, audio)
             // The host now serves other bytes than the ones its hash was taken of.
             server.put("/Alafasy_128kbps/001003.mp3", audio.copyOf(audio.size - 1), "audio/mpeg")
@@ -62,18 +70,34 @@ class RennevexDownloadServiceImplTest {
             assertTrue(failed)
             assertNull(runBlocking { database.downloadedRecitationDao().find(7, 1, 3) })
             assertFalse(ayat.getLocalFileUri(context, reciter).toFile().exists())
-        } finally {
-            server.stop()
+        }
+    }
+
+    @Test
+    fun defaultReciterStillDownloadsAfterAFailedAyatTurnedTheWorkerToTheAlternativeHost() {
+        withAudioHost { server, audio ->
+            // 1:2 is missing on the host, so its retries switch the worker to the alternative url.
+            server.putRecitation("yasser_aldossari_128", "Yasser_Ad-Dussary_128kbps", 1, 3, audio)
+            val reciter = runBlocking { AppDatabase.getInstance(context).reciterDao().getById(6) }!!
+            val repository = AyatRepositoryImpl(context, null, SettingsReader(context, 0))
+            val (missing, served) = runBlocking {
+                listOf(2, 3).map { repository.getAyat(1, it, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!! }
+            }
+            val service = (context as PrayerTimeApplication).dependencyGraph.rennevexDownloadService
+
+            service.requestDownload(reciter, missing)
+            assertTrue(runCatching { runBlocking { service.waitingForDownload(reciter, missing) } }.isFailure)
+            service.requestDownload(reciter, served)
+            runBlocking { service.waitingForDownload(reciter, served) }
+
+            assertTrue(served.getLocalFileUri(context, reciter).toFile().exists())
         }
     }
 
     @Test
     fun recitationIsDownloadedOnADeviceShowingArabicDigits() {
-        val server = LocalFileServer(0)
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("recitation_audio_host_url", server.baseUrl()).commit()
         val locale = Locale.getDefault()
-        try {
-            val audio = context.resources.openRawResource(R.raw.silence250).use { it.readBytes() }
+        try { withAudioHost { server, audio ->
             server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, 3, audio)
             val reciter = Reciter(7, "Alafasy", "alafasy_128", "https://audio.example/data/Alafasy_128kbps/")
             runBlocking { AppDatabase.getInstance(context).reciterDao().insert(reciter) }
@@ -90,9 +114,8 @@ class RennevexDownloadServiceImplTest {
             // The host's file is 001003.mp3 and it is kept under that name, whatever digits the
             // device shows.
             assertTrue(File(ayat.getLocalFileUri(context, reciter).toFile().parentFile, "001003.mp3").exists())
-        } finally {
+        } } finally {
             Locale.setDefault(locale)
-            server.stop()
         }
     }
 }
