@@ -97,24 +97,26 @@ class RennevexDownloadServiceImplTest {
     @Test
     fun recitationIsDownloadedOnADeviceShowingArabicDigits() {
         val locale = Locale.getDefault()
-        try { withAudioHost { server, audio ->
-            server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, 3, audio)
-            val reciter = Reciter(7, "Alafasy", "alafasy_128", "https://audio.example/data/Alafasy_128kbps/")
-            runBlocking { AppDatabase.getInstance(context).reciterDao().insert(reciter) }
-            val ayat = runBlocking {
-                AyatRepositoryImpl(context, null, SettingsReader(context, 0))
-                    .getAyat(1, 3, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
+        try {
+            withAudioHost { server, audio ->
+                server.putRecitation("alafasy_128", "Alafasy_128kbps", 1, 3, audio)
+                val reciter = Reciter(7, "Alafasy", "alafasy_128", "https://audio.example/data/Alafasy_128kbps/")
+                runBlocking { AppDatabase.getInstance(context).reciterDao().insert(reciter) }
+                val ayat = runBlocking {
+                    AyatRepositoryImpl(context, null, SettingsReader(context, 0))
+                        .getAyat(1, 3, ArabicType.INDOPAK, TranslationLang.ENGLISH, TransliterationType.ENGLISH)!!
+                }
+                val service = (context as PrayerTimeApplication).dependencyGraph.rennevexDownloadService
+                Locale.setDefault(Locale("ar"))
+
+                service.requestDownload(reciter, ayat)
+                runBlocking { service.waitingForDownload(reciter, ayat) }
+
+                // The host's file is 001003.mp3 and it is kept under that name, whatever digits the
+                // device shows.
+                assertTrue(File(ayat.getLocalFileUri(context, reciter).toFile().parentFile, "001003.mp3").exists())
             }
-            val service = (context as PrayerTimeApplication).dependencyGraph.rennevexDownloadService
-            Locale.setDefault(Locale("ar"))
-
-            service.requestDownload(reciter, ayat)
-            runBlocking { service.waitingForDownload(reciter, ayat) }
-
-            // The host's file is 001003.mp3 and it is kept under that name, whatever digits the
-            // device shows.
-            assertTrue(File(ayat.getLocalFileUri(context, reciter).toFile().parentFile, "001003.mp3").exists())
-        } } finally {
+        } finally {
             Locale.setDefault(locale)
         }
     }
