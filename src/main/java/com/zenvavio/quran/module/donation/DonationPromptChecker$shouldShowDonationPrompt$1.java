@@ -14,8 +14,8 @@ final class DonationPromptChecker$shouldShowDonationPrompt$1 extends c_2 {
     Object result;
 
     public DonationPromptChecker$shouldShowDonationPrompt$1(DonationPromptChecker donationPromptChecker, d_2<? super DonationPromptChecker$shouldShowDonationPrompt$1> continuation) {
-        this.this$0 = donationPromptChecker;
         super(continuation);
+        this.this$0 = donationPromptChecker;
     }
 
     @Override

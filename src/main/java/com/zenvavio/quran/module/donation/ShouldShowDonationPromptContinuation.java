@@ -17,8 +17,8 @@ final class ShouldShowDonationPromptContinuation extends ContinuationImpl {
     int label;
 
     public ShouldShowDonationPromptContinuation(DonationPromptChecker donationPromptChecker, Continuation<? super ShouldShowDonationPromptContinuation> continuation) {
-        this.this$0 = donationPromptChecker;
         super(continuation);
+        this.this$0 = donationPromptChecker;
     }
 
     @Override

@@ -50,7 +50,7 @@ class ReadAyatGroupObserver1(
 
             viewModel.scrollTarget?.let {
                 // Posted, so the scroll runs on a later message, after the new data was submitted.
-                activity.viewBinding.viewPager.post(ReadAyatGroupRunnable(it, activity))
+                activity.viewBinding.viewPager.post(ReadAyatGroupRunnable(activity, it, 2))
             }
         }
     }

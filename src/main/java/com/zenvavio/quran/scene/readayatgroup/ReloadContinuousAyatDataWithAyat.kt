@@ -59,7 +59,7 @@ suspend fun ReadAyatGroupViewModel.reloadContinuousAyatDataWithAyat(ayat: Ayat) 
             Timber.d("scrollTo ${selectedAyat.surat.name}")
             // A surat header target gets no highlight.
             val highlightedAyatAbsoluteNumber = if (selectedAyat.ayahNumber == 1) null else selectedAyat.absoluteNumber
-            scrollTarget = ScrollTarget(scrollToIndex, highlightedAyatAbsoluteNumber)
+            scrollTarget = ScrollTarget(scrollToIndex, ayatId = highlightedAyatAbsoluteNumber)
         }
     } catch (e: CancellationException) {
         throw e

@@ -75,7 +75,7 @@ internal suspend fun ReadAyatGroupViewModel.runReloadContinuousAyatDataWithAyat(
             } else {
                 null
             }
-            scrollTarget = ScrollTarget(ayatItemPosition, scrollPosition)
+            scrollTarget = ScrollTarget(ayatItemPosition, ayatId = scrollPosition)
         }
     } catch (ex: Exception) {
         // Failures are only logged; currentPage, currentJuz and selectedAyat may already be

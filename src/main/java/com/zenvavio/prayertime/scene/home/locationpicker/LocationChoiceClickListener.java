@@ -2,7 +2,8 @@ package com.zenvavio.prayertime.scene.home.locationpicker;
 
 import android.view.View;
 
-import com.zenvavio.prayertime.scene.home.HomeLocationChoiceHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type 0 reports AUTOMATIC_LOCATION, and every other type reports ADD_LOCATION.
@@ -20,28 +21,28 @@ public final class LocationChoiceClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // The handler is cleared before it is invoked, so a second click never delivers a choice
-    // twice. j() runs even when no handler was set.
+    // twice. dismiss() runs even when no handler was set.
     switch (type) {
       case 0: {
         final LocationPickerBottomSheetFragment.Choice choice = LocationPickerBottomSheetFragment.Choice.AUTOMATIC_LOCATION;
         LocationPickerBottomSheetFragment locationPickerBottomSheetFragment = this.fragment;
-        HomeLocationChoiceHandler homeLocationChoiceHandler = locationPickerBottomSheetFragment.binding;
+        Function1<LocationPickerBottomSheetFragment.Choice, Unit> homeLocationChoiceHandler = locationPickerBottomSheetFragment.getListener();
         if (homeLocationChoiceHandler != null) {
-          locationPickerBottomSheetFragment.binding = null;
+          locationPickerBottomSheetFragment.setListener(null);
           homeLocationChoiceHandler.invoke(choice);
         }
-        locationPickerBottomSheetFragment.j();
+        locationPickerBottomSheetFragment.dismiss();
         break;
       }
       default: {
         final LocationPickerBottomSheetFragment.Choice choice2 = LocationPickerBottomSheetFragment.Choice.ADD_LOCATION;
         LocationPickerBottomSheetFragment locationPickerBottomSheetFragment2 = this.fragment;
-        HomeLocationChoiceHandler homeLocationChoiceHandler2 = locationPickerBottomSheetFragment2.binding;
+        Function1<LocationPickerBottomSheetFragment.Choice, Unit> homeLocationChoiceHandler2 = locationPickerBottomSheetFragment2.getListener();
         if (homeLocationChoiceHandler2 != null) {
-          locationPickerBottomSheetFragment2.binding = null;
+          locationPickerBottomSheetFragment2.setListener(null);
           homeLocationChoiceHandler2.invoke(choice2);
         }
-        locationPickerBottomSheetFragment2.j();
+        locationPickerBottomSheetFragment2.dismiss();
         break;
       }
     }

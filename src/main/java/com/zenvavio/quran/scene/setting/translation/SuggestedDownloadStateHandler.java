@@ -35,14 +35,14 @@ public final class SuggestedDownloadStateHandler implements Invokable {
                 return UnitValue.INSTANCE;
 
             case DOWNLOADED:
-                bottomSheet.k();
+                bottomSheet.dismissAllowingStateLoss();
                 return UnitValue.INSTANCE;
 
             case FAILED:
                 // Needs the sheet to still be attached, since requireContext throws otherwise. The
-                // toast is shown before k() is called.
+                // toast is shown before the sheet is dismissed.
                 Toast.makeText(bottomSheet.requireContext(), R.string.translation_download_failed, Toast.LENGTH_SHORT).show();
-                bottomSheet.k();
+                bottomSheet.dismissAllowingStateLoss();
                 return UnitValue.INSTANCE;
             // Any State without a case here throws, so a new state needs its own branch.
             default:

@@ -19,8 +19,8 @@ final class OnSignInHandlerServiceImpl$processBookmarkFolders$1 extends c_2 {
     Object result;
 
     public OnSignInHandlerServiceImpl$processBookmarkFolders$1(OnSignInHandlerServiceImpl onSignInHandlerServiceImpl, d_2<? super OnSignInHandlerServiceImpl$processBookmarkFolders$1> continuation) {
-        this.this$0 = onSignInHandlerServiceImpl;
         super(continuation);
+        this.this$0 = onSignInHandlerServiceImpl;
     }
 
     @Override

@@ -19,8 +19,8 @@ final class OnSignInHandlerServiceImpl$processBookmarks$1 extends c_2 {
     Object result;
 
     public OnSignInHandlerServiceImpl$processBookmarks$1(OnSignInHandlerServiceImpl onSignInHandlerServiceImpl, d_2<? super OnSignInHandlerServiceImpl$processBookmarks$1> continuation) {
-        this.this$0 = onSignInHandlerServiceImpl;
         super(continuation);
+        this.this$0 = onSignInHandlerServiceImpl;
     }
 
     @Override

@@ -18,8 +18,8 @@ final class OnSignInHandlerServiceImpl$processLastReads$1 extends c_2 {
     Object result;
 
     public OnSignInHandlerServiceImpl$processLastReads$1(OnSignInHandlerServiceImpl onSignInHandlerServiceImpl, d_2<? super OnSignInHandlerServiceImpl$processLastReads$1> continuation) {
-        this.this$0 = onSignInHandlerServiceImpl;
         super(continuation);
+        this.this$0 = onSignInHandlerServiceImpl;
     }
 
     @Override

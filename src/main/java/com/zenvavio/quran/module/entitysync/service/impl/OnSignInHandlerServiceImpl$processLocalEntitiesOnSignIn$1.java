@@ -16,8 +16,8 @@ final class OnSignInHandlerServiceImpl$processLocalEntitiesOnSignIn$1 extends c_
     Object result;
 
     public OnSignInHandlerServiceImpl$processLocalEntitiesOnSignIn$1(OnSignInHandlerServiceImpl onSignInHandlerServiceImpl, d_2<? super OnSignInHandlerServiceImpl$processLocalEntitiesOnSignIn$1> continuation) {
-        this.this$0 = onSignInHandlerServiceImpl;
         super(continuation);
+        this.this$0 = onSignInHandlerServiceImpl;
     }
 
     @Override

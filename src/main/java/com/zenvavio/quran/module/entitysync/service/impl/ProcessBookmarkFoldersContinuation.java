@@ -21,8 +21,8 @@ final class ProcessBookmarkFoldersContinuation extends ContinuationImpl {
     int label;
 
     public ProcessBookmarkFoldersContinuation(OnSignInHandlerServiceImpl onSignInHandlerServiceImpl, Continuation<? super ProcessBookmarkFoldersContinuation> continuation) {
-        this.this$0 = onSignInHandlerServiceImpl;
         super(continuation);
+        this.this$0 = onSignInHandlerServiceImpl;
     }
 
     @Override

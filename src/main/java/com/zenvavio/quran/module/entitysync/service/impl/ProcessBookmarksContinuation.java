@@ -21,8 +21,8 @@ final class ProcessBookmarksContinuation extends ContinuationImpl {
     int label;
 
     public ProcessBookmarksContinuation(OnSignInHandlerServiceImpl onSignInHandlerServiceImpl, Continuation<? super ProcessBookmarksContinuation> continuation) {
-        this.this$0 = onSignInHandlerServiceImpl;
         super(continuation);
+        this.this$0 = onSignInHandlerServiceImpl;
     }
 
     @Override

@@ -20,8 +20,8 @@ final class ProcessLastReadsContinuation extends ContinuationImpl {
     int label;
 
     public ProcessLastReadsContinuation(OnSignInHandlerServiceImpl onSignInHandlerServiceImpl, Continuation<? super ProcessLastReadsContinuation> continuation) {
-        this.this$0 = onSignInHandlerServiceImpl;
         super(continuation);
+        this.this$0 = onSignInHandlerServiceImpl;
     }
 
     @Override

@@ -18,8 +18,8 @@ final class ProcessLocalEntitiesOnSignInContinuation extends ContinuationImpl {
     int label;
 
     public ProcessLocalEntitiesOnSignInContinuation(OnSignInHandlerServiceImpl onSignInHandlerServiceImpl, Continuation<? super ProcessLocalEntitiesOnSignInContinuation> continuation) {
-        this.this$0 = onSignInHandlerServiceImpl;
         super(continuation);
+        this.this$0 = onSignInHandlerServiceImpl;
     }
 
     @Override
