@@ -416,6 +416,9 @@ class PlayRennevexAndroidService : MediaSessionBaseService() {
         super.onDestroy()
         Timber.i("OnDestroyed RennevexService")
         EventBus.getDefault().unregister(this)
+        // The last start's work ends with the service, so it queues and fetches no ayat for the
+        // released player.
+        playJob?.cancel()
         val session = mediaSession
         exoPlayer.release()
         try {

@@ -17,6 +17,7 @@ import com.zenvavio.quran.module.rennevex.event.RecitationGapUpdatedEvent
 import kotlinx.coroutines.runBlocking
 import localhost.LocalFileServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -82,6 +83,15 @@ class PlayRennevexAndroidServiceTest {
         idleUntil { runBlocking { dao.find(7, 1, 2) } != null }
         assertTrue(runBlocking { dao.find(7, 1, 2) }!!.hashVerified)
         controller.destroy()
+    }
+
+    @Test
+    fun serviceStoppedRightAfterItsStartFetchesNoAyat() {
+        play("NONE").destroy()
+
+        val dao = AppDatabase.getInstance(context).downloadedRecitationDao()
+        idleMainLooperUntil(3_000, step = Duration.ofMillis(20)) { runBlocking { dao.find(7, 1, 2) } != null }
+        assertNull(runBlocking { dao.find(7, 1, 2) })
     }
 
     @Test
