@@ -17,7 +17,7 @@ class SuggestedTranslationClickListener(
         // 0 starts the download, any other action dismisses the suggestion
         when (action) {
             0 -> {
-                val viewModel = sheet.viewModel.value
+                val viewModel = sheet.viewModel
                 // The sheet must carry a "translation_id" argument, otherwise this throws.
                 val translationId = sheet.requireArguments()
                     .getString("translation_id")!!
@@ -35,7 +35,7 @@ class SuggestedTranslationClickListener(
 
             else -> {
                 // Clears the stored suggestion before closing the sheet.
-                sheet.viewModel.value.settings.setSuggestedTranslationLang(null)
+                sheet.viewModel.settings.setSuggestedTranslationLang(null)
                 sheet.dismiss()
             }
         }

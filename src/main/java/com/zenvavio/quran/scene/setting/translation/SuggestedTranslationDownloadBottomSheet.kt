@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SuggestedTranslationDownloadBottomSheet : BottomSheetDialogFragment() {
-  private val viewModel: SuggestedTranslationDownloadViewModel by viewModels()
+  val viewModel: SuggestedTranslationDownloadViewModel by viewModels()
 
   // The view model comes from the graph's view model component, through the host activity's
   // factory.

@@ -18,7 +18,7 @@ class SuggestedTranslationDownloadViewModel
 @Inject
 constructor(
   private val translationService: TranslationDownloadServiceImpl,
-  private val settings: SettingsReader,
+  val settings: SettingsReader,
 ) : ViewModel() {
 
   enum class State {
